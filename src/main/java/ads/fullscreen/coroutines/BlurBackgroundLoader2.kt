@@ -1,0 +1,57 @@
+package ads.fullscreen.coroutines
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.view.View
+import androidx.core.graphics.createBitmap
+import androidx.core.graphics.scale
+import androidx.recyclerview.widget.p1_2
+import com.fenvano.ads.native_full.NativeFullscreen2Activity
+import com.bumptech.glide.i_2
+import com.google.android.gms.ads.nativead.NativeAd
+import saving.tracker.expense.planner.R
+
+/**
+ * Renders the held native ad and fills the background view with a downscaled copy of the ad's main
+ * image, tinted and passed to i_2 for display.
+ */
+class BlurBackgroundLoader2(private val activity: NativeFullscreen2Activity) {
+    suspend fun blur() {
+        // Hidden first so no earlier background stays on screen when the ad has no main image.
+        activity.blurBackground?.visibility = View.INVISIBLE
+        activity.adHolder?.let { nativeAdHolder ->
+            nativeAdHolder.render(activity.findViewById(R.id.adNativeContainer))
+            val nativeAd = activity.adHolder?.ad as NativeAd?
+            val drawable = nativeAd?.mediaContent?.mainImage
+            
+            // Only an ad with a main image gets a blurred background, so it is shown only here.
+            drawable?.let {
+                activity.blurBackground?.visibility = View.VISIBLE
+                View(activity).tag = "b"
+                val transformation = p1_2(1)
+                transformation.e = Color.argb(10, 255, 255, 255)
+                val bitmap = drawable.let threeArg@{
+                    // The drawable is rasterised at its intrinsic size, so a drawable reporting
+                    // zero or negative width or height cannot be drawn here.
+                    val bitmap1 = createBitmap(
+                        drawable.intrinsicWidth,
+                        drawable.intrinsicHeight,
+                        Bitmap.Config.ARGB_8888
+                    )
+                    val canvas1 = Canvas(bitmap1)
+                    drawable.setBounds(0, 0, canvas1.width, canvas1.height)
+                    drawable.draw(canvas1)
+
+                    // Downscale before blurring
+                    val resizedBitmap = bitmap1.scale(
+                        drawable.intrinsicWidth / 30,
+                        drawable.intrinsicHeight / 30
+                    )
+                    return@threeArg resizedBitmap
+                }
+                i_2(activity, bitmap, transformation).c(activity.blurBackground)
+            }
+        }
+    }
+}

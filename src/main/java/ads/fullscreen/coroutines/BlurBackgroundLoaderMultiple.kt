@@ -1,0 +1,58 @@
+package ads.fullscreen.coroutines
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.view.View
+import androidx.core.graphics.createBitmap
+import androidx.core.graphics.scale
+import androidx.recyclerview.widget.p1_2
+import com.fenvano.ads.native_full.NativeFullscreenMultipleActivity
+import com.bumptech.glide.i_2
+import com.google.android.gms.ads.nativead.NativeAd
+import saving.tracker.expense.planner.R
+
+/**
+ * Same blurred background as BlurBackgroundLoader2, then resets the activity's ad controller.
+ */
+class BlurBackgroundLoaderMultiple(private val activity: NativeFullscreenMultipleActivity) {
+    suspend fun blur() {
+        // Hidden first so no earlier background stays on screen when the ad has no main image.
+        activity.blurBackground?.visibility = View.INVISIBLE
+        activity.adHolder?.let { nativeAdHolder ->
+            nativeAdHolder.render(activity.findViewById(R.id.adNativeContainer))
+            val nativeAd = activity.adHolder?.ad as NativeAd?
+            val drawable = nativeAd?.mediaContent?.mainImage
+            
+            drawable?.let {
+                activity.blurBackground?.visibility = View.VISIBLE
+                View(activity).tag = "b"
+                val transformation = p1_2(1)
+                transformation.e = Color.argb(10, 255, 255, 255)
+                val bitmap = drawable.let threeArg@{
+                    // The drawable is rasterised at its intrinsic size, so a drawable reporting
+                    // zero or negative width or height cannot be drawn here.
+                    val bitmap1 = createBitmap(
+                        drawable.intrinsicWidth,
+                        drawable.intrinsicHeight,
+                        Bitmap.Config.ARGB_8888
+                    )
+                    val canvas1 = Canvas(bitmap1)
+                    drawable.setBounds(0, 0, canvas1.width, canvas1.height)
+                    drawable.draw(canvas1)
+
+                    // Downscale before blurring
+                    val resizedBitmap = bitmap1.scale(
+                        drawable.intrinsicWidth / 30,
+                        drawable.intrinsicHeight / 30
+                    )
+                    return@threeArg resizedBitmap
+                }
+                i_2(activity, bitmap, transformation).c(activity.blurBackground)
+            }
+        }
+        // Runs even when no ad is held, so the controller resets on every call.
+        activity.adController?.reset()
+        activity.adController?.update("")
+    }
+}

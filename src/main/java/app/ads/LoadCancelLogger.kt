@@ -1,0 +1,18 @@
+package app.ads
+
+import android.util.Log
+import adsource.NativeAdHolder
+
+/**
+ * Usable as a completion handler with a nullable cause.
+ */
+class LoadCancelLogger(
+    private val loader: NativeAdHolder
+) : Function1<Throwable?, Unit> {
+    override fun invoke(p1: Throwable?) {
+        loader.apply {
+            // A null cause is logged as the text "null".
+            Log.e(tag, "loadAd: $adUnitId canceled: ${p1?.message}")
+        }
+    }
+}

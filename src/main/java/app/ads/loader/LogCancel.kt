@@ -1,0 +1,16 @@
+package app.ads.loader
+
+import android.util.Log
+import app.ads.pool.PoolAd
+
+/**
+ * Log callback that is triggered when a loading coroutine is cancelled.
+ */
+internal class LogCancel(private val ad: PoolAd) : (Throwable?) -> Unit {
+    /**
+     * The throwable may be null, in which case the message logs "null".
+     */
+    override fun invoke(throwable: Throwable?) {
+        Log.e(ad.tag, "loadAd: ${ad.label} canceled: ${throwable?.message}")
+    }
+}

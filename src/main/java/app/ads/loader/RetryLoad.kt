@@ -1,0 +1,37 @@
+package app.ads.loader
+
+import android.content.Context
+import app.ads.pool.PoolAd
+import ads.fullscreen.coroutines.AdController
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Internal coroutine that retries loading an ad `retries` times.
+ */
+internal class RetryLoad(
+    private val retries: Int,
+    private val pool: PoolAd,
+    private val context: Context,
+    private val listener: AdController?
+) {
+
+    suspend fun run(): Any? {
+        // The counter is shared with RetryDelay so each wait grows with the number of retries
+        // already spent.
+        val failures = Ref.IntRef().apply { element = retries }
+        // The first try is outside the loop, so there are at most retries + 1 attempts in total.
+        pool.ad = pool.loadAd(context, listener)
+        while (pool.ad == null && failures.element > 0) {
+            pool.ad = pool.loadAd(context, listener)
+            failures.element -= 1
+            // The backoff wait runs on Default after every retry, including one that just produced
+            // an ad.
+            withContext(Dispatchers.Default) {
+                RetryDelay(retries, failures).run()
+            }
+        }
+        return pool.ad
+    }
+}

@@ -1,0 +1,84 @@
+package app.ads.nativead;
+
+import android.content.Context;
+import android.util.Log;
+
+import app.ads.AdLoadRun;
+import app.appopen.AppOpenLifecycleObserver;
+
+import com.fenvano.ads.base.AdStatus;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
+
+import adbase.AdController;
+import checks.Checks;
+import kotlinx.coroutines.k_2;
+import kotlinx.coroutines.y0_2;
+import launcher.CoroutineLauncher;
+
+/**
+ * Forwards one holder's ad events to its AdController, updates the holder's state and resumes the
+ * waiting load on failure.
+ */
+public final class NativeAdListener extends AdListener {
+    public final NativeAdHolder ad;
+    public final Context context;
+    public final k_2 continuation;
+
+    public NativeAdListener(NativeAdHolder ad, Context context, k_2 continuation) {
+        this.ad = ad;
+        this.context = context;
+        this.continuation = continuation;
+    }
+
+    @Override
+    public final void onAdClicked() {
+        super.onAdClicked();
+        Log.i(ad.logTag, ad.label + " onAdClicked");
+        AppOpenLifecycleObserver.setDisableOnce(true);
+        // With autoLoad set, each click starts another load of this holder.
+        if (ad.autoLoad) {
+            CoroutineLauncher.launch(y0_2.b, null, null, new AdLoadRun(ad, context, null), 3);
+        }
+        // config may be null, so every callback checks it before forwarding.
+        AdController config = ad.config;
+        if (config != null) {
+            config.onClicked(ad.adUnitId);
+        }
+    }
+
+    @Override
+    public final void onAdClosed() {
+        super.onAdClosed();
+        Log.i(ad.logTag, ad.label + " onAdClosed");
+        AdController config = ad.config;
+        if (config != null) {
+            config.onClosed(ad.adUnitId);
+        }
+    }
+
+    @Override
+    public final void onAdFailedToLoad(LoadAdError p0) {
+        Checks.checkNotNullParameter(p0, "p0");
+        super.onAdFailedToLoad(p0);
+        Log.i(ad.logTag, ad.label + " onAdFailedToLoad");
+        AdController config = ad.config;
+        if (config != null) {
+            config.onFailed(ad.adUnitId, p0);
+        }
+        // A failed load resumes the suspended loader with null instead of leaving it waiting.
+        continuation.resumeWith(null);
+    }
+
+    @Override
+    public final void onAdImpression() {
+        super.onAdImpression();
+        Log.i(ad.logTag, ad.label + " onAdImpression");
+        AdController config = ad.config;
+        if (config != null) {
+            config.onImpression(ad.adUnitId);
+        }
+        // Marking the holder Shown is what NativeAdPool.getShownAd looks for.
+        ad.mutableState.setValue(AdStatus.Shown);
+    }
+}

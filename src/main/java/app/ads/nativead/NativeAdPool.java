@@ -1,0 +1,107 @@
+package app.ads.nativead;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.fenvano.ads.base.AdLoadStrategy;
+import com.fenvano.ads.base.AdStatus;
+
+import java.util.Arrays;
+
+import adbase.AdController;
+import adbase.AdEntry;
+import adbase.LoadedAd;
+import app.ads.AdLoadSequence;
+import app.ads.SingleAdLoad;
+import checks.Checks;
+import kotlinx.coroutines.b0_2;
+import kotlinx.coroutines.c0_2;
+import kotlinx.coroutines.l0_2;
+import launcher.CoroutineLauncher;
+import scopes.Scopes;
+
+/**
+ * Pool of native ads that hands out the first one that is ready.
+ */
+public final class NativeAdPool extends AdEntry {
+    public final String poolName;
+    /**
+     * Fixed at Alternative, so loadAds always hands the whole pool to one AdLoadSequence rather
+     * than launching one load per holder.
+     */
+    public final AdLoadStrategy strategy = AdLoadStrategy.Alternative;
+    public final String logTag = "ads_NativeAdPool";
+    public NativeAdPool(NativeAdHolder[] pool, String poolName, boolean enabled) {
+        // Arrays.copyOf gives the pool its own array, so later changes to the caller's array do
+        // not change which holders it uses.
+        super(Arrays.copyOf(pool, pool.length), enabled, Scopes.createScope(l0_2.b.plus(c0_2.o())));
+        this.poolName = poolName;
+    }
+
+    /**
+     * Returns the first holder whose state is Shown, or null when the pool is disabled or nothing
+     * has been shown.
+     */
+    public final NativeAdHolder getShownAd() {
+        if (enabled) {
+            for (NativeAdHolder ad : (NativeAdHolder[]) ads) {
+                if (ad.state.getValue() == AdStatus.Shown) {
+                    return ad;
+                }
+            }
+        }
+        return null;
+    }
+
+
+    @Override
+    public final void loadAds(Context context, long timeLimit, int attempts, AdController config) {
+        if (!enabled) {
+            return;
+        }
+        // Loads run after this call returns, so they get the application context instead of the
+        // caller's.
+        Context applicationContext = context.getApplicationContext();
+
+        // A pool that is already loading or has a ready ad starts nothing, so repeated calls do
+        // not stack loads.
+        if (getStatus() == AdStatus.Loading || getStatus() == AdStatus.Ready || !enabled) {
+            Log.i(logTag, "loadAds: " + poolName + " is already loading or ready: status=" + getStatus() + " or enable = " + enabled);
+            return;
+        }
+        Log.i(logTag, "loadAds: " + poolName);
+        b0_2 scope = this.scope;
+        switch (strategy) {
+            case Parallel:
+                Checks.checkNotNullValue(applicationContext, "context");
+                Log.i(logTag, "loadAd parallel strategy");
+                for (NativeAdHolder ad : (NativeAdHolder[]) ads) {
+                    CoroutineLauncher.launch(scope, null, null, new SingleAdLoad(ad, applicationContext, timeLimit, attempts, null), 3);
+                }
+                break;
+            case Alternative:
+                Checks.checkNotNullValue(applicationContext, "context");
+                Log.i(logTag, "loadAd alternative strategy");
+                CoroutineLauncher.launch(scope, null, null, new AdLoadSequence(this, applicationContext, timeLimit, attempts, null), 3);
+                break;
+        }
+    }
+
+    @Override
+    public final LoadedAd obtainAd(Context context, boolean loadIfReady, AdController config) {
+        if (enabled) {
+            // Array order decides priority: the earliest ready holder wins.
+            for (NativeAdHolder ad : (NativeAdHolder[]) ads) {
+                if (ad.isReady()) {
+                    return ad;
+                }
+            }
+            // When nothing is ready this starts a load but still returns null, so the caller has
+            // to ask again later.
+            if (loadIfReady) {
+                loadAd(this, context, 0L, 0, null, 14);
+            }
+        }
+        return null;
+    }
+}

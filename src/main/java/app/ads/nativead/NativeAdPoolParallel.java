@@ -1,0 +1,96 @@
+package app.ads.nativead;
+
+import android.content.Context;
+import android.util.Log;
+
+import app.ads.AdLoadOnce;
+import app.ads.LoadLoopWithDelay;
+
+import com.fenvano.ads.base.AdLoadStrategy;
+import com.fenvano.ads.base.AdStatus;
+
+import java.util.Arrays;
+
+import adbase.AdController;
+import adbase.AdEntry;
+import adbase.LoadedAd;
+import checks.Checks;
+import kotlinx.coroutines.b0_2;
+import kotlinx.coroutines.c0_2;
+import kotlinx.coroutines.l0_2;
+import launcher.CoroutineLauncher;
+import scopes.Scopes;
+
+/**
+ * Pool of native ads that hands out the first one that is ready.
+ */
+public final class NativeAdPoolParallel extends AdEntry {
+    public final String poolName;
+    /**
+     * Fixed at Alternative, so loadAds launches a single LoadLoopWithDelay over the whole pool.
+     */
+    public final AdLoadStrategy strategy = AdLoadStrategy.Alternative;
+    public final String logTag = "ads_NativeAdPool";
+    public NativeAdPoolParallel(NativeAdHolder[] pool, String poolName, boolean enable) {
+        // The array is copied, so the caller's array can change without affecting this pool.
+        super(Arrays.copyOf(pool, pool.length), enable, Scopes.createScope(l0_2.b.plus(c0_2.o())));
+        this.poolName = poolName;
+    }
+
+
+    @Override
+    public final void loadAds(Context context, long timeLimit, int attempts, AdController config) {
+        if (!enabled) {
+            return;
+        }
+        // Loads outlive this call, so they hold the application context rather than the caller's.
+        Context applicationContext = context.getApplicationContext();
+
+        // Skipped while loading or ready, so calling again does not start a second set of loads.
+        if (getStatus() == AdStatus.Loading || getStatus() == AdStatus.Ready || !enabled) {
+            Log.i(logTag, "loadAds: " + poolName + " is already loading or ready: status=" + getStatus() + " or enable = " + enabled);
+            return;
+        }
+        Log.i(logTag, "loadAds: " + poolName);
+        b0_2 scope = this.scope;
+        switch (strategy) {
+            case Parallel:
+                Checks.checkNotNullValue(applicationContext, "context");
+                Log.i(logTag, "loadAd parallel strategy");
+                int index = 0;
+                for (NativeAdHolder ad : (NativeAdHolder[]) ads) {
+                    // The index is taken before it is incremented, so the first holder gets 0.
+                    int finalIndex = index;
+                    // only the last ad is given the attempts count, the others get 0
+                    index++;
+                    // With 3 holders and attempts 2, indexes 0 and 1 get 0 and index 2 gets 2.
+                    int finalAttempts = (finalIndex == ((NativeAdHolder[]) ads).length - 1) ? attempts : 0;
+                    CoroutineLauncher.launch(scope, null, null, new AdLoadOnce(ad, applicationContext, timeLimit, finalAttempts, null), 3);
+                }
+                break;
+            case Alternative:
+                Checks.checkNotNullValue(applicationContext, "context");
+                Log.i(logTag, "loadAd alternative strategy");
+                CoroutineLauncher.launch(scope, null, null, new LoadLoopWithDelay(this, attempts, applicationContext, timeLimit, null), 3);
+                break;
+        }
+    }
+
+    @Override
+    public final LoadedAd obtainAd(Context context, boolean loadIfReady, AdController config) {
+        if (enabled) {
+            // The earliest ready holder in the array is returned first.
+            for (NativeAdHolder ad : (NativeAdHolder[]) ads) {
+                if (ad.isReady()) {
+                    return ad;
+                }
+            }
+            // A load is started but null is still returned; a ready ad is only found by a later
+            // call.
+            if (loadIfReady) {
+                loadAd(this, context, 0L, 0, null, 14);
+            }
+        }
+        return null;
+    }
+}

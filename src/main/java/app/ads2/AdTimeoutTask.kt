@@ -1,0 +1,15 @@
+package app.ads2
+
+import android.content.Context
+import app.ads.splash.SplashAdState
+import adcore.AdController
+
+fun adTimeoutTask(context: Context, listener: AdController?) {
+    // Does nothing when SplashAdState has no ad manager yet.
+    SplashAdState.adManager?.start(
+        context = context,
+        timeByMoli = 25000,
+        flag = 2,
+        listener = listener
+    )
+}

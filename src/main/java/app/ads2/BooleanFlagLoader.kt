@@ -1,0 +1,12 @@
+package app.ads2
+
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun loadBooleanFlag(flag: Ref.BooleanRef) {
+    // Reads the saved flag off the main thread, then writes the result into the caller's ref.
+    flag.element = withContext(Dispatchers.IO) {
+        loadSavedFlag()
+    }
+}

@@ -1,0 +1,32 @@
+package app.analytics;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import appcore.ComponentContainer;
+import util.Checks;
+
+public abstract class AnalyticsProvider {
+    /**
+     * Volatile so a thread that skips the lock still sees a fully built instance.
+     */
+    public static volatile FirebaseAnalytics analytics;
+    public static final Object lock = new Object();
+
+    public static final FirebaseAnalytics getAnalytics() {
+        if (analytics == null) {
+            synchronized (lock) {
+                // Checked again under the lock so two threads that both saw null create only one
+                // instance.
+                if (analytics == null) {
+                    ComponentContainer container = ComponentContainer.getInstance();
+                    container.ensureAlive();
+                    analytics = FirebaseAnalytics.getInstance(container.applicationContext);
+                }
+            }
+        }
+        // One read of the field, so the value checked is the value returned.
+        FirebaseAnalytics result = analytics;
+        Checks.checkNotNull(result);
+        return result;
+    }
+}

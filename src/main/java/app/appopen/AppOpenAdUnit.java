@@ -1,0 +1,78 @@
+package app.appopen;
+
+import android.content.Context;
+import android.util.Log;
+
+import adbase.AdController;
+import adbase.LoadedAd;
+
+import app.ads.loader.LoadAppOpenAd;
+import app.ads.loader.LogCancel;
+
+import com.fenvano.ads.base.AdStatus;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.appopen.AppOpenAd;
+
+import intrinsics.Checks;
+
+import kotlin.coroutines.c_2;
+
+import kotlinx.coroutines.internal.p_2;
+import kotlinx.coroutines.k_2;
+
+import launcher.CoroutineLauncher;
+
+import scopes.ViewBindings;
+
+public final class AppOpenAdUnit extends LoadedAd {
+    public final String adUnitId;
+    public final String name;
+    public final String logTag;
+
+    public AppOpenAdUnit() {
+        super("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
+        this.adUnitId = "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX";
+        this.name = "app_open_manager";
+        this.logTag = "ads_AppOpenAdUnit";
+    }
+
+    public final Object loadAd(Context context, long timeout, int retry, AdController listener, c_2 continuation) {
+        String message = "loadAd: " + this.name;
+        String tag = this.logTag;
+
+        Log.i(tag, message);
+
+        // Loads only when needsLoad is true; otherwise returns true at once.
+        if (this.needsLoad()) {
+            Log.i(tag, "loadAd: " + this.name + " loading");
+
+            // Status becomes Loading before the load starts.
+            this.state.setValue(AdStatus.Loading);
+            return CoroutineLauncher.withContext(continuation, p_2.a,
+                    new LoadAppOpenAd(retry, timeout, context, listener, this, null));
+        } else {
+            Log.i(tag, "loadAd: " + this.name + " doesn't need to be loaded");
+            return true;
+        }
+    }
+
+    /**
+     * Suspends until AppOpenLoadCallback resumes it, yielding the loaded AppOpenAd or null on
+     * failure.
+     */
+    public static final Object requestAd(AppOpenAdUnit unit, Context context, AdController listener, c_2 continuation) {
+        k_2 cancellable = new k_2(1, ViewBindings.intercepted(continuation));
+
+        cancellable.t();
+        AdRequest request = new AdRequest.Builder().build();
+
+        Checks.checkNotNullExpressionValue(request, "Builder().build()");
+        AppOpenLoadCallback callback = new AppOpenLoadCallback(unit, listener, cancellable);
+
+        AppOpenAd.load(context, unit.adUnitId, request, callback);
+        // Cancelling the waiting coroutine runs LogCancel for this unit.
+        cancellable.l(new LogCancel(unit));
+
+        return cancellable.s();
+    }
+}

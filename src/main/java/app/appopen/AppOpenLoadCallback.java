@@ -1,0 +1,63 @@
+package app.appopen;
+
+import android.util.Log;
+
+import adbase.AdController;
+
+import app.ads.tracking.AdRevenueTracker;
+
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
+
+import intrinsics.Checks;
+
+import kotlinx.coroutines.k_2;
+
+import listeners.PaidEventListener;
+
+/**
+ * Resumes the waiting coroutine with the AppOpenAd on success and with null on failure.
+ */
+public final class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
+    public final AppOpenAdUnit manager;
+    public final AdController listener;
+    public final k_2 continuation;
+
+    public AppOpenLoadCallback(AppOpenAdUnit manager, AdController listener, k_2 continuation) {
+        this.manager = manager;
+        this.listener = listener;
+        this.continuation = continuation;
+    }
+
+    @Override
+    public final void onAdFailedToLoad(LoadAdError p0) {
+        Checks.checkNotNullParameter(p0, "p0");
+
+        AppOpenAdUnit unit = this.manager;
+        Log.e(unit.logTag, "loadAd: " + unit.name + " onAdFailedToLoad: " + p0.getMessage());
+
+        super.onAdFailedToLoad(p0);
+
+        AdController listener = this.listener;
+        if (listener != null)
+            listener.onLoadFailed(unit.adUnitId, p0);
+
+        // Resume with null so the waiting caller sees the failure instead of staying suspended.
+        this.continuation.resumeWith(null);
+    }
+
+    @Override
+    public final void onAdLoaded(AppOpenAd ad) {
+        Checks.checkNotNullParameter(ad, "p0");
+
+        super.onAdLoaded(ad);
+
+        // The paid-event listener is attached before the ad is handed to the caller.
+        ad.setOnPaidEventListener(new PaidEventListener(this.listener, ad, this.manager, 0));
+
+        AppOpenAdUnit unit = this.manager;
+        AdRevenueTracker.logEvent(unit.name + "_loaded");
+
+        this.continuation.resumeWith(ad);
+    }
+}

@@ -1,0 +1,48 @@
+package app.image.target;
+
+import imageutil.Util;
+
+/** A base {@link Target} that reports Integer.MIN_VALUE (the original size) for both dimensions. */
+public abstract class SizedTarget extends BaseTarget {
+    public final int width;
+    public final int height;
+
+
+    /**
+     * Both sides are Integer.MIN_VALUE, the original-size value, and the fields are final, so
+     * getSize always reports that pair.
+     */
+    public SizedTarget() {
+        width = Integer.MIN_VALUE;
+        height = Integer.MIN_VALUE;
+    }
+
+
+    @Override
+    public final void getSize(SizeReadyCallback cb) {
+        int currentWidth = width;
+        int currentHeight = height;
+
+        // An invalid pair throws before the callback is called, so the callback never sees it.
+        if (!Util.isValidDimensions(currentWidth, currentHeight)) {
+            throw new IllegalArgumentException(
+                    "Width and height must both be > 0 or Target#SIZE_ORIGINAL, but given"
+                            + " width: "
+                            + width
+                            + " and height: "
+                            + height
+                            + ", either provide dimensions in the constructor"
+                            + " or call override()");
+        }
+        ((com.bumptech.glide.request.a_2) cb).m(currentWidth, currentHeight);
+    }
+
+
+    /**
+     * getSize answers at once and keeps no callback, so there is nothing to remove.
+     */
+    @Override
+    public final void removeCallback(SizeReadyCallback cb) {
+        // Do nothing, we don't retain a reference to our callback.
+    }
+}

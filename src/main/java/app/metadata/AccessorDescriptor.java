@@ -1,0 +1,9 @@
+package app.metadata;
+
+import functions.Function0;
+
+/**
+ * DelegatedPropertyDescriptor.getGetter returns this type; it is also a Function0.
+ */
+public interface AccessorDescriptor extends FunctionLikeDescriptor, Function0 {
+}

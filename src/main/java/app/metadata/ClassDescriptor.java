@@ -1,0 +1,7 @@
+package app.metadata;
+
+/**
+ * Declares no members of its own; it only combines three descriptor roles.
+ */
+public interface ClassDescriptor extends ContainerDescriptor, DescriptorElement, ClassifierDescriptor {
+}

@@ -1,0 +1,7 @@
+package app.metadata;
+
+/**
+ * Declares no members beyond those inherited from DescriptorElement.
+ */
+public interface NamedDescriptor extends DescriptorElement {
+}

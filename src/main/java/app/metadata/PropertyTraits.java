@@ -1,0 +1,10 @@
+package app.metadata;
+
+/**
+ * Supplies the const and lateinit flags shared by every property-like descriptor.
+ */
+public interface PropertyTraits extends MemberDescriptor {
+    boolean isConst();
+
+    boolean isLateinit();
+}

@@ -1,0 +1,614 @@
+package app.ui.list;
+
+import android.content.Context;
+import android.content.res.AssetManager;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.prefs.AppPreferences;
+import common.AmountJoiner;
+import compat.ContextCompatHelper;
+import intrinsics.Checks;
+import java.io.IOException;
+import java.io.InputStream;
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.text.DateFormat;
+import java.util.ArrayList;
+import repository.CategoryRepository;
+import saving.tracker.expense.planner.R;
+import saving.tracker.expense.planner.data.local.entities.Budget;
+import saving.tracker.expense.planner.data.local.entities.HistoryMoneyManager;
+import saving.tracker.expense.planner.data.local.entities.HistorySaving;
+import saving.tracker.expense.planner.model.CurrencyItem;
+import saving.tracker.expense.planner.model.LoanItem;
+import saving.tracker.expense.planner.model.TransactionItem;
+import saving.tracker.expense.planner.ui.activity.BaseActivity;
+import saving.tracker.expense.planner.utils.MoneyFormatter;
+import saving.tracker.expense.planner.utils.loan.LoanCurrencyFormatter;
+import support.ResourceLock;
+
+/**
+ * One adapter for several list kinds, chosen by type: 0 budgets, 1 currencies with a check mark, 2
+ * currency popup, 3 budget history, 4 loan history, 5 loan types, anything else saving history.
+ * Type is fixed at construction, and items must hold elements of the matching class.
+ */
+public final class BudgetAdapter extends RecyclerView.Adapter {
+
+   /**
+    * Stays null when the currency-list constructor is used; only the type 1 binding works without
+    * it.
+    */
+   public Object context;
+   public ArrayList items;
+   /**
+    * A currency code held as a String; only type 1 reads it, to mark the selected row.
+    */
+   public Object currencySelect;
+   public final int type;
+
+   /**
+    * Both branches replace the list and rebind every row; they differ only in the name given to
+    * the parameter check. The list is stored by reference, not copied.
+    */
+   public final void setHistoryItems(ArrayList newData) {
+      switch (type) {
+         case 4:
+            Checks.checkParameter(newData, "listHistoryLoan");
+            items = newData;
+            notifyDataSetChanged();
+            return;
+         default:
+            Checks.checkParameter(newData, "listHistorySaving");
+            items = newData;
+            notifyDataSetChanged();
+            return;
+      }
+   }
+
+   public final void setItems(ArrayList newData) {
+      switch (type) {
+         case 0:
+            Checks.checkParameter(newData, "newData");
+            items = newData;
+            notifyDataSetChanged();
+            return;
+         default:
+            Checks.checkParameter(newData, "newData");
+            items = newData;
+            notifyDataSetChanged();
+            return;
+      }
+   }
+
+   /**
+    * Every type counts the same list, so the count always equals items.size().
+    */
+   @Override
+   public final int getItemCount() {
+      switch (type) {
+         case 0:
+            return items.size();
+         case 1:
+            return items.size();
+         case 2:
+            return items.size();
+         case 3:
+            return items.size();
+         case 4:
+            return items.size();
+         case 5:
+            return items.size();
+         default:
+            return items.size();
+      }
+   }
+
+   /**
+    * The cast in each case must match the holder built for the same type in onCreateViewHolder, or
+    * binding throws ClassCastException.
+    */
+   @Override
+   public final void onBindViewHolder(RecyclerView.ViewHolder holder2, int position) {
+      switch (this.type) {
+         case 0: {
+            BudgetViewHolder holder8 = (BudgetViewHolder) holder2;
+            Checks.checkParameter(holder8, "holder");
+            Object budget = this.items.get(position);
+            Checks.checkExpressionValue(budget, "listBudget[position]");
+            Budget budget2 = (Budget) budget;
+            // Budgets are shown in the app-wide preferred currency, not in a per-budget one.
+            Iterable currencies = CurrencyItem.Companion.getCurrencies();
+            ArrayList matchingCurrencies = new ArrayList<>();
+            for (Object element : currencies) {
+               if (Checks.areEqual(((CurrencyItem) element).getCode(), AppPreferences.getCurrency())) {
+                  matchingCurrencies.add(element);
+               }
+            }
+            CurrencyItem currencyHelper = (CurrencyItem) kotlin.collections.s_2.J0(kotlin.collections.s_2.X0(matchingCurrencies));
+            // The row icon and name come from the transaction entry whose id equals the budget's
+            // category.
+            Iterable transactions = CategoryRepository.getTransactions();
+            ArrayList matchingTransactions = new ArrayList<>();
+            for (Object element : transactions) {
+               if (((TransactionItem) element).getId() == budget2.getCategory()) {
+                  matchingTransactions.add(element);
+               }
+            }
+            TransactionItem transactionItem = (TransactionItem) kotlin.collections.s_2.J0(kotlin.collections.s_2.X0(matchingTransactions));
+            int resId = transactionItem.getIconRes();
+            holder8.imgItem.setImageResource(resId);
+            String name = ((Context) this.context).getString(transactionItem.getTransactionResource());
+            holder8.nameItem.setText(name);
+            String amountText = MoneyFormatter.formatDecimal(
+               budget2.getAmount(),
+               currencyHelper.getCode(),
+               true,
+               24
+            );
+            holder8.money.setText(amountText);
+            // Remaining goes negative when spend exceeds the amount, and is passed to the
+            // formatter unchanged.
+            BigDecimal remaining = budget2.getAmount().subtract(budget2.getSpend());
+            Checks.checkExpressionValue(remaining, "this.subtract(other)");
+            amountText = MoneyFormatter.formatDecimal(remaining, currencyHelper.getCode(), true, 24);
+            holder8.left.setText(amountText);
+            // Skipping a zero amount keeps divide from throwing ArithmeticException on a zero
+            // divisor.
+            if (!Checks.areEqual(budget2.getAmount(), new BigDecimal(0))) {
+               BigDecimal scaled = budget2.getSpend().multiply(new BigDecimal(100));
+               Checks.checkExpressionValue(scaled, "this.multiply(other)");
+               // divide keeps the scale of spend × 100 and rounds half-even. Spend 45 and amount
+               // 120, both scale 0: 4500 / 120 = 37.5, which becomes 38. With spend 45.00 (scale
+               // 2) the result is 37.50, and intValue gives 37.
+               BigDecimal percent = scaled.divide(budget2.getAmount(), RoundingMode.HALF_EVEN);
+               Checks.checkExpressionValue(percent, "this.divide(other, RoundingMode.HALF_EVEN)");
+               // intValue drops any fraction. A spend above the amount yields more than 100, which
+               // ProgressBar clamps to its maximum.
+               int progress = percent.intValue();
+               holder8.progress.setProgress(progress);
+            }
+
+            OnCategoryClickListener clickListener = new OnCategoryClickListener(0, this, budget2);
+            holder8.item.setOnClickListener(clickListener);
+            return;
+         }
+         case 1: {
+            LanguageCodeViewHolder holder = (LanguageCodeViewHolder) holder2;
+            Checks.checkParameter(holder, "holder");
+            Object currency = this.items.get(position);
+            Checks.checkExpressionValue(currency, "listCurrency[position]");
+            CurrencyItem currencyItem = (CurrencyItem) currency;
+            int iconRes = currencyItem.getIconRes();
+            holder.countryImage.setImageResource(iconRes);
+            String code = currencyItem.getCode();
+            holder.codeText.setText(code);
+            // Only the row whose code equals currencySelect gets language_check. Every other row
+            // gets language_uncheck, which also resets recycled holders.
+            boolean selected = Checks.areEqual((String) this.currencySelect, currencyItem.getCode());
+            ImageView imageView = holder.selectImage;
+            if (selected) {
+               // The context comes from the view because the currency-list constructor leaves
+               // this.context null.
+               Context context = imageView.getContext();
+               Object lock = ResourceLock.lock;
+               imageView.setImageDrawable(ContextCompatHelper.getDrawable(
+                  context,
+                  R.drawable.language_check
+               ));
+            } else {
+               Context context = imageView.getContext();
+               Object lock = ResourceLock.lock;
+               imageView.setImageDrawable(ContextCompatHelper.getDrawable(
+                  context,
+                  R.drawable.language_uncheck
+               ));
+            }
+
+            holder.nameText.setText(currencyItem.getName());
+            ItemClickAction clickAction = new ItemClickAction(this, currencyItem, 0);
+            holder.selectLangLayout.setOnClickListener(clickAction);
+            return;
+         }
+         case 2: {
+            CurrencyViewHolder holder6 = (CurrencyViewHolder) holder2;
+            Checks.checkParameter(holder6, "holder");
+            Object currency2 = this.items.get(position);
+            Checks.checkExpressionValue(currency2, "listCurrency[position]");
+            CurrencyItem item = (CurrencyItem) currency2;
+            // This type needs a context supplied by one of the other constructors, because the
+            // flag image is read from assets.
+            Context context = (Context) this.context;
+            Checks.checkNotNull(context);
+            // For code "EUR" the asset path is "flags/EUR.png".
+            String fileName = "flags/" + item.getCode() + ".png";
+            Checks.checkParameter(fileName, "strName");
+            AssetManager assets = context.getAssets();
+            Checks.checkExpressionValue(assets, "context.assets");
+            InputStream stream;
+            try {
+               stream = assets.open(fileName);
+            } catch (IOException e) {
+               // An unreadable flag is only logged; the stream stays null and is still passed to
+               // decodeStream.
+               e.printStackTrace();
+               stream = null;
+            }
+
+            Bitmap decodeStream = BitmapFactory.decodeStream(stream);
+            Checks.checkExpressionValue(decodeStream, "decodeStream(istr)");
+            holder6.countryImage.setImageBitmap(decodeStream);
+            String currencyName = item.getName();
+            holder6.nameText.setText(currencyName);
+            String unit = item.getUnit();
+            holder6.formatText.setText(unit);
+            ItemClickAction clickAction = new ItemClickAction(this, item, 1);
+            holder6.selectButton.setOnClickListener(clickAction);
+            return;
+         }
+         case 3: {
+            HistoryItemViewHolder holder7 = (HistoryItemViewHolder) holder2;
+            Checks.checkParameter(holder7, "holder");
+            Object budget = this.items.get(position);
+            Checks.checkExpressionValue(budget, "listBudget[position]");
+            Budget budgetx = (Budget) budget;
+            Iterable currencies = CurrencyItem.Companion.getCurrencies();
+            ArrayList matchingCurrencies = new ArrayList<>();
+            for (Object element : currencies) {
+               if (Checks.areEqual(((CurrencyItem) element).getCode(), AppPreferences.getCurrency())) {
+                  matchingCurrencies.add(element);
+               }
+            }
+            CurrencyItem currency = (CurrencyItem) kotlin.collections.s_2.J0(kotlin.collections.s_2.X0(matchingCurrencies));
+            Iterable transactions = CategoryRepository.getTransactions();
+            ArrayList matchingTransactions = new ArrayList<>();
+            for (Object element : transactions) {
+               if (((TransactionItem) element).getId() == budgetx.getCategory()) {
+                  matchingTransactions.add(element);
+               }
+            }
+            TransactionItem transactionItem = (TransactionItem) kotlin.collections.s_2.J0(kotlin.collections.s_2.X0(matchingTransactions));
+            int resId = transactionItem.getIconRes();
+            holder7.itemImage.setImageResource(resId);
+            String name = ((Context) this.context).getString(transactionItem.getTransactionResource());
+            holder7.nameText.setText(name);
+            String text = MoneyFormatter.formatDecimal(
+               budgetx.getAmount(),
+               currency.getCode(),
+               true,
+               24
+            );
+            holder7.moneyText.setText(text);
+            // Dates use DateFormat style 2 (MEDIUM) in the default locale, joined as "from - to".
+            text = AmountJoiner.concat(DateFormat.getDateInstance(2).format(budgetx.getTimeFrom()), " - ",
+               DateFormat.getDateInstance(2).format(budgetx.getTimeTo()));
+            holder7.dateText.setText(text);
+            BigDecimal remaining = budgetx.getAmount().subtract(budgetx.getSpend());
+            Checks.checkExpressionValue(remaining, "this.subtract(other)");
+            text = MoneyFormatter.formatDecimal(remaining, currency.getCode(), true, 24);
+            holder7.leftText.setText(text);
+            if (!Checks.areEqual(budgetx.getAmount(), new BigDecimal(0))) {
+               BigDecimal scaled = budgetx.getSpend().multiply(new BigDecimal(100));
+               Checks.checkExpressionValue(scaled, "this.multiply(other)");
+               BigDecimal percent = scaled.divide(budgetx.getAmount(), RoundingMode.HALF_EVEN);
+               Checks.checkExpressionValue(percent, "this.divide(other, RoundingMode.HALF_EVEN)");
+               int progress = percent.intValue();
+               holder7.progressBar.setProgress(progress);
+            }
+
+            OnCategoryClickListener clickListener = new OnCategoryClickListener(4, this, budgetx);
+            holder7.itemLayout.setOnClickListener(clickListener);
+            return;
+         }
+         case 4: {
+            LoanHistoryViewHolder holder3 = (LoanHistoryViewHolder) holder2;
+            Checks.checkParameter(holder3, "holder");
+            Object history = this.items.get(position);
+            Checks.checkExpressionValue(history, "listHistoryLoan[position]");
+            HistoryMoneyManager historyMoneyManagerLoan = (HistoryMoneyManager) history;
+            // Loan history uses the currency stored with each entry rather than the app
+            // preference.
+            Iterable currencies = CurrencyItem.Companion.getCurrencies();
+            ArrayList matchingCurrencies = new ArrayList<>();
+            for (Object element : currencies) {
+               if (Checks.areEqual(((CurrencyItem) element).getCode(), historyMoneyManagerLoan.getCurrency())) {
+                  matchingCurrencies.add(element);
+               }
+            }
+            CurrencyItem currencyHelper4 = (CurrencyItem) kotlin.collections.s_2.J0(kotlin.collections.s_2.X0(matchingCurrencies));
+            // Math.abs makes a negative type show like its positive counterpart: 0 personal, 1
+            // car, 2 business.
+            int loanType = Math.abs(historyMoneyManagerLoan.getTypeLoan());
+            View view2 = holder3.rateLayout;
+            ImageView imageView = holder3.loanTypeIcon;
+            TextView loanTypeText = holder3.loanTypeText;
+            String text;
+            if (loanType != 0) {
+               if (loanType != 1) {
+                  if (loanType == 2) {
+                     imageView.setImageResource(R.drawable.ic_business_loan);
+                     text = ((Context) this.context).getResources().getString(R.string.business_loan);
+                     loanTypeText.setText(text);
+                     loanTypeText.setTextColor(Color.parseColor("#7000FF"));
+                     // setVisibility(0) is View.VISIBLE; each of the three known loan types shows
+                     // the rate row.
+                     view2.setVisibility(0);
+                  }
+               } else {
+                  imageView.setImageResource(R.drawable.ic_car_loan);
+                  text = ((Context) this.context).getResources().getString(R.string.car_loan);
+                  loanTypeText.setText(text);
+                  loanTypeText.setTextColor(Color.parseColor("#FFA600"));
+                  view2.setVisibility(0);
+               }
+            } else {
+               imageView.setImageResource(R.drawable.ic_loan_personal);
+               text = ((Context) this.context).getResources().getString(R.string.personal_loan);
+               loanTypeText.setText(text);
+               loanTypeText.setTextColor(Color.parseColor("#1C4341"));
+               view2.setVisibility(0);
+            }
+
+            text = LoanCurrencyFormatter.formatDouble(
+               historyMoneyManagerLoan.getAmount(),
+               currencyHelper4.getCode(),
+               12
+            );
+            holder3.loanAmountText.setText(text);
+            // A percent sign is appended to the rate, e.g. 5.5 becomes "5.5%".
+            text = historyMoneyManagerLoan.getInterestRate() + "%";
+            holder3.interestRateText.setText(text);
+            int loanTerm = historyMoneyManagerLoan.getLoanTerm();
+            TextView termTimeLoan = holder3.loanTenureText;
+            // A term of exactly 1 takes the singular string, and any termTime other than "months"
+            // is shown in years. A term of 12 with "months" shows "12 " followed by the months
+            // string.
+            if (loanTerm == 1) {
+               if (Checks.areEqual(historyMoneyManagerLoan.getTermTime(), "months")) {
+                  text = historyMoneyManagerLoan.getLoanTerm() + " " + ((Context) this.context).getResources().getString(R.string.month1);
+                  termTimeLoan.setText(text);
+               } else {
+                  text = historyMoneyManagerLoan.getLoanTerm() + " " + ((Context) this.context).getResources().getString(R.string.year1);
+                  termTimeLoan.setText(text);
+               }
+            } else if (Checks.areEqual(historyMoneyManagerLoan.getTermTime(), "months")) {
+               text = historyMoneyManagerLoan.getLoanTerm() + " " + ((Context) this.context).getResources().getString(R.string.months);
+               termTimeLoan.setText(text);
+            } else {
+               text = historyMoneyManagerLoan.getLoanTerm() + " " + ((Context) this.context).getResources().getString(R.string.years);
+               termTimeLoan.setText(text);
+            }
+
+            ItemClickAction clickAction = new ItemClickAction(this, historyMoneyManagerLoan, 3);
+            holder3.itemLayout.setOnClickListener(clickAction);
+            return;
+         }
+         case 5: {
+            LoanTypeViewHolder holder5 = (LoanTypeViewHolder) holder2;
+            Checks.checkParameter(holder5, "holder");
+            Object item1 = this.items.get(position);
+            Checks.checkExpressionValue(item1, "listLoan[position]");
+            LoanItem loanItem = (LoanItem) item1;
+            holder5.loanIcon.setImageResource(loanItem.getIconRes());
+            // The loan name is a string resource id, resolved through the context.
+            String loanName = ((Context) this.context).getResources().getString(loanItem.getName());
+            holder5.loanTypeText.setText(loanName);
+            ItemClickAction clickAction = new ItemClickAction(this, loanItem, 5);
+            holder5.loanTypeLayout.setOnClickListener(clickAction);
+            return;
+         }
+         default: {
+            // Any type not listed above, including 6, binds as saving history.
+            SavingHistoryViewHolder holder4 = (SavingHistoryViewHolder) holder2;
+            Checks.checkParameter(holder4, "holder");
+            Object history = this.items.get(position);
+            Checks.checkExpressionValue(history, "listHistorySaving[position]");
+            HistorySaving historySaving = (HistorySaving) history;
+            Iterable currencies = CurrencyItem.Companion.getCurrencies();
+            ArrayList matchingCurrencies = new ArrayList<>();
+            for (Object element : currencies) {
+               if (Checks.areEqual(((CurrencyItem) element).getCode(), historySaving.getCurrency())) {
+                  matchingCurrencies.add(element);
+               }
+            }
+            CurrencyItem currencyHelper5 = (CurrencyItem) kotlin.collections.s_2.J0(kotlin.collections.s_2.X0(matchingCurrencies));
+            String text = LoanCurrencyFormatter.formatDouble(
+               historySaving.getInitial_deposit(),
+               currencyHelper5.getCode(),
+               12
+            );
+            holder4.initialDepositText.setText(text);
+            text = historySaving.getInterestRate() + "%";
+            holder4.interestRateText.setText(text);
+            // The bare period set here is always replaced below by the same number followed by its
+            // unit.
+            text = String.valueOf(historySaving.getPeriod());
+            TextView savingPeriodText = holder4.savingPeriodText;
+            savingPeriodText.setText(text);
+            // Same singular and unit rule as the loan term.
+            if (historySaving.getPeriod() == 1) {
+               if (Checks.areEqual(historySaving.getTermTime(), "months")) {
+                  text = historySaving.getPeriod() + " " + ((Context) this.context).getResources().getString(R.string.month1);
+                  savingPeriodText.setText(text);
+               } else {
+                  text = historySaving.getPeriod() + " " + ((Context) this.context).getResources().getString(R.string.year1);
+                  savingPeriodText.setText(text);
+               }
+            } else if (Checks.areEqual(historySaving.getTermTime(), "months")) {
+               text = historySaving.getPeriod() + " " + ((Context) this.context).getResources().getString(R.string.months);
+               savingPeriodText.setText(text);
+            } else {
+               text = historySaving.getPeriod() + " " + ((Context) this.context).getResources().getString(R.string.years);
+               savingPeriodText.setText(text);
+            }
+
+            ItemClickAction clickAction = new ItemClickAction(this, historySaving, 6);
+            holder4.itemLayout.setOnClickListener(clickAction);
+            return;
+         }
+      }
+   }
+
+   /**
+    * viewType is ignored. The layout depends only on this.type, so each instance inflates one row
+    * layout.
+    */
+   @Override
+   public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+      switch (this.type) {
+         case 0:
+            Checks.checkParameter(parent, "parent");
+            BudgetViewHolder holder2 = new BudgetViewHolder(
+               AmountJoiner.inflate(parent, R.layout.item_budget, parent, false, "from(parent.context).inf…em_budget, parent, false)"))
+            ;
+            return holder2;
+         case 1:
+            Checks.checkParameter(parent, "parent");
+            LanguageCodeViewHolder holder3 = new LanguageCodeViewHolder(
+               AmountJoiner.inflate(
+                  parent,
+                  R.layout.item_currency,
+                  parent,
+                  false,
+                  "from(parent.context).inf…_currency, parent, false)"
+               )
+            );
+            return holder3;
+         case 2:
+            Checks.checkParameter(parent, "parent");
+            CurrencyViewHolder holder4 = new CurrencyViewHolder(
+               AmountJoiner.inflate(
+                  parent,
+                  R.layout.item_popup_currentcy,
+                  parent,
+                  false,
+                  "from(parent.context).inf…currentcy, parent, false)"
+               )
+            );
+            return holder4;
+         case 3:
+            Checks.checkParameter(parent, "parent");
+            HistoryItemViewHolder holder5 = new HistoryItemViewHolder(
+               AmountJoiner.inflate(
+                  parent,
+                  R.layout.item_history,
+                  parent,
+                  false,
+                  "from(parent.context).inf…m_history, parent, false)"
+               )
+            );
+            return holder5;
+         case 4:
+            Checks.checkParameter(parent, "parent");
+            LoanHistoryViewHolder holder6 = new LoanHistoryViewHolder(
+               AmountJoiner.inflate(
+                  parent,
+                  R.layout.item_history_loan,
+                  parent,
+                  false,
+                  "from(parent.context).inf…tory_loan, parent, false)"
+               )
+            );
+            return holder6;
+         case 5:
+            Checks.checkParameter(parent, "parent");
+            LoanTypeViewHolder holder9 = new LoanTypeViewHolder(
+               AmountJoiner.inflate(
+                  parent,
+                  R.layout.item_popup_loantype,
+                  parent,
+                  false,
+                  "from(parent.context).inf…_loantype, parent, false)"
+               )
+            );
+            return holder9;
+         // Covers type 6 and any unknown type, matching the default branch of onBindViewHolder.
+         default:
+            Checks.checkParameter(parent, "parent");
+            SavingHistoryViewHolder holder10 = new SavingHistoryViewHolder(
+               AmountJoiner.inflate(
+                  parent,
+                  R.layout.item_hisory_saving,
+                  parent,
+                  false,
+                  "from(parent.context).inf…ry_saving, parent, false)"
+               )
+            );
+            return holder10;
+      }
+   }
+
+   /**
+    * These lists load their own data: type 5 gets the built-in loan types, and every other type
+    * gets the category list from CategoryRepository.
+    */
+   public BudgetAdapter(BaseActivity context, int type) {
+      super();
+      this.type = type;
+      switch (type) {
+         default:
+            Checks.checkParameter(context, "context");
+            this.context = context;
+            CategoryRepository companion = CurrencyItem.Companion;
+            items = CategoryRepository.getCategories();
+            return;
+         case 5:
+            Checks.checkParameter(context, "context");
+            this.context = context;
+            items = LoanItem.Companion.getLoans();
+            return;
+      }
+   }
+
+   /**
+    * The caller supplies the list. Every type stores context and list the same way; only the
+    * checked parameter name differs. The list is kept by reference.
+    */
+   public BudgetAdapter(Context context, int type, ArrayList list) {
+      this.type = type;
+      switch (type) {
+         case 4:
+            Checks.checkParameter(context, "context");
+            Checks.checkParameter(list, "listHistoryLoan");
+            this.context = context;
+            this.items = list;
+            return;
+         case 3:
+            Checks.checkParameter(context, "context");
+            Checks.checkParameter(list, "listBudget");
+            this.context = context;
+            this.items = list;
+            return;
+         case 6:
+            Checks.checkParameter(context, "context");
+            Checks.checkParameter(list, "listHistorySaving");
+            this.context = context;
+            this.items = list;
+            return;
+      }
+
+      Checks.checkParameter(context, "context");
+      Checks.checkParameter(list, "listBudget");
+      this.context = context;
+      this.items = list;
+   }
+
+   /**
+    * Currency list with a check mark on currencySelect. Type is forced to 1, and context is left
+    * null.
+    */
+   public BudgetAdapter(ArrayList items, String currency) {
+      super();
+      this.type = 1;
+      Checks.checkParameter(currency, "currencySelect");
+      this.items = items;
+      this.currencySelect = currency;
+   }
+}

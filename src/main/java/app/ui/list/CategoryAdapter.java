@@ -1,0 +1,73 @@
+package app.ui.list;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import common.AmountJoiner;
+import dialog.HolderRef;
+import intrinsics.Checks;
+import java.util.ArrayList;
+import saving.tracker.expense.planner.R;
+import saving.tracker.expense.planner.model.QuickHelpCategory;
+
+/**
+ * Lists quick-help categories. selectedPosition marks the highlighted row and starts at 0, so the
+ * first row is active until a click.
+ */
+public final class CategoryAdapter extends RecyclerView.Adapter {
+
+   public final Context context;
+   public final ArrayList categories;
+   /**
+    * While screen is null, clicks on rows are ignored.
+    */
+   public HolderRef screen;
+   public int selectedPosition;
+
+   public CategoryAdapter(Context context, ArrayList categories) {
+      super();
+      this.context = context;
+      this.categories = categories;
+   }
+
+   @Override
+   public final int getItemCount() {
+      return this.categories.size();
+   }
+
+   @Override
+   public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+      CategoryViewHolder holder2 = (CategoryViewHolder) holder;
+      Checks.checkParameter(holder2, "holder");
+      Object category = this.categories.get(position);
+      Checks.checkExpressionValue(category, "listCategory[position]");
+      QuickHelpCategory category2 = (QuickHelpCategory) category;
+      int iconRes = category2.getIconRes();
+      holder2.imageView.setImageResource(iconRes);
+      String name = this.context.getResources().getString(category2.getName());
+      holder2.nameView.setText(name);
+      View view = holder2.selectButton;
+      // Both branches set a background because holders are recycled and would otherwise keep the
+      // previous row's highlight.
+      if (position == this.selectedPosition) {
+         view.setBackgroundResource(R.drawable.background_item_quick_help_active);
+      } else {
+         view.setBackgroundResource(R.drawable.background_item_quick_help);
+      }
+
+      // The listener captures this bind's position. The full notifyDataSetChanged after each click
+      // rebinds every row with fresh positions.
+      CategoryClickListener categoryClickListener = new CategoryClickListener(this, category2, position);
+      view.setOnClickListener(categoryClickListener);
+   }
+
+   @Override
+   public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+      Checks.checkParameter(parent, "parent");
+      return new CategoryViewHolder(AmountJoiner.inflate(parent, R.layout.item_quick_help_category, parent, false,
+         "from(parent.context).inf…_category, parent, false)"));
+   }
+}

@@ -1,0 +1,38 @@
+package app.ui.list;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import intrinsics.Checks;
+import saving.tracker.expense.planner.R;
+
+/**
+ * Holds the three views of one category row, looked up once per holder so that binding does not
+ * search the view tree again.
+ */
+public final class CategoryViewHolder extends RecyclerView.ViewHolder {
+
+   public final LinearLayout selectButton;
+   public final TextView nameView;
+   public final ImageView imageView;
+
+   public CategoryViewHolder(View view) {
+      super(view);
+      View v = view.findViewById(R.id.btn_select_category);
+      Checks.checkExpressionValue(v, "itemView.findViewById(R.id.btn_select_category)");
+      // The layout must give this id a LinearLayout, or the cast throws ClassCastException.
+      this.selectButton = (LinearLayout) v;
+      View v2 = view.findViewById(R.id.tv_name);
+      Checks.checkExpressionValue(v2, "itemView.findViewById(R.id.tv_name)");
+      this.nameView = (TextView) v2;
+      View v3 = view.findViewById(R.id.img_category);
+      Checks.checkExpressionValue(v3, "itemView.findViewById(R.id.img_category)");
+      this.imageView = (ImageView) v3;
+   }
+
+
+}

@@ -1,0 +1,39 @@
+package app.ui.list;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import kotlin.jvm.internal.Intrinsics;
+import saving.tracker.expense.planner.R;
+
+/**
+ * Holds one saving history row: the clickable container and three value labels for the initial
+ * deposit, interest rate and saving period.
+ */
+public final class SavingHistoryViewHolder extends RecyclerView.ViewHolder {
+        public final LinearLayout itemLayout;
+        public final TextView initialDepositText;
+        public final TextView interestRateText;
+        public final TextView savingPeriodText;
+
+        public SavingHistoryViewHolder(View itemView) {
+            super(itemView);
+            // A missing id fails the null check and a different widget type fails the cast. Either
+            // way the holder cannot be built, so the layout must keep these four views.
+            View findViewById = itemView.findViewById(R.id.itemHistorySaving);
+            Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.itemHistorySaving)");
+            this.itemLayout = (LinearLayout) findViewById;
+            View findViewById2 = itemView.findViewById(R.id.valueInitialDeposit);
+            Intrinsics.checkNotNullExpressionValue(findViewById2, "itemView.findViewById(R.id.valueInitialDeposit)");
+            this.initialDepositText = (TextView) findViewById2;
+            View findViewById3 = itemView.findViewById(R.id.valueInterestRate);
+            Intrinsics.checkNotNullExpressionValue(findViewById3, "itemView.findViewById(R.id.valueInterestRate)");
+            this.interestRateText = (TextView) findViewById3;
+            View findViewById4 = itemView.findViewById(R.id.valueSavingPeriod);
+            Intrinsics.checkNotNullExpressionValue(findViewById4, "itemView.findViewById(R.id.valueSavingPeriod)");
+            this.savingPeriodText = (TextView) findViewById4;
+        }
+    }

@@ -1,0 +1,131 @@
+package dialog;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+
+import com.applovin.impl.ru;
+import com.rey.material.widget.TextView;
+
+import saving.tracker.expense.planner.R;
+import saving.tracker.expense.planner.model.TransactionItem;
+
+import databinding.DialogBudgetAvailableBinding;
+import databinding.DialogNotSaveBinding;
+import app.ads.fullscreen.FullscreenClickListener;
+
+/**
+ * One class serves two layouts. Module 0 comes from the TransactionItem constructor and module 1
+ * from the NoArgFunction constructor.
+ */
+public final class BudgetAvailableDialog extends BindingDialogFragment {
+    /**
+     * Holds a TransactionItem when module is 0 and a NoArgFunction otherwise. The casts in
+     * setupViews depend on this pairing.
+     */
+    public final Object param;
+
+    public final int module;
+    public static final int DEFAULT_MODE;
+
+    static {
+        DEFAULT_MODE = 0;
+    }
+
+    public BudgetAvailableDialog(TransactionItem param) {
+        super();
+        checks.Checks.checkParamNotNull(param, "category");
+        this.module = 0;
+        this.param = param;
+    }
+
+    public BudgetAvailableDialog(functions.NoArgFunction param) {
+        super();
+        this.module = 1;
+        this.param = param;
+    }
+
+    @NonNull
+    @Override
+    public final viewbinding.ViewBinding createBinding() {
+        // Id reported when a required view is missing from the inflated layout
+        int missingId = R.id.tvDelete;
+        // Each module inflates its own layout. The first required view that is absent is named in
+        // the exception.
+        switch (this.module) {
+            case 0: {
+                View rootView = getLayoutInflater().inflate(R.layout.dialog_budget_available, null, false);
+                TextView textView = (TextView) views.ViewLookup.findChildView(R.id.btnCancel, rootView);
+                if (textView != null) {
+                    android.widget.TextView textView2 = (android.widget.TextView) views.ViewLookup.findChildView(R.id.tvDelete, rootView);
+                    if (textView2 != null) {
+                        return new DialogBudgetAvailableBinding(LinearLayout.class.cast(rootView), textView, textView2);
+                    }
+                } else {
+                    missingId = R.id.btnCancel;
+                }
+                // missingId still holds tvDelete when only that view is absent.
+                String idResource = rootView.getResources().getResourceName(missingId);
+                throw new NullPointerException("Missing required view with ID: ".concat(idResource));
+            }
+            default: {
+                // This layout also requires tvDelete, although the binding is not given it. If
+                // tvDelete alone is absent, missingId stays tvDelete.
+                View rootView = getLayoutInflater().inflate(R.layout.dialog_not_save, null, false);
+
+                TextView closeButton = (TextView) views.ViewLookup.findChildView(R.id.btnAccept, rootView);
+
+                if (closeButton != null) {
+
+                    TextView customerButton = (TextView) views.ViewLookup.findChildView(R.id.btnCancel, rootView);
+                    if (customerButton != null) {
+                        android.widget.TextView deleteView = (android.widget.TextView) views.ViewLookup.findChildView(R.id.tvDelete, rootView);
+                        if (deleteView != null) {
+
+                            return new DialogNotSaveBinding(LinearLayout.class.cast(rootView), closeButton, customerButton);
+                        }
+
+                    } else {
+                        missingId = R.id.btnCancel;
+                    }
+                } else {
+                    missingId = R.id.btnAccept;
+                }
+                String idResource = rootView.getResources().getResourceName(missingId);
+                throw new NullPointerException("Missing required view with ID: ".concat(idResource));
+            }
+        }
+    }
+
+    @Override
+    public final void setupViews() {
+        switch (this.module) {
+            case 0:
+                DialogBudgetAvailableBinding budgetBinding = (DialogBudgetAvailableBinding) getBinding();
+                String templateString = getResources().getString(R.string.budget_available_detail);
+                checks.Checks.checkValueNotNull(templateString, "resources.getString(R.st\u2026.budget_available_detail)");
+                // The template takes exactly one argument: the resolved text of the category's
+                // transaction resource.
+                Object[] param = new Object[]{getResources().getString(((TransactionItem) this.param).getTransactionResource())};
+                String formattedDetail = ru.l(param, 1, templateString, "format(format, *args)");
+                budgetBinding.tvDelete.setText(formattedDetail);
+
+                DialogBudgetAvailableBinding binding2 = (DialogBudgetAvailableBinding) getBinding();
+                binding2.btnCancel.setOnClickListener(new FullscreenClickListener(this, 8));
+                return;
+            default:
+                DialogNotSaveBinding dialogBinding = (DialogNotSaveBinding) getBinding();
+                // Codes 0 and 1 keep the accept and cancel handlers apart.
+                BudgetClickListener clickListener = new BudgetClickListener(this, 0);
+                dialogBinding.btnAccept.setOnClickListener(clickListener);
+
+
+                DialogNotSaveBinding binding = (DialogNotSaveBinding) getBinding();
+                BudgetClickListener cancelListener = new BudgetClickListener(this, 1);
+                binding.btnCancel.setOnClickListener(cancelListener);
+                return;
+        }
+    }
+
+}

@@ -1,0 +1,194 @@
+package dialog;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.rey.material.widget.TextView;
+
+import java.util.ArrayList;
+
+import saving.tracker.expense.planner.R;
+import saving.tracker.expense.planner.model.TransactionItem;
+import saving.tracker.expense.planner.ui.activity.BaseActivity;
+
+import app.ui.list.TransactionAdapter;
+import data.CategoryRepository;
+import databinding.DialogCategoryBinding;
+import functions.NoArgFunction;
+import functions.OneArgFunction;
+
+/**
+ * Grid picker for a category. Save reports the pick, and cancel only closes. Dismissal notifies
+ * onDismissed and a host activity.
+ */
+public final class CategoryDialog extends BindingDialogFragment<DialogCategoryBinding> {
+    public static final int DEFAULT_MODE;
+
+    static {
+        DEFAULT_MODE = 0;
+    }
+
+    public TransactionItem selectedCategory;
+    public TransactionAdapter adapter;
+
+    public final NoArgFunction onDismissed;
+    public final boolean useAllCategories;
+    public final TransactionItem initialCategory;
+
+    public ArrayList dataList;
+
+    public OneArgFunction onCategoryPicked;
+
+    public CategoryDialog() {
+        // 15 sets bits 1, 2 and 4, so all three arguments take their defaults: false, null and
+        // null.
+        this(false, null, null, 15);
+    }
+
+    // Bits of defaultsMask mark the arguments that fall back to their defaults
+    public CategoryDialog(boolean useAllCategories, TransactionItem initialCategory,
+                          OneArgFunction onCategoryPicked, int defaultsMask) {
+        // Example: mask 2 keeps useAllCategories and onCategoryPicked but turns initialCategory
+        // into null. On this path onDismissed is always null.
+        this((defaultsMask & 1) != 0 ? false : useAllCategories,
+                (defaultsMask & 2) != 0 ? null : initialCategory,
+                (defaultsMask & 4) != 0 ? null : onCategoryPicked,
+                null);
+    }
+
+    public CategoryDialog(boolean useAllCategories, TransactionItem initialCategory,
+                          OneArgFunction onCategoryPicked, NoArgFunction onDismissed) {
+        this.useAllCategories = useAllCategories;
+        this.initialCategory = initialCategory;
+        this.onCategoryPicked = onCategoryPicked;
+        this.onDismissed = onDismissed;
+        // Placeholder until setupViews adopts a usable initialCategory.
+        this.selectedCategory = new TransactionItem(0, 0, 0, 15);
+    }
+
+    @NonNull
+    @Override
+    public final viewbinding.ViewBinding createBinding() {
+        View rootView = getLayoutInflater().inflate(R.layout.dialog_category, null, false);
+        int cancelBtnId = R.id.btnCancel;
+        int missingId = cancelBtnId;
+        TextView cancelBtn = (TextView) views.ViewLookup.findChildView(cancelBtnId, rootView);
+        if (cancelBtn != null) {
+            int saveBtnId = R.id.btnSave;
+            missingId = saveBtnId;
+            TextView saveBtn = (TextView) views.ViewLookup.findChildView(saveBtnId, rootView);
+            if (saveBtn != null) {
+                int recyclerViewId = R.id.rvCategory;
+                missingId = recyclerViewId;
+                RecyclerView recyclerView = (RecyclerView) views.ViewLookup.findChildView(recyclerViewId, rootView);
+
+                if (recyclerView != null) {
+                    return new DialogCategoryBinding(LinearLayout.class.cast(rootView), cancelBtn, saveBtn, recyclerView);
+                }
+            }
+        }
+
+        String idResource = rootView.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(idResource));
+    }
+
+    @Override
+    public final void setupViews() {
+        // The flag picks which repository list backs the grid.
+        this.dataList = this.useAllCategories ?
+                CategoryRepository.getAllCategories() :
+                CategoryRepository.getCategories();
+
+        TransactionItem startCategory = this.initialCategory;
+        // An initial category is adopted only when its transaction resource is nonzero. Otherwise
+        // the placeholder stays selected.
+        if (startCategory != null && startCategory.getTransactionResource() != 0) {
+            this.selectedCategory = startCategory;
+        }
+
+        FragmentActivity context = requireActivity();
+        checks.Checks.checkValueNotNull(context, "requireActivity()");
+
+        ArrayList list = this.dataList;
+        if (list == null) {
+            checks.Checks.throwUninitialized("dataList");
+            throw null;
+        }
+
+        TransactionItem selected = this.selectedCategory;
+        this.adapter = new TransactionAdapter(context, list, selected, 0);
+        // Gives the adapter a way back to this dialog.
+        this.adapter.suggestions = new CategoryDialogRef(this);
+
+        DialogCategoryBinding rootLayout = (DialogCategoryBinding) this.getBinding();
+        RecyclerView recyclerView = rootLayout.rvCategory;
+        TransactionAdapter adapter = this.adapter;
+        if (adapter == null) {
+            checks.Checks.throwUninitialized("adapterCategory");
+            throw null;
+        }
+        recyclerView.setAdapter(adapter);
+
+        ((DialogCategoryBinding) this.getBinding()).rvCategory.setHasFixedSize(true);
+
+       DialogCategoryBinding layoutBinding = (DialogCategoryBinding) this.getBinding();
+        this.requireActivity();
+        GridLayoutManager manager = new GridLayoutManager(4);
+        layoutBinding.rvCategory.setLayoutManager(manager);
+
+        DialogCategoryBinding binding = (DialogCategoryBinding) this.getBinding();
+        // Code 0 saves the pick and code 1 cancels, as CategoryDialogClickListener handles them.
+        CategoryDialogClickListener saveListener = new CategoryDialogClickListener(this, 0);
+        binding.btnSave.setOnClickListener(saveListener);
+
+        DialogCategoryBinding binding2 = (DialogCategoryBinding) this.getBinding();
+        CategoryDialogClickListener cancelListener = new CategoryDialogClickListener(this, 1);
+        binding2.btnCancel.setOnClickListener(cancelListener);
+    }
+
+    @Override
+    public final View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
+                                   @Nullable Bundle savedInstanceState) {
+
+        checks.Checks.checkParamNotNull(inflater, "inflater");
+        Dialog dialogInstance =getDialog();
+        if (dialogInstance != null) {
+            // Taps outside do not close the dialog. It stays cancelable, so back still closes it.
+            dialogInstance.setCanceledOnTouchOutside(false);
+        }
+
+        return super.onCreateView(inflater, container, savedInstanceState);
+    }
+
+    @Override
+    public final void onDismiss(@NonNull DialogInterface dialog) {
+        checks.Checks.checkParamNotNull(dialog, "dialog");
+        super.onDismiss(dialog);
+
+        NoArgFunction dismissalListener = this.onDismissed;
+        if (dismissalListener != null) {
+            dismissalListener.invoke();
+        }
+
+        // requireActivity throws once the fragment is no longer attached. The host hook runs after
+        // onDismissed.
+        FragmentActivity activity = requireActivity();
+        checks.Checks.checkValueNotNull(activity, "requireActivity()");
+        // The cast assumes that every CategoryDialogHost is also a BaseActivity.
+        if (activity instanceof CategoryDialogHost) {
+            ((BaseActivity) (CategoryDialogHost) activity).onCategoryDialogDismissed();
+        }
+    }
+
+}

@@ -1,0 +1,47 @@
+package dialog;
+
+import android.view.View;
+
+import functions.OneArgFunction;
+
+/**
+ * Action 0 saves the pick. Any other value only dismisses.
+ */
+public final class CategoryDialogClickListener implements View.OnClickListener {
+    public final int action;
+    public final CategoryDialog owner;
+
+    public CategoryDialogClickListener(CategoryDialog dialog, int action) {
+        this.action = action;
+        this.owner = dialog;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        int actionId = this.action;
+        CategoryDialog dialog = this.owner;
+        switch (actionId) {
+            case 0: {
+                int mode = CategoryDialog.DEFAULT_MODE;
+                checks.Checks.checkParamNotNull(dialog, "this$0");
+                // Id 0 counts as no pick. The callback is skipped, but the dialog still closes.
+                if (dialog.selectedCategory.getId() != 0) {
+                    OneArgFunction callback = dialog.onCategoryPicked;
+                    if (callback != null) {
+                        callback.invoke(dialog.selectedCategory);
+                    }
+                    dialog.dismiss();
+                }else {
+                    dialog.dismiss();
+                }
+                return;
+            }
+
+            default: {
+                int mode = CategoryDialog.DEFAULT_MODE;
+                checks.Checks.checkParamNotNull(dialog, "this$0");
+                dialog.dismiss();
+            }
+        }
+    }
+}

@@ -1,0 +1,122 @@
+package dialog;
+
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+
+import saving.tracker.expense.planner.R;
+import saving.tracker.expense.planner.model.TransactionItem;
+
+import app.ui.list.TransactionAdapter;
+import data.CategoryRepository;
+import databinding.FragmentCategoryCreateBudgetBinding;
+import functions.NoArgFunction;
+import functions.OneArgFunction;
+
+/**
+ * Lists categories in a single column for picking one. onDismissed runs after every dismissal.
+ */
+public final class CategorySelectDialog extends BindingDialogFragment {
+    public TransactionAdapter adapter;
+
+    @Nullable
+    public final NoArgFunction onDismissed;
+    @Nullable
+    public final OneArgFunction onCategorySelected;
+    @NonNull
+    public final TransactionItem categorySelect;
+    public ArrayList dataList;
+    @NonNull
+    public TransactionItem selectedCategory;
+
+    public CategorySelectDialog(@NonNull TransactionItem categorySelect, @Nullable OneArgFunction onCategorySelected, @Nullable NoArgFunction onDismissed) {
+        checks.Checks.checkParamNotNull(categorySelect, "categorySelect");
+
+        this.categorySelect = categorySelect;
+        this.onCategorySelected = onCategorySelected;
+        this.onDismissed = onDismissed;
+        // Placeholder only. setupViews always replaces it with categorySelect.
+        this.selectedCategory = new TransactionItem(0, 0, 0, 15);
+    }
+
+    @NonNull
+    @Override
+    public final viewbinding.ViewBinding createBinding() {
+        View rootView = getLayoutInflater().inflate(R.layout.fragment_category_create_budget, null, false);
+        RecyclerView categoryRecycler = (RecyclerView) views.ViewLookup.findChildView(R.id.rvCategory, rootView);
+
+        if (categoryRecycler == null) {
+            String resourceId = rootView.getResources().getResourceName(R.id.rvCategory);
+            throw new NullPointerException("Missing required view with ID: ".concat(resourceId));
+        }
+        return new FragmentCategoryCreateBudgetBinding(LinearLayout.class.cast(rootView), categoryRecycler);
+    }
+
+    @Override
+    public final void setupViews() {
+        // The preselection is reset from the constructor argument each time the views are set up.
+        this.selectedCategory = this.categorySelect;
+        this.dataList = CategoryRepository.getCategories();
+
+        FragmentActivity activity = requireActivity();
+        checks.Checks.checkValueNotNull(activity, "requireActivity()");
+
+        ArrayList dataSource = this.dataList;
+
+        if (dataSource == null) {
+            checks.Checks.throwUninitialized("dataList");
+            throw null;
+        }
+
+        TransactionItem selected = this.selectedCategory;
+        // Adapter mode 1 here. CategoryDialog builds the same adapter with mode 0.
+        this.adapter = new TransactionAdapter(activity, dataSource, selected, 1);
+
+        FragmentCategoryCreateBudgetBinding binding = (FragmentCategoryCreateBudgetBinding) this.getBinding();
+
+        TransactionAdapter adapter = this.adapter;
+        if (adapter == null) {
+            checks.Checks.throwUninitialized("adapterCategory");
+            throw null;
+        }
+        binding.rvCategory.setAdapter(adapter);
+        ((FragmentCategoryCreateBudgetBinding) this.getBinding()).rvCategory.setHasFixedSize(true);
+
+        FragmentCategoryCreateBudgetBinding layoutInstance = (FragmentCategoryCreateBudgetBinding) this.getBinding();
+        requireActivity();
+        layoutInstance.rvCategory.setLayoutManager(new LinearLayoutManager(1));
+
+        TransactionAdapter adapter2 = this.adapter;
+        if (adapter2 != null) {
+            // Gives the adapter a way back to this dialog.
+            adapter2.suggestions = new CategorySelectDialogRef(this);
+        } else {
+            checks.Checks.throwUninitialized("adapterCategory");
+            throw null;
+        }
+
+    }
+
+    @Override
+    public final void onDismiss(@NonNull DialogInterface dialog) {
+        checks.Checks.checkParamNotNull(dialog, "dialog");
+
+        super.onDismiss(dialog);
+        NoArgFunction callback = this.onDismissed;
+
+        // The callback may be null. Dismissal then notifies nobody.
+        if (callback != null) {
+            callback.invoke();
+        }
+
+    }
+
+}

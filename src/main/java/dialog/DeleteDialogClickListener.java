@@ -1,0 +1,44 @@
+package dialog;
+
+import android.view.View;
+
+/**
+ * Action 0 runs onConfirm and then dismisses. Any other value only dismisses.
+ */
+public final class DeleteDialogClickListener implements View.OnClickListener {
+    public final int action;
+    public final DeleteDialog owner;
+
+    public DeleteDialogClickListener(DeleteDialog dialog, int action) {
+        this.action = action;
+        this.owner = dialog;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        int actionId = this.action;
+        DeleteDialog instance = owner;
+        switch (actionId) {
+            case 0: {
+                int mode = DeleteDialog.DEFAULT_MODE;
+                checks.Checks.checkParamNotNull(instance, "this$0");
+                functions.NoArgFunction callback = instance.onConfirm;
+
+                // onConfirm may be null. The dialog still closes.
+                if (callback != null) {
+                    callback.invoke();
+                }
+                // This dismissal is allowed even after the activity has saved its state.
+                instance.dismissAllowingStateLoss();
+                return;
+            }
+            default: {
+                int mode = DeleteDialog.DEFAULT_MODE;
+                checks.Checks.checkParamNotNull(instance, "this$0");
+                instance.dismissAllowingStateLoss();
+            }
+        }
+    }
+
+
+}

@@ -1,0 +1,103 @@
+package dialog;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.applovin.impl.ru;
+
+import java.text.DateFormat;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+
+import saving.tracker.expense.planner.R;
+
+import databinding.DialogLimitBinding;
+import app.prefs.AppPreferences;
+
+/**
+ * Shows when the limit ends: the stored time plus the configured number of hours.
+ */
+public final class LimitDialog extends BindingDialogFragment<DialogLimitBinding> {
+    public LimitDialog() {
+    }
+
+    @NonNull
+    @Override
+    public final viewbinding.ViewBinding createBinding() {
+        View rootView = getLayoutInflater().inflate(R.layout.dialog_limit, null, false);
+        TextView detailView = (TextView) views.ViewLookup.findChildView(R.id.tv_detail, rootView);
+
+        if (detailView != null) {
+            return new DialogLimitBinding(LinearLayout.class.cast(rootView), detailView);
+        }
+        String idResource = rootView.getResources().getResourceName(R.id.tv_detail);
+        throw new NullPointerException("Missing required view with ID: ".concat(idResource));
+    }
+
+    @Override
+    public final void setupViews() {
+        try {
+            // The stored time must match this pattern. A parse failure escapes setupViews
+            // unchanged.
+            DateFormat parser = new SimpleDateFormat("yyyy/MM/dd, HH:mm");
+            String savedTime = AppPreferences.getTimeChat();
+            Date parsedDate = parser.parse(savedTime);
+
+            Calendar calendar = Calendar.getInstance();
+            calendar.setTime(parsedDate);
+            // Field 10 is Calendar.HOUR. For example, a stored 09:30 with a limit of 3 gives
+            // 12:30.
+            calendar.add(10, AppPreferences.getTimeLimitChat());
+
+            DialogLimitBinding dialogBinding = (DialogLimitBinding) this.getBinding();
+
+            String sampleText = this.getResources().getString(R.string.cash_counting_limit);
+            checks.Checks.checkValueNotNull(sampleText, "resources.getString(R.string.cash_counting_limit)");
+
+            // Shown in 12-hour form with an AM/PM marker.
+            Object[] formatArgs = new Object[]{new SimpleDateFormat("dd/MM/yyyy hh:mm a").format(calendar.getTime())};
+            String formattedText = ru.l(formatArgs, 1, sampleText, "format(format, *args)");
+
+            dialogBinding.tvDetail.setText(formattedText);
+        } catch (Throwable thrown) {
+            // A checked ParseException passes through as is, without being wrapped.
+            throw rethrow(thrown);
+        }
+    }
+
+    @NonNull
+    @Override
+    public final Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
+        setCancelable(true);
+        Window window = dialog.getWindow();
+        checks.Checks.checkNotNull(window);
+        // 17 is Gravity.CENTER, which is CENTER_VERTICAL 16 combined with CENTER_HORIZONTAL 1.
+        window.setGravity(17);
+
+        return dialog;
+    }
+
+    @Override
+    public final void onDismiss(@NonNull DialogInterface dialog) {
+        checks.Checks.checkParamNotNull(dialog, "dialog");
+        super.onDismiss(dialog);
+    }
+
+    // Rethrows any throwable, checked ones included, without declaring it
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        // The unchecked cast makes the compiler accept any throwable. The return type only lets
+        // callers write throw.
+        throw (T) thrown;
+    }
+
+}

@@ -1,0 +1,62 @@
+package dialog;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import saving.tracker.expense.planner.R;
+
+import databinding.SimpleRootBinding;
+
+/**
+ * Static notice with no wiring. Only the layout and the centered placement matter.
+ */
+public final class NoInternetDialog extends BindingDialogFragment<SimpleRootBinding> {
+
+    public NoInternetDialog() {
+    }
+
+    @Override
+    public final void setupViews() {
+    }
+
+    @NonNull
+    @Override
+    public final viewbinding.ViewBinding createBinding() {
+        View rootView = getLayoutInflater().inflate(R.layout.dialog_no_internet, null, false);
+        // The layout is inflated without a parent, and a null root is reported by name.
+        if (rootView != null) {
+            return new SimpleRootBinding(LinearLayout.class.cast(rootView), 1);
+        }else {
+            String fieldName = "rootView";
+            throw new NullPointerException(fieldName);
+        }
+    }
+
+    @NonNull
+    @Override
+    public final Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
+        setCancelable(true);
+        Window window = dialog.getWindow();
+        checks.Checks.checkNotNull(window);
+        // 17 is Gravity.CENTER. It is set after the base dialog exists, so the window is
+        // available.
+        window.setGravity(17);
+
+        return dialog;
+    }
+
+    @Override
+    public final void onDismiss(@NonNull DialogInterface dialog) {
+        checks.Checks.checkParamNotNull(dialog, "dialog");
+        super.onDismiss(dialog);
+    }
+
+}

@@ -1,0 +1,139 @@
+package dialog;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.app.Dialog;
+import android.view.Gravity;
+import android.view.View;
+import android.view.Window;
+import android.widget.RelativeLayout;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+
+import saving.tracker.expense.planner.R;
+import saving.tracker.expense.planner.model.QuickHelpCategory;
+import saving.tracker.expense.planner.ui.activity.ChatReporter;
+
+import vf.CategoryBinding;
+
+import app.ui.list.CategoryAdapter;
+import app.ui.list.TransactionAdapter;
+
+/**
+ * Cancelable dialog anchored to the bottom of the screen, with a horizontal row of categories
+ * above a vertical list built from the first category's titles and suggests.
+ */
+public final class SuggestDialog extends BaseBindingDialog<CategoryBinding> {
+   public static final int initialIndex = 0;
+   public ChatReporter listener;
+   public CategoryAdapter suggestAdapter;
+   public TransactionAdapter titleAdapter;
+   public ArrayList<QuickHelpCategory> categories;
+   public ArrayList<Integer> titles;
+   public ArrayList<Integer> suggests;
+
+   @Override
+   public final w3.a_2 createBinding() {
+      View view = getLayoutInflater().inflate(R.layout.dialog_quick_help, null, false);
+      // id moves to each resource just before its lookup. When a lookup returns null, the
+      // exception below names that resource.
+      int id = R.id.recycle_category;
+      RecyclerView recycleCategory = (RecyclerView) q9.b_2.r(R.id.recycle_category, view);
+      if (recycleCategory != null) {
+         id = R.id.recycle_suggest;
+         RecyclerView recycleSuggest = (RecyclerView) q9.b_2.r(R.id.recycle_suggest, view);
+         if (recycleSuggest != null) {
+            return new CategoryBinding((RelativeLayout) view, recycleCategory, recycleSuggest);
+         }
+      }
+      // Reached only when a lookup came back null. id still holds the resource of that lookup.
+      String resourceName = view.getResources().getResourceName(id);
+      throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+   }
+
+   @Override
+   public final void setupViews() {
+      // Category ids 0, 1 and 2 equal their positions in categories. Each category has eight
+      // titles, but all three reuse the same eight suggest strings, so only the titles differ
+      // between them.
+      QuickHelpCategory category1 = new QuickHelpCategory(0, R.string.category1, R.drawable.ic_category1,
+         y.a_2.C(new Integer[]{R.string.title11, R.string.title12, R.string.title13, R.string.title14, R.string.title15, R.string.title16, R.string.title17, R.string.title18}),
+         y.a_2.C(new Integer[]{R.string.suggest11, R.string.suggest12, R.string.suggest13, R.string.suggest14, R.string.suggest15, R.string.suggest16, R.string.suggest17, R.string.suggest18}));
+      QuickHelpCategory category2 = new QuickHelpCategory(1, R.string.category2, R.drawable.ic_category2,
+         y.a_2.C(new Integer[]{R.string.title21, R.string.title22, R.string.title23, R.string.title24, R.string.title25, R.string.title26, R.string.title27, R.string.title28}),
+         y.a_2.C(new Integer[]{R.string.suggest11, R.string.suggest12, R.string.suggest13, R.string.suggest14, R.string.suggest15, R.string.suggest16, R.string.suggest17, R.string.suggest18}));
+
+      QuickHelpCategory category3 = new QuickHelpCategory(2, R.string.category3, R.drawable.ic_category3,
+         y.a_2.C(new Integer[]{R.string.title31, R.string.title32, R.string.title33, R.string.title34, R.string.title35, R.string.title36, R.string.title37, R.string.title38}),
+         y.a_2.C(new Integer[]{R.string.suggest11, R.string.suggest12, R.string.suggest13, R.string.suggest14, R.string.suggest15, R.string.suggest16, R.string.suggest17, R.string.suggest18}));
+
+      this.categories = y.a_2.C(new QuickHelpCategory[]{category1, category2, category3});
+      Context requireContext = this.requireContext();
+      b9.a_2.V(requireContext, "requireContext()");
+      suggestAdapter = new CategoryAdapter(requireContext, categories);
+      suggestAdapter.screen = new HolderRef(this);
+      ((CategoryBinding)this.getBinding()).recycleCategory.setHasFixedSize(true);
+      // Orientation 0 lays the category row out horizontally, not reversed. The row is marked
+      // fixed-size because its three items never change.
+      RecyclerView.LayoutManager layoutManager =  new LinearLayoutManager(requireContext(), 0, false);
+      ((CategoryBinding)this.getBinding()).recycleCategory.setLayoutManager(layoutManager);
+      RecyclerView recyclerView = ((CategoryBinding)this.getBinding()).recycleCategory;
+      CategoryAdapter categoryAdapter = this.suggestAdapter;
+      if (categoryAdapter == null) {
+         b9.a_2.t0("suggestCategoryAdapter");
+      }
+
+      recyclerView.setAdapter(categoryAdapter);
+      // The suggestion list opens on index 0, the first category. This relies on categories being
+      // non-empty, which the three entries above guarantee.
+      this.titles = categories.get(0).getTitle();
+      this.suggests = categories.get(0).getSuggests();
+      Context requireContext2 = this.requireContext();
+      b9.a_2.V(requireContext2, "requireContext()");
+      TransactionAdapter adapter = new TransactionAdapter(requireContext2, titles, suggests);
+      titleAdapter = adapter;
+      titleAdapter.selectedItem = new HolderRef(this);
+      ArrayList<Integer> currentSuggests = suggests;
+      if (currentSuggests == null) {
+         b9.a_2.t0("suggests");
+      }
+
+      ArrayList<Integer> currentTitles = titles;
+      if (currentTitles == null) {
+         b9.a_2.t0("title");
+      }
+
+      // These are the same lists the adapter was built with. The notify call makes it redraw from
+      // them.
+      adapter.suggests = currentSuggests;
+      adapter.titles = currentTitles;
+      adapter.notifyDataSetChanged();
+
+      ((CategoryBinding)getBinding()).recycleSuggest.setHasFixedSize(false);
+      // Orientation 1 stacks suggestions vertically. Unlike the category row, this list is not
+      // fixed-size. The 200 ms post on the main looper runs only after setupViews has returned.
+      RecyclerView.LayoutManager layoutManager21 = new LinearLayoutManager(requireContext(), 1, false);
+      ((CategoryBinding)getBinding()).recycleSuggest.setLayoutManager(layoutManager21);
+      (new Handler(Looper.getMainLooper())).postDelayed(new com.facebook.internal.c_2(
+          SuggestDialog.this,21), 200L);
+   }
+
+   /**
+    * Cancelable and anchored to the bottom edge, the same as RateDialog.
+    */
+   @Override
+   public final Dialog onCreateDialog(Bundle savedInstanceState) {
+      Dialog dialog = super.onCreateDialog(savedInstanceState);
+      setCancelable(true);
+      Window window = dialog.getWindow();
+      b9.a_2.T(window);
+      window.setGravity(Gravity.BOTTOM);
+      return dialog;
+   }
+
+}

@@ -1,0 +1,47 @@
+package encoding.proto;
+
+import com.google.firebase.encoders.proto.Protobuf$IntEncoding;
+
+import encoding.proto.d_2;
+
+/**
+ * Annotation instance carrying a field's tag and integer encoding; ProtobufWriter reads both to
+ * build every field key.
+ */
+public final class ProtobufConfig implements d_2 {
+    public final int tag;
+    public final Protobuf$IntEncoding intEncoding;
+
+    public ProtobufConfig(int tag, Protobuf$IntEncoding intEncoding) {
+        this.tag = tag;
+        this.intEncoding = intEncoding;
+    }
+
+    @Override
+    public Class annotationType() {
+        return d_2.class;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof d_2)) {
+            return false;
+        }
+        d_2 other = (d_2) obj;
+        return this.tag == ((ProtobufConfig) other).tag && this.intEncoding.equals(((ProtobufConfig) other).intEncoding);
+    }
+
+    @Override
+    public int hashCode() {
+        // Both fields feed the hash, so configs that are equal under equals also hash equally.
+        return (14552422 ^ this.tag) + (this.intEncoding.hashCode() ^ 2041407134);
+    }
+
+    @Override
+    public String toString() {
+        return "@com.google.firebase.encoders.proto.Protobuf(tag=" + this.tag + "intEncoding=" + this.intEncoding + ")";
+    }
+}

@@ -1,0 +1,14 @@
+package saving.tracker.expense.planner.data.local
+
+import chat.ChatMessage
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Runs the DAO write on the IO dispatcher, so callers on the main thread are never blocked.
+ */
+suspend fun MoneyManagerRepository.insert(chatModel: ChatMessage) {
+    withContext(Dispatchers.IO) {
+        budgetDao.insertChat(chatModel)
+    }
+}

@@ -1,0 +1,105 @@
+package saving.tracker.expense.planner.model;
+
+import android.support.v4.media.session.a_2;
+
+import intrinsics.Checks;
+
+import com.applovin.impl.ru;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+/**
+ * Value class. equals and hashCode both cover all five fields, so two instances built from equal
+ * ids and equal lists compare equal.
+ */
+public final class QuickHelpCategory implements Serializable {
+
+    private final int id;
+
+    private final int name;
+
+
+    private final int iconRes;
+
+    private final ArrayList<Integer> title;
+
+    private final ArrayList<Integer> suggests;
+
+    /**
+     * Both lists are stored as given, so later changes to them by the caller change equals,
+     * hashCode and toString.
+     */
+    public QuickHelpCategory(int id, int name, int iconRes, ArrayList title, ArrayList suggests) {
+        this.id = id;
+        this.name = name;
+        this.iconRes = iconRes;
+        this.title = title;
+        this.suggests = suggests;
+    }
+
+    public final int getIconRes() {
+        return this.iconRes;
+    }
+
+    public final int getName() {
+        return this.name;
+    }
+
+    public final ArrayList getSuggests() {
+        return this.suggests;
+    }
+
+    public final ArrayList getTitle() {
+        return this.title;
+    }
+
+    /**
+     * Mixes in the same five fields that equals compares, so equal objects get equal hashes.
+     */
+    public final int hashCode() {
+        return this.suggests.hashCode() + ((this.title.hashCode() + ru.c(this.iconRes, ru.c(this.name, Integer.hashCode(this.id) * 31, 31), 31)) * 31);
+    }
+
+    public final String toString() {
+        int id = this.id;
+        int name = this.name;
+        int iconRes = this.iconRes;
+        ArrayList<Integer> title = this.title;
+        ArrayList<Integer> suggests = this.suggests;
+        StringBuilder o = a_2.o("QuickHelpCategory(id=", id, ", name=", name, ", iconRes=");
+        o.append(iconRes);
+        o.append(", title=");
+        o.append(title);
+        o.append(", suggests=");
+        o.append(suggests);
+        o.append(")");
+        return o.toString();
+    }
+
+    /**
+     * The int fields are compared first as a cheap exit; the two lists are compared last.
+     */
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof QuickHelpCategory)) {
+            return false;
+        }
+        QuickHelpCategory quickHelpCategory = (QuickHelpCategory) obj;
+        if (this.id != quickHelpCategory.id) {
+            return false;
+        }
+        if (this.name != quickHelpCategory.name) {
+            return false;
+        }
+        if (this.iconRes != quickHelpCategory.iconRes) {
+            return false;
+        }
+        if (!Checks.areEqual(this.title, quickHelpCategory.title)) {
+            return false;
+        }
+        return Checks.areEqual(this.suggests, quickHelpCategory.suggests);
+    }
+}

@@ -1,0 +1,191 @@
+package saving.tracker.expense.planner.ui.activity;
+
+import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import ads.AdConfig;
+import checks.Checks;
+import currency.CurrencyPickerListener;
+import databinding.ActivityCreateBudgetBinding;
+import databinding.LoanCalculatorBinding;
+import databinding.SavingCalculatorBinding;
+import listener.ActionListener;
+import listener.ItemListener;
+import listener.TextChangeListener;
+import app.prefs.AppPreferences;
+import saving.tracker.expense.planner.data.local.entities.Transaction;
+import saving.tracker.expense.planner.model.CurrencyItem;
+import saving.tracker.expense.planner.utils.InputView;
+
+/**
+ * Shared callback for several screens. The mode picks the owner's concrete type separately in each
+ * method, so one value means different screens. For example, 0 is the loan calculator for currency
+ * and unit, the budget creator for text, and the expense screen for transactions. Any unlisted
+ * mode falls to that method's default type.
+ */
+public final class ActivityCallbacks implements CurrencyPickerListener, ActionListener, TextChangeListener, ItemListener {
+    public final int mode;
+    public final BaseActivity owner;
+
+    public ActivityCallbacks(BaseActivity baseActivity, int mode) {
+        this.mode = mode;
+        this.owner = baseActivity;
+    }
+
+    /**
+     * Open, close and layout notifications need no action here.
+     */
+    @Override
+    public final void onOpen() {
+    }
+
+    @Override
+    public final void onClose() {
+    }
+
+    @Override
+    public final void onCurrencySelected(CurrencyItem currencyItem) {
+        InputView amountInput;
+        SharedPreferences preferences;
+        int mode = this.mode;
+        BaseActivity baseActivity = this.owner;
+        // The selected currency is stored on the activity and in AppPreferences before any view is
+        // touched. It is therefore kept even when the binding is already null.
+        switch (mode) {
+            case 0:
+                LoanCalculatorActivity loanActivity = (LoanCalculatorActivity) baseActivity;
+                loanActivity.getClass();
+                loanActivity.selectedCurrency = currencyItem;
+                preferences = AppPreferences.preferences;
+                AppPreferences.setCurrency(currencyItem.getCode());
+                // The amount field receives the unit first and then the currency just stored.
+                // Either step is skipped if the binding or field is null.
+                LoanCalculatorBinding loanUnitBinding = (LoanCalculatorBinding) loanActivity.binding;
+                if (!(loanUnitBinding == null || (amountInput = loanUnitBinding.inputAmount) == null)) {
+                    amountInput.setActionUnit(currencyItem.getUnit());
+                }
+                LoanCalculatorBinding loanCurrencyBinding = (LoanCalculatorBinding) loanActivity.binding;
+                if (loanCurrencyBinding == null || (amountInput = loanCurrencyBinding.inputAmount) == null) {
+                    return;
+                }
+                amountInput.setCurrency(loanActivity.selectedCurrency);
+                return;
+            default:
+                SavingCalculatorActivity savingActivity = (SavingCalculatorActivity) baseActivity;
+                savingActivity.getClass();
+                savingActivity.selectedCurrency = currencyItem;
+                preferences = AppPreferences.preferences;
+                AppPreferences.setCurrency(currencyItem.getCode());
+                SavingCalculatorBinding savingUnitBinding = (SavingCalculatorBinding) savingActivity.binding;
+                if (!(savingUnitBinding == null || (amountInput = savingUnitBinding.inputAmount) == null)) {
+                    amountInput.setActionUnit(currencyItem.getUnit());
+                }
+                SavingCalculatorBinding savingCurrencyBinding = (SavingCalculatorBinding) savingActivity.binding;
+                if (savingCurrencyBinding == null || (amountInput = savingCurrencyBinding.inputAmount) == null) {
+                    return;
+                }
+                amountInput.setCurrency(savingActivity.selectedCurrency);
+                return;
+        }
+    }
+
+    @Override
+    public final void onLayoutReady(LinearLayout linearLayout) {
+    }
+
+    @Override
+    public final void onTextChanged(String str) {
+        View saveButton;
+        int mode = this.mode;
+        View view = null;
+        BaseActivity baseActivity = this.owner;
+        // Empty text dims the save button to half alpha and disables it. Any other text restores
+        // full alpha and enables it. Both steps tolerate a null binding or button.
+        switch (mode) {
+            case 0:
+                CreateBudgetActivity createBudgetActivity = (CreateBudgetActivity) baseActivity;
+                Checks.checkNotNullParameter(str, "text");
+                if (str.length() == 0) {
+                    ActivityCreateBudgetBinding dimBinding = (ActivityCreateBudgetBinding) createBudgetActivity.binding;
+                    if (!(dimBinding == null || (saveButton = dimBinding.btnSave) == null)) {
+                        saveButton.setAlpha(0.5f);
+                    }
+                    ActivityCreateBudgetBinding disableBinding = (ActivityCreateBudgetBinding) createBudgetActivity.binding;
+                    if (disableBinding != null) {
+                        view = disableBinding.btnSave;
+                    }
+                    if (view != null) {
+                        view.setEnabled(false);
+                        return;
+                    }
+                    return;
+                }
+                ActivityCreateBudgetBinding brightenBinding = (ActivityCreateBudgetBinding) createBudgetActivity.binding;
+                if (!(brightenBinding == null || (saveButton = brightenBinding.btnSave) == null)) {
+                    saveButton.setAlpha(1.0f);
+                }
+                ActivityCreateBudgetBinding enableBinding = (ActivityCreateBudgetBinding) createBudgetActivity.binding;
+                if (enableBinding != null) {
+                    view = enableBinding.btnSave;
+                }
+                if (view != null) {
+                    view.setEnabled(true);
+                    return;
+                }
+                return;
+            // On the budget detail screen, updateSaveButton decides the save button state itself.
+            default:
+                Checks.checkNotNullParameter(str, "text");
+                ((DetailBudgetActivity) baseActivity).updateSaveButton();
+                return;
+        }
+    }
+
+    /**
+     * Sets the unit label on the term field and records the unit on the activity. termUnit is
+     * still updated when the binding or field is null.
+     */
+    public final void onUnitSelected(String str) {
+        InputView termInput;
+        int mode = this.mode;
+        BaseActivity baseActivity = this.owner;
+        switch (mode) {
+            case 0:
+                LoanCalculatorActivity loanActivity = (LoanCalculatorActivity) baseActivity;
+                LoanCalculatorBinding loanCalculatorBinding = (LoanCalculatorBinding) loanActivity.binding;
+                if (!(loanCalculatorBinding == null || (termInput = loanCalculatorBinding.inputTerm) == null)) {
+                    termInput.setActionUnit(str);
+                }
+                loanActivity.termUnit = str;
+                return;
+            default:
+                SavingCalculatorActivity savingActivity = (SavingCalculatorActivity) baseActivity;
+                SavingCalculatorBinding savingCalculatorBinding = (SavingCalculatorBinding) savingActivity.binding;
+                if (!(savingCalculatorBinding == null || (termInput = savingCalculatorBinding.inputTerm) == null)) {
+                    termInput.setActionUnit(str);
+                }
+                savingActivity.termUnit = str;
+                return;
+        }
+    }
+
+    /**
+     * A selected transaction goes through showInterAd with a tag naming the detail screen. The
+     * callback passed in is built from the activity and the chosen transaction.
+     */
+    public final void onTransactionSelected(Transaction transaction) {
+        int mode = this.mode;
+        BaseActivity baseActivity = this.owner;
+        switch (mode) {
+            case 0:
+                ExpenseActivity expenseActivity = (ExpenseActivity) baseActivity;
+                expenseActivity.showInterAd("DetailExpense", AppPreferences.shouldShowInterOthers(), AdConfig.interstitialPlacement, "ca-app-pub-0000000000000000/0000000000", new ExpenseActivity$onCreate$3$select$1(expenseActivity, transaction));
+                return;
+            default:
+                IncomeActivity incomeActivity = (IncomeActivity) baseActivity;
+                incomeActivity.showInterAd("DetailIncome", AppPreferences.shouldShowInterOthers(), AdConfig.interstitialPlacement, "ca-app-pub-0000000000000000/0000000000", new IncomeActivity$onCreate$3$select$1(incomeActivity, transaction));
+                return;
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package saving.tracker.expense.planner.ui.activity;
+
+import android.view.View;
+
+import util.Checks;
+
+/**
+ * Back button handler chosen by index. Index 0 to 3 expect ChatActivity, ChatHistoryActivity,
+ * CurrencyExchangeActivity and HistoryLoanActivity, and any other index a HistorySavingActivity. A
+ * mismatch makes the cast fail.
+ */
+public final class BackClickListener implements View.OnClickListener {
+    public final int index;
+    public final BaseActivity target;
+
+    public BackClickListener(BaseActivity baseActivity, int i) {
+        this.index = i;
+        this.target = baseActivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        switch (this.index) {
+            case 0:
+                ChatActivity chatActivity = (ChatActivity) this.target;
+                int chatState = ChatActivity.INITIAL_STATE;
+                Checks.checkNotNullParameter(chatActivity, "this$0");
+                // Every branch delegates to the activity's OnBackPressedDispatcher instead of
+                // finishing the activity directly.
+                chatActivity.getOnBackPressedDispatcher().b();
+                return;
+            case 1:
+                ChatHistoryActivity chatHistoryActivity = (ChatHistoryActivity) this.target;
+                int chatHistoryValue = ChatHistoryActivity.DEFAULT_VALUE;
+                Checks.checkNotNullParameter(chatHistoryActivity, "this$0");
+                chatHistoryActivity.getOnBackPressedDispatcher().b();
+                return;
+            case 2:
+                CurrencyExchangeActivity exchangeActivity = (CurrencyExchangeActivity) this.target;
+                int exchangeValue = CurrencyExchangeActivity.DEFAULT_VALUE;
+                Checks.checkNotNullParameter(exchangeActivity, "this$0");
+                exchangeActivity.getOnBackPressedDispatcher().b();
+                return;
+            case 3:
+                HistoryLoanActivity loanActivity = (HistoryLoanActivity) this.target;
+                int loanIndex = HistoryLoanActivity.INITIAL_INDEX;
+                Checks.checkNotNullParameter(loanActivity, "this$0");
+                loanActivity.getOnBackPressedDispatcher().b();
+                return;
+            default:
+                HistorySavingActivity savingActivity = (HistorySavingActivity) this.target;
+                int savingIndex = HistorySavingActivity.INITIAL_INDEX;
+                Checks.checkNotNullParameter(savingActivity, "this$0");
+                savingActivity.getOnBackPressedDispatcher().b();
+                return;
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package saving.tracker.expense.planner.ui.activity;
+
+import android.widget.CompoundButton;
+
+import intrinsics.Checks;
+
+public final class BudgetSwitchListener implements CompoundButton.OnCheckedChangeListener {
+
+    public final  DetailBudgetActivity  activity;
+
+    public BudgetSwitchListener(DetailBudgetActivity detailBudgetActivity) {
+        this.activity = detailBudgetActivity;
+    }
+
+    /**
+     * Any toggle, on or off, only re-evaluates the save button; isChecked is not read here.
+     */
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        int defaultCategory = DetailBudgetActivity.DEFAULT_CATEGORY;
+        DetailBudgetActivity detailBudgetActivity = this.activity;
+        Checks.checkNotNullParameter(detailBudgetActivity, "this$0");
+        detailBudgetActivity.updateSaveButton();
+    }
+}

@@ -1,0 +1,57 @@
+package saving.tracker.expense.planner.ui.activity
+
+import android.content.Context
+import android.view.View
+import android.view.inputmethod.InputMethodManager
+import databinding.ActivityChatBinding
+
+/**
+ * Mode 0 refreshes the list, 1 refreshes it and toggles the empty state, 2 focuses the input and
+ * opens the keyboard, and any other value scrolls the list.
+ */
+class ChatActivityTask(val activity: ChatActivity, val mode: Int) : Runnable {
+
+    override fun run() {
+        when (mode) {
+            // This mode only switches to the list when there are messages and never brings back
+            // the empty state.
+            0 -> {
+                activity.mAdapter.updateChats(activity.messages)
+                if (activity.messages.isNotEmpty()) {
+                    (activity.binding!! as ActivityChatBinding).messagesList.visibility = View.VISIBLE
+                    (activity.binding!! as ActivityChatBinding).emptyState.visibility = View.GONE
+                }
+            }
+
+            // Unlike mode 0, an empty list brings back the empty state.
+            1 -> {
+                activity.mAdapter.updateChats(activity.messages)
+                if (activity.messages.isNotEmpty()) {
+                    (activity.binding!! as ActivityChatBinding).messagesList.visibility = View.VISIBLE
+                    (activity.binding!! as ActivityChatBinding).emptyState.visibility = View.GONE
+                } else {
+                    (activity.binding!! as ActivityChatBinding).messagesList.visibility = View.GONE
+                    (activity.binding!! as ActivityChatBinding).emptyState.visibility = View.VISIBLE
+                }
+            }
+
+            2 -> {
+                (activity.binding!! as ActivityChatBinding).messageInput.requestFocus()
+                val imm = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+                imm.showSoftInput((activity.binding!! as ActivityChatBinding).messageInput, 1)
+            }
+
+            else -> {
+                // binding can already be null after onDestroy, so this mode skips instead of
+                // throwing.
+                val current = activity.binding
+                if (current != null) {
+                    val b = current as ActivityChatBinding
+                    val itemCount = activity.mAdapter.itemCount
+                    b.messagesList.scrollToPosition(itemCount)
+                }
+            }
+        }
+
+    }
+}

@@ -1,0 +1,43 @@
+package saving.tracker.expense.planner.ui.activity;
+
+import android.view.View;
+import android.view.animation.Animation;
+
+import databinding.ActivityChatBinding;
+
+/**
+ * Cleans up the chat report view when an animation ends.
+ */
+public final class ChatAnimationListener implements Animation.AnimationListener {
+    public final ChatActivity activity;
+
+    public ChatAnimationListener(ChatActivity chatActivity) {
+        this.activity = chatActivity;
+    }
+
+    @Override // android.view.animation.Animation.AnimationListener
+    public final void onAnimationEnd(Animation animation) {
+        ChatActivity chatActivity = this.activity;
+        ActivityChatBinding activityChatBinding = (ActivityChatBinding) chatActivity.binding;
+        View view = null;
+        View reportView = activityChatBinding != null ? activityChatBinding.reportView : null;
+        if (reportView != null) {
+            reportView.setVisibility(8);
+        }
+        ActivityChatBinding currentBinding = (ActivityChatBinding) chatActivity.binding;
+        if (currentBinding != null) {
+            view = currentBinding.reportView;
+        }
+        if (view != null) {
+            view.setAlpha(1.0f);
+        }
+    }
+
+    @Override // android.view.animation.Animation.AnimationListener
+    public final void onAnimationRepeat(Animation animation) {
+    }
+
+    @Override // android.view.animation.Animation.AnimationListener
+    public final void onAnimationStart(Animation animation) {
+    }
+}

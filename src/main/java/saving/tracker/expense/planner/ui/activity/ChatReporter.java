@@ -1,0 +1,33 @@
+package saving.tracker.expense.planner.ui.activity;
+
+import base.ViewBinding;
+import coroutine.CoroutineLauncher;
+import databinding.ActivityChatBinding;
+import util.Checks;
+
+/**
+ * Reports an issue from the chat screen and shows the report view.
+ */
+public final class ChatReporter {
+    public final ChatActivity activity;
+
+    public ChatReporter(ChatActivity chatActivity) {
+        this.activity = chatActivity;
+    }
+
+    /**
+     * issue must be non-null. The coroutine is launched without waiting for it, so the report view
+     * appears and zoomOutAnimation starts right away.
+     */
+    public void showIssue(String issue) {
+        Checks.checkNotNullParameter(issue, "issue");
+        ChatActivity chatActivity = this.activity;
+        CoroutineLauncher.launch(kotlinx.coroutines.y0_2.b, kotlinx.coroutines.l0_2.b, null, new ChatActivity$onCreate$6$report$1$report$1(chatActivity, issue, null), 2);
+        ViewBinding binding = chatActivity.binding;
+        Checks.checkNotNull(binding);
+        ((ActivityChatBinding) binding).reportView.setVisibility(0);
+        ViewBinding animatedBinding = chatActivity.binding;
+        Checks.checkNotNull(animatedBinding);
+        ((ActivityChatBinding) animatedBinding).reportView.startAnimation(chatActivity.zoomOutAnimation);
+    }
+}

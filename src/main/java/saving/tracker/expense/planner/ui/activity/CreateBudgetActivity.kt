@@ -1,0 +1,178 @@
+package saving.tracker.expense.planner.ui.activity
+
+import ads.AdConfig
+import android.graphics.drawable.Drawable
+import android.os.Build
+import android.os.Bundle
+import android.widget.Toast
+import androidx.activity.OnBackPressedCallback
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.lifecycleScope
+import category.CategoryRepository
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
+import databinding.ActivityCreateBudgetBinding
+import dialog.BudgetAvailableDialog
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import preferences.AppPreferences
+import saving.tracker.expense.planner.R
+import saving.tracker.expense.planner.data.local.MoneyManagerDatabase
+import saving.tracker.expense.planner.data.local.MoneyRepository
+import saving.tracker.expense.planner.data.local.entities.Budget
+import saving.tracker.expense.planner.model.CurrencyItem
+import saving.tracker.expense.planner.model.TransactionItem
+import saving.tracker.expense.planner.utils.InputView
+import java.text.SimpleDateFormat
+import java.util.Locale
+
+/**
+ * Screen for creating a budget for one category and period; it only saves when no budget exists
+ * for the same category, period and calendar day.
+ */
+class CreateBudgetActivity : BaseActivity<ActivityCreateBudgetBinding?>() {
+    var selectedCategory: TransactionItem = TransactionItem()
+    var selectedPeriod: TypePeriod = TypePeriod.WEEK
+    private val currencyItem = CurrencyItem()
+    override fun inflateBinding(): ActivityCreateBudgetBinding {
+        return ActivityCreateBudgetBinding.inflate(layoutInflater)
+    }
+    lateinit var moneyRepository: MoneyRepository
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val database = MoneyManagerDatabase.getInstance(this)
+        moneyRepository = MoneyRepository(database)
+        // Missing extras yield null here, so the !! below throws; a missing "Period" key alone
+        // falls back to 7.
+        val budgetValue = intent?.extras?.getInt("Period", 7)
+        selectedPeriod = selectedPeriod.fromValue(budgetValue!!)
+        // Defaults to the first category, so the list must not be empty or first() throws.
+        selectedCategory = CategoryRepository.getCategories().first()
+        // A CustomTarget is used so the drawable is applied only once loaded; onLoadCleared does
+        // nothing, so the image stays set after clearing.
+        Glide.with(this).asDrawable().load(R.drawable.bg_header_lang).into(object : CustomTarget<Drawable>() {
+            override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
+                binding?.bgTitle?.setImageDrawable(resource)
+            }
+            override fun onLoadCleared(placeholder: Drawable?) {}
+        })
+        binding?.tvTransaction?.text = resources.getString(selectedCategory.nameRes)
+        binding?.imgTransaction?.setImageResource(selectedCategory.iconRes)
+        binding!!.tvTime.text = selectedPeriod.getTitle(this)
+        binding!!.btnBack.setOnClickListener {
+            onBackPressedDispatcher.onBackPressed()
+        }
+        binding!!.btnCategory.setOnClickListener {
+            val budgetAvailableDialog = SelectTransactionDialog(
+                this@CreateBudgetActivity,
+                CategoryRepository.getCategories(),
+                selectedCategory,
+                BudgetSelected(this@CreateBudgetActivity),
+                ReloadFromBudget(this@CreateBudgetActivity)
+            )
+            budgetAvailableDialog.show()
+        }
+        binding!!.btnTime.setOnClickListener {
+            val periodAvailableDialog = SelectPeriodDialog(
+                this@CreateBudgetActivity,
+                selectedPeriod,
+                PeriodSelected(this@CreateBudgetActivity),
+                ReloadFromPeriod(this@CreateBudgetActivity)
+            )
+            periodAvailableDialog.show()
+        }
+        binding?.btnSave?.setOnClickListener {
+            lifecycleScope.launch {
+                val amountText = binding?.edtAmount?.getInputValue()
+                // Unparseable or empty input becomes 0 and is rejected by the check below, as are
+                // negative values.
+                val amount = amountText?.toLongOrNull() ?: 0L
+                if (amount <= 0) {
+                    Toast.makeText(
+                        this@CreateBudgetActivity,
+                        getString(R.string.enter_amount),
+                        Toast.LENGTH_SHORT
+                    ).show()
+                    return@launch
+                }
+                // A null binding or field gives the text "null" here, since toString is called on
+                // the nullable value.
+                val note = binding?.edtNote?.text.toString().trim()
+                val budgetInstance = Budget(
+                    category = selectedCategory.id,
+                    amount = amount,
+                    timeFrom = System.currentTimeMillis(),
+                    note = note,
+                    isIncome = binding!!.btnSwitch.isChecked,
+                    period = selectedPeriod
+                )
+                saveBudget(budgetInstance)
+            }
+        }
+        binding?.edtAmount?.setInputViewListener(object : InputView.InputViewListener {
+            override fun onValueChanged(value: String) {
+                // Any change to the amount resets the save button label.
+                binding?.btnSave?.text =
+                    this@CreateBudgetActivity.getString(R.string.save)
+            }
+            override fun onDone() {
+            }
+        })
+        binding!!.edtAmount.setUnit(AppPreferences.getCurrencySymbol())
+        val background = ContextCompat.getDrawable(this@CreateBudgetActivity, R.drawable.background_category)
+        binding!!.edtAmount.background = background
+    }
+
+    /**
+     * Reads one snapshot of the budget list with first(), so later database changes do not affect
+     * this check.
+     */
+    private suspend fun saveBudget(budget: Budget) {
+        val existingBudgets = moneyRepository.getAllBudgets().first()
+        // A budget already exists for the same category, period and start day
+        val isExists = existingBudgets.any { it.category == budget.category && it.period == budget.period &&
+                    SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(it.timeFrom) ==
+                    SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(budget.timeFrom) }
+        if (isExists) {
+            // The dialog and toast are shown on the main thread since saveBudget may resume
+            // elsewhere after the repository calls.
+            withContext(Dispatchers.Main) {
+                val dialog = BudgetAvailableDialog(selectedCategory)
+                dialog.show(supportFragmentManager, "BudgetAvailableDialog")
+            }
+        } else {
+            moneyRepository.insertBudget(budget)
+            withContext(Dispatchers.Main) {
+                Toast.makeText(this@CreateBudgetActivity, getString(R.string.budget_saved), Toast.LENGTH_LONG).show()
+                // The screen closes only after a successful insert; on a duplicate it stays open.
+                finish()
+            }
+        }
+    }
+
+    companion object {
+        const val DEFAULT_FLAG = 0
+    }
+
+    override fun enableBack() {
+        onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
+                // The back interstitial is shown only on Android 13 and later; older versions
+                // finish straight away.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                    showInterstitialAd("Back", AppPreferences.isAdEnabled(), AdConfig.backInterstitial, "ca-app-pub-0000000000000000/0000000000") {
+                        // Finishing is passed as the callback so the screen closes after the ad
+                        // flow.
+                        finish()
+                    }
+                } else {
+                    finish()
+                }
+            }
+        })
+    }
+}

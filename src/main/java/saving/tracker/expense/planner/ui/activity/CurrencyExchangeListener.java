@@ -1,0 +1,200 @@
+package saving.tracker.expense.planner.ui.activity;
+
+import android.content.res.AssetManager;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.widget.LinearLayout;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+import ads.AdLoader;
+import callbacks.ActionListener;
+import callbacks.ExchangeListener;
+import checks.Checks;
+import databinding.CurrencyExchangeBinding;
+import saving.tracker.expense.planner.model.CurrencyItem;
+import saving.tracker.expense.planner.utils.InputView;
+
+/**
+ * Serves both currency fields of CurrencyExchangeActivity. Type 0 is the "from" side and any other
+ * type is the "to" side. Only type 0 validates input.
+ */
+public final class CurrencyExchangeListener implements ExchangeListener, ActionListener {
+    public final int type;
+    public final CurrencyExchangeActivity activity;
+
+    public CurrencyExchangeListener(CurrencyExchangeActivity currencyExchangeActivity, int type) {
+        this.type = type;
+        this.activity = currencyExchangeActivity;
+    }
+
+    @Override
+    public void validate() {
+        // Only the from amount is checked; for any other type, validation does nothing.
+        switch (this.type) {
+            case 0:
+                CurrencyExchangeActivity currencyExchangeActivity = this.activity;
+                w3.a_2 viewBinding = currencyExchangeActivity.binding;
+                Checks.checkNotNull(viewBinding);
+                // An empty field is not flagged; the check runs only once text exists.
+                if (((CurrencyExchangeBinding) viewBinding).fromInput.hasText()) {
+                    w3.a_2 viewBinding2 = currencyExchangeActivity.binding;
+                    Checks.checkNotNull(viewBinding2);
+                    // The text must parse as a double, since Double.parseDouble throws
+                    // NumberFormatException otherwise.
+                    double amount = Double.parseDouble(((CurrencyExchangeBinding) viewBinding2).fromInput.getText());
+                    // the amount must be positive and within the supported limit
+                    if (amount <= 0.0d || amount > 9.99999999999E11d) {
+                        // The limit 9.99999999999E11 is 999,999,999,999. So 0, -3 and
+                        // 1,000,000,000,000 show the error, while 1 and 999,999,999,999 do not.
+                        CurrencyExchangeBinding currencyExchangeBinding = (CurrencyExchangeBinding) currencyExchangeActivity.binding;
+                        if (currencyExchangeBinding != null) {
+                            InputView inputView = currencyExchangeBinding.fromInput;
+                            if (inputView != null) {
+                                inputView.showError();
+                            }
+                        }
+                    }
+                }
+                return;
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public void onIdle() {
+    }
+
+    @Override
+    public void onCurrencySelected(CurrencyItem currencyItem) {
+        // Type 0 sets fromCurrency and the from field, and every other type sets toCurrency and
+        // the to field. Both branches end by clearing the to-field hint.
+        switch (this.type) {
+            case 0: {
+                CurrencyExchangeActivity currencyExchangeActivity = this.activity;
+                currencyExchangeActivity.getClass();
+                // fromCurrency is assigned first because the field updates below read it back for
+                // setCurrency and for the flag path.
+                currencyExchangeActivity.fromCurrency = currencyItem;
+                CurrencyExchangeBinding currencyExchangeBinding = (CurrencyExchangeBinding) currencyExchangeActivity.binding;
+                if (currencyExchangeBinding != null) {
+                    InputView inputView = currencyExchangeBinding.fromInput;
+                    if (inputView != null) {
+                        inputView.setActionUnit(currencyItem.getCode());
+                    }
+                }
+                CurrencyExchangeBinding currencyExchangeBinding2 = (CurrencyExchangeBinding) currencyExchangeActivity.binding;
+                if (currencyExchangeBinding2 != null) {
+                    InputView inputView2 = currencyExchangeBinding2.fromInput;
+                    if (inputView2 != null) {
+                        inputView2.setCurrency(currencyExchangeActivity.fromCurrency);
+                    }
+                }
+                CurrencyExchangeBinding currencyExchangeBinding3 = (CurrencyExchangeBinding) currencyExchangeActivity.binding;
+                if (currencyExchangeBinding3 != null) {
+                    InputView inputView3 = currencyExchangeBinding3.fromInput;
+                    if (inputView3 != null) {
+                        // Flag images are assets named by currency code; for example, code USD
+                        // loads "flags/USD.png".
+                        String str = "flags/" + currencyExchangeActivity.fromCurrency.getCode() + ".png";
+                        Checks.checkNotNullParameter(str, "strName");
+                        AssetManager assets = currencyExchangeActivity.getAssets();
+                        Checks.checkNotNullExpressionValue(assets, "context.assets");
+                        InputStream inputStream = null;
+                        // A failing open is only logged, so inputStream stays null and the decode
+                        // below receives null.
+                        try {
+                            inputStream = assets.open(str);
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                        Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+                        Checks.checkNotNullExpressionValue(bitmap, "decodeStream(istr)");
+                        inputView3.setIconLeft(bitmap);
+                    }
+                }
+                CurrencyExchangeBinding currencyExchangeBinding4 = (CurrencyExchangeBinding) currencyExchangeActivity.binding;
+                if (currencyExchangeBinding4 != null) {
+                    InputView toInput = currencyExchangeBinding4.toInput;
+                    if (toInput != null) {
+                        // CurrencyRateCallback puts the fetched value in this hint, so the hint is
+                        // cleared whenever either currency changes.
+                        toInput.setHint("");
+                    }
+                }
+                return;
+            }
+            default: {
+                CurrencyExchangeActivity currencyExchangeActivity2 = this.activity;
+                currencyExchangeActivity2.getClass();
+                // This mirrors the from branch, except that the to field gets no setCurrency call.
+                currencyExchangeActivity2.toCurrency = currencyItem;
+                CurrencyExchangeBinding currencyExchangeBinding5 = (CurrencyExchangeBinding) currencyExchangeActivity2.binding;
+                if (currencyExchangeBinding5 != null) {
+                    InputView toInput = currencyExchangeBinding5.toInput;
+                    if (toInput != null) {
+                        toInput.setActionUnit(currencyItem.getCode());
+                    }
+                }
+                CurrencyExchangeBinding currencyExchangeBinding6 = (CurrencyExchangeBinding) currencyExchangeActivity2.binding;
+                if (currencyExchangeBinding6 != null) {
+                    InputView toInput2 = currencyExchangeBinding6.toInput;
+                    if (toInput2 != null) {
+                        String str2 = "flags/" + currencyExchangeActivity2.toCurrency.getCode() + ".png";
+                        Checks.checkNotNullParameter(str2, "strName");
+                        AssetManager assets2 = currencyExchangeActivity2.getAssets();
+                        Checks.checkNotNullExpressionValue(assets2, "context.assets");
+                        InputStream inputStream2 = null;
+                        try {
+                            inputStream2 = assets2.open(str2);
+                        } catch (IOException e2) {
+                            e2.printStackTrace();
+                        }
+                        Bitmap bitmap2 = BitmapFactory.decodeStream(inputStream2);
+                        Checks.checkNotNullExpressionValue(bitmap2, "decodeStream(istr)");
+                        toInput2.setIconLeft(bitmap2);
+                    }
+                }
+                CurrencyExchangeBinding currencyExchangeBinding7 = (CurrencyExchangeBinding) currencyExchangeActivity2.binding;
+                if (currencyExchangeBinding7 != null) {
+                    InputView toInput3 = currencyExchangeBinding7.toInput;
+                    if (toInput3 != null) {
+                        toInput3.setHint("");
+                    }
+                }
+                return;
+            }
+        }
+    }
+
+    @Override
+    public void loadBanner(LinearLayout linearLayout) {
+        // Each call gives AdLoader a fresh listener for the same side: 0 for type 0 and 1 for any
+        // other type.
+        switch (this.type) {
+            case 0:
+                CurrencyExchangeActivity currencyExchangeActivity = this.activity;
+                AdLoader.loadCurrencyAd(currencyExchangeActivity, linearLayout, new CurrencyExchangeListener(currencyExchangeActivity, 0));
+                return;
+            default:
+                CurrencyExchangeActivity currencyExchangeActivity2 = this.activity;
+                AdLoader.loadCurrencyAd(currencyExchangeActivity2, linearLayout, new CurrencyExchangeListener(currencyExchangeActivity2, 1));
+                return;
+        }
+    }
+
+    @Override
+    public void onInputChanged(String str) {
+        // Both sides only require non-null text; nothing reacts to edits here.
+        switch (this.type) {
+            case 0:
+                Checks.checkNotNullParameter(str, "text");
+                return;
+            default:
+                Checks.checkNotNullParameter(str, "text");
+                return;
+        }
+    }
+}

@@ -1,0 +1,70 @@
+package saving.tracker.expense.planner.ui.activity;
+
+import android.view.View;
+import android.widget.Toast;
+
+import callbacks.ExchangeRateRequest;
+import callbacks.RateListener;
+import databinding.CurrencyExchangeBinding;
+import kotlinx.coroutines.l1_2;
+import app.model.ProgressState;
+import saving.tracker.expense.planner.R;
+import saving.tracker.expense.planner.utils.InputView;
+import saving.tracker.expense.planner.utils.loan.LoanCurrencyFormatter;
+
+/**
+ * Applies a fetched value to the to field. The field rate holds the number that the fetched value
+ * is multiplied by.
+ */
+public final class CurrencyRateCallback implements RateListener {
+    public final CurrencyExchangeActivity activity;
+    public final double rate;
+    public final ExchangeRateRequest callback;
+
+    public CurrencyRateCallback(CurrencyExchangeActivity currencyExchangeActivity, double d, ExchangeRateRequest exchangeRateRequest) {
+        this.activity = currencyExchangeActivity;
+        this.rate = d;
+        this.callback = exchangeRateRequest;
+    }
+
+    @Override
+    public final void onRateFetched(ProgressState progressState) {
+        CurrencyExchangeActivity currencyExchangeActivity = this.activity;
+        CurrencyExchangeBinding currencyExchangeBinding = (CurrencyExchangeBinding) currencyExchangeActivity.binding;
+        View view = currencyExchangeBinding != null ? currencyExchangeBinding.progressView : null;
+        if (view != null) {
+            // The progress view is hidden (8 is View.GONE) before the null check, so it also
+            // disappears on failure.
+            view.setVisibility(8);
+        }
+        l1_2 job = currencyExchangeActivity.job;
+        if (job != null) {
+            job.a(null);
+        }
+        // A null state means nothing was fetched. It shows a long toast (1 is Toast.LENGTH_LONG)
+        // and returns before callback.destroy().
+        if (progressState == null) {
+            Toast.makeText(currencyExchangeActivity, currencyExchangeActivity.getString(R.string.exchange_error), 1).show();
+            return;
+        }
+        CurrencyExchangeBinding currencyExchangeBinding2 = (CurrencyExchangeBinding) currencyExchangeActivity.binding;
+        if (currencyExchangeBinding2 != null) {
+            InputView toInput = currencyExchangeBinding2.toInput;
+            if (toInput != null) {
+                // The hint shows the fetched value alone, and the text shows rate times that
+                // value. For example, rate 100 and progress 0.92 give hint 0.92 and text 92 before
+                // formatting.
+                toInput.setHint(LoanCurrencyFormatter.formatDouble(progressState.progress, currencyExchangeActivity.toCurrency.getCode(), 8));
+            }
+        }
+        CurrencyExchangeBinding currencyExchangeBinding3 = (CurrencyExchangeBinding) currencyExchangeActivity.binding;
+        if (currencyExchangeBinding3 != null) {
+            InputView toInput2 = currencyExchangeBinding3.toInput;
+            if (toInput2 != null) {
+                toInput2.setText(LoanCurrencyFormatter.formatDouble(this.rate * progressState.progress, currencyExchangeActivity.toCurrency.getCode(), 8));
+            }
+        }
+        // destroy is reached only after both fields have been updated.
+        this.callback.destroy();
+    }
+}

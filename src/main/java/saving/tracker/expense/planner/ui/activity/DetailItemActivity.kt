@@ -1,0 +1,708 @@
+package saving.tracker.expense.planner.ui.activity
+
+import ads.AdConfig
+import android.app.DatePickerDialog
+import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
+import android.os.Build
+import android.os.Bundle
+import android.view.View
+import android.widget.Button
+import android.widget.LinearLayout
+import android.widget.Toast
+import androidx.activity.OnBackPressedCallback
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import calculator.CalculatorTouchListener
+import calculator.DetailItemViewModel
+import category.CategoryRepository
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.target.CustomTarget
+import databinding.ActivityDetailBinding
+import databinding.ItemCategoryBinding
+import dialog.AmountListener
+import java.math.BigDecimal
+import java.math.RoundingMode
+import java.text.DateFormat
+import java.util.Calendar
+import java.util.Date
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import app.prefs.AppPreferences
+import saving.tracker.expense.planner.R
+import saving.tracker.expense.planner.data.local.MoneyManagerDatabase
+import saving.tracker.expense.planner.data.local.MoneyRepository
+import saving.tracker.expense.planner.data.local.entities.Transaction
+import saving.tracker.expense.planner.model.CurrencyItem
+import saving.tracker.expense.planner.model.TransactionItem
+import saving.tracker.expense.planner.utils.MoneyFormatter
+
+class DetailItemActivity : BaseActivity<ActivityDetailBinding>(), View.OnClickListener, AmountListener {
+
+    override fun enableBack() {
+        onBackPressedDispatcher.addCallback(
+            this,
+            object : OnBackPressedCallback(true) {
+                override fun handleOnBackPressed() {
+                    // finish() is passed as the callback, so leaving the screen waits on
+                    // showInterstitialThen. btnBack takes the same path.
+                    showInterstitialThen(
+                        "Back",
+                        AppPreferences.shouldShowInterBack(),
+                        AdConfig.backInterstitial,
+                        "ca-app-pub-0000000000000000/0000000000"
+                    ) {
+                        finish()
+                    }
+                }
+            }
+        )
+    }
+
+    override fun createBinding(): ActivityDetailBinding {
+        return ActivityDetailBinding.inflate(layoutInflater)
+    }
+
+    companion object {
+        const val DEFAULT_STATE = 0
+    }
+
+    private var viewModel: DetailItemViewModel? = null
+
+    private var currency: CurrencyItem = CurrencyItem()
+    private var amountText: String = "0"
+    private var savedInput: String = ""
+    private var hasResult: Boolean = false
+
+    private var transaction: Transaction = Transaction()
+    private var selectedItem: TransactionItem? = null
+    private var relatedItems: ArrayList<TransactionItem> = arrayListOf()
+    private var source: String = ""
+    private var date: Date = Date()
+
+    private lateinit var moneyRepository: MoneyRepository
+
+    /**
+     * The display may hold thousands separators and the currency symbol, so both are stripped
+     * before the text reaches the view model.
+     */
+    override fun onClick(v: View?) {
+        val input = binding?.tvMoney?.text.toString()
+            .replace(",", "")
+            .replace(currency.symbol, "")
+
+        try {
+            // "=" or OK is pressed
+            if (v?.id == R.id.equal || v?.id == R.id.ok) {
+                // input is not empty
+                if (input.isNotEmpty()) {
+                    // Set before validate. It stays true until a key other than "=" or OK resets
+                    // it, and appendInput receives it.
+                    hasResult = true
+                    viewModel!!.validate(
+                        input,
+                        true,
+                        getString(R.string.bigNum),
+                        getString(R.string.formatError)
+                    )
+
+                    // hide the calculator
+                    binding?.contentCalculator?.visibility = View.GONE
+
+                    // if savedInput is not empty
+                    if (savedInput.isNotEmpty()) {
+                        // A non-empty savedInput comes from the result observer and takes
+                        // precedence over the text on screen.
+                        val amount: String = m_replaceComma(savedInput)
+
+                        // check valid number
+                        val isAmountNumber: Boolean = try {
+                            amount.toDouble()
+                            true
+                        } catch (e: NumberFormatException) {
+                            false
+                        }
+
+                        // number is valid
+                        if (isAmountNumber) {
+                            // check bound 10 billions
+                            when {
+                                // over 10 billions
+                                BigDecimal(amount).compareTo(BigDecimal("9999999999")) > 0 -> {
+                                    // reset the amount as empty
+                                    amountText = ""
+                                    // clear input
+                                    setAmountText("")
+                                }
+                                // if less than 1 / 10 billions   0.0000000001
+                                BigDecimal(amount).compareTo(BigDecimal("0.0000000001")) < 0 -> {
+                                    // In this branch only amountText is cleared, and the display
+                                    // keeps its text.
+                                    amountText = ""
+                                    Toast.makeText(
+                                        this,
+                                        resources.getString(R.string.number_small),
+                                        Toast.LENGTH_SHORT
+                                    ).show()
+                                }
+                                else -> {
+                                    // Rounds to two decimals, half up. For example, "12.345"
+                                    // becomes "12.35" and "7" becomes "7.00".
+                                    val rounded =
+                                        BigDecimal(amount).setScale(2, RoundingMode.HALF_UP)
+                                            .toString()
+
+                                    // amountText is what Edit saves. The formatted text on screen
+                                    // is never parsed back.
+                                    amountText = rounded
+
+                                    // show the formatted amount
+                                    setAmountText(
+                                        MoneyFormatter.formatString(
+                                            amountText,
+                                            AppPreferences.currency,
+                                            true,
+                                            16
+                                        )
+                                    )
+                                }
+                            }
+                        } else {
+                            // invalid number: not supported error
+                            Toast.makeText(
+                                this,
+                                resources.getString(R.string.number_not_supported),
+                                Toast.LENGTH_SHORT
+                            ).show()
+                        }
+                    } else {
+                        // display input EditText
+                        val inputWithoutComma = binding?.tvMoney?.text.toString().replace(",", "")
+
+                        // Only commas are stripped here. If a currency symbol is still present,
+                        // the parse check fails and nothing changes.
+                        if (inputWithoutComma.isNotEmpty()) {
+                            // check input is valid number
+                            val isinputnumber = try {
+                                inputWithoutComma.toDouble()
+                                true
+                            } catch (e: NumberFormatException) {
+                                false
+                            }
+
+                            // input is valid
+                            if (isinputnumber) {
+                                // check bound 10 billions
+                                when {
+                                    // if over 10 billions
+                                    BigDecimal(inputWithoutComma).compareTo(BigDecimal("9999999999")) > 0 -> {
+                                        // Max number is 9,999,999,999
+                                        Toast.makeText(
+                                            this,
+                                            resources.getString(R.string.max_number),
+                                            Toast.LENGTH_SHORT
+                                        ).show()
+
+                                        amountText = ""
+
+                                        // clear input
+                                        setAmountText("")
+                                    }
+                                    // if less than 1 / 10 billions   0.0000000001
+                                    BigDecimal(inputWithoutComma).compareTo(BigDecimal("0.0000000001")) < 0 -> {
+                                        // Too small number.
+                                        // reset the amount as empty
+                                        amountText = ""
+
+                                        // clear input
+                                        setAmountText("")
+
+                                        Toast.makeText(
+                                            this,
+                                            resources.getString(R.string.number_small),
+                                            Toast.LENGTH_SHORT
+                                        ).show()
+                                    }
+                                    // normal
+                                    else -> {
+
+                                        // normal process
+                                        val rounded =
+                                            BigDecimal(inputWithoutComma).setScale(
+                                                2,
+                                                RoundingMode.HALF_UP
+                                            )
+                                                .toString()
+
+                                        // Same rounding and formatting as the savedInput path, so
+                                        // both paths store a two-decimal string.
+                                        amountText = rounded
+
+                                        // set formatted value
+                                        setAmountText(
+                                            MoneyFormatter.formatString(
+                                                amountText,
+                                                AppPreferences.currency,
+                                                true,
+                                                16
+                                            )
+                                        )
+                                    }
+                                }
+                            }
+
+                        } else {
+                            // reset the amount as empty
+                            amountText = ""
+                            setAmountText("")
+                        }
+                    }
+                } else {
+                    // reset the amount as empty
+                    amountText = ""
+
+                    // hide the calculator
+                    binding?.contentCalculator?.visibility = View.GONE
+                }
+            }
+            // Clear button is pressed
+            else if (v?.id == R.id.Clean) {
+                viewModel!!.clear()
+            }
+
+            // delete digit
+            else if (v?.id == R.id.delete) {
+                viewModel!!.deleteDigit(input)
+            }
+
+            // other cases
+            else {
+                viewModel!!.appendInput(input, v, hasResult)
+            }
+
+            // Read again after the key is handled, so validation below sees the updated expression
+            // and not the pre-key input.
+            val currentText = binding?.tvMoney?.text.toString()
+
+            // keep the cursor at the end of the amount
+            binding?.tvMoney?.let { it.setSelection(it.length()) }
+            // Live validation runs for every key except "=" and OK, because those already called
+            // validate with true above.
+            if (v?.id != R.id.equal && v?.id != R.id.ok && currentText.isNotEmpty()) {
+                hasResult = false
+                viewModel!!.validate(
+                    currentText,
+                    false,
+                    getString(R.string.bigNum),
+                    getString(R.string.formatError)
+                )
+            }
+
+        } catch (e: Exception) {
+            // Any exception while handling a key clears the display. amountText is left as it was.
+            setAmountText("")
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // Scoped to this activity, so the calculator state survives configuration changes.
+        viewModel = ViewModelProvider(this).get(DetailItemViewModel::class.java)
+
+        // first() throws if no currency code matches the stored preference, so that preference
+        // must always name a known currency.
+        currency = CurrencyItem.all()
+            .filter { it.code == AppPreferences.currency }
+            .toList()
+            .first()
+
+        moneyRepository = MoneyRepository(MoneyManagerDatabase.getDatabase(this))
+
+
+
+        binding!!.viewMoney.setOnClickListener {
+            binding?.tvMoney?.requestFocus()
+        }
+
+        binding!!.contentCalculator.setOnClickListener {
+            // consume clicks on the calculator panel
+        }
+
+        binding!!.viewEmptyCalculator.setOnClickListener {
+            binding?.tvMoney?.requestFocus()
+        }
+
+        // Posted so focus is requested after the view is laid out.
+        binding?.tvMoney?.post {
+            binding?.tvMoney?.requestFocus()
+        }
+
+        binding?.tvMoney?.hint = MoneyFormatter.formatDouble(
+            0.0,
+            currency.code,
+            true,
+            24
+        )
+
+
+        // From API 33 the typed overload is used, and older versions fall back to the deprecated
+        // one. Either cast throws if the "transaction" extra is missing.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            val t = intent.getSerializableExtra("transaction", Transaction::class.java) as Transaction
+            transaction = t
+        } else {
+            @Suppress("DEPRECATION")
+            val f =
+                intent.getSerializableExtra("transaction") as Transaction
+            transaction = f
+        }
+
+        // The intent must carry "source". "income" selects income categories, and any other value
+        // selects expense categories.
+        source = intent.getStringExtra("source")!!
+
+        val matchedItem: TransactionItem? = if (source == "income") {
+            CategoryRepository.incomeCategories().find { it.id == transaction.category }
+        } else {
+            CategoryRepository.expenseCategories().find { it.id == transaction.category }
+        }
+
+        if (matchedItem != null) {
+            selectedItem = matchedItem
+            // amountText is only seeded when the category matches. Otherwise it stays "0".
+            amountText = transaction.amount.toString()
+        }
+
+        binding?.let {
+            it.title.text =
+                getString(if (source == "income") R.string.income else R.string.expense)
+            it.tvTime.text =
+                DateFormat.getDateInstance(DateFormat.MEDIUM).format(transaction.time)
+            date = transaction.time
+            it.tvNote.setText(transaction.note)
+
+            setAmountText(
+                MoneyFormatter.formatDecimal(
+                    transaction.amount,
+                    AppPreferences.currency,
+                    true,
+                    24
+                )
+            )
+
+            // Throws if transaction.category is not in the list for source, so the caller must
+            // pass a matching category.
+            relatedItems.add(selectedItem!!)
+            if (matchedItem != null) {
+                val sourceList = if (source == "income")
+                    CategoryRepository.incomeCategories()
+                else
+                    CategoryRepository.expenseCategories()
+
+                // The list holds the selected category first, then others in list order, up to
+                // three in total. For example, selected id 5 with list ids 1, 2, 3 gives [5, 1,
+                // 2].
+                for (item in sourceList) {
+                    if (item.id == selectedItem!!.id) continue
+                    if (relatedItems.size >= 3) break
+                    relatedItems.add(item)
+                }
+
+                addViewCate()
+            }
+        }
+
+
+        Glide.with(this)
+            .asBitmap()
+            .load(R.drawable.bg_header_lang)
+            .into(object : CustomTarget<Bitmap>() {
+                override fun onResourceReady(
+                    resource: Bitmap,
+                    transition: com.bumptech.glide.request.transition.Transition<in Bitmap>?
+                ) {
+                    // binding is re-read when the load completes, so nothing is set once it is
+                    // gone.
+                    binding?.bgTitle?.setImageBitmap(resource)
+                }
+
+                override fun onLoadCleared(placeholder: Drawable?) {
+                }
+            })
+
+        binding!!.btnBack.setOnClickListener {
+            showInterstitialThen(
+                "Back",
+                AppPreferences.shouldShowInterBack(),
+                AdConfig.backInterstitial,
+                "ca-app-pub-0000000000000000/0000000000"
+            ) {
+                finish()
+            }
+        }
+        // Deletes by the id received in the intent. Unsaved edits on screen are not written first.
+        binding!!.btnDel.setOnClickListener {
+            deleteTransaction(transaction.id)
+        }
+
+        binding!!.btnEdit.setOnClickListener {
+            // An empty or unparsable amountText makes Edit do nothing. The clear and too-small
+            // branches leave it empty.
+            val amount = amountText.toBigDecimalOrNull() ?: return@setOnClickListener
+            // copy keeps the id and every field not listed, so the existing row is updated rather
+            // than a new one added.
+            updateTransaction(
+                transaction.copy(
+                    category = selectedItem!!.id,
+                    amount = amount,
+                    time = date,
+                    note = binding?.tvNote?.text.toString()
+                )
+            )
+        }
+
+        binding!!.btnTime.setOnClickListener {
+            val calendar = Calendar.getInstance()
+            // The calendar is seeded from the current date, so the picker opens on it. Setting
+            // only year, month and day keeps the time of day.
+            calendar.time = date
+            DatePickerDialog(
+                this,
+                { _, year, month, dayOfMonth ->
+                    calendar.set(year, month, dayOfMonth)
+                    // DatePickerDialog and Calendar both use zero-based months, so month passes
+                    // through unchanged.
+                    date = calendar.time
+                    binding?.tvTime?.text =
+                        DateFormat.getDateInstance(DateFormat.MEDIUM).format(date)
+                },
+                calendar.get(Calendar.YEAR),
+                calendar.get(Calendar.MONTH),
+                calendar.get(Calendar.DAY_OF_MONTH)
+            ).show()
+        }
+
+        // calculator button
+        setupCalculatorButton(binding?.viewCalculator!!.div)
+        setupCalculatorButton(binding?.viewCalculator!!.mul)
+        setupCalculatorButton(binding?.viewCalculator!!.sub)
+        setupCalculatorButton(binding?.viewCalculator!!.add)
+        setupCalculatorButton(binding?.viewCalculator!!.seven)
+        setupCalculatorButton(binding?.viewCalculator!!.eight)
+        setupCalculatorButton(binding?.viewCalculator!!.nine)
+        setupCalculatorButton(binding?.viewCalculator!!.ok)
+        setupCalculatorButton(binding?.viewCalculator!!.four)
+        setupCalculatorButton(binding?.viewCalculator!!.five)
+        setupCalculatorButton(binding?.viewCalculator!!.six)
+        setupCalculatorButton(binding?.viewCalculator!!.percentage)
+        setupCalculatorButton(binding?.viewCalculator!!.delete)
+        setupCalculatorButton(binding?.viewCalculator!!.three)
+        setupCalculatorButton(binding?.viewCalculator!!.two)
+        setupCalculatorButton(binding?.viewCalculator!!.one)
+        setupCalculatorButton(binding?.viewCalculator!!.dot)
+        setupCalculatorButton(binding?.viewCalculator!!.zero)
+        setupCalculatorButton(binding?.viewCalculator!!.equal)
+        setupCalculatorButton(binding?.viewCalculator!!.Clean)
+
+        // The displayed expression follows the view model. A null value is ignored so the current
+        // text is not wiped.
+        viewModel!!.expression.observe(this) {
+            if (it == null) return@observe
+            setAmountText(it)
+        }
+
+        // Observe and update savedInput when ViewModel changes
+        viewModel!!.result.observe(this) { input ->
+            savedInput = input ?: ""
+        }
+
+    }
+    override fun onResume() {
+        super.onResume()
+        refreshState()
+    }
+
+    /**
+     * Rebuilds the whole row on each call, so the selected highlight always matches selectedItem.
+     */
+    private fun addViewCate() {
+        // Clear previous views
+        binding?.categoryContainer?.removeAllViews()
+
+        // Make sure selectedItem is not null
+        if (selectedItem == null) return
+
+        relatedItems.forEach { item ->
+            val isSelected = item.id == selectedItem!!.id
+            val categoryView = createCategoryView(isSelected, item)
+
+            // Tapping a category only changes the selection and redraws. relatedItems keeps its
+            // order.
+            categoryView.root.setOnClickListener {
+                selectedItem = item
+                addViewCate()
+            }
+
+            binding?.categoryContainer?.addView(categoryView.root)
+
+            // Add a flexible spacer
+            val space = View(this)
+            // Zero size with weight 1 makes each spacer share the leftover width equally. No
+            // spacer follows "more".
+            space.layoutParams = LinearLayout.LayoutParams(0, 0, 1f)
+            binding?.categoryContainer?.addView(space)
+        }
+
+        // Add 'more' category view
+
+        val moreIcon: TransactionItem = TransactionItem(
+            6,
+            R.string.more,
+            R.drawable.ic_more,
+            8)
+        val moreView = createCategoryView(false, moreIcon)
+
+        // Set click listener based on source
+        if (source == "income") {
+            moreView.imgItem.setOnClickListener {
+                val dialog = ModalBottomSheetDialog(CategoryRepository.incomeCategories()) { selected: TransactionItem ->
+                    selectedItem = selected
+                    // Rebuilt as in onCreate: the picked category first, then up to two others
+                    // from the list for source.
+                    relatedItems = ArrayList()
+                    relatedItems.add(selectedItem!!)
+                    if (source == "income") {
+                        for (other in CategoryRepository.incomeCategories()) {
+                            if (other.id == selectedItem!!.id) continue
+                            if (relatedItems.size >= 3) break
+                            relatedItems.add(other)
+                        }
+                        addViewCate()
+                    } else {
+                        for (other in CategoryRepository.expenseCategories()) {
+                            if (other.id == selectedItem!!.id) continue
+                            if (relatedItems.size >= 3) break
+                            relatedItems.add(other)
+                        }
+                        addViewCate()
+                    }
+                }
+                dialog.show(supportFragmentManager, "category_bottom_sheet")
+            }
+        } else {
+            moreView.imgItem.setOnClickListener {
+                val dialog = ModalBottomSheetDialog(CategoryRepository.expenseCategories()) { selected: TransactionItem ->
+                    selectedItem = selected
+                    // Same rebuild as the income branch. The source check picks the matching list
+                    // again.
+                    relatedItems = ArrayList()
+                    relatedItems.add(selectedItem!!)
+                    if (source == "income") {
+                        for (other in CategoryRepository.incomeCategories()) {
+                            if (other.id == selectedItem!!.id) continue
+                            if (relatedItems.size >= 3) break
+                            relatedItems.add(other)
+                        }
+                        addViewCate()
+                    } else {
+                        for (other in CategoryRepository.expenseCategories()) {
+                            if (other.id == selectedItem!!.id) continue
+                            if (relatedItems.size >= 3) break
+                            relatedItems.add(other)
+                        }
+                        addViewCate()
+                    }
+                }
+                dialog.show(supportFragmentManager, "category_bottom_sheet")
+            }
+        }
+
+        binding?.categoryContainer?.addView(moreView.root)
+    }
+
+    /**
+     * Creates a view for a category item
+     * @param isSelected Whether this item is selected
+     * @param item The category item to display
+     * @return The binding of the created view
+     */
+    private fun createCategoryView(isSelected: Boolean, item: TransactionItem): ItemCategoryBinding {
+        // Create root view
+        val view = layoutInflater.inflate(R.layout.item_category, null, false)
+        // With a null parent the root's layout attributes in the XML are not applied. The view is
+        // added to categoryContainer by the caller.
+        val binding = ItemCategoryBinding.bind(view)
+
+        binding.imgItem.setImageResource(item.iconRes)
+        binding.nameItem.setText(item.transactionResource)
+
+        if (isSelected) {
+            binding.imgItem.setBackgroundResource(R.drawable.background_category_selected)
+        } else {
+            binding.imgItem.setBackgroundResource(R.drawable.background_category)
+        }
+
+        return binding
+    }
+
+
+
+    // ** Set up a listener for the calculator buttons ---
+    private fun setupCalculatorButton(button: Button) {
+        // Clicks are routed to onClick, which dispatches on the view id. The touch listener is
+        // attached separately and does not replace the click.
+        button.setOnClickListener(this)
+        button.setOnTouchListener(CalculatorTouchListener(button))
+    }
+
+    // ***** Set the amount text  *****
+    private fun setAmountText(text: String) {
+        binding?.tvMoney?.setText(text)
+        // Focus is requested after the text change is applied, so the amount field keeps the input
+        // after each update.
+        binding?.tvMoney?.post {
+            binding?.tvMoney?.requestFocus()
+        }
+    }
+
+    private fun deleteTransaction(transactionId: Int) {
+        // The write runs off the main thread. The toast and finish run on Main only after it
+        // completes, and lifecycleScope cancels the work if the activity is destroyed first.
+        lifecycleScope.launch(Dispatchers.IO) {
+            moneyRepository.dao.deleteTransaction(transactionId)
+            withContext(Dispatchers.Main) {
+                Toast.makeText(
+                    this@DetailItemActivity,
+                    getString(R.string.transaction_deleted),
+                    Toast.LENGTH_LONG
+                ).show()
+                finish()
+            }
+        }
+    }
+
+    private fun updateTransaction(transaction: Transaction) {
+        lifecycleScope.launch(Dispatchers.IO) {
+            // Same threading as deleteTransaction. The screen closes only after the update
+            // returns.
+            moneyRepository.updateTransaction(transaction)
+            withContext(Dispatchers.Main) {
+                Toast.makeText(
+                    this@DetailItemActivity,
+                    getString(R.string.transaction_updated),
+                    Toast.LENGTH_LONG
+                ).show()
+
+                finish()
+            }
+        }
+    }
+
+    /***  replace the comma with an empty string (removing the comma) --- */
+    private fun m_replaceComma(value: String): String {
+        return value.replace(",", "")
+    }
+
+}

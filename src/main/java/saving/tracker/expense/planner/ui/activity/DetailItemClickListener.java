@@ -1,0 +1,185 @@
+package saving.tracker.expense.planner.ui.activity;
+
+import android.app.DatePickerDialog;
+import android.text.Editable;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import java.math.BigDecimal;
+import java.util.Calendar;
+
+import coroutine.CoroutineLauncher;
+import databinding.DetailItemBinding;
+import databinding.ViewCalculatorBinding;
+import dialog.CategoryDialog;
+import dialog.DeleteDialog;
+import intrinsics.Checks;
+import saving.tracker.expense.planner.R;
+import saving.tracker.expense.planner.data.local.entities.Transaction;
+import saving.tracker.expense.planner.model.TransactionItem;
+
+/**
+ * Click handler for the edit screen; action picks the branch, with any value above 6 opening the
+ * expense category list.
+ */
+public final class DetailItemClickListener implements View.OnClickListener {
+
+    public final int action;
+
+    public final  DetailItemActivity  activity;
+
+    public DetailItemClickListener(DetailItemActivity detailItemActivity, int action) {
+        this.action = action;
+        this.activity = detailItemActivity;
+    }
+
+    public final void onClick(View view) {
+        CategoryDialog categoryDialog;
+        int action = this.action;
+        int defaultState;
+        // showError starts true and is cleared only for a non-empty amount. It is then reused for
+        // the category check.
+        boolean showError = true;
+        DetailItemActivity detailItemActivity = this.activity;
+        switch (action) {
+            case 0:
+                defaultState = DetailItemActivity.DEFAULT_STATE;
+                Checks.checkNotNullParameter(detailItemActivity, "this$0");
+                DetailItemBinding detailItemBinding = (DetailItemBinding) detailItemActivity.binding;
+                View calculatorLayout = detailItemBinding != null ? detailItemBinding.calculatorLayout : null;
+                if (calculatorLayout != null) {
+                    calculatorLayout.setVisibility(View.VISIBLE);
+                }
+                DetailItemBinding detailItemBinding2 = (DetailItemBinding) detailItemActivity.binding;
+                View view2 = detailItemBinding2 != null ? detailItemBinding2.amountInput : null;
+                if (view2 != null) {
+                    view2.requestFocus();
+                    return;
+                }
+                return;
+            case 1:
+                defaultState = DetailItemActivity.DEFAULT_STATE;
+                Checks.checkNotNullParameter(detailItemActivity, "this$0");
+                DetailItemBinding detailItemBinding3 = (DetailItemBinding) detailItemActivity.binding;
+                View calculatorLayout2 = detailItemBinding3 != null ? detailItemBinding3.calculatorLayout : null;
+                if (calculatorLayout2 != null) {
+                    // 8 is View.GONE.
+                    calculatorLayout2.setVisibility(8);
+                    return;
+                }
+                return;
+            case 2:
+                defaultState = DetailItemActivity.DEFAULT_STATE;
+                Checks.checkNotNullParameter(detailItemActivity, "this$0");
+                detailItemActivity.getOnBackPressedDispatcher().b();
+                return;
+            case 3:
+                defaultState = DetailItemActivity.DEFAULT_STATE;
+                Checks.checkNotNullParameter(detailItemActivity, "this$0");
+                DetailItemBinding detailItemBinding4 = (DetailItemBinding) detailItemActivity.binding;
+                ViewCalculatorBinding viewCalculatorBinding = detailItemBinding4 != null ? detailItemBinding4.calculator : null;
+                Checks.checkNotNull(viewCalculatorBinding);
+                // The done button is clicked before amountText is read, so a pending calculator
+                // entry is included.
+                viewCalculatorBinding.doneButton.performClick();
+                if (detailItemActivity.amountText.length() != 0) {
+                    showError = false;
+                }
+                if (showError) {
+                    Toast.makeText(detailItemActivity, detailItemActivity.getString(R.string.amount_error), 0).show();
+                    return;
+                }
+                // new BigDecimal throws NumberFormatException if amountText is not a plain decimal
+                // string.
+                BigDecimal bigDecimal = new BigDecimal(detailItemActivity.amountText);
+                // Zero and negatives are rejected. For example, "0.00" equals zero under
+                // compareTo.
+                if (bigDecimal.compareTo(new BigDecimal(0.0d)) <= 0) {
+                    Toast.makeText(detailItemActivity, detailItemActivity.getString(R.string.amount_error), 0).show();
+                    return;
+                }
+                TransactionItem transactionItem = detailItemActivity.selectedItem;
+                // A transactionResource of 0 is treated as "no category chosen".
+                if (transactionItem != null && transactionItem.getTransactionResource() == 0) {
+                    showError = true;
+                }
+                if (showError) {
+                    Toast.makeText(detailItemActivity, detailItemActivity.getString(R.string.select_category), 0).show();
+                } else {
+
+                    DetailItemBinding detailItemBinding5 = (DetailItemBinding) detailItemActivity.binding;
+                    EditText editText = detailItemBinding5 != null ? detailItemBinding5.noteInput : null;
+
+                    Editable text = editText != null ? editText.getText() : null;
+
+                    // With a missing input or text, the note becomes empty rather than null.
+                    String rawNote = text != null ? text.toString() : null;
+                    String note = rawNote == null ? "" : kotlin.text.l_2.O0(rawNote).toString();
+                    // The 500-character limit applies to the string that is stored.
+                    if (note.length() > 500) {
+                        Toast.makeText(detailItemActivity, detailItemActivity.getString(R.string.max_characters), 0).show();
+                        return;
+                    }
+                    Transaction transaction = new Transaction();
+                    // The id is copied from the loaded transaction so the update targets that
+                    // record. Type is not set on this object.
+                    transaction.setId(detailItemActivity.transaction.getId());
+                    transaction.setAmount(bigDecimal);
+                    TransactionItem transactionItem2 = detailItemActivity.selectedItem;
+                    Checks.checkNotNull(transactionItem2);
+                    transaction.setCategory(transactionItem2.getId());
+                    transaction.setTime(detailItemActivity.date);
+                    transaction.setNote(note);
+                    // The update runs in a coroutine, so this handler returns before it completes.
+                    CoroutineLauncher.launch(com.bumptech.glide.c_2.t0(detailItemActivity), kotlinx.coroutines.l0_2.b, null, new DetailItemActivity$updateTransaction$1(detailItemActivity, transaction, null), 2);
+                    return;
+                }
+                return;
+            case 4:
+                defaultState = DetailItemActivity.DEFAULT_STATE;
+                Checks.checkNotNullParameter(detailItemActivity, "this$0");
+                String string = detailItemActivity.getString(R.string.content_delete);
+                Checks.checkNotNullExpression(string, "getString(R.string.content_delete)");
+
+                DeleteDialog deleteDialog = new DeleteDialog();
+                // The message and confirm action are set before show, so the dialog has them when
+                // it appears.
+                deleteDialog.message = string;
+                deleteDialog.onConfirm = new DetailItemActivity$onCreate$10$1$1(detailItemActivity);
+                deleteDialog.show(detailItemActivity.getSupportFragmentManager(), "DeleteFragment");
+                return;
+            case 5:
+                defaultState = DetailItemActivity.DEFAULT_STATE;
+                Checks.checkNotNullParameter(detailItemActivity, "this$0");
+                Calendar instance = Calendar.getInstance();
+                // Calendar fields 1, 2 and 5 are YEAR, zero-based MONTH and DAY_OF_MONTH, so the
+                // picker opens on today.
+                int year = instance.get(1);
+                int month = instance.get(2);
+                int day = instance.get(5);
+                DatePickerDialog datePickerDialog = new DatePickerDialog(detailItemActivity, new DatePickerCallback(detailItemActivity, 1), year, month, day);
+                // Capping the date at now blocks future dates when editing.
+                datePickerDialog.getDatePicker().setMaxDate(System.currentTimeMillis());
+                datePickerDialog.setOnDismissListener(new ActivityDismissListener(detailItemActivity, 1));
+                datePickerDialog.show();
+                return;
+            case 6:
+                defaultState = DetailItemActivity.DEFAULT_STATE;
+                Checks.checkNotNullParameter(detailItemActivity, "this$0");
+                // The first argument is the income flag: case 6 lists income categories, and the
+                // default branch below lists expense ones.
+                categoryDialog = new CategoryDialog(true, detailItemActivity.selectedItem, null, 12);
+                categoryDialog.onCategoryPicked = new DetailItemActivity$addViewCate$2$1$1(detailItemActivity);
+                categoryDialog.show(detailItemActivity.getSupportFragmentManager(), "CategoryDialog");
+                return;
+            default:
+                defaultState = DetailItemActivity.DEFAULT_STATE;
+                Checks.checkNotNullParameter(detailItemActivity, "this$0");
+                categoryDialog = new CategoryDialog(false, detailItemActivity.selectedItem, null, 12);
+                categoryDialog.onCategoryPicked = new DetailItemActivity$addViewCate$3$1$1(detailItemActivity);
+                categoryDialog.show(detailItemActivity.getSupportFragmentManager(), "CategoryDialog");
+                return;
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package saving.tracker.expense.planner.ui.activity;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.widget.LinearLayout;
+
+import binding.LayoutBinding;
+import checks.Checks;
+import databinding.ErrorDialogBinding;
+import dialog.BaseBindingDialog;
+
+import saving.tracker.expense.planner.R;
+
+/**
+ * Dialog that shows the error layout and needs no view setup.
+ */
+public final class ErrorDialogFragment extends BaseBindingDialog<ErrorDialogBinding> {
+
+    @Override
+    public final LayoutBinding createBinding() {
+        View view = getLayoutInflater().inflate(R.layout.dialog_error, null, false);
+        if (view == null) {
+            throw new NullPointerException("rootView");
+        }
+        return new ErrorDialogBinding((LinearLayout) view, 0);
+    }
+
+    @Override
+    public final void setupViews() {
+    }
+
+    @Override
+    public final Dialog onCreateDialog(Bundle bundle) {
+        Dialog onCreateDialog = super.onCreateDialog(bundle);
+        // Lets the user dismiss the dialog with back.
+        setCancelable(true);
+        Window window = onCreateDialog.getWindow();
+        // Throws if the dialog has no window yet.
+        Checks.checkNotNull(window);
+        // 17 is Gravity.CENTER, so the window sits centred on screen.
+        window.setGravity(17);
+        return onCreateDialog;
+    }
+
+    @Override
+    public final void onDismiss(DialogInterface dialogInterface) {
+        Checks.checkNotNullParameter(dialogInterface, "dialog");
+        super.onDismiss(dialogInterface);
+    }
+}

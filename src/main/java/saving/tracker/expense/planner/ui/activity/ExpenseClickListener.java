@@ -1,0 +1,87 @@
+package saving.tracker.expense.planner.ui.activity;
+
+import android.app.DatePickerDialog;
+import android.content.Intent;
+import android.view.View;
+
+import java.util.Calendar;
+
+import checks.Checks;
+import dialog.CategoryPickerDialog;
+
+/**
+ * Kind 0 goes back, 1 opens the category picker, 2 the month picker, any other opens
+ * AddMoneyActivity.
+ */
+public final class ExpenseClickListener implements View.OnClickListener {
+    public final int kind;
+    public final ExpenseActivity activity;
+
+    public ExpenseClickListener(ExpenseActivity expenseActivity, int i) {
+        this.kind = i;
+        this.activity = expenseActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int kind = this.kind;
+        ExpenseActivity expenseActivity = this.activity;
+        switch (kind) {
+            case 0: {
+                int defaultCategory = ExpenseActivity.DEFAULT_CATEGORY;
+                Checks.checkNotNullParameter(expenseActivity, "this$0");
+                expenseActivity.getOnBackPressedDispatcher().b();
+                return;
+            }
+            case 1: {
+                int defaultCategory = ExpenseActivity.DEFAULT_CATEGORY;
+                Checks.checkNotNullParameter(expenseActivity, "this$0");
+                (new CategoryPickerDialog(
+                        false,
+                        expenseActivity.selectedCategory,
+                        new ExpenseActivity$onCreate$4$dialog$1(expenseActivity),
+                        new ExpenseActivity$onCreate$4$dialog$2(expenseActivity)
+                )).show(expenseActivity.getSupportFragmentManager(), "CategoryDialog");
+                return;
+            }
+            case 2: {
+                int defaultCategory = ExpenseActivity.DEFAULT_CATEGORY;
+                Checks.checkNotNullParameter(expenseActivity, "this$0");
+                Calendar instance = Calendar.getInstance();
+                int year = instance.get(1);
+                int month = instance.get(2);
+                // The picker opens on the current month at day 1. Callback kind 2 stores the
+                // picked month range and reloads the expenses.
+                DatePickerDialog datePickerDialog = new DatePickerDialog(
+                        expenseActivity,
+                        new DatePickerCallback(expenseActivity, 2),
+                        year,
+                        month,
+                        1
+                );
+                datePickerDialog.setOnDismissListener(new ActivityDismissListener(expenseActivity, 2));
+                try {
+                    // Hides the day field by its platform resource name. If it is not found or the
+                    // lookup throws, the day stays visible and the picker still opens.
+                    View findViewById = datePickerDialog.getDatePicker().findViewById(expenseActivity.getResources().getIdentifier("android:id/day", null, null));
+                    if (findViewById != null) {
+                        findViewById.setVisibility(View.GONE);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                datePickerDialog.show();
+                return;
+            }
+            default: {
+                int defaultCategory = ExpenseActivity.DEFAULT_CATEGORY;
+                Checks.checkNotNullParameter(expenseActivity, "this$0");
+                Intent intent = new Intent(expenseActivity, AddMoneyActivity.class);
+                // The "income" extra is false here.
+                intent.putExtra("income", false);
+                expenseActivity.startActivity(intent);
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,121 @@
+package saving.tracker.expense.planner.ui.activity;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatEditText;
+
+import binding.ScreenBinding;
+import checks.Checks;
+import databinding.FeedbackBinding;
+import saving.tracker.expense.planner.R;
+
+/**
+ * One click listener for the feedback screen's views, with the mode picking the action. Modes 3
+ * and up each flip one category flag and restyle its button.
+ */
+public final class FeedbackClickListener implements android.view.View.OnClickListener {
+    public final int mode;
+    public final FeedbackActivity owner;
+
+    public FeedbackClickListener(FeedbackActivity feedbackActivity, int mode) {
+        this.mode = mode;
+        this.owner = feedbackActivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        AppCompatEditText feedbackInput;
+        int mode = this.mode;
+        // filled starts at 1 and drops to 0 only when the field's text has zero length.
+        int filled = 1;
+        FeedbackActivity feedbackActivity = this.owner;
+        switch (mode) {
+            case 0: {
+                int defaultFlag = FeedbackActivity.DEFAULT_FLAG;
+                Checks.checkNotNullParameter(feedbackActivity, "this$0");
+                feedbackActivity.getOnBackPressedDispatcher().b();
+                return;
+            }
+            case 1: {
+                int defaultFlag = FeedbackActivity.DEFAULT_FLAG;
+                Checks.checkNotNullParameter(feedbackActivity, "this$0");
+                ScreenBinding screenBinding = feedbackActivity.binding;
+                // These branches fail fast through checkNotNull when the binding is null. The
+                // later lookups in case 1 instead skip quietly.
+                Checks.checkNotNull(screenBinding);
+                if (String.valueOf(((FeedbackBinding) screenBinding).edtFeedback.getText()).length() <= 0) {
+                    filled = 0;
+                }
+                // Non-empty text marks the field active. Empty text clears its focus instead.
+                if (filled != 0) {
+                    FeedbackBinding feedbackBinding = (FeedbackBinding) feedbackActivity.binding;
+                    if (!(feedbackBinding == null || (feedbackInput = feedbackBinding.edtFeedback) == null)) {
+                        feedbackInput.setBackgroundResource(R.drawable.background_active);
+                    }
+                } else {
+                    FeedbackBinding feedbackBinding = (FeedbackBinding) feedbackActivity.binding;
+                    if (!(feedbackBinding == null || (feedbackInput = feedbackBinding.edtFeedback) == null)) {
+                        feedbackInput.clearFocus();
+                    }
+                }
+                return;
+            }
+            case 2: {
+                int defaultFlag = FeedbackActivity.DEFAULT_FLAG;
+                Checks.checkNotNullParameter(feedbackActivity, "this$0");
+                ScreenBinding screenBinding = feedbackActivity.binding;
+                Checks.checkNotNull(screenBinding);
+                ((FeedbackBinding) screenBinding).btnSubmit.performClick();
+                return;
+            }
+            case 3: {
+                int defaultFlag = FeedbackActivity.DEFAULT_FLAG;
+                Checks.checkNotNullParameter(feedbackActivity, "this$0");
+                // The flag is toggled before updateCategory, so the button is styled for the new
+                // state.
+                feedbackActivity.userExperienceSelected = !feedbackActivity.userExperienceSelected;
+                ScreenBinding screenBinding = feedbackActivity.binding;
+                Checks.checkNotNull(screenBinding);
+                TextView userExpButton = ((FeedbackBinding) screenBinding).btnUserExp;
+                Checks.checkNotNullExpressionValue(userExpButton, "binding!!.btnUserExp");
+                feedbackActivity.updateCategory(userExpButton, feedbackActivity.userExperienceSelected);
+                return;
+            }
+            case 4: {
+                int defaultFlag = FeedbackActivity.DEFAULT_FLAG;
+                Checks.checkNotNullParameter(feedbackActivity, "this$0");
+                feedbackActivity.failedToAddSelected = !feedbackActivity.failedToAddSelected;
+                ScreenBinding screenBinding = feedbackActivity.binding;
+                Checks.checkNotNull(screenBinding);
+                TextView failedAddButton = ((FeedbackBinding) screenBinding).btnFailedAdd;
+                Checks.checkNotNullExpressionValue(failedAddButton, "binding!!.btnFailedAdd");
+                feedbackActivity.updateCategory(failedAddButton, feedbackActivity.failedToAddSelected);
+                return;
+            }
+            case 5: {
+                int defaultFlag = FeedbackActivity.DEFAULT_FLAG;
+                Checks.checkNotNullParameter(feedbackActivity, "this$0");
+                feedbackActivity.hardToUseSelected = !feedbackActivity.hardToUseSelected;
+                ScreenBinding screenBinding = feedbackActivity.binding;
+                Checks.checkNotNull(screenBinding);
+                TextView hardToUseButton = ((FeedbackBinding) screenBinding).btnHardToUse;
+                Checks.checkNotNullExpressionValue(hardToUseButton, "binding!!.btnHardToUse");
+                feedbackActivity.updateCategory(hardToUseButton, feedbackActivity.hardToUseSelected);
+                return;
+            }
+            // Any mode above 5 toggles the "others" category.
+            default: {
+                int defaultFlag = FeedbackActivity.DEFAULT_FLAG;
+                Checks.checkNotNullParameter(feedbackActivity, "this$0");
+                feedbackActivity.othersSelected = !feedbackActivity.othersSelected;
+                ScreenBinding screenBinding = feedbackActivity.binding;
+                Checks.checkNotNull(screenBinding);
+                TextView otherButton = ((FeedbackBinding) screenBinding).btnOther;
+                Checks.checkNotNullExpressionValue(otherButton, "binding!!.btnOther");
+                feedbackActivity.updateCategory(otherButton, feedbackActivity.othersSelected);
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,93 @@
+package saving.tracker.expense.planner.ui.activity
+
+import app.ui.list.BudgetAdapter
+import android.annotation.SuppressLint
+import android.os.Bundle
+import android.view.View
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import databinding.LoanHistoryBinding
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import saving.tracker.expense.planner.R
+import saving.tracker.expense.planner.data.local.MoneyManagerDatabase
+import saving.tracker.expense.planner.data.local.MoneyRepository
+
+/**
+ * Lists loan history, reloaded on every resume.
+ */
+class HistoryLoanActivity : BaseActivity<LoanHistoryBinding>() {
+    private var items: MutableList<Any> = ArrayList()
+    private lateinit var historyLoanAdapter: BudgetAdapter
+    override fun createBinding(): LoanHistoryBinding? {
+        return LoanHistoryBinding.inflate(
+            layoutInflater,
+            null,
+            false
+        )
+    }
+
+    /**
+     * Assigned in onCreate, before onResume reads it.
+     */
+    private lateinit var moneyManagerRepository: MoneyRepository
+
+    @SuppressLint("NotifyDataSetChanged")
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val db = MoneyManagerDatabase.getDatabase(this)
+        moneyManagerRepository=MoneyRepository(db)
+        // The adapter starts with the same list instance as items; onResume swaps in a fresh list
+        // via update.
+        historyLoanAdapter = BudgetAdapter(this, 4, items)
+        if (binding != null) {
+            // bgTitle is nullable in this layout, so the header image loads only when the view
+            // exists.
+            if (binding!!.bgTitle != null) {
+                loadImage(this, binding!!.bgTitle!!, R.drawable.bg_header_lang)
+            }
+        }
+        binding!!.rvLoanHistory.adapter = historyLoanAdapter
+        binding!!.rvLoanHistory.setHasFixedSize(true)
+        binding!!.rvLoanHistory.layoutManager = LinearLayoutManager(this@HistoryLoanActivity)
+
+        binding!!.btnBack.setOnClickListener(BackClickListener(this))
+        historyLoanAdapter.setCurrencySelect(object : SelectCurrency {
+            override fun onCurrencySelected(byteArray: ByteArray?, moneyUnit: String?) {
+                // Set only while empty, so an activity already stored there is never replaced.
+                if (Constant.ac == null) {
+                    Constant.ac = this@HistoryLoanActivity
+                }
+            }
+        })
+    }
+
+    @SuppressLint("NotifyDataSetChanged")
+    override fun onResume() {
+        super.onResume()
+        // The query runs on IO; the adapter and views are touched only on the main thread below.
+        lifecycleScope.launch(Dispatchers.IO) {
+
+            // Room flows never complete, so only the current result is taken
+            items = moneyManagerRepository.listLoanHistory().first().toMutableList()
+            runOnUiThread {
+                historyLoanAdapter.update(items)
+                historyLoanAdapter.notifyDataSetChanged()
+                // An empty result shows viewEmpty and hides the list; exactly one of the two is
+                // visible.
+                if (items.isEmpty()) {
+                    binding!!.viewEmpty.visibility = View.VISIBLE
+                    binding!!.rvLoanHistory.visibility = View.GONE
+                } else {
+                    binding!!.viewEmpty.visibility = View.GONE
+                    binding!!.rvLoanHistory.visibility = View.VISIBLE
+                }
+            }
+        }
+    }
+
+    companion object {
+        const val INITIAL_INDEX: Int = 0
+    }
+}

@@ -1,0 +1,212 @@
+package saving.tracker.expense.planner.ui.activity;
+
+import android.graphics.Bitmap;
+import android.view.KeyEvent;
+import android.widget.ImageView;
+
+import checks.Checks;
+import databinding.ActivityCreateBudgetBinding;
+import databinding.ActivityDetailBinding;
+import databinding.ActivityIncomeBinding;
+import databinding.ActivityMainBinding;
+import databinding.AddMoneyBinding;
+import databinding.ChatHistoryBinding;
+import databinding.CurrencyExchangeBinding;
+import databinding.DetailBudgetBinding;
+import databinding.ExpenseBinding;
+import databinding.HistoryBinding;
+import databinding.SavingCalculatorBinding;
+import databinding.SavingCalculatorResultBinding;
+import databinding.SavingHistoryBinding;
+import app.image.target.SizedTarget;
+
+/**
+ * Image-load target that places a loaded bitmap into a view. For mode 1, target is the ImageView
+ * itself. For every other mode, target is an activity whose imgBackground gets the bitmap. Each
+ * mode expects one specific class for target, so a wrong pairing fails with ClassCastException
+ * when the image arrives.
+ */
+public final class ImageTargetCallback extends SizedTarget {
+    public final int mode;
+    public final KeyEvent.Callback target;
+
+    public ImageTargetCallback(KeyEvent.Callback callback, int mode) {
+        this.mode = mode;
+        this.target = callback;
+    }
+
+    /**
+     * A null bitmap throws in every branch. If the activity's binding or its imgBackground is
+     * already null, the bitmap is dropped without error.
+     */
+    public final void applyBitmap(Bitmap bitmap) {
+        ImageView background;
+        int mode = this.mode;
+        KeyEvent.Callback callback = this.target;
+        switch (mode) {
+            // Modes map to activities as follows: 0 AddMoney, 2 ChatHistory, 3 CreateBudget, 4
+            // CurrencyExchange, 5 DetailBudget, 6 DetailItem, 7 Expense, 8 History, 9
+            // HistorySaving, 10 Income, 11 Main, 12 SavingCalculator.
+            case 0:
+                Checks.checkNotNullParameter(bitmap, "resource");
+                AddMoneyBinding addMoneyBinding = (AddMoneyBinding) ((AddMoneyActivity) callback).binding;
+                if (!(addMoneyBinding == null || (background = addMoneyBinding.imgBackground) == null)) {
+                    background.setImageBitmap(bitmap);
+                    return;
+                }
+                return;
+            case 1:
+                Checks.checkNotNullParameter(bitmap, "resource");
+                ((ImageView) callback).setImageBitmap(bitmap);
+                return;
+            case 2:
+                Checks.checkNotNullParameter(bitmap, "resource");
+                ChatHistoryBinding chatHistoryBinding = (ChatHistoryBinding) ((ChatHistoryActivity) callback).binding;
+                if (!(chatHistoryBinding == null || (background = chatHistoryBinding.imgBackground) == null)) {
+                    background.setImageBitmap(bitmap);
+                    return;
+                }
+                return;
+            case 3:
+                Checks.checkNotNullParameter(bitmap, "resource");
+                ActivityCreateBudgetBinding activityCreateBudgetBinding = (ActivityCreateBudgetBinding) ((CreateBudgetActivity) callback).binding;
+                if (!(activityCreateBudgetBinding == null || (background = activityCreateBudgetBinding.imgBackground) == null)) {
+                    background.setImageBitmap(bitmap);
+                    return;
+                }
+                return;
+            case 4:
+                Checks.checkNotNullParameter(bitmap, "resource");
+                CurrencyExchangeBinding currencyExchangeBinding = (CurrencyExchangeBinding) ((CurrencyExchangeActivity) callback).binding;
+                if (!(currencyExchangeBinding == null || (background = currencyExchangeBinding.imgBackground) == null)) {
+                    background.setImageBitmap(bitmap);
+                    return;
+                }
+                return;
+            case 5:
+                Checks.checkNotNullParameter(bitmap, "resource");
+                DetailBudgetBinding detailBudgetBinding = (DetailBudgetBinding) ((DetailBudgetActivity) callback).binding;
+                if (!(detailBudgetBinding == null || (background = detailBudgetBinding.imgBackground) == null)) {
+                    background.setImageBitmap(bitmap);
+                    return;
+                }
+                return;
+            case 6:
+                Checks.checkNotNullParameter(bitmap, "resource");
+                ActivityDetailBinding activityDetailBinding = (ActivityDetailBinding) ((DetailItemActivity) callback).binding;
+                if (!(activityDetailBinding == null || (background = activityDetailBinding.imgBackground) == null)) {
+                    background.setImageBitmap(bitmap);
+                    return;
+                }
+                return;
+            case 7:
+                Checks.checkNotNullParameter(bitmap, "resource");
+                ExpenseBinding expenseBinding = (ExpenseBinding) ((ExpenseActivity) callback).binding;
+                if (!(expenseBinding == null || (background = expenseBinding.imgBackground) == null)) {
+                    background.setImageBitmap(bitmap);
+                    return;
+                }
+                return;
+            case 8:
+                Checks.checkNotNullParameter(bitmap, "resource");
+                HistoryBinding historyBinding = (HistoryBinding) ((HistoryActivity) callback).binding;
+                if (!(historyBinding == null || (background = historyBinding.imgBackground) == null)) {
+                    background.setImageBitmap(bitmap);
+                    return;
+                }
+                return;
+            case 9:
+                Checks.checkNotNullParameter(bitmap, "resource");
+                SavingHistoryBinding savingHistoryBinding = (SavingHistoryBinding) ((HistorySavingActivity) callback).binding;
+                if (!(savingHistoryBinding == null || (background = savingHistoryBinding.imgBackground) == null)) {
+                    background.setImageBitmap(bitmap);
+                    return;
+                }
+                return;
+            case 10:
+                Checks.checkNotNullParameter(bitmap, "resource");
+                ActivityIncomeBinding activityIncomeBinding = (ActivityIncomeBinding) ((IncomeActivity) callback).binding;
+                if (!(activityIncomeBinding == null || (background = activityIncomeBinding.imgBackground) == null)) {
+                    background.setImageBitmap(bitmap);
+                    return;
+                }
+                return;
+            case 11:
+                Checks.checkNotNullParameter(bitmap, "resource");
+                ActivityMainBinding activityMainBinding = (ActivityMainBinding) ((MainActivity) callback).binding;
+                if (!(activityMainBinding == null || (background = activityMainBinding.imgBackground) == null)) {
+                    background.setImageBitmap(bitmap);
+                    return;
+                }
+                return;
+            case 12:
+                Checks.checkNotNullParameter(bitmap, "resource");
+                SavingCalculatorBinding savingCalculatorBinding = (SavingCalculatorBinding) ((SavingCalculatorActivity) callback).binding;
+                if (!(savingCalculatorBinding == null || (background = savingCalculatorBinding.imgBackground) == null)) {
+                    background.setImageBitmap(bitmap);
+                    return;
+                }
+                return;
+            // Any mode above 12 lands here as SavingCalculatorResultActivity, so a new mode needs
+            // its own case above this default.
+            default:
+                Checks.checkNotNullParameter(bitmap, "resource");
+                SavingCalculatorResultBinding savingCalculatorResultBinding = (SavingCalculatorResultBinding) ((SavingCalculatorResultActivity) callback).binding;
+                if (!(savingCalculatorResultBinding == null || (background = savingCalculatorResultBinding.imgBackground) == null)) {
+                    background.setImageBitmap(bitmap);
+                    return;
+                }
+                return;
+        }
+    }
+
+    @Override // app.image.target.SizedTarget
+    public final void onResourceReady(Object obj) {
+        // Every branch performs the same cast and call. The loaded resource must be a Bitmap, or
+        // the cast throws before applyBitmap runs.
+        switch (this.mode) {
+            case 0:
+                applyBitmap((Bitmap) obj);
+                return;
+            case 1:
+                applyBitmap((Bitmap) obj);
+                return;
+            case 2:
+                applyBitmap((Bitmap) obj);
+                return;
+            case 3:
+                applyBitmap((Bitmap) obj);
+                return;
+            case 4:
+                applyBitmap((Bitmap) obj);
+                return;
+            case 5:
+                applyBitmap((Bitmap) obj);
+                return;
+            case 6:
+                applyBitmap((Bitmap) obj);
+                return;
+            case 7:
+                applyBitmap((Bitmap) obj);
+                return;
+            case 8:
+                applyBitmap((Bitmap) obj);
+                return;
+            case 9:
+                applyBitmap((Bitmap) obj);
+                return;
+            case 10:
+                applyBitmap((Bitmap) obj);
+                return;
+            case 11:
+                applyBitmap((Bitmap) obj);
+                return;
+            case 12:
+                applyBitmap((Bitmap) obj);
+                return;
+            default:
+                applyBitmap((Bitmap) obj);
+                return;
+        }
+    }
+}

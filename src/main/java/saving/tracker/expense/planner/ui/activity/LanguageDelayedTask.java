@@ -1,0 +1,45 @@
+package saving.tracker.expense.planner.ui.activity;
+
+import ads.InterstitialAdManager;
+import placement.AdPlacement;
+import util.Checks;
+
+/**
+ * Delayed ad requests for the language screen. Index 0 uses the primary placement, 1 the
+ * secondary, and any other index the tertiary.
+ */
+public final class LanguageDelayedTask implements Runnable {
+    public final int index;
+    public final LanguageActivity target;
+
+    public LanguageDelayedTask(LanguageActivity languageActivity, int i) {
+        this.index = i;
+        this.target = languageActivity;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        switch (this.index) {
+            case 0:
+                LanguageActivity primaryActivity = this.target;
+                int primaryValue = LanguageActivity.defaultValue;
+                Checks.checkNotNullParameter(primaryActivity, "this$0");
+                // The primary placement passes 60000L where the other two pass 25000L. The
+                // remaining arguments are identical.
+                InterstitialAdManager.loadAd(AdPlacement.LANGUAGE_PRIMARY, primaryActivity, 60000L, 2, null, 8);
+                return;
+            case 1:
+                LanguageActivity secondaryActivity = this.target;
+                int secondaryValue = LanguageActivity.defaultValue;
+                Checks.checkNotNullParameter(secondaryActivity, "this$0");
+                InterstitialAdManager.loadAd(AdPlacement.LANGUAGE_SECONDARY, secondaryActivity, 25000L, 2, null, 8);
+                return;
+            default:
+                LanguageActivity tertiaryActivity = this.target;
+                int tertiaryValue = LanguageActivity.defaultValue;
+                Checks.checkNotNullParameter(tertiaryActivity, "this$0");
+                InterstitialAdManager.loadAd(AdPlacement.LANGUAGE_TERTIARY, tertiaryActivity, 25000L, 2, null, 8);
+                return;
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package saving.tracker.expense.planner.ui.activity
+
+import android.util.Log
+import android.view.View
+import androidx.lifecycle.lifecycleScope
+import com.google.firebase.analytics.FirebaseAnalytics
+import databinding.ActivityLanguageBinding
+import kotlinx.coroutines.launch
+import app.model.LanguageItem
+import app.prefs.AppPreferences
+import saving.tracker.expense.planner.R
+
+class LanguageSelector(val activity: LanguageActivity) {
+
+
+    /**
+     * The ad reload and the click event apply only while the screen is not yet loaded. The ad
+     * reload also needs the large native size and the second-ad flag.
+     */
+    fun onLanguageSelected(language: LanguageItem) {
+
+        if (!activity.isLoaded) {
+            if (AppPreferences.nativeLanguageSize == "large") {
+                activity.nativeAd = null
+                if (AppPreferences.isSecondNativeLanguageAds) {
+                    (activity.binding!! as ActivityLanguageBinding).adContainer.visibility = View.VISIBLE
+                    (activity.binding!! as ActivityLanguageBinding).loadingView.visibility = View.GONE
+                    // The earlier load is cancelled first, so quick repeated taps never leave two
+                    // loads running.
+                    activity.adJob?.cancel()
+                    activity.adJob = activity.lifecycleScope.launch {
+                        activity.loadNativeAds2()
+                    }
+                }
+            }
+            // The click event is logged only once per screen
+            if (!activity.isClickLogged) {
+                // With no analytics instance, only the debug log line is written, and the click is
+                // still marked as logged.
+                val analytics: FirebaseAnalytics? = kotlin.jvm.internal.j_2.m
+                analytics?.logEvent("btn_language_click", null)
+                Log.d("@@@XXX", "Event: " + "btn_language_click")
+                activity.isClickLogged = true
+            }
+        }
+
+        activity.selectedLanguage = language.code
+        activity.adapterLanguage.selectedCode = language.code
+        // The whole list is redrawn because the row that was selected before also has to lose its
+        // check.
+        activity.adapterLanguage.notifyDataSetChanged()
+        (activity.binding!! as ActivityLanguageBinding).checkIcon.setImageResource(R.drawable.ic_done)
+        (activity.binding!! as ActivityLanguageBinding).checkIcon.visibility = View.VISIBLE
+    }
+}

@@ -1,0 +1,159 @@
+package saving.tracker.expense.planner.ui.activity
+
+import adunits.AdPlacement
+import ads.InterstitialAdManager
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import extensions.click
+import app.prefs.AppPreferences
+import saving.tracker.expense.planner.R
+import saving.tracker.expense.planner.data.local.MoneyManagerDatabase
+import saving.tracker.expense.planner.data.local.MoneyRepository
+import saving.tracker.expense.planner.databinding.ActivityLoanCalculatorBinding
+import saving.tracker.expense.planner.model.CurrencyItem
+import saving.tracker.expense.planner.model.LoanItem
+import java.text.DateFormat
+import java.text.SimpleDateFormat
+import java.util.Date
+
+/**
+ * Loan calculator screen. The selected loan type decides which inputs are shown and what the
+ * calculate button submits.
+ */
+class LoanCalculatorActivity : BaseActivity<ActivityLoanCalculatorBinding>() {
+
+    lateinit var moneyManagerRepository: MoneyRepository
+    var selectedCurrency = CurrencyItem()
+    var termUnit: String = ""
+
+    var startDate: String = ""
+
+    /**
+     * Holds a string resource id, compared against R.string ids in updateUIBasedOnLoanType.
+     */
+    var selectedLoanType = LoanItem.listLoanTypes().first().name
+
+
+    override fun inflateBinding(): ActivityLoanCalculatorBinding {
+        return ActivityLoanCalculatorBinding.inflate(layoutInflater)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // The calculate button gets its listener only here, so this must run during setup or the
+        // button does nothing.
+        updateUIBasedOnLoanType(selectedLoanType)
+        binding?.background?.let { loadImage(it, R.drawable.bg_header_lang) }
+
+        binding!!.btnHistory.click {
+            startActivity(Intent(this, HistoryLoanActivity::class.java))
+        }
+
+
+        binding!!.btnBack.click { onBackPressedDispatcher.onBackPressed() }
+
+        // Prefill the amount from the saved personal amount, otherwise from the saved loan amount
+        if (AppPreferences.personalAmount != null && AppPreferences.personalAmount!!.isNotEmpty()) {
+            binding!!.inputAmount.setText(AppPreferences.personalAmount.toString())
+        } else if (AppPreferences.loanAmount != null && AppPreferences.loanAmount!!.isNotEmpty()) {
+            binding!!.inputAmount.setText(AppPreferences.loanAmount.toString())
+        }
+
+        moneyManagerRepository = MoneyRepository(MoneyManagerDatabase.getInstance(this))
+
+        // The submit classes compare this against the years string. Any other value, including
+        // this default, is stored as "months".
+        termUnit = resources.getString(R.string.months)
+
+        // Day/month/year text, stored as the loan's timeStart. It differs from the medium-style
+        // date shown in tvTime.
+        startDate = SimpleDateFormat("dd/MM/yyyy").format(Date())
+
+        // first() throws if no listed currency matches the saved code, so AppPreferences.currency
+        // must hold a code from listCurrencies().
+        selectedCurrency = CurrencyItem.listCurrencies()
+            .filter { it.code == AppPreferences.currency }
+            .toList()
+            .first()
+
+        binding!!.inputAmount.setActionUnit(selectedCurrency.unit)
+        binding?.inputAmount?.setCurrency(selectedCurrency)
+        binding!!.inputAmount.text = ""
+        binding!!.inputAmount.setActionUnit(selectedCurrency.unit)
+
+        binding!!.btnLoanType.setOnClickListener(LoanActionClickListener(this, 0))
+
+
+        binding!!.btnReset.setOnClickListener(LoanActionClickListener(this, 1))
+
+        binding!!.inputAmount.setInputViewListener(LoanInputController(this, 1))
+
+        binding!!.btnLoanTenure.setInputViewListener(LoanInputController(this, 2))
+
+        binding!!.bgPaymentFrequency.setOnClickListener(LoanActionClickListener(this, 2))
+
+        binding!!.inputTerm.setInputViewListener(LoanInputController(this, 0))
+
+        binding!!.tvTime.text =
+            DateFormat.getDateInstance(DateFormat.MEDIUM).format(Date())
+        binding!!.btnTime.setOnClickListener(LoanActionClickListener(this, 3))
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // onStart runs each time the screen becomes visible again, so this check repeats after
+        // returning from history or results.
+        if (AppPreferences.isNativePersonal) {
+            InterstitialAdManager.show(
+                AdPlacement.interstitial,
+                this,
+                25_000L,
+                2
+            )
+        }
+    }
+
+    /**
+     * Personal and car loans show start date and term and hide payment frequency and tenure.
+     * Business loans do the reverse. Each type rebinds the calculate button to its own action
+     * code. An unknown id changes nothing.
+     */
+    fun updateUIBasedOnLoanType(loanTypeResId: Int) {
+        when (loanTypeResId) {
+            R.string.personal_loan -> {
+                binding!!.tvStartDate.visibility = View.VISIBLE
+                binding!!.btnTime.visibility = View.VISIBLE
+                binding!!.inputTerm.visibility = View.VISIBLE
+                binding!!.tvPayment.visibility = View.GONE
+                binding!!.bgPaymentFrequency.visibility = View.GONE
+                binding!!.btnLoanTenure.visibility = View.GONE
+                binding!!.btnLoanCalculator.setOnClickListener(LoanActionClickListener(this, 4))
+
+            }
+
+            R.string.car_loan -> {
+                binding!!.tvStartDate.visibility = View.VISIBLE
+                binding!!.btnTime.visibility = View.VISIBLE
+                binding!!.inputTerm.visibility = View.VISIBLE
+                binding!!.tvPayment.visibility = View.GONE
+                binding!!.bgPaymentFrequency.visibility = View.GONE
+                binding!!.btnLoanTenure.visibility = View.GONE
+                binding!!.btnLoanCalculator.setOnClickListener(LoanActionClickListener(this, 5))
+
+            }
+
+            R.string.business_loan -> {
+                binding!!.tvStartDate.visibility = View.GONE
+                binding!!.btnTime.visibility = View.GONE
+                binding!!.inputTerm.visibility = View.GONE
+                binding!!.tvPayment.visibility = View.VISIBLE
+                binding!!.bgPaymentFrequency.visibility = View.VISIBLE
+                binding!!.btnLoanTenure.visibility = View.VISIBLE
+                binding?.btnLoanCalculator?.setOnClickListener(LoanActionClickListener(this, 6))
+
+            }
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package saving.tracker.expense.planner.ui.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+import checks.Checks;
+
+/**
+ * Type 0 is the back action; any other type returns to MainActivity.
+ */
+public final class SavingResultClickListener implements View.OnClickListener {
+    public final int type;
+    public final SavingCalculatorResultActivity activity;
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.type) {
+            case 0:
+                SavingCalculatorResultActivity activity = this.activity;
+                int initialIndex = SavingCalculatorResultActivity.INITIAL_INDEX;
+                Checks.checkNotNullParameter(activity, "this$0");
+                activity.getOnBackPressedDispatcher().b();
+                return;
+            default:
+                SavingCalculatorResultActivity activity2 = this.activity;
+                int initialIndex2 = SavingCalculatorResultActivity.INITIAL_INDEX;
+                Checks.checkNotNullParameter(activity2, "this$0");
+                Intent intent = new Intent(activity2, (Class<?>) MainActivity.class);
+                // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP. An existing MainActivity in the task
+                // is brought forward, and the activities above it are finished.
+                intent.addFlags(67108864);
+                activity2.startActivity(intent);
+                return;
+        }
+    }
+
+    public SavingResultClickListener(SavingCalculatorResultActivity savingCalculatorResultActivity, int type) {
+        this.type = type;
+        this.activity = savingCalculatorResultActivity;
+    }
+}

@@ -1,0 +1,138 @@
+package saving.tracker.expense.planner.ui.activity
+
+import android.os.Handler
+import android.os.Looper
+import android.util.Log
+import androidx.lifecycle.lifecycleScope
+import com.fenvano.ads.native_full.NativeFullscreenConfig
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import saving.tracker.expense.planner.R
+import app.ads2.AdTimeoutTask
+import app.ads2.LifecycleAdLauncher
+import app.ads2.LifecycleTimeoutLauncher
+import app.adcontrol.AdController
+import app.adregistry.AdRegistry
+import app.adunit.AdManager
+import app.adunit.AdUnitLoader
+import app.placement.AdPlacement
+import app.prefs.AdConfigFlags
+import app.splash.SplashAdState
+
+/**
+ * type 0 sets up the splash ad, type 1 reloads AdController.currentAd, and 2 or any other value
+ * loads the interstitial pool.
+ */
+class SplashRunnable(private val activity: SplashActivity, private val type:Int) : Runnable {
+
+    override fun run() {
+        when(type){
+            0->{
+                val adKey = "splash"
+                val adUnits = AdPlacement.splashNativePool
+
+                val isEnable = AdConfigFlags.isInterNativeFullSplash()
+
+                val config = NativeFullscreenConfig(
+                    enabled = isEnable,
+                    intervalMs = 100,
+                    autoCloseDelayMs = -1,
+                    enableMRecFallback = false,
+                    isRemote = false
+                )
+                // The config and the ad pool are stored under the same "splash" key.
+                AdRegistry.configs[adKey] = config
+                AdRegistry.pools[adKey] = adUnits
+                val splashManage = SplashAdState
+                val splashJob = splashManage.adJob
+
+                val show = AdConfigFlags.preferences.getBoolean(AdConfigFlags.splashInter.first, AdConfigFlags.splashInter.second)
+                // allowScreen is set here, so the class-name check below matches on this path.
+                splashManage.allowScreen = SplashActivity::class.java
+                // adEntry is only assigned when the splashInter preference is on. Otherwise it
+                // keeps its earlier value, which may be null.
+                if (show) {
+                    splashManage.adEntry = AdManager(
+                        arrayOf(AdUnitLoader("ca-app-pub-0000000000000000/0000000000", "ads_splash")),
+                        "ads_splash" + "_inters",
+                        true,
+                        0,
+                        true
+                    )
+                }
+                splashManage.safeTimeout = AdConfigFlags.preferences.getInt(AdConfigFlags.safeTimeoutForOtherInters.first, AdConfigFlags.safeTimeoutForOtherInters.second)
+                // Fixed timeout of 23000 ms, or 23 s.
+                splashManage.timeoutMillis = 23000L
+
+                val adsCallback = SplashAdCallback(activity,1)
+                val app = activity.applicationContext
+                // runBlocking holds the calling thread until the connection check returns.
+                val isNetworkAvailable = runBlocking {
+                    activity.hasInternetConnection()
+                }
+
+                // With no network, dismissal is signalled at once and no ad jobs are launched.
+                if (!isNetworkAvailable) {
+                    adsCallback.onAdDismissed("")
+                    Log.e("ads_splash", "No internet connection")
+                }else{
+                    val adEntry = splashManage.adEntry
+                    // With no ad entry, ads are preloaded and dismissal is signalled.
+                    if (adEntry == null) {
+                        adsCallback.preloadAds()
+                        adsCallback.onAdDismissed("")
+                    }
+                    val allowedScreen = splashManage.allowScreen
+                    if (allowedScreen.name != SplashActivity::class.java.name) {
+                        Log.e("ads_splash","Splash does not allowed show in ${SplashActivity::class.java.name}")
+                    } else {
+
+                        activity.lifecycleScope.launch {
+                            AdTimeoutTask(app, adsCallback)
+                        }
+
+                        // adShown is cleared before the launch and timeout jobs start.
+                        splashManage.adShown = false
+                        splashManage.adEntry?.setLoadingText(activity.getString(R.string.loading_ads))
+
+                        // The ad launch runs on Main and the timeout runs on IO. Both belong to
+                        // lifecycleScope, so they are cancelled when the activity is destroyed.
+                        splashManage.adJob  = activity.lifecycleScope.launch(Dispatchers.Main) {
+                            LifecycleAdLauncher(activity,activity,adsCallback,app)
+                        }
+                        splashManage.timeoutJob = activity.lifecycleScope.launch(Dispatchers.IO) {
+                            LifecycleTimeoutLauncher(activity,adsCallback)
+                        }
+                    }
+                }
+
+                // When resume ads are enabled, type 1 runs 100 ms later on the main looper,
+                // whether or not there is a network connection.
+                val adResume = AdConfigFlags.preferences.getBoolean(AdConfigFlags.appResumeAds.first, AdConfigFlags.appResumeAds.second)
+                if (adResume) {
+                    Handler(Looper.getMainLooper()).postDelayed({
+                        SplashRunnable(activity,1).run()
+                    }, 100)
+                }
+            }
+            1->{
+                val elapsedTime = AdController
+                val appCtx = activity.applicationContext
+                elapsedTime.currentAd?.let { adid ->
+                    adid.loadAds(
+                        appCtx,
+                        callback = null
+                    )
+                }
+            }
+            2->{
+                AdPlacement.interstitialPool.loadAds(activity, 60000, 2)
+            }
+            else->{
+                // Same call as type 2.
+                AdPlacement.interstitialPool.loadAds(activity, 60000, 2)
+            }
+        }
+    }
+}

@@ -1,0 +1,107 @@
+package saving.tracker.expense.planner.ui.fragment
+
+import android.graphics.Color
+import android.view.View
+import androidx.lifecycle.lifecycleScope
+import app.futured.donut.c_2
+import java.math.BigDecimal
+import java.math.RoundingMode
+import java.util.ArrayList
+import java.util.Date
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import app.prefs.AppPreferences
+import saving.tracker.expense.planner.model.CurrencyItem
+import saving.tracker.expense.planner.ui.activity.TypePeriod
+import saving.tracker.expense.planner.utils.MoneyFormatter
+
+/**
+ * Takes one snapshot of monthly budgets via first(), so later repository changes show only when
+ * this runs again.
+ */
+internal fun MonthFragment.loadBudgets() {
+    lifecycleScope.launch {
+        budgetItems =
+            ArrayList(moneyRepository.observeBudgetsByPeriod(TypePeriod.MONTH.value).first())
+
+        // Keep only the budgets whose period contains the current moment
+        budgetItems = ArrayList(budgetItems.filter {
+            // Both bounds are strict, so a budget starting or ending at exactly this instant is
+            // left out.
+            it.timeFrom < Date() && it.timeTo > Date()
+        })
+
+        withContext(Dispatchers.Main) {
+            var total = BigDecimal(0.0)
+            var spent = BigDecimal(0.0)
+            var remaining = BigDecimal(0.0)
+
+            // Whichever branch runs, the adapter below receives the list, so an empty result
+            // clears it.
+            if (budgetItems.isEmpty()) {
+                binding?.emptyView?.visibility = View.VISIBLE
+                binding?.contentView?.visibility = View.GONE
+                binding?.donutView?.a()
+            } else {
+                binding?.emptyView?.visibility = View.GONE
+                binding?.contentView?.visibility = View.VISIBLE
+
+                for (item in budgetItems) {
+                    var spent1 = BigDecimal(0.0)
+                    val list = moneyRepository.observeExpensesByCategory(item.category).first()
+                    for (expense in list) {
+                        // Strict bounds: an expense dated exactly at timeFrom or timeTo is not
+                        // counted.
+                        if (item.timeFrom < expense.time && item.timeTo > expense.time) {
+                            spent1 = spent1.add(expense.amount)
+                        }
+                    }
+                    item.spend = spent1
+                }
+
+                for (budget in budgetItems) {
+                    total = total.add(budget.amount)
+                    spent = spent.add(budget.spend)
+                    // Ends as total minus spent, e.g. budgets 100/30 and 50/60 give 150, 90, 60;
+                    // overspending makes it negative.
+                    remaining = total.subtract(spent)
+                }
+
+                // first() throws if no currency code matches the saved preference.
+                val c = CurrencyItem.currencyList().filter {
+                    it.code == AppPreferences.currency
+                }.first()
+
+                binding?.remainingText?.text =
+                    MoneyFormatter.formatDecimal(remaining, c.code, true, 24)
+
+                binding?.spentText?.text =
+                    MoneyFormatter.formatDecimal(spent, c.code, true, 24)
+                binding?.totalText?.text =
+                    MoneyFormatter.formatDecimal(total, c.code, true, 24)
+
+                // Guards the divide below, which throws on a zero total.
+                if (total > BigDecimal(0.0)) {
+                    val section =
+                        c_2(Date().time.toString(), spent.multiply(BigDecimal(100)).divide(
+                            total,
+                            RoundingMode.HALF_EVEN
+                        ).toFloat(), Color.parseColor("#E74C3C"))
+                    binding?.donutView?.a()
+                    // The result keeps spent's scale: with whole amounts, 90 of 150 gives 60, and
+                    // 1 of 300 rounds to 0, skipping the section.
+                    if (spent.multiply(BigDecimal(100))
+                            .divide(total, RoundingMode.HALF_EVEN) > BigDecimal(0.0)
+                    ) {
+                        binding?.donutView?.e(listOf(section))
+                    }
+                }
+            }
+
+            budgetAdapter.setItems(budgetItems)
+        }
+    }
+
+}

@@ -1,0 +1,22 @@
+package saving.tracker.expense.planner.ui.fragment
+
+import kotlinx.coroutines.flow.collect
+import rf.AdConfig
+
+internal class NativeAdsCollector(
+
+    private val fragment: HomeFragment
+
+) {
+
+    suspend fun loadNativeAds() {
+
+        // This keeps collecting for as long as the status flow stays active, so the calling
+        // coroutine stays suspended.
+        AdConfig.pool.status.collect {
+
+            NativeAdStatusHandler(fragment).handle(it)
+        }
+    }
+
+}

@@ -1,0 +1,32 @@
+package saving.tracker.expense.planner.ui.fragment
+
+import saving.tracker.expense.planner.ui.activity.TypePeriod
+import java.util.ArrayList
+import java.util.Date
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.withContext
+
+/**
+ * Loads the quarter budgets, keeps those whose window holds the current moment, then recomputes
+ * totals on the main thread.
+ */
+internal class OnResumeLoadBudgets(
+    private val fragment: QuarterFragment
+) {
+    suspend operator fun invoke() {
+        val budgets = fragment.moneyRepository.budgetsFor(TypePeriod.QUARTER.key()).first()
+        fragment.budgetItems = ArrayList(budgets)
+
+        // Keep only the budgets whose time window contains the current moment
+        val activeBudgets = fragment.budgetItems.filter {
+            // Both bounds are strict, so a budget starting or ending exactly now is dropped; each
+            // side builds its own Date.
+            it.timeFrom < Date() && it.timeTo > Date()
+        }
+        fragment.budgetItems = ArrayList(activeBudgets)
+
+        // Totals write to view bindings, so they run on Dispatchers.Main.
+        withContext(Dispatchers.Main) { OnResumeUpdateTotals(fragment).invoke() }
+    }
+}

@@ -1,0 +1,98 @@
+package saving.tracker.expense.planner.ui.fragment
+
+import android.graphics.Color
+import android.view.View
+import app.futured.donut.c_2
+import databinding.QuarterBinding
+import java.math.BigDecimal
+import java.math.RoundingMode
+import java.util.Date
+import kotlinx.coroutines.flow.first
+import prefs.AppPreferences
+import saving.tracker.expense.planner.model.CurrencyItem
+import saving.tracker.expense.planner.utils.MoneyFormatter
+
+internal class OnResumeUpdateTotals(
+    private val fragment: QuarterFragment
+) {
+    /**
+     * Fills per-budget spend, sums amount, spend and remaining, and shows an empty view when no
+     * budget is active.
+     */
+    suspend operator fun invoke() {
+        val b = fragment.binding as QuarterBinding?
+
+        if (fragment.budgetItems.isEmpty()) {
+            b?.emptyView?.visibility = View.VISIBLE
+            b?.contentView?.visibility = View.GONE
+            b?.donutChart?.a()
+        } else {
+            b?.emptyView?.visibility = View.GONE
+            b?.contentView?.visibility = View.VISIBLE
+
+            // Spend of a budget is the sum of its category's transactions strictly inside its time window
+            for (item in fragment.budgetItems) {
+                var total = BigDecimal(0.0)
+                val transactions =
+                    fragment.moneyRepository.transactionsByCategory(item.category).first()
+                for (t in transactions) {
+                    // Strict bounds: a transaction stamped exactly at timeFrom or timeTo is not
+                    // counted.
+                    if (item.timeFrom < t.time && item.timeTo > t.time) {
+                        total = total.add(t.amount)
+                    }
+                }
+                item.spend = total
+            }
+
+            var totalAmount = BigDecimal(0.0)
+            var totalSpend = BigDecimal(0.0)
+            var totalRemaining = BigDecimal(0.0)
+
+            for (item in fragment.budgetItems) {
+                totalAmount = totalAmount.add(item.amount)
+                totalSpend = totalSpend.add(item.spend)
+                // Recomputed from the running sums each pass, so after the loop it equals total
+                // amount minus total spend.
+                totalRemaining = totalAmount.subtract(totalSpend)
+            }
+
+            val currency = CurrencyItem.currencies()
+                .filter { it.code() == AppPreferences.currencyCode() }
+                .X0()
+                .J0()
+
+            b?.remainingText?.text = MoneyFormatter.format(
+                totalRemaining, currency.code(), true, 24
+            )
+            b?.spentText?.text = MoneyFormatter.format(
+                totalSpend, currency.code(), true, 24
+            )
+            b?.totalText?.text = MoneyFormatter.format(
+                totalAmount, currency.code(), true, 24
+            )
+
+            // Guards the division below; with a zero or negative total the chart is left as it
+            // was.
+            if (totalAmount > BigDecimal(0.0)) {
+                val entry = c_2(
+                    Date().time.toString(),
+                    totalSpend.multiply(BigDecimal(100))
+                        .divide(totalAmount, RoundingMode.HALF_EVEN).toFloat(),
+                    Color.parseColor("#E74C3C")
+                )
+                b?.donutChart?.a()
+                val percentage =
+                    totalSpend.multiply(BigDecimal(100))
+                        .divide(totalAmount, RoundingMode.HALF_EVEN)
+                // At zero percent the chart stays cleared rather than showing an empty slice.
+                if (percentage > BigDecimal(0.0)) {
+                    b?.donutChart?.e(listOf(entry))
+                }
+            }
+        }
+
+        // Runs on both branches, so the adapter also receives an empty list.
+        fragment.budgetAdapter.setItems(fragment.budgetItems)
+    }
+}

@@ -1,0 +1,40 @@
+package saving.tracker.expense.planner.ui.fragment
+
+import ads.AdConfig
+import android.view.View
+import app.prefs.AppPreferences
+import saving.tracker.expense.planner.ui.activity.MainActivity
+
+/**
+ * Routes a budget button through an interstitial ad. Type 0 opens the quarter budget form and any
+ * other value opens the general budget form.
+ */
+class QuarterClickListener(val fragment: QuarterFragment, val type: Int) : View.OnClickListener {
+    override fun onClick(view: View?) {
+        when (type) {
+            // Navigation happens only inside the callback, so it waits for the ad call to finish.
+            // requireActivity throws if the fragment is detached.
+            0 -> {
+                (fragment.requireActivity() as MainActivity).showInterstitialAd(
+                    "CreateBudget",
+                    AppPreferences.getShowAds(),
+                    AdConfig.interstitialType,
+                    "YOUR_AD_UNIT_ID",
+                    callback = { shouldShowAds ->
+                        fragment.navigateToAddQuarterBudgetFragment()
+                    })
+            }
+
+            else -> {
+                (fragment.requireActivity() as MainActivity).showInterstitialAd(
+                    "CreateBudget",
+                    AppPreferences.getShowAds(),
+                    AdConfig.interstitialType,
+                    "YOUR_AD_UNIT_ID",
+                    callback = { shouldShowAds ->
+                        fragment.navigateToAddBudgetFragment()
+                    })
+            }
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package saving.tracker.expense.planner.ui.fragment
+
+import android.view.View
+import androidx.core.content.ContextCompat
+import androidx.viewpager2.widget.ViewPager2
+import saving.tracker.expense.planner.R
+
+/**
+ * Index 0 must stay the expense page; binding!! throws if the view is already destroyed.
+ */
+internal class SelectExpenseTabAction(
+    private val viewPager2: ViewPager2,
+    private val fragment: StatisticsFragment
+) : Function1<View, Unit> {
+   override fun invoke(view: View) {
+      viewPager2.setCurrentItem(0)
+      fragment.binding!!
+          .expenseTab.setBackgroundResource(R.drawable.background_add)
+      fragment.binding!!
+          .expenseTab.setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.white))
+      fragment.binding!!
+          .incomeTab.setBackgroundDrawable(null)
+      fragment.binding!!
+          .incomeTab.setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.text_hint))
+   }
+}

@@ -1,0 +1,19 @@
+package saving.tracker.expense.planner.ui.fragment
+
+import android.view.View
+import rf.AdConfig
+import saving.tracker.expense.planner.ui.activity.MainActivity
+import sf.AppPreferences
+
+internal class ShowStatisticsMoreAdAction(
+    private val fragment: StatisticsFragment
+) : Function1<View, Unit> {
+   override fun invoke(view: View) {
+      val activity = fragment.requireActivity() as MainActivity
+      val showAds = AppPreferences.shouldShowAds()
+      val placement = AdConfig.placement
+      // The cast holds only while this fragment is hosted by MainActivity; the more screen opens
+      // through the callback passed here.
+      activity.showAd("StatisticsMore", showAds, placement, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", OpenStatisticsMoreAction(fragment))
+   }
+}

@@ -1,0 +1,23 @@
+package saving.tracker.expense.planner.ui.fragment
+
+import com.fenvano.ads.base.AdStatus
+import kotlinx.coroutines.flow.collectLatest
+import rf.AdConfig
+
+internal suspend fun ToolFragment.loadNativeAds() {
+    // collectLatest cancels handling of a status when a newer one arrives.
+    AdConfig.nativeAdLoader.statusFlow.collectLatest { status ->
+        if (status == AdStatus.Ready) {
+            // load the native ad only once
+            if (nativeAdHolder == null) {
+                // The null check keeps one holder for the fragment's life instead of fetching a
+                // new ad on each Ready.
+                nativeAdHolder = AdConfig.nativeAdLoader.get(requireContext(), true, null)
+            }
+        }
+        if (status != AdStatus.Shown) {
+            // Binding repeats on every status except Shown; binding!! throws if the view is gone.
+            nativeAdHolder?.bindTo(binding!!.adNativeContainer.adNativeContainer)
+        }
+    }
+}

@@ -1,0 +1,172 @@
+package saving.tracker.expense.planner.ui.fragment;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui.list.BudgetAdapter;
+
+import app.futured.donut.DonutProgressView;
+
+import common.Checks;
+
+import com.rey.material.widget.TextView;
+
+import coroutine.CoroutineLauncher;
+
+import database.DatabaseProvider;
+
+import databinding.FragmentWeekBinding;
+
+import java.util.ArrayList;
+
+import kotlinx.coroutines.l0_2;
+
+import saving.tracker.expense.planner.R;
+import saving.tracker.expense.planner.data.local.MoneyManagerDatabase;
+import saving.tracker.expense.planner.data.local.MoneyRepository;
+
+/**
+ * Budget list for the week view. The repository is built in onCreate, and the list is reloaded by
+ * a coroutine on every onResume.
+ */
+public final class WeekFragment extends BindingFragment<FragmentWeekBinding> {
+
+    public final static int REQUEST_WEEK = 0;
+
+    public MoneyRepository budgetDao;
+
+    /**
+     * This same list object is passed to the BudgetAdapter in onViewCreated.
+     */
+    public ArrayList budgets = new ArrayList();
+
+    public BudgetAdapter budgetAdapter;
+
+    @Override
+    public final w3.a_2 createBinding() {
+        View view = getLayoutInflater().inflate(R.layout.fragment_week, null, false);
+
+        // i follows the ID being looked up, so the exception below names the first missing view.
+        int i = R.id.btnCreateBudget;
+        View createBudgetView = q9.b_2.r(R.id.btnCreateBudget, view);
+        if (createBudgetView != null) {
+            TextView btnCreateBudget = (TextView) createBudgetView;
+            i = R.id.btnCreateBudget2;
+            View createBudget2View = q9.b_2.r(R.id.btnCreateBudget2, view);
+            if (createBudget2View != null) {
+                TextView btnCreateBudget2 = (TextView) createBudget2View;
+                i = R.id.donut_view;
+                View donutView = q9.b_2.r(R.id.donut_view, view);
+                if (donutView != null) {
+                    DonutProgressView donutProgressView = (DonutProgressView) donutView;
+                    i = R.id.recycle_view;
+                    View recycleView = q9.b_2.r(R.id.recycle_view, view);
+                    if (recycleView != null) {
+                        RecyclerView recyclerView = (RecyclerView) recycleView;
+                        i = R.id.tv_budget;
+                        View tvBudget = q9.b_2.r(R.id.tv_budget, view);
+                        if (tvBudget != null) {
+                            i = R.id.tv_spend;
+                            View tvSpend = q9.b_2.r(R.id.tv_spend, view);
+                            if (tvSpend != null) {
+                                i = R.id.tv_total;
+                                View tvTotal = q9.b_2.r(R.id.tv_total, view);
+                                if (tvTotal != null) {
+                                    i = R.id.view_budget;
+                                    View viewBudget = q9.b_2.r(R.id.view_budget, view);
+                                    if (viewBudget != null) {
+                                        LinearLayout linearLayout = (LinearLayout) viewBudget;
+                                        i = R.id.viewEmpty;
+                                        View viewEmpty = q9.b_2.r(R.id.viewEmpty, view);
+                                        if (viewEmpty != null) {
+                                            // The root must be a RelativeLayout. The two buttons
+                                            // are rey TextViews, while the three text fields are
+                                            // plain android.widget.TextView.
+                                            return new FragmentWeekBinding((RelativeLayout) view, btnCreateBudget, btnCreateBudget2, donutProgressView, recyclerView, (android.widget.TextView) tvBudget, (android.widget.TextView) tvSpend, (android.widget.TextView) tvTotal, linearLayout, (LinearLayout) viewEmpty);
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when one of the nine required child views is absent from fragment_week.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        Object lock = MoneyManagerDatabase.lock;
+        Context requireContext = requireContext();
+        Checks.checkExpressionNotNull(requireContext, "requireContext()");
+        // Created in onCreate, which runs before onResume, so budgetDao is already set when the
+        // load coroutine launches.
+        budgetDao = new MoneyRepository(DatabaseProvider.getDatabase(requireContext));
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        // Launched on each resume rather than once, so the list is reloaded whenever the fragment
+        // comes back to the foreground.
+        CoroutineLauncher.launch(
+            com.bumptech.glide.c_2.t0(this), l0_2.b, null, new WeekFragment$onResume$1(this, null), 2
+        );
+    }
+
+
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        Checks.checkParameterNotNull(view, "view");
+        super.onViewCreated(view, savedInstanceState);
+
+        // Both create buttons share WeekCreateBudgetListener and differ only by index, 0 and 1.
+        WeekCreateBudgetListener clickListener = new WeekCreateBudgetListener(this, 0);
+        ((FragmentWeekBinding) binding).btnCreateBudget.setOnClickListener(clickListener);
+
+        WeekCreateBudgetListener clickListener2 = new WeekCreateBudgetListener(this, 1);
+        ((FragmentWeekBinding) binding).btnCreateBudget2.setOnClickListener(clickListener2);
+
+        Context requireContext = requireContext();
+        Checks.checkExpressionNotNull(requireContext, "requireContext()");
+        // A new adapter is built each time the view is created. It wraps the fragment's budgets
+        // list, which survives view recreation.
+        budgetAdapter = new BudgetAdapter(requireContext, 0, budgets);
+
+        FragmentWeekBinding weekBinding = (FragmentWeekBinding) binding;
+        Checks.checkNotNull(weekBinding);
+        RecyclerView recyclerView = weekBinding.recycleView;
+        if (budgetAdapter == null) {
+            Checks.throwUninitialized("budgetAdapter");
+            throw null;
+        }
+        recyclerView.setAdapter(budgetAdapter);
+
+        ((FragmentWeekBinding) binding).recycleView.setHasFixedSize(true);
+
+        FragmentWeekBinding weekBinding3 = (FragmentWeekBinding) binding;
+        Checks.checkNotNull(weekBinding3);
+        requireContext();
+        weekBinding3.recycleView.setLayoutManager(new LinearLayoutManager(1));
+
+        BudgetAdapter budgetAdapter2 = budgetAdapter;
+        if (budgetAdapter2 == null) {
+            Checks.throwUninitialized("budgetAdapter");
+            throw null;
+        }
+
+        // Item index 2 is used here, and YearFragment uses 3. Keep the two values distinct if the
+        // listener branches on them.
+        budgetAdapter2.currencySelect = new BudgetItemClickListener(this, 2);
+    }
+}

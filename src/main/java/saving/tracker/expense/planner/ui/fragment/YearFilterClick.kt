@@ -1,0 +1,28 @@
+package saving.tracker.expense.planner.ui.fragment
+
+import android.view.View
+import android.widget.TextView
+import androidx.viewpager2.widget.ViewPager2
+import vf.BudgetFragmentBinding
+
+/*---------------- YEAR ----------------*/
+
+internal class YearFilterClick(
+
+    private val viewPager: ViewPager2,
+    private val budget: BudgetFragment,
+    private val buttons: List<TextView>
+
+) : (View) -> Unit {
+
+    override fun invoke(view: View) {
+
+        // Page 3 is the year filter, and it has to match btnYear in selectButton.
+        viewPager.currentItem = 3
+
+        val b = budget.binding as BudgetFragmentBinding
+
+        // The cast fails if binding is null or of another type.
+        BudgetFragment.selectButton(budget, b.btnYear, buttons)
+    }
+}

@@ -1,0 +1,178 @@
+package saving.tracker.expense.planner.ui.fragment;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui.list.BudgetAdapter;
+
+import app.futured.donut.DonutProgressView;
+
+import common.Checks;
+
+import com.rey.material.widget.TextView;
+
+import coroutine.CoroutineLauncher;
+
+import database.DatabaseProvider;
+
+import databinding.FragmentYearBinding;
+
+import java.util.ArrayList;
+
+import kotlinx.coroutines.l0_2;
+
+import saving.tracker.expense.planner.R;
+import saving.tracker.expense.planner.data.local.MoneyManagerDatabase;
+import saving.tracker.expense.planner.data.local.MoneyRepository;
+
+/**
+ * Budget list for the year view, with the same structure as WeekFragment: the repository in
+ * onCreate, the reload on each onResume, and the list wiring in onViewCreated.
+ */
+public final class YearFragment extends BindingFragment<FragmentYearBinding> {
+
+    public final static int REQUEST_YEAR = 0;
+
+    public MoneyRepository budgetDao;
+
+    public ArrayList budgets = new ArrayList();
+
+    public BudgetAdapter budgetAdapter;
+
+    @Override
+    public final w3.a_2 createBinding() {
+        View view = getLayoutInflater().inflate(R.layout.fragment_year, null, false);
+
+        // i tracks the ID currently being looked up, so the exception at the end names the first
+        // missing view.
+        int i = R.id.btnCreateBudget;
+        View createBudgetView = q9.b_2.r(R.id.btnCreateBudget, view);
+        if (createBudgetView != null) {
+            TextView btnCreateBudget = (TextView) createBudgetView;
+            i = R.id.btnCreateBudget2;
+            View createBudget2View = q9.b_2.r(R.id.btnCreateBudget2, view);
+            if (createBudget2View != null) {
+                TextView btnCreateBudget2 = (TextView) createBudget2View;
+                i = R.id.donut_view;
+                View donutView = q9.b_2.r(R.id.donut_view, view);
+                if (donutView != null) {
+                    DonutProgressView donutProgressView = (DonutProgressView) donutView;
+                    i = R.id.recycle_view;
+                    View recycleView = q9.b_2.r(R.id.recycle_view, view);
+                    if (recycleView != null) {
+                        RecyclerView recyclerView = (RecyclerView) recycleView;
+                        i = R.id.tv_budget;
+                        View tvBudget = q9.b_2.r(R.id.tv_budget, view);
+                        if (tvBudget != null) {
+                            i = R.id.tv_spend;
+                            View tvSpend = q9.b_2.r(R.id.tv_spend, view);
+                            if (tvSpend != null) {
+                                i = R.id.tv_total;
+                                View tvTotal = q9.b_2.r(R.id.tv_total, view);
+                                if (tvTotal != null) {
+                                    i = R.id.view_budget;
+                                    View viewBudget = q9.b_2.r(R.id.view_budget, view);
+                                    if (viewBudget != null) {
+                                        LinearLayout linearLayout = (LinearLayout) viewBudget;
+                                        i = R.id.viewEmpty;
+                                        View viewEmpty = q9.b_2.r(R.id.viewEmpty, view);
+                                        if (viewEmpty != null) {
+                                            // The root of fragment_year must be a RelativeLayout.
+                                            // The buttons are rey TextViews, and the three text
+                                            // fields are plain android.widget.TextView.
+                                            return new FragmentYearBinding((RelativeLayout) view, btnCreateBudget, btnCreateBudget2, donutProgressView, recyclerView, (android.widget.TextView) tvBudget, (android.widget.TextView) tvSpend, (android.widget.TextView) tvTotal, linearLayout, (LinearLayout) viewEmpty);
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+        // Reached only when one of the nine required child views is missing from the inflated
+        // layout.
+        String resourceName = view.getResources().getResourceName(i);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        Object lock = MoneyManagerDatabase.lock;
+        Context context = requireContext();
+        Checks.checkExpressionNotNull(context, "requireContext()");
+        // Set in onCreate, before onResume starts the load coroutine, so the repository exists
+        // when that coroutine runs.
+        budgetDao = new MoneyRepository(DatabaseProvider.getDatabase(context));
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+
+        // Launched on every resume, not just the first, so the year list is reloaded each time the
+        // fragment returns.
+        CoroutineLauncher.launch(
+            com.bumptech.glide.c_2.t0(this), l0_2.b, null, new YearFragment$onResume$1(this, null), 2
+        );
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        Checks.checkParameterNotNull(view, "view");
+        super.onViewCreated(view, savedInstanceState);
+
+        // The binding is checked for null once, before the listeners below dereference it
+        // directly.
+        FragmentYearBinding year = (FragmentYearBinding) binding;
+        Checks.checkNotNull(year);
+
+        // Both create buttons use YearCreateBudgetListener and are told apart only by index, 0 and
+        // 1.
+        YearCreateBudgetListener budgetListener = new YearCreateBudgetListener(this, 0);
+        ((FragmentYearBinding) binding).btnCreateBudget.setOnClickListener(budgetListener);
+
+        YearCreateBudgetListener budgetListener1 = new YearCreateBudgetListener(this, 1);
+        ((FragmentYearBinding) binding).btnCreateBudget2.setOnClickListener(budgetListener1);
+
+        Context requireContext = requireContext();
+        Checks.checkExpressionNotNull(requireContext, "requireContext()");
+        // Rebuilt with each new view, and backed by the fragment-level budgets list, which
+        // outlives the view.
+        budgetAdapter = new BudgetAdapter(requireContext, 0, budgets);
+
+        FragmentYearBinding fragmentYearBinding = (FragmentYearBinding) binding;
+        Checks.checkNotNull(fragmentYearBinding);
+        RecyclerView recyclerView = fragmentYearBinding.recycleView;
+        if (budgetAdapter == null) {
+            Checks.throwUninitialized("budgetAdapter");
+            throw null;
+        }
+        recyclerView.setAdapter(budgetAdapter);
+
+        ((FragmentYearBinding) binding).recycleView.setHasFixedSize(true);
+
+        FragmentYearBinding fragmentYearBinding2 = (FragmentYearBinding) binding;
+        Checks.checkNotNull(fragmentYearBinding2);
+        requireContext();
+        fragmentYearBinding2.recycleView.setLayoutManager(new LinearLayoutManager(1));
+
+        BudgetAdapter budgetAdapter2 = budgetAdapter;
+        if (budgetAdapter2 == null) {
+            Checks.throwUninitialized("budgetAdapter");
+            throw null;
+        }
+        // Item index 3 here versus 2 in WeekFragment. Keep the values distinct if the listener
+        // branches on them.
+        budgetAdapter2.currencySelect = new BudgetItemClickListener(this, 3);
+    }
+}

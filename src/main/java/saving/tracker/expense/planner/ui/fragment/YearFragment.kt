@@ -1,0 +1,112 @@
+package saving.tracker.expense.planner.ui.fragment
+
+import app.ui.list.BudgetAdapter
+import android.content.Intent
+import android.graphics.Color
+import android.view.View
+import androidx.lifecycle.lifecycleScope
+import app.futured.donut.c_2
+import databinding.FragmentYearBinding
+import java.math.BigDecimal
+import java.math.RoundingMode
+import java.util.Date
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import prefs.selectedCurrencyCode
+import saving.tracker.expense.planner.data.local.MoneyRepository
+import saving.tracker.expense.planner.data.local.entities.Budget
+import saving.tracker.expense.planner.model.CurrencyItem
+import saving.tracker.expense.planner.ui.activity.CreateBudgetActivity
+import saving.tracker.expense.planner.ui.activity.TypePeriod
+import saving.tracker.expense.planner.utils.MoneyFormatter
+
+/**
+ * Shows yearly budgets that are active now, with their total, spent and remaining amounts.
+ */
+class YearFragment : BindingFragment<FragmentYearBinding>() {
+
+    private lateinit var moneyRepository: MoneyRepository
+    private lateinit var budgetAdapter: BudgetAdapter
+    private var budgets = ArrayList<Budget>()
+
+    override fun createBinding(): FragmentYearBinding = FragmentYearBinding.inflate(layoutInflater)
+
+    /**
+     * Reloads on every resume, so a budget added in CreateBudgetActivity shows on return.
+     */
+    override fun onResume() {
+        super.onResume()
+        lifecycleScope.launch {
+            loadBudgets()
+        }
+    }
+
+    /**
+     * Each active budget's spend is the sum of its category's expenses that fall inside that
+     * budget's period.
+     */
+    private suspend fun loadBudgets() {
+        budgets = ArrayList(moneyRepository.getBudgetsByPeriod(TypePeriod.YEAR.days()).first())
+        // Keep only the budgets whose period contains the current moment
+        budgets = budgets.filter { it.timeFrom < Date() && it.timeTo > Date() } as ArrayList<Budget>
+        withContext(Dispatchers.Main) {
+            if (budgets.isEmpty()) {
+                // The view may be gone by the time loading ends, so every binding access is
+                // null-safe.
+                binding?.layoutEmpty?.setVisibility(View.VISIBLE)
+                binding?.layoutContent?.setVisibility(View.GONE)
+                binding?.donutView?.clear()
+            } else {
+                binding?.layoutEmpty?.setVisibility(View.GONE)
+                binding?.layoutContent?.visibility = View.VISIBLE
+                for (budget in budgets) {
+                    var spend = BigDecimal(0.0)
+                    for (expense in moneyRepository.getExpensesByCategory(budget.category)
+                        .first()) {
+                        // Both bounds are strict: an expense exactly at timeFrom or timeTo is not
+                        // counted.
+                        if (budget.timeFrom < expense.time && budget.timeTo > expense.time) {
+                            spend = spend.add(expense.amount)
+                        }
+                    }
+                    budget.spend = spend
+                }
+                var budgetSum = BigDecimal(0.0)
+                var spendSum = BigDecimal(0.0)
+                var remain = BigDecimal(0.0)
+                for (budget in budgets) {
+                    budgetSum = budgetSum.add(budget.amount)
+                    spendSum = spendSum.add(budget.spend)
+                    remain = budgetSum.subtract(spendSum)
+                }
+                val currency = CurrencyItem.getCurrencies().first { it.code == selectedCurrencyCode() }
+                binding?.tvRemain?.text = MoneyFormatter.format(remain, currency.code, true, 24)
+                binding?.tvSpend?.text = MoneyFormatter.format(spendSum, currency.code, true, 24)
+                binding?.tvBudget?.text = MoneyFormatter.format(budgetSum, currency.code, true, 24)
+                // Guards the division below against a zero total.
+                if (budgetSum > BigDecimal(0.0)) {
+                    // Spent share of the total budget, in percent
+                    val segment =
+                        c_2(Date().time.toString(), spendSum.multiply(BigDecimal.valueOf(100))
+                            .divide(budgetSum, RoundingMode.HALF_EVEN).toFloat(), Color.parseColor("#E74C3C"))
+                    binding?.donutView?.clear()
+                    // A zero percentage leaves the chart cleared instead of drawing an empty
+                    // segment.
+                    if (spendSum.multiply(BigDecimal.valueOf(100))
+                            .divide(budgetSum, RoundingMode.HALF_EVEN) > BigDecimal(0.0)
+                    ) binding?.donutView?.submitData(listOf(segment))
+                }
+            }
+            // Runs in both branches, so an empty result also clears the list.
+            budgetAdapter.setData(budgets)
+        }
+    }
+
+    fun openCreateBudget() {
+        val intent = Intent(requireActivity(), CreateBudgetActivity::class.java)
+        intent.putExtra("Period", TypePeriod.YEAR.days())
+        startActivity(intent)
+    }
+}

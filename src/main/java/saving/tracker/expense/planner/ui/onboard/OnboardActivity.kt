@@ -1,0 +1,217 @@
+package saving.tracker.expense.planner.ui.onboard
+
+import adapter.PagerFragmentAdapter
+import ads.AdConfig
+import android.content.res.Configuration
+import android.os.Bundle
+import android.widget.Toast
+import androidx.core.view.isVisible
+import androidx.lifecycle.lifecycleScope
+import com.fenvano.ads.base.AdStatus
+import com.fenvano.ads.native_full.NativeFullscreenConfig
+import databinding.ActivityOnboardBinding
+import app.ads.fullscreen.NativeFullscreenFragment
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+import app.ads.nativead.NativeAdHolder
+import app.prefs.AppPreferences
+import saving.tracker.expense.planner.R
+import saving.tracker.expense.planner.ui.activity.BaseActivity
+
+class OnboardActivity : BaseActivity<ActivityOnboardBinding>() {
+    var nativeAd: NativeAdHolder? = null
+    var ad1Job: Job? = null
+    var ad3Job: Job? = null
+    var introAd1: NativeFullscreenFragment? = null
+    var introAd2: NativeFullscreenFragment? = null
+
+    companion object {
+        @JvmField
+        val startPage = 0
+
+        @JvmStatic
+        fun loadAds1(activity: OnboardActivity) {
+            activity.ad1Job = activity.lifecycleScope.launch {
+                AdConfig.nativeOnboard1.adStatus.collectLatest { state ->
+                    if (state == AdStatus.Ready && activity.nativeAd == null) {
+                        activity.nativeAd = AdConfig.nativeOnboard1.getNativeAd(
+                            activity,
+                            true,
+                            null,
+                        ) as NativeAdHolder?
+                    }
+                    // Every emission other than Shown shows the held ad again, so a status change
+                    // re-attaches it to the container.
+                    if (state != AdStatus.Shown) {
+                        activity.nativeAd?.showAd(activity.binding?.adNativeContainer1!!.adNativeContainer)
+                    }
+                }
+            }
+        }
+
+        @JvmStatic
+        fun loadAds3(activity: OnboardActivity) {
+            if (AppPreferences.isNativeOnboard3Enabled()) {
+                activity.binding?.adsGroup?.isVisible = true
+                activity.binding?.nativeAdType1?.isVisible = false
+                activity.binding?.nativeAdType3?.isVisible = true
+                // Cancelling the first collector stops it from showing nativeAd in container 1
+                // once the page-3 layout is active.
+                activity.ad1Job?.cancel()
+                activity.ad3Job = activity.lifecycleScope.launch {
+                    AdConfig.nativeOnboard3.adStatus.collectLatest { state ->
+                        if (state == AdStatus.Ready && activity.nativeAd == null) {
+                            activity.nativeAd = AdConfig.nativeOnboard3.getNativeAd(
+                                activity,
+                                true,
+                                null,
+                            ) as NativeAdHolder?
+                        }
+                        if (state != AdStatus.Shown) {
+                            activity.nativeAd?.showAd(activity.binding?.adNativeContainer3!!.adNativeContainer)
+                        }
+                    }
+                }
+            } else {
+                activity.binding?.adsGroup?.isVisible = false
+            }
+        }
+    }
+
+    override fun createBinding(): ActivityOnboardBinding {
+        return ActivityOnboardBinding.inflate(layoutInflater)
+    }
+
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        super.onConfigurationChanged(newConfig)
+        // Same pool and config as in onCreate. Keep both in step, or a configuration change
+        // switches the ad page to different settings.
+        introAd1?.setAdPool(
+            AdConfig.fullscreenOnboard1, NativeFullscreenConfig(
+                shouldWaitForAdToLoad = true,
+                timeToWaitMillis = -1L,
+                -1L,
+                autoCloseMillis = -1L,
+                showCloseButton = false,
+                isMuted = false,
+            )
+        )
+        introAd2?.setAdPool(
+            AdConfig.fullscreenOnboard2, NativeFullscreenConfig(
+                shouldWaitForAdToLoad = true,
+                timeToWaitMillis = -1L,
+                -1L,
+                autoCloseMillis = -1L,
+                showCloseButton = false,
+                isMuted = false,
+            )
+        )
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val viewPager = binding!!.viewPager
+        val adapter = PagerFragmentAdapter(this, 2)
+        adapter.addFragment(OnboardPage1Fragment())
+        adapter.addFragment(OnboardPage2Fragment())
+        // Up to six pages exist (four content pages plus two optional ad pages), so a limit of 5
+        // keeps every page alive from any position.
+        viewPager.offscreenPageLimit = 5
+
+        if (AppPreferences.isFullscreenOnboard1Enabled()) {
+            introAd1 = NativeFullscreenFragment().apply {
+                setAdPool(
+                    AdConfig.fullscreenOnboard1, NativeFullscreenConfig(
+                        shouldWaitForAdToLoad = true,
+                        timeToWaitMillis = -1L,
+                        -1L,
+                        autoCloseMillis = -1L,
+                        showCloseButton = false,
+                        isMuted = false,
+                    )
+                )
+            }
+            // Pages are added in display order, so the ad page sits between pages 2 and 3. Indices
+            // shift when an ad is disabled, so derive positions from the adapter, not from
+            // constants.
+            adapter.addFragment(introAd1!!)
+        }
+
+        adapter.addFragment(OnboardPage3Fragment())
+
+        if (AppPreferences.isFullscreenOnboard2Enabled()) {
+            introAd2 = NativeFullscreenFragment().apply {
+                setAdPool(
+                    AdConfig.fullscreenOnboard2,
+                    NativeFullscreenConfig(
+                        shouldWaitForAdToLoad = true,
+                        timeToWaitMillis = -1L,
+                        -1L,
+                        autoCloseMillis = -1L,
+                        showCloseButton = false,
+                        isMuted = false,
+                    ),
+                )
+            }
+            adapter.addFragment(introAd2!!)
+        }
+
+        adapter.addFragment(OnboardPage4Fragment())
+        viewPager.adapter = adapter
+
+        val pageChangeCallback = OnboardPageChangeCallback(this, viewPager, adapter)
+        viewPager.registerOnPageChangeCallback(pageChangeCallback)
+
+        binding!!.btnStartOb.setOnClickListener(OnboardButtonClickListener(this, 0))
+        binding!!.btnNextOb.setOnClickListener(OnboardButtonClickListener(this, 1))
+
+        binding!!.dotsIndicator.attachTo(viewPager)
+    }
+
+    override fun onDestroy() {
+        // Only pools enabled by their flags are destroyed, and this runs before super.onDestroy.
+        if (AppPreferences.isNativeOnboard1Enabled()) {
+            AdConfig.nativeOnboard1.destroy()
+        }
+        if (AppPreferences.isNativeOnboard3Enabled()) {
+            AdConfig.nativeOnboard3.destroy()
+        }
+        super.onDestroy()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        registerBackHandler()
+
+        // One-time hint telling the user which button to press
+        if (AppPreferences.preferences.getBoolean(
+                AppPreferences.showIntroGuide.first,
+                AppPreferences.showIntroGuide.second,
+            )
+        ) {
+            // Clearing the holder lets the next Ready emission fetch a fresh ad. This happens only
+            // while the guide flag is still set.
+            nativeAd = null
+            val currentPage = binding!!.viewPager.currentItem
+            val totalPages = binding!!.viewPager.adapter!!.itemCount
+
+            // The item count is 4 to 6 depending on the ad flags. With 6 pages, only index 5 gets
+            // the Start label.
+            val buttonText = if (currentPage == totalPages - 1) {
+                getString(R.string.btn_start)
+            } else {
+                getString(R.string.btn_next)
+            }
+
+            Toast.makeText(
+                this,
+                getString(R.string.select_intro_guide, buttonText),
+                Toast.LENGTH_LONG
+            ).show()
+
+            // Clearing the flag limits the hint to one showing across resumes and launches.
+            AppPreferences.setShowIntroGuide(false)
+        }
+    }
+}

@@ -1,0 +1,138 @@
+package saving.tracker.expense.planner.ui.onboard
+
+import android.os.Handler
+import android.os.Looper
+import android.view.View
+import androidx.viewpager2.widget.ViewPager2
+import app.ui.list.TabFragmentAdapter
+import ads.AdConfig
+import config.isFirstOpenApp
+import config.isNativeCurrency
+import config.isNativeCurrency2
+import config.isNativeFullOb1
+import config.isNativeFullOb2
+import config.isNativeHome
+import config.isNativeOb1
+import config.shouldShowInterOthers
+import kotlinx.coroutines.launch
+import saving.tracker.expense.planner.R
+
+class OnboardPageChangeCallback(
+    val activity: OnboardActivity,
+    val pager: ViewPager2,
+    val adapter: TabFragmentAdapter
+) : ViewPager2.OnPageChangeCallback() {
+
+    private val binding get() = activity.binding
+
+    override fun onPageSelected(position: Int) {
+        activity.setupStatusBar()
+
+        kotlin.jvm.internal.j_2.h("Intro${position + 1}Screen", "OnboardActivity")
+        if (position == 0) {
+            binding!!.tvTitle.text = activity.resources.getString(R.string.title_ob_1)
+            binding!!.tvContent.text = activity.resources.getString(R.string.content_ob_1)
+        }
+        if (position == 1) {
+            binding!!.tvTitle.text = activity.resources.getString(R.string.title_ob_2)
+            binding!!.tvContent.text = activity.resources.getString(R.string.content_ob_2)
+        }
+        // With a full-screen native page at index 2, the third content page shifts to index 3.
+        if (isNativeFullOb1()) {
+            if (position == 3) {
+                binding!!.tvTitle.text = activity.resources.getString(R.string.title_ob_3)
+                binding!!.tvContent.text = activity.resources.getString(R.string.content_ob_3)
+            }
+        } else {
+            if (position == 2) {
+                binding!!.tvTitle.text = activity.resources.getString(R.string.title_ob_3)
+                binding!!.tvContent.text = activity.resources.getString(R.string.content_ob_3)
+            }
+        }
+
+        // Runs after the index checks, so the last page always shows the fourth title even if an
+        // earlier branch matched it.
+        if (position == pager.adapter!!.itemCount - 1) {
+            binding!!.tvTitle.text = activity.resources.getString(R.string.title_ob_4)
+            binding!!.tvContent.text = activity.resources.getString(R.string.content_ob_4)
+        }
+
+        // Reset on every selection, since an earlier full-screen ad page may have hidden the bar.
+        binding?.bottomBar?.visibility = View.VISIBLE
+
+        if (isNativeFullOb1() && position == 2) {
+            binding?.bottomBar?.visibility = View.GONE
+        }
+        // With isNativeFullOb2, the page before the last is the full-screen ad page and hides the
+        // bar.
+        if (isNativeFullOb2() && position == pager.adapter!!.itemCount - 2) {
+            binding?.bottomBar?.visibility = View.GONE
+        }
+        if (position == 1) {
+            if (isNativeCurrency()) {
+                AdConfig.nativeCurrency.loadAd(activity, 25000L, 2)
+            }
+            if (isNativeCurrency2()) {
+                Handler(Looper.getMainLooper()).postDelayed(OnboardDelayedRunnable(activity, 1), 200)
+            }
+        }
+        if (position == adapter.itemCount - 1) {
+            binding!!.btnStart.visibility = View.VISIBLE
+            binding!!.btnNext.visibility = View.GONE
+        } else {
+            binding!!.btnStart.visibility = View.GONE
+            binding!!.btnNext.visibility = View.VISIBLE
+        }
+        // Cleared on every page change so a native ad shown on an earlier page is not reused.
+        activity.nativeAd = null
+        if (position == 0) {
+            if (isNativeOb1()) {
+                binding?.adContainer?.visibility = View.VISIBLE
+                binding?.adLoading?.visibility = View.VISIBLE
+                binding?.nativeAdView?.visibility = View.GONE
+                // ad3Job is cancelled before ad1Job starts, so only the first page's load stays
+                // active.
+                activity.ad3Job?.cancel()
+                activity.ad1Job = com.bumptech.glide.c_2.t0(activity).launch { activity.loadAds1() }
+            } else {
+                binding?.adContainer?.visibility = View.GONE
+            }
+
+            if (shouldShowInterOthers()) {
+                AdConfig.interOthers.loadAd(activity.applicationContext, 120000L, 3)
+            }
+            // Only on first open are the currency natives preloaded; otherwise the home native is
+            // preloaded instead.
+            if (isFirstOpenApp()) {
+                if (isNativeCurrency()) {
+                    AdConfig.nativeCurrency.loadAd(activity, 25000L, 2)
+                }
+                if (isNativeCurrency2()) {
+                    Handler(Looper.getMainLooper()).postDelayed(OnboardDelayedRunnable(activity, 0), 200)
+                }
+            } else {
+                if (isNativeHome()) {
+                    AdConfig.nativeHome.loadAd(activity, 25000L, 2)
+                }
+            }
+        } else {
+            // The third content page refreshes its ad; its index follows the same shift as the
+            // title logic above.
+            if (isNativeFullOb1()) {
+                if (position == 3) {
+                    activity.refreshAds()
+                } else {
+                    binding!!.adContainer.visibility = View.GONE
+                }
+            } else {
+
+                if (position == 2) {
+                    activity.refreshAds()
+                } else {
+                    binding!!.adContainer.visibility = View.GONE
+                }
+            }
+        }
+    }
+
+}
