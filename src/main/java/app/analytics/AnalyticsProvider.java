@@ -3,7 +3,7 @@ package app.analytics;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import appcore.ComponentContainer;
-import util.Checks;
+import checks.Checks;
 
 public abstract class AnalyticsProvider {
     /**

@@ -13,7 +13,7 @@ import app.ads.loader.LoadPool;
 import com.fenvano.ads.base.AdLoadStrategy;
 import com.fenvano.ads.base.AdStatus;
 
-import intrinsics.Checks;
+import checks.Checks;
 
 import java.util.Arrays;
 

@@ -13,7 +13,7 @@ import com.fenvano.ads.base.AdStatus;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 
-import intrinsics.Checks;
+import checks.Checks;
 
 import kotlin.coroutines.c_2;
 

@@ -16,7 +16,7 @@ import app.ads.loader.ShowAds;
 
 import com.fenvano.ads.base.AdStatus;
 
-import intrinsics.Checks;
+import checks.Checks;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;

@@ -9,7 +9,7 @@ import app.ads.tracking.AdRevenueTracker;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 
-import intrinsics.Checks;
+import checks.Checks;
 
 import kotlinx.coroutines.k_2;
 

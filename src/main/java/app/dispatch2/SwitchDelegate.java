@@ -82,7 +82,7 @@ import results.TaskResult;
 
 import transport.PayloadEncoding;
 
-import util.Checks;
+import checks.Checks;
 
 /**
  * One class serves many callback interfaces. kind picks the branch inside each method, and the

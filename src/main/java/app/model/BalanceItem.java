@@ -1,6 +1,6 @@
 package app.model;
 
-import util.Checks;
+import checks.Checks;
 
 /**
  * balance is stored as passed and is never derived from totalIncome and totalExpense.

@@ -3,7 +3,7 @@ package app.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import util.Checks;
+import checks.Checks;
 
 import java.util.Date;
 

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.prefs.AppPreferences;
 import common.AmountJoiner;
 import compat.ContextCompatHelper;
-import intrinsics.Checks;
+import checks.Checks;
 import java.io.IOException;
 import java.io.InputStream;
 import java.math.BigDecimal;

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import common.AmountJoiner;
 import dialog.HolderRef;
-import intrinsics.Checks;
+import checks.Checks;
 import java.util.ArrayList;
 import saving.tracker.expense.planner.R;
 import saving.tracker.expense.planner.model.QuickHelpCategory;

@@ -9,7 +9,7 @@ import databinding.CategoryBinding;
 import dialog.DefaultItemViewTypeAdapter;
 import dialog.HolderRef;
 import dialog.SuggestDialog;
-import intrinsics.Checks;
+import checks.Checks;
 import java.util.ArrayList;
 import listener.BaseClickListener;
 import saving.tracker.expense.planner.model.QuickHelpCategory;

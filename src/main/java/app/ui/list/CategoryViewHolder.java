@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import intrinsics.Checks;
+import checks.Checks;
 import saving.tracker.expense.planner.R;
 
 /**

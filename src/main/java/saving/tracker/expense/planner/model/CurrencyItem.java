@@ -1,6 +1,6 @@
 package saving.tracker.expense.planner.model;
 
-import intrinsics.Checks;
+import checks.Checks;
 import repository.CategoryRepository;
 
 import java.io.Serializable;

@@ -2,7 +2,7 @@ package saving.tracker.expense.planner.model;
 
 import android.support.v4.media.session.a_2;
 
-import intrinsics.Checks;
+import checks.Checks;
 
 import com.applovin.impl.ru;
 

@@ -2,7 +2,7 @@ package saving.tracker.expense.planner.service;
 
 import android.util.Log;
 
-import intrinsics.Checks;
+import checks.Checks;
 
 import push.ConfigCompleteListener;
 import push.MessagingStore;

@@ -13,7 +13,7 @@ import coroutine.CoroutineLauncher;
 import databinding.AddMoneyBinding;
 import databinding.ViewCalculatorBinding;
 import dialog.CategoryDialog;
-import intrinsics.Checks;
+import checks.Checks;
 import saving.tracker.expense.planner.R;
 import saving.tracker.expense.planner.data.local.entities.Transaction;
 

@@ -3,7 +3,7 @@ package saving.tracker.expense.planner.ui.activity;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
-import intrinsics.Checks;
+import checks.Checks;
 
 public final class AdsInitListener implements OnInitializationCompleteListener {
 

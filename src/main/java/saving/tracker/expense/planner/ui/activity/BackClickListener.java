@@ -2,7 +2,7 @@ package saving.tracker.expense.planner.ui.activity;
 
 import android.view.View;
 
-import util.Checks;
+import checks.Checks;
 
 /**
  * Back button handler chosen by index. Index 0 to 3 expect ChatActivity, ChatHistoryActivity,

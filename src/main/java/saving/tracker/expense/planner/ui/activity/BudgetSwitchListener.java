@@ -2,7 +2,7 @@ package saving.tracker.expense.planner.ui.activity;
 
 import android.widget.CompoundButton;
 
-import intrinsics.Checks;
+import checks.Checks;
 
 public final class BudgetSwitchListener implements CompoundButton.OnCheckedChangeListener {
 

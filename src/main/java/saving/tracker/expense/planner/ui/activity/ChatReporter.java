@@ -3,7 +3,7 @@ package saving.tracker.expense.planner.ui.activity;
 import base.ViewBinding;
 import coroutine.CoroutineLauncher;
 import databinding.ActivityChatBinding;
-import util.Checks;
+import checks.Checks;
 
 /**
  * Reports an issue from the chat screen and shows the report view.

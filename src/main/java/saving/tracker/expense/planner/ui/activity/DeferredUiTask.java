@@ -11,7 +11,7 @@ import databinding.SavingHistoryBinding;
 import placement.AdPlacement;
 import app.prefs.AppPreferences;
 import saving.tracker.expense.planner.R;
-import util.Checks;
+import checks.Checks;
 
 /**
  * Runs one of several deferred UI updates chosen by index. Index 0, 1 and 2 need target to be a

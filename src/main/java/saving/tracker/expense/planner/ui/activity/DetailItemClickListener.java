@@ -14,7 +14,7 @@ import databinding.DetailItemBinding;
 import databinding.ViewCalculatorBinding;
 import dialog.CategoryDialog;
 import dialog.DeleteDialog;
-import intrinsics.Checks;
+import checks.Checks;
 import saving.tracker.expense.planner.R;
 import saving.tracker.expense.planner.data.local.entities.Transaction;
 import saving.tracker.expense.planner.model.TransactionItem;

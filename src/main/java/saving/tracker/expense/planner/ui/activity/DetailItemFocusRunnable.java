@@ -5,7 +5,7 @@ import android.view.View;
 import com.google.android.material.textfield.TextInputEditText;
 
 import databinding.DetailItemBinding;
-import intrinsics.Checks;
+import checks.Checks;
 
 /**
  * Two actions on amountInput: 0 moves the cursor to the end, any other value requests focus. A

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.view.View;
 
 import dialog.CategoryDialog;
-import util.Checks;
+import checks.Checks;
 
 import java.util.Calendar;
 

@@ -7,7 +7,7 @@ import base.ViewBinding;
 import databinding.LanguageBinding;
 import app.prefs.AppPreferences;
 import saving.tracker.expense.planner.ui.onboard.OnboardActivity;
-import util.Checks;
+import checks.Checks;
 
 /**
  * Index 0 applies the chosen language, 1 goes back, and any other index dismisses the hint and

@@ -2,7 +2,7 @@ package saving.tracker.expense.planner.ui.activity;
 
 import ads.InterstitialAdManager;
 import placement.AdPlacement;
-import util.Checks;
+import checks.Checks;
 
 /**
  * Delayed ad requests for the language screen. Index 0 uses the primary placement, 1 the

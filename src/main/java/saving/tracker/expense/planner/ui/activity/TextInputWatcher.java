@@ -6,7 +6,7 @@ import android.text.TextWatcher;
 import base.ViewBinding;
 import databinding.FeedbackBinding;
 import saving.tracker.expense.planner.R;
-import util.Checks;
+import checks.Checks;
 
 /**
  * One watcher class serves several screens. The index picks the target type: 0 ChatActivity, 1

@@ -2,7 +2,7 @@ package saving.tracker.expense.planner.ui.activity;
 
 import android.content.Context;
 
-import intrinsics.Checks;
+import checks.Checks;
 
 import saving.tracker.expense.planner.R;
 

@@ -12,7 +12,7 @@ import adload.AdEntry;
 
 import ads.AdConfig;
 
-import common.Checks;
+import checks.Checks;
 
 import coroutine.CoroutineLauncher;
 

@@ -13,7 +13,7 @@ import app.ui.list.BudgetAdapter;
 
 import app.futured.donut.DonutProgressView;
 
-import common.Checks;
+import checks.Checks;
 
 import com.rey.material.widget.TextView;
 
