@@ -23,14 +23,20 @@ TARGET = os.path.join(BASE, 'target')
 AARS = os.path.join(TARGET, 'aars')
 UNPACKED = os.path.join(TARGET, 'aar')
 SOURCES = os.path.join(TARGET, 'sources')
-GEN = os.path.join(TARGET, 'generated-sources', 'android')
+GEN = SOURCES
 FRAMEWORK = '/usr/share/android-framework-res/framework-res.apk'
 ANDROID_NS = '{http://schemas.android.com/apk/res/android}'
 APP_PACKAGE = 'saving.tracker.expense.planner'
 
 
 def unpack_aars():
-    shutil.rmtree(UNPACKED, ignore_errors=True)
+    # Unpacked once per set of aars: a stamp in target/aar names the set that is there.
+    stamp = os.path.join(UNPACKED, 'stamp')
+    names = '\n'.join(sorted(os.listdir(AARS)))
+    fresh = not (os.path.exists(stamp) and open(stamp).read() == names
+                 and os.path.isdir(os.path.join(TARGET, 'classes', 'androidx')))
+    if fresh:
+        shutil.rmtree(UNPACKED, ignore_errors=True)
     packages, res_dirs, jars = [], [], []
     for name in sorted(os.listdir(AARS)):
         path = os.path.join(AARS, name)
@@ -40,8 +46,9 @@ def unpack_aars():
         if not name.endswith('.aar'):
             continue
         out = os.path.join(UNPACKED, name[:-4])
-        with zipfile.ZipFile(path) as z:
-            z.extractall(out)
+        if fresh:
+            with zipfile.ZipFile(path) as z:
+                z.extractall(out)
         libs = os.path.join(out, 'libs')
         for jar in ['classes.jar'] + (['libs/' + j for j in sorted(os.listdir(libs))] if os.path.isdir(libs) else []):
             if jar.endswith('.jar') and os.path.exists(os.path.join(out, jar)):
@@ -49,14 +56,17 @@ def unpack_aars():
         manifest = ET.parse(os.path.join(out, 'AndroidManifest.xml')).getroot()
         res = os.path.join(out, 'res')
         if os.path.isdir(res) and os.listdir(res):
-            mend_resources(res)
+            if fresh:
+                mend_resources(res)
             res_dirs.append(res)
             packages.append(manifest.get('package'))
     classes = os.path.join(TARGET, 'classes')
-    for jar in jars:
+    for jar in jars if fresh else []:
         with zipfile.ZipFile(jar) as z:
             z.extractall(classes, [n for n in z.namelist() if n.endswith(('.class', '.kotlin_module'))
                                    and not n.startswith('META-INF/versions/') and not n.endswith('module-info.class')])
+    if fresh:
+        open(stamp, 'w').write(names)
     return packages, res_dirs
 
 
