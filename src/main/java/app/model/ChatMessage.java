@@ -85,7 +85,16 @@ public final class ChatMessage implements Parcelable {
         dest.writeSerializable(date);
     }
 
-    public static final Creator<ChatMessage> CREATOR =
-            new com.google.android.material.datepicker.d_2(4);
+    public static final Creator<ChatMessage> CREATOR = new Creator<ChatMessage>() {
+        @Override
+        public ChatMessage createFromParcel(Parcel in) {
+            return new ChatMessage(in.readInt(), in.readString(), in.readString(), in.readInt(), (Date) in.readSerializable());
+        }
+
+        @Override
+        public ChatMessage[] newArray(int size) {
+            return new ChatMessage[size];
+        }
+    };
 
 }

@@ -23,8 +23,8 @@ import saving.tracker.expense.planner.data.local.entities.HistorySaving;
 import saving.tracker.expense.planner.data.local.entities.PersonalLoan;
 import saving.tracker.expense.planner.data.local.entities.Transaction;
 
-import model.BalanceItem;
-import model.ChatMessage;
+import app.model.BalanceItem;
+import app.model.ChatMessage;
 
 /**
  * Wraps one prepared Room query and maps its cursor rows into entities, a list or a single Long,

@@ -1,15 +1,42 @@
 package saving.tracker.expense.planner.data.local;
 
-import androidx.room.a0_2;
+import android.content.Context;
+
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
 import app.data.query.BudgetDaoImpl;
+import database.DatabaseProvider;
 
-public abstract class MoneyManagerDatabase extends a0_2 {
+public abstract class MoneyManagerDatabase extends RoomDatabase {
     public static volatile Object lock = new Object();
 
     /**
      * The subclass builds this object once and returns the same one afterwards.
      */
     public abstract BudgetDaoImpl getMoneyDao();
+
+    public static final DatabaseProvider Companion = new DatabaseProvider();
+    private static volatile MoneyManagerDatabase instance;
+
+    /** The app's one database, built on first use under lock. */
+    public static MoneyManagerDatabase getDatabase(Context context) {
+        if (instance == null) {
+            synchronized (lock) {
+                if (instance == null) {
+                    instance = Room.databaseBuilder(context.getApplicationContext(), MoneyManagerDatabase.class, "money_manager_database").build();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public static MoneyManagerDatabase getInstance(Context context) {
+        return getDatabase(context);
+    }
+
+    public BudgetDaoImpl moneyDao() {
+        return getMoneyDao();
+    }
 
 }

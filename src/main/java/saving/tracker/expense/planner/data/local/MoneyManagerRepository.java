@@ -1,17 +1,18 @@
 package saving.tracker.expense.planner.data.local;
 
-import androidx.room.d0;
-import androidx.room.f0_2;
-
-import fe.m_2;
+import androidx.lifecycle.LiveData;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomSQLiteQuery;
+import androidx.sqlite.db.SimpleSQLiteQuery;
 
 import java.util.Date;
+import java.util.List;
 
-import kotlin.coroutines.c_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import kotlinx.coroutines.flow.b0_2;
-import kotlinx.coroutines.l0_2;
+import kotlinx.coroutines.flow.Flow;
 
 import saving.tracker.expense.planner.data.local.entities.Budget;
 import saving.tracker.expense.planner.data.local.entities.BusinessLoan;
@@ -23,185 +24,292 @@ import saving.tracker.expense.planner.data.local.entities.Transaction;
 
 import app.data.query.BudgetDaoImpl;
 import app.data.query.QueryCallable;
+import app.model.BalanceItem;
 import app.model.ChatMessage;
 
 import converters.DateConverter;
 
 /**
  * Wraps the DAO. Observe methods return streams that rerun their query when a listed table
- * changes; write methods run their work through z8.a_2.a0 on l0_2.b.
+ * changes; write methods run their work on Dispatchers.IO through the Kotlin functions beside this file.
  */
-public final class MoneyManagerRepository {
+public class MoneyManagerRepository {
     public final BudgetDaoImpl dao;
 
     public MoneyManagerRepository(MoneyManagerDatabase db) {
         this.dao = db.getMoneyDao();
     }
 
-    public f0_2 observeTransactionsByType(int type) {
+    public LiveData<List<Transaction>> observeTransactionsByType(int type) {
         BudgetDaoImpl moneyDao = dao;
-        // The first argument of d0.a is the number of ? placeholders, and bindings are numbered
+        // The second argument of acquire is the number of ? placeholders, and bindings are numbered
         // from 1. Newest transactions come first.
-        d0 query = d0.a(1, "SELECT * FROM money_transaction WHERE type = ? ORDER BY time DESC");
-        query.p(1, type);
-        return moneyDao.database.e.b(new String[]{"money_transaction"}, new QueryCallable(moneyDao, query, 14));
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM money_transaction WHERE type = ? ORDER BY time DESC", 1);
+        query.bindLong(1, type);
+        return moneyDao.database.getInvalidationTracker().createLiveData(new String[]{"money_transaction"}, false, new QueryCallable(moneyDao, query, 14));
     }
 
-    public Object insertPersonalLoan(PersonalLoan loan, c_2 continuation) {
+    public Object insertPersonalLoan(PersonalLoan loan, Continuation continuation) {
         // If the call suspends, the COROUTINE_SUSPENDED marker is passed back so the caller
-        // resumes later; otherwise the block has finished and m_2.a is returned. The other write
+        // resumes later; otherwise the block has finished and Unit is returned. The other write
         // methods follow the same pattern.
-        Object objects = z8.a_2.a0(continuation, l0_2.b, new MoneyManagerRepository$insert$2(this, loan, null));
+        Object objects = InsertPersonalLoanKt.insert(this, loan, continuation);
         if (objects == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return objects;
         }
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 
-    public Object insertCarLoan(CarLoan carLoan, c_2 continuation) {
-        Object objects = z8.a_2.a0(continuation, l0_2.b, new MoneyManagerRepository$insert$4(this, carLoan, null));
+    public Object insertCarLoan(CarLoan carLoan, Continuation continuation) {
+        Object objects = InsertCarLoanKt.insert(this, carLoan, continuation);
         if (objects == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return objects;
         }
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 
-    public Object insertBusinessLoan(BusinessLoan businessLoan, c_2 continuation) {
-        Object objects = z8.a_2.a0(continuation, l0_2.b, new MoneyManagerRepository$insert$6(this, businessLoan, null));
+    public Object insertBusinessLoan(BusinessLoan businessLoan, Continuation continuation) {
+        Object objects = InsertBusinessLoanKt.insert(this, businessLoan, continuation);
         if (objects == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return objects;
         }
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 
-    public Object insertHistoryMoneyManager(HistoryMoneyManager historyMoneyManager, c_2 continuation) {
-        Object objects = z8.a_2.a0(continuation, l0_2.b, new MoneyManagerRepository$insert$8(this, historyMoneyManager, null));
+    public Object insertHistoryMoneyManager(HistoryMoneyManager historyMoneyManager, Continuation continuation) {
+        Object objects = InsertHistoryMoneyManagerKt.insert(this, historyMoneyManager, continuation);
         if (objects == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return objects;
         }
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 
-    public Object insertRecord(ChatMessage chatMessage, c_2 continuation) {
-        Object objects = z8.a_2.a0(continuation, l0_2.b, new MoneyManagerRepository$insert$10(this, chatMessage, null));
+    public Object insertRecord(ChatMessage chatMessage, Continuation continuation) {
+        Object objects = InsertChatKt.insert(this, chatMessage, continuation);
         if (objects == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return objects;
         }
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 
-    public b0_2 observeChatByGroup(String groupId) {
+    public Flow<List<ChatMessage>> observeChatByGroup(String groupId) {
         BudgetDaoImpl moneyDao = dao;
         // Messages of one group, oldest first.
-        d0 query = d0.a(1, "SELECT * FROM chat WHERE groupId = ? ORDER BY chat.time_create ASC");
-        query.n(1, groupId);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM chat WHERE groupId = ? ORDER BY chat.time_create ASC", 1);
+        query.bindString(1, groupId);
         String[] tables = {"chat"};
         QueryCallable callable = new QueryCallable(moneyDao, query, 0);
-        return androidx.room.c_2.a(moneyDao.database, tables, callable);
+        return CoroutinesRoom.createFlow(moneyDao.database, false, tables, callable);
     }
 
-    public b0_2 observeChatGroups() {
+    public Flow<List<ChatMessage>> observeChatGroups() {
         BudgetDaoImpl moneyDao = dao;
         // Only chat rows with type 0, one row per groupId, newest groups first.
-        d0 query = d0.a(0, "SELECT * FROM chat where chat.type = 0 GROUP BY chat.groupId ORDER BY chat.time_create DESC");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM chat where chat.type = 0 GROUP BY chat.groupId ORDER BY chat.time_create DESC", 0);
         String[] tables = {"chat"};
         QueryCallable callable = new QueryCallable(moneyDao, query, 1);
-        return androidx.room.c_2.a(moneyDao.database, tables, callable);
+        return CoroutinesRoom.createFlow(moneyDao.database, false, tables, callable);
     }
 
-    public Object updateChat(int id, String text, c_2 continuation) {
-        Object objects = z8.a_2.a0(continuation, l0_2.b, new MoneyManagerRepository$updateChat$2(this, id, text, null));
+    public Object updateChat(int id, String text, Continuation continuation) {
+        Object objects = UpdateChatKt.updateChat(this, id, text, continuation);
         if (objects == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return objects;
         }
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 
-    public Object insertHistorySaving(HistorySaving operation, c_2 continuation) {
-        Object objects = z8.a_2.a0(continuation, l0_2.b, new MoneyManagerRepository$insert$12(this, operation, null));
+    public Object insertHistorySaving(HistorySaving operation, Continuation continuation) {
+        Object objects = InsertHistorySavingKt.insert(this, operation, continuation);
         if (objects == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return objects;
         }
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 
-    public Object insertBudget(Budget budget, c_2 continuation) {
-        Object objects = z8.a_2.a0(continuation, l0_2.b, new MoneyManagerRepository$insert$14(this, budget, null));
+    public Object insertBudget(Budget budget, Continuation continuation) {
+        Object objects = InsertBudgetKt.insert(this, budget, continuation);
         if (objects == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return objects;
         }
-        return m_2.a;
+        return Unit.INSTANCE;
 
     }
 
-    public b0_2 observeBudgets() {
+    public Flow<List<Budget>> observeBudgets() {
         BudgetDaoImpl moneyDao = dao;
         // All budgets, newest first.
-        d0 query = d0.a(0, "SELECT * FROM budget  ORDER BY time_create DESC ");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM budget  ORDER BY time_create DESC ", 0);
         String[] tables = {"budget"};
         QueryCallable callable = new QueryCallable(moneyDao, query, 11);
-        return androidx.room.c_2.a(moneyDao.database, tables, callable);
+        return CoroutinesRoom.createFlow(moneyDao.database, false, tables, callable);
     }
 
-    public b0_2 observeBudgetsByPeriod(int period) {
+    public Flow<List<Budget>> observeBudgetsByPeriod(int period) {
         BudgetDaoImpl moneyDao = dao;
-        d0 query = d0.a(1, "SELECT * FROM budget WHERE period = ?");
-        query.p(1, period);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM budget WHERE period = ?", 1);
+        query.bindLong(1, period);
         String[] tables = {"budget"};
         QueryCallable callable = new QueryCallable(moneyDao, query, 12);
-        return androidx.room.c_2.a(moneyDao.database, tables, callable);
+        return CoroutinesRoom.createFlow(moneyDao.database, false, tables, callable);
     }
 
 
-    public f0_2 observeDailySummary(Date startDate, Date endDate) {
+    public LiveData<List<BalanceItem>> observeDailySummary(Date startDate, Date endDate) {
         BudgetDaoImpl moneyDao = dao;
         // Amounts are summed per local day of month; time is in milliseconds, so 86,400,000
         // becomes 86,400 seconds. Type 1 counts as income and type 0 as expense, and balance is
         // income minus expense: 500 in and 200 out give 300. The test_ columns repeat the same
         // sums. Days with the same number in different months share one row, and BETWEEN includes
         // both ends.
-        d0 query = d0.a(2,
-                "\n    SELECT strftime('%d', time / 1000, 'unixepoch', 'localtime') as transaction_date, \n           SUM(CASE WHEN type = 1 THEN amount ELSE 0 END) as total_income,\n           SUM(CASE WHEN type = 0 THEN amount ELSE 0 END) as total_expense,\n            SUM(CASE WHEN type = 1 THEN amount ELSE 0 END) as test_total_income,\n           SUM(CASE WHEN type = 0 THEN amount ELSE 0 END) as test_total_expense,\n           (SUM(CASE WHEN type = 1 THEN amount ELSE 0 END) - SUM(CASE WHEN type = 0 THEN amount ELSE 0 END)) AS balance\n    FROM money_transaction\n    WHERE time BETWEEN ? AND ?\n    GROUP BY strftime('%d', time / 1000, 'unixepoch', 'localtime')\n    ORDER BY transaction_date DESC\n");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("\n    SELECT strftime('%d', time / 1000, 'unixepoch', 'localtime') as transaction_date, \n           SUM(CASE WHEN type = 1 THEN amount ELSE 0 END) as total_income,\n           SUM(CASE WHEN type = 0 THEN amount ELSE 0 END) as total_expense,\n            SUM(CASE WHEN type = 1 THEN amount ELSE 0 END) as test_total_income,\n           SUM(CASE WHEN type = 0 THEN amount ELSE 0 END) as test_total_expense,\n           (SUM(CASE WHEN type = 1 THEN amount ELSE 0 END) - SUM(CASE WHEN type = 0 THEN amount ELSE 0 END)) AS balance\n    FROM money_transaction\n    WHERE time BETWEEN ? AND ?\n    GROUP BY strftime('%d', time / 1000, 'unixepoch', 'localtime')\n    ORDER BY transaction_date DESC\n", 2);
         Long startTime = DateConverter.toTimestamp(startDate);
         // A null date binds NULL, and BETWEEN against NULL matches no row.
         if (startTime == null) {
-            query.v(1);
+            query.bindNull(1);
         } else {
-            query.p(1, startTime);
+            query.bindLong(1, startTime);
         }
         Long endTime = DateConverter.toTimestamp(endDate);
         if (endTime == null) {
-            query.v(2);
+            query.bindNull(2);
         } else {
-            query.p(2, endTime);
+            query.bindLong(2, endTime);
         }
-        return moneyDao.database.e.b(new String[]{"money_transaction"}, new QueryCallable(moneyDao, query, 16));
+        return moneyDao.database.getInvalidationTracker().createLiveData(new String[]{"money_transaction"}, false, new QueryCallable(moneyDao, query, 16));
     }
 
-    public b0_2 observeExpensesByCategory(int category) {
+    public Flow<List<Transaction>> observeExpensesByCategory(int category) {
         BudgetDaoImpl moneyDao = dao;
         // Only expenses (type 0) in the given category, newest first.
-        d0 query = d0.a(1, "SELECT * FROM money_transaction WHERE category = ? and type = 0 ORDER BY time DESC");
-        query.p(1, category);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM money_transaction WHERE category = ? and type = 0 ORDER BY time DESC", 1);
+        query.bindLong(1, category);
         String[] tables = {"money_transaction"};
         QueryCallable callable = new QueryCallable(moneyDao, query, 15);
-        return androidx.room.c_2.a(moneyDao.database, tables, callable);
+        return CoroutinesRoom.createFlow(moneyDao.database, false, tables, callable);
     }
 
 
-    public Object insertTransaction(Transaction transaction, c_2 continuation) {
-        Object objects = z8.a_2.a0(continuation, l0_2.b, new MoneyManagerRepository$insertTransaction$2(this, transaction, null));
+    public Object insertTransaction(Transaction transaction, Continuation continuation) {
+        Object objects = InsertTransactionKt.insertTransaction(this, transaction, continuation);
         if (objects == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return objects;
         }
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 
-    public Object updateTransaction(Transaction transaction, c_2 continuation) {
-        Object objects = z8.a_2.a0(continuation, l0_2.b, new MoneyManagerRepository$updateTransaction$2(this, transaction, null));
+    public Object updateTransaction(Transaction transaction, Continuation continuation) {
+        Object objects = UpdateTransactionKt.updateTransaction(this, transaction, continuation);
         if (objects == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return objects;
         }
-        return m_2.a;
+        return Unit.INSTANCE;
+    }
+
+    // The reads below are called by the screens under these names. New queries bind their values
+    // in order; a Date is bound as epoch milliseconds.
+    private RoomSQLiteQuery query(String sql, Object... args) {
+        for (int i = 0; i < args.length; i++) {
+            if (args[i] instanceof Date) args[i] = DateConverter.toTimestamp((Date) args[i]);
+        }
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(sql, args.length);
+        SimpleSQLiteQuery.bind(query, args);
+        return query;
+    }
+
+    private Flow flow(String table, int kind, String sql, Object... args) {
+        return CoroutinesRoom.createFlow(dao.database, false, new String[]{table}, new QueryCallable(dao, query(sql, args), kind));
+    }
+
+    public BudgetDaoImpl getChatDao() {
+        return dao;
+    }
+
+    public Flow<List<ChatMessage>> getChatsByGroup(String groupId) {
+        return observeChatByGroup(groupId);
+    }
+
+    public Flow<List<ChatMessage>> getChatHistory() {
+        return observeChatGroups();
+    }
+
+    public Flow<List<Budget>> getAllBudgets() {
+        return observeBudgets();
+    }
+
+    public Flow<List<Budget>> budgetsFor(int period) {
+        return observeBudgetsByPeriod(period);
+    }
+
+    public Flow<List<Budget>> getBudgetsByPeriod(int period) {
+        return observeBudgetsByPeriod(period);
+    }
+
+    /** Budgets whose period holds the present moment. */
+    public Flow<List<Budget>> currentBudgets() {
+        Date now = new Date();
+        return flow("budget", 11, "SELECT * FROM budget WHERE time_from <= ? AND time_to >= ? ORDER BY time_create DESC", now, now);
+    }
+
+    /** Budgets by their repeat flag (1 repeats when its period ends). */
+    public Flow<List<Budget>> getRepeatBudgets(int repeat) {
+        return flow("budget", 13, "SELECT * FROM budget WHERE repeat = ?", repeat);
+    }
+
+    public Flow<List<Transaction>> transactionsByCategory(int category) {
+        return observeExpensesByCategory(category);
+    }
+
+    public Flow<List<Transaction>> getExpensesByCategory(int category) {
+        return observeExpensesByCategory(category);
+    }
+
+    public LiveData<List<BalanceItem>> getBalanceBetween(Date startDate, Date endDate) {
+        return observeDailySummary(startDate, endDate);
+    }
+
+    /** Transactions of one type (1 income, 0 expense) from start to end, both included, newest first. */
+    public LiveData<List<Transaction>> getTransactionsBetween(Date start, Date end, int type) {
+        return dao.database.getInvalidationTracker().createLiveData(new String[]{"money_transaction"}, false,
+                new QueryCallable(dao, query("SELECT * FROM money_transaction WHERE type = ? AND time BETWEEN ? AND ? ORDER BY time DESC", type, start, end), 17));
+    }
+
+    public LiveData<List<Transaction>> getTransactionsByDate(Date start, Date end, int type) {
+        return getTransactionsBetween(start, end, type);
+    }
+
+    /** The id of the newest row of each loan table (null while it is empty). */
+    public Flow<Long> getLatestPersonalLoanId() {
+        return flow("personal_loan", 2, "SELECT id FROM personal_loan ORDER BY id DESC LIMIT 1");
+    }
+
+    public Flow<Long> getLatestCarLoanId() {
+        return flow("car_loan", 3, "SELECT id FROM car_loan ORDER BY id DESC LIMIT 1");
+    }
+
+    public Flow<Long> getLatestBusinessLoanId() {
+        return flow("business_loan", 7, "SELECT id FROM business_loan ORDER BY id DESC LIMIT 1");
+    }
+
+    /** One loan by id (null when there is none). */
+    public Flow<PersonalLoan> getPersonalLoanByIdFlow(int id) {
+        return flow("personal_loan", 5, "SELECT * FROM personal_loan WHERE id = ?", id);
+    }
+
+    public Flow<CarLoan> getCarLoanByIdFlow(int id) {
+        return flow("car_loan", 6, "SELECT * FROM car_loan WHERE id = ?", id);
+    }
+
+    public Flow<BusinessLoan> getBusinessLoanByIdFlow(int id) {
+        return flow("business_loan", 9, "SELECT * FROM business_loan WHERE id = ?", id);
+    }
+
+    /** Loan and saving calculations, newest first. */
+    public Flow<List<HistoryMoneyManager>> listLoanHistory() {
+        return flow("history_loan", 4, "SELECT * FROM history_loan ORDER BY time_create DESC, id DESC");
+    }
+
+    public Flow<List<HistorySaving>> listHistorySaving() {
+        return flow("history_savings", 10, "SELECT * FROM history_savings ORDER BY id DESC");
     }
 }

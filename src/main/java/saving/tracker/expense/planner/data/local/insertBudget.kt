@@ -9,6 +9,6 @@ import saving.tracker.expense.planner.data.local.entities.Budget
  */
 suspend fun MoneyManagerRepository.insert(budget: Budget) {
     withContext(Dispatchers.IO) {
-        budgetDao.insertBudget(budget)
+        dao.insertBudget(budget)
     }
 }

@@ -9,6 +9,6 @@ import saving.tracker.expense.planner.data.local.entities.BusinessLoan
  */
 suspend fun MoneyManagerRepository.insert(businessLoan: BusinessLoan) {
     withContext(Dispatchers.IO) {
-        budgetDao.insertBusinessLoan(businessLoan)
+        dao.insertBusinessLoan(businessLoan)
     }
 }

@@ -9,6 +9,6 @@ import saving.tracker.expense.planner.data.local.entities.CarLoan
  */
 suspend fun MoneyManagerRepository.insert(carLoan: CarLoan) {
     withContext(Dispatchers.IO) {
-        budgetDao.insertCarLoan(carLoan)
+        dao.insertCarLoan(carLoan)
     }
 }

@@ -1,6 +1,6 @@
 package saving.tracker.expense.planner.data.local
 
-import chat.ChatMessage
+import app.model.ChatMessage
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -9,6 +9,6 @@ import kotlinx.coroutines.withContext
  */
 suspend fun MoneyManagerRepository.insert(chatModel: ChatMessage) {
     withContext(Dispatchers.IO) {
-        budgetDao.insertChat(chatModel)
+        dao.insertChat(chatModel)
     }
 }

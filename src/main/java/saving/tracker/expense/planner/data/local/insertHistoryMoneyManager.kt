@@ -10,6 +10,6 @@ import saving.tracker.expense.planner.data.local.entities.HistoryMoneyManager
  */
 suspend fun MoneyManagerRepository.insert(historyLoan: HistoryMoneyManager) {
     withContext(Dispatchers.IO) {
-        budgetDao.insertHistoryMoneyManager(historyLoan)
+        dao.insertHistoryMoneyManager(historyLoan)
     }
 }

@@ -9,6 +9,6 @@ import saving.tracker.expense.planner.data.local.entities.HistorySaving
  */
 suspend fun MoneyManagerRepository.insert(historySaving: HistorySaving) {
     withContext(Dispatchers.IO) {
-        budgetDao.insertHistorySaving(historySaving)
+        dao.insertHistorySaving(historySaving)
     }
 }

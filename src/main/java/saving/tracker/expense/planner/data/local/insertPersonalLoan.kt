@@ -9,6 +9,6 @@ import saving.tracker.expense.planner.data.local.entities.PersonalLoan
  */
 suspend fun MoneyManagerRepository.insert(personalLoan: PersonalLoan) {
     withContext(Dispatchers.IO) {
-        budgetDao.insertPersonalLoan(personalLoan)
+        dao.insertPersonalLoan(personalLoan)
     }
 }

@@ -9,6 +9,6 @@ import saving.tracker.expense.planner.data.local.entities.Transaction
  */
 suspend fun MoneyManagerRepository.insertTransaction(transaction: Transaction) {
     withContext(Dispatchers.IO) {
-        budgetDao.insertTransaction(transaction)
+        dao.insertTransaction(transaction)
     }
 }

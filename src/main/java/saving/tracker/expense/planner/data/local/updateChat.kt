@@ -8,6 +8,6 @@ import kotlinx.coroutines.withContext
  */
 suspend fun MoneyManagerRepository.updateChat(id: Int, text: String?) {
     withContext(Dispatchers.IO) {
-        budgetDao.updateChat(id, text)
+        dao.updateChat(id, text)
     }
 }

@@ -10,7 +10,7 @@ import saving.tracker.expense.planner.data.local.entities.Transaction
  */
 suspend fun MoneyManagerRepository.updateTransaction(transaction: Transaction) {
     withContext(Dispatchers.IO) {
-        budgetDao.updateTransaction(
+        dao.updateTransaction(
             transaction.id,
             transaction.amount,
             transaction.category,
