@@ -1,13 +1,16 @@
 package app.constraints;
 
-import androidx.work.q_2;
+import android.content.Context;
 
-import trackers.ConstraintTracker;
+import androidx.work.Logger;
+import androidx.work.impl.constraints.ConstraintListener;
+import androidx.work.impl.constraints.trackers.ConstraintTracker;
+import androidx.work.impl.constraints.trackers.Trackers;
+import androidx.work.impl.model.WorkSpec;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
 
 import app.work.constraints.WorkConstraintsCallback;
 import app.work.constraints.WorkConstraintsTracker;
-
-import workspec.WorkSpecEntry;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -16,7 +19,10 @@ import java.util.Collection;
  * Keeps the ids of work specs this constraint applies to and reports them as met or not met
  * whenever the tracker's state is pushed.
  */
-public abstract class ConstraintController {
+public abstract class ConstraintController implements ConstraintListener {
+    // One set of trackers per process, so controllers of the same kind share a tracker.
+    private static Trackers trackers;
+
     public final ConstraintTracker tracker;
     public final ArrayList matchingWorkSpecIds;
     public Object state;
@@ -33,7 +39,7 @@ public abstract class ConstraintController {
     public final void updateWorkSpecs(Collection workSpecs) {
         this.matchingWorkSpecIds.clear();
 
-        for (WorkSpecEntry workSpec : (Collection<WorkSpecEntry>) workSpecs) {
+        for (WorkSpec workSpec : (Collection<WorkSpec>) workSpecs) {
             if (this.matchesWorkSpec(workSpec)) {
                 this.matchingWorkSpecIds.add(workSpec.id);
             }
@@ -41,30 +47,13 @@ public abstract class ConstraintController {
 
         // Unregister from the tracker when nothing matches, otherwise register and push the current state.
         if (this.matchingWorkSpecIds.isEmpty()) {
-            ConstraintTracker tracker = this.tracker;
-            synchronized (tracker.lock) {
-                // Tracking stops only when this removal leaves no listeners; removing a controller
-                // that was never added changes nothing.
-                if (tracker.listeners.remove(this) && tracker.listeners.isEmpty()) {
-                    tracker.stopTracking();
-                }
-            }
+            // Tracking stops only when this removal leaves no listeners; removing a controller
+            // that was never added changes nothing.
+            this.tracker.removeListener(this);
         } else {
-            ConstraintTracker tracker = this.tracker;
-            synchronized (tracker.lock) {
-                if (tracker.listeners.add(this)) {
-                    // Only the first listener reads the initial state and starts tracking; later
-                    // ones reuse currentState.
-                    if (tracker.listeners.size() == 1) {
-                        tracker.currentState = tracker.getInitialState();
-                        q_2.w().s(ConstraintTracker.TAG,
-                                String.format("%s: initial state = %s", tracker.getClass().getSimpleName(), tracker.currentState));
-                        tracker.startTracking();
-                    }
-                    this.state = tracker.currentState;
-                    this.notifyCallback(this.callback, this.state);
-                }
-            }
+            // Only the first listener reads the initial state and starts tracking; later ones
+            // reuse the current state, which the tracker hands to onConstraintChanged.
+            this.tracker.addListener(this);
         }
 
         // Runs on every call, even after unregistering; notifyCallback ignores it when no ids
@@ -85,7 +74,7 @@ public abstract class ConstraintController {
                     ArrayList metIds = new ArrayList();
                     for (String id : (ArrayList<String>) this.matchingWorkSpecIds) {
                         if (workConstraintsTracker.areConstraintsMet(id)) {
-                            q_2.w().s(WorkConstraintsTracker.TAG, String.format("Constraints met for %s", id));
+                            Logger.get().debug(WorkConstraintsTracker.TAG, String.format("Constraints met for %s", id));
                             metIds.add(id);
                         }
                     }
@@ -108,7 +97,20 @@ public abstract class ConstraintController {
         }
     }
 
-    public abstract boolean matchesWorkSpec(WorkSpecEntry workSpec);
+    @Override
+    public final void onConstraintChanged(Object newValue) {
+        this.state = newValue;
+        this.notifyCallback(this.callback, newValue);
+    }
+
+    public static synchronized Trackers trackers(Context context, TaskExecutor taskExecutor) {
+        if (trackers == null) {
+            trackers = new Trackers(context, taskExecutor);
+        }
+        return trackers;
+    }
+
+    public abstract boolean matchesWorkSpec(WorkSpec workSpec);
 
     public abstract boolean isConstrained(Object value);
 }

@@ -4,15 +4,13 @@ import android.content.Context;
 import android.os.Build;
 
 import androidx.work.NetworkType;
-import androidx.work.q_2;
+import androidx.work.Logger;
 
-import executor.TaskExecutor;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
 
-import trackers.LiveDataObserver;
+import androidx.work.impl.constraints.NetworkState;
 
-import workconstraints.NetworkState;
-
-import workspec.WorkSpecEntry;
+import androidx.work.impl.model.WorkSpec;
 
 /**
  * Applies to work that needs a METERED network and shares the network tracker.
@@ -21,16 +19,16 @@ public final class MeteredConstraint extends ConstraintController {
     public static final String TAG;
 
     static {
-        TAG = q_2.z("NetworkMeteredCtrlr");
+        TAG = Logger.tagWithPrefix("NetworkMeteredCtrlr");
     }
 
     public MeteredConstraint(Context context, TaskExecutor taskExecutor) {
-        super(LiveDataObserver.getInstance(context, taskExecutor).networkTracker);
+        super(trackers(context, taskExecutor).getNetworkStateTracker());
     }
 
     @Override
-    public final boolean matchesWorkSpec(WorkSpecEntry workSpec) {
-        return workSpec.constraints.requiredNetworkType == NetworkType.METERED;
+    public final boolean matchesWorkSpec(WorkSpec workSpec) {
+        return workSpec.constraints.getRequiredNetworkType() == NetworkType.METERED;
     }
 
     @Override
@@ -39,10 +37,10 @@ public final class MeteredConstraint extends ConstraintController {
         // Below API 26 the metered flag is not checked. A warning is logged on every evaluation,
         // and only the connection is required.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
-            q_2.w().s(TAG, "Metered network constraint is not supported before API 26, only checking for connected state.", new Throwable[0]);
-            return !networkState.connected;
+            Logger.get().warning(TAG, "Metered network constraint is not supported before API 26, only checking for connected state.");
+            return !networkState.isConnected();
         }
         // Met only when connected and metered.
-        return !networkState.connected || !networkState.metered;
+        return !networkState.isConnected() || !networkState.isMetered();
     }
 }

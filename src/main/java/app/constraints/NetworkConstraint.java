@@ -5,14 +5,13 @@ import android.os.Build;
 
 import androidx.work.NetworkType;
 
-import executor.TaskExecutor;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
 
-import trackers.ConstraintTracker;
-import trackers.LiveDataObserver;
+import androidx.work.impl.constraints.trackers.ConstraintTracker;
 
-import workconstraints.NetworkState;
+import androidx.work.impl.constraints.NetworkState;
 
-import workspec.WorkSpecEntry;
+import androidx.work.impl.model.WorkSpec;
 
 /**
  * One controller for several constraints chosen by mode: 0 battery not low, 1 charging, 2
@@ -31,40 +30,40 @@ public final class NetworkConstraint extends ConstraintController {
         // battery tracker.
         switch (mode) {
             case 1:
-                return LiveDataObserver.getInstance(context, taskExecutor).chargingTracker;
+                return trackers(context, taskExecutor).getBatteryChargingTracker();
             case 2:
-                return LiveDataObserver.getInstance(context, taskExecutor).networkTracker;
+                return trackers(context, taskExecutor).getNetworkStateTracker();
             case 3:
-                return LiveDataObserver.getInstance(context, taskExecutor).networkTracker;
+                return trackers(context, taskExecutor).getNetworkStateTracker();
             case 4:
-                return LiveDataObserver.getInstance(context, taskExecutor).storageTracker;
+                return trackers(context, taskExecutor).getStorageNotLowTracker();
             default:
-                return LiveDataObserver.getInstance(context, taskExecutor).batteryTracker;
+                return trackers(context, taskExecutor).getBatteryNotLowTracker();
         }
     }
 
     @Override
-    public final boolean matchesWorkSpec(WorkSpecEntry workSpec) {
+    public final boolean matchesWorkSpec(WorkSpec workSpec) {
 
         switch (this.mode) {
 
             case 0:
-                return workSpec.constraints.batteryNotLow;
+                return workSpec.constraints.requiresBatteryNotLow();
 
             case 1:
-                return workSpec.constraints.charging;
+                return workSpec.constraints.requiresCharging();
 
             case 2:
-                return workSpec.constraints.requiredNetworkType == NetworkType.CONNECTED;
+                return workSpec.constraints.getRequiredNetworkType() == NetworkType.CONNECTED;
 
             case 3:
-                NetworkType type = workSpec.constraints.requiredNetworkType;
+                NetworkType type = workSpec.constraints.getRequiredNetworkType();
                 // TEMPORARILY_UNMETERED counts only on API 30 and up.
                 return type == NetworkType.UNMETERED
                         || (Build.VERSION.SDK_INT >= 30 && type == NetworkType.TEMPORARILY_UNMETERED);
 
             default:
-                return workSpec.constraints.storageNotLow;
+                return workSpec.constraints.requiresStorageNotLow();
         }
     }
 
@@ -95,12 +94,12 @@ public final class NetworkConstraint extends ConstraintController {
             case 2:
                 // From API 26, a connected but unvalidated network still counts as constrained.
                 if (Build.VERSION.SDK_INT >= 26) {
-                    return !networkState.connected || !networkState.validated;
-                } else return !networkState.connected;
+                    return !networkState.isConnected() || !networkState.isValidated();
+                } else return !networkState.isConnected();
 
             default:
                 // Mode 3: a metered or disconnected network is constrained.
-                return !networkState.connected || networkState.metered;
+                return !networkState.isConnected() || networkState.isMetered();
         }
     }
 

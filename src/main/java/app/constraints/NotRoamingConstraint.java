@@ -3,15 +3,13 @@ package app.constraints;
 import android.content.Context;
 
 import androidx.work.NetworkType;
-import androidx.work.q_2;
+import androidx.work.Logger;
 
-import executor.TaskExecutor;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
 
-import trackers.LiveDataObserver;
+import androidx.work.impl.constraints.NetworkState;
 
-import workconstraints.NetworkState;
-
-import workspec.WorkSpecEntry;
+import androidx.work.impl.model.WorkSpec;
 
 /**
  * Applies to work specs whose required network type is NOT_ROAMING and uses the shared network
@@ -19,21 +17,21 @@ import workspec.WorkSpecEntry;
  */
 public final class NotRoamingConstraint extends ConstraintController {
     static {
-        q_2.z("NetworkNotRoamingCtrlr");
+        Logger.tagWithPrefix("NetworkNotRoamingCtrlr");
     }
 
     public NotRoamingConstraint(Context context, TaskExecutor taskExecutor) {
-        super(LiveDataObserver.getInstance(context, taskExecutor).networkTracker);
+        super(trackers(context, taskExecutor).getNetworkStateTracker());
     }
 
     @Override
-    public final boolean matchesWorkSpec(WorkSpecEntry workSpec) {
-        return workSpec.constraints.requiredNetworkType == NetworkType.NOT_ROAMING;
+    public final boolean matchesWorkSpec(WorkSpec workSpec) {
+        return workSpec.constraints.getRequiredNetworkType() == NetworkType.NOT_ROAMING;
     }
 
     @Override
     public final boolean isConstrained(Object value) {
         NetworkState networkState = (NetworkState) value;
-        return !networkState.connected || !networkState.roaming;
+        return !networkState.isConnected() || !networkState.isNotRoaming();
     }
 }

@@ -1,8 +1,8 @@
 package app.dispatch
 
 import android.os.Build
-import callbacks.LoaderCallback
-import metadata.LiveDataObserver
+import androidx.emoji2.text.EmojiCompat.MetadataRepoLoaderCallback
+import androidx.emoji2.text.MetadataRepo
 import processing.EmojiProcessor
 
 /**
@@ -10,17 +10,17 @@ import processing.EmojiProcessor
  */
 class SetupCallback(
     @JvmField val owner: FontFileInfo
-) : LoaderCallback() {
+) : MetadataRepoLoaderCallback() {
 
     /**
      * The owner is cast on every access, so its setupOwner must always be a SetupOwner, or a
      * ClassCastException is thrown here.
      */
-    override fun onError(throwable: Throwable) {
+    override fun onFailed(throwable: Throwable?) {
         (owner.setupOwner as SetupOwner).onLoadFailed(throwable)
     }
 
-    override fun onReady(metadataLoader: LiveDataObserver) {
+    override fun onLoaded(metadataLoader: MetadataRepo) {
         // Stored first, because the processor below is built from the value read back from the
         // owner.
         owner.metadataLoader = metadataLoader
@@ -29,12 +29,12 @@ class SetupCallback(
         val provider = (owner.setupOwner as SetupOwner).spanProvider
         val typefaceLoader = (owner.setupOwner as SetupOwner).typefaceLoader
 
-        // Both branches end up in the same f_2.e() call, since createEmptySet delegates to it.
+        // Both branches end up in the same emptySet() call, since createEmptySet delegates to it.
         val fullEmojiSet: Set<IntArray> =
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                 SetFactory.createEmptySet()
             } else {
-                kotlin.jvm.internal.f_2.e()
+                emptySet()
             }
 
         owner.processor = EmojiProcessor(loader, provider, typefaceLoader, fullEmojiSet)

@@ -3,7 +3,7 @@ package app.font;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
 
-import timer.ThreadFactoryConfig;
+import androidx.work.impl.utils.WorkTimer;
 
 /**
  * Kind 0 names threads "fonts-androidx" and passes threadCount as the priority, not as a counter.
@@ -14,7 +14,7 @@ public final class NamedThreadFactory implements ThreadFactory {
     public final Object threadName;
     public int threadCount;
 
-    public NamedThreadFactory(ThreadFactoryConfig threadFactoryConfig) {
+    public NamedThreadFactory(WorkTimer threadFactoryConfig) {
         this.kind = 1;
         threadCount = 0;
         this.threadName = threadFactoryConfig;

@@ -4,11 +4,13 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.graphics.Typeface;
 
-import collection.ConcurrentMap;
-import collection.LruCache;
-import fontfamily.FontFamilyResult;
-import typeface.FontProvider;
-import utils.Utils;
+import androidx.collection.LruCache;
+import androidx.collection.SimpleArrayMap;
+import androidx.core.graphics.TypefaceCompat;
+import androidx.core.provider.FontRequest;
+import androidx.core.provider.FontsContractCompat;
+import androidx.core.provider.FontsContractCompat.FontFamilyResult;
+import androidx.core.provider.FontsContractCompat.FontInfo;
 
 import java.util.concurrent.LinkedBlockingDeque;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -21,7 +23,7 @@ import java.util.concurrent.TimeUnit;
 public abstract class TypefaceLoader {
     public static final ThreadPoolExecutor executor;
     public static final Object lock = new Object();
-    public static final ConcurrentMap requestLock = new ConcurrentMap();
+    public static final SimpleArrayMap requestLock = new SimpleArrayMap();
     public static final LruCache typefaceCache = new LruCache(16);
 
     static {
@@ -43,9 +45,9 @@ public abstract class TypefaceLoader {
             return new TypefaceResult(typeface);
         }
         try {
-            FontFamilyResult queryFontFamily = Utils.queryFontFamily(context, fontRequest);
+            FontFamilyResult queryFontFamily = FontsContractCompat.fetchFonts(context, null, fontRequest);
             int i2 = 1;
-            int i3 = queryFontFamily.statusCode;
+            int i3 = queryFontFamily.getStatusCode();
             if (i3 != 0) {
                 if (i3 == 1) {
                     i2 = -2;
@@ -53,7 +55,7 @@ public abstract class TypefaceLoader {
                     i2 = -3;
                 }
             } else {
-                FontFileInfo[] fontFileInfoArr2 = (FontFileInfo[]) queryFontFamily.fonts;
+                FontInfo[] fontFileInfoArr2 = queryFontFamily.getFonts();
                 // A zero status with a null or empty font list leaves i2 at 1, so the call returns
                 // code 1.
                 if (fontFileInfoArr2 != null && fontFileInfoArr2.length != 0) {
@@ -66,7 +68,7 @@ public abstract class TypefaceLoader {
                         }
                         // Stops at the first file with a non-zero code. Positive codes pass
                         // through unchanged and negative ones become -3.
-                        i2 = fontFileInfoArr2[i4].resultCode;
+                        i2 = fontFileInfoArr2[i4].getResultCode();
                         if (i2 != 0) {
                             if (i2 < 0) {
                                 i2 = -3;
@@ -81,9 +83,8 @@ public abstract class TypefaceLoader {
             if (i2 != 0) {
                 return new TypefaceResult(i2);
             }
-            FontFileInfo[] fontFileInfoArr3 = (FontFileInfo[]) queryFontFamily.fonts;
-            FontProvider fontProvider = FontProvider.instance;
-            Typeface createFromFontInfo = fontProvider.createTypeface(context, fontFileInfoArr3, i);
+            FontInfo[] fontFileInfoArr3 = queryFontFamily.getFonts();
+            Typeface createFromFontInfo = TypefaceCompat.createFromFontInfo(context, null, fontFileInfoArr3, i);
             if (createFromFontInfo != null) {
                 // Only successful creations are cached, so a failure is retried on the next call.
                 lruCache.put(str, createFromFontInfo);

@@ -1,6 +1,6 @@
 package app.metadata;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * DelegatedPropertyDescriptor.getGetter returns this type; it is also a Function0.

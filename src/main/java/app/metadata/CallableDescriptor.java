@@ -1,8 +1,9 @@
 package app.metadata;
 
-import core.FunctionType;
+import kotlin.Function;
+import kotlin.reflect.KCallable;
 
-public interface CallableDescriptor extends MemberDescriptor, FunctionType {
+public interface CallableDescriptor extends KCallable, Function {
     boolean isExternal();
 
     boolean isInfix();
@@ -12,7 +13,7 @@ public interface CallableDescriptor extends MemberDescriptor, FunctionType {
     boolean isOperator();
 
     /**
-     * Overrides the FunctionType declaration, so one implementation serves both interfaces.
+     * Overrides the KCallable declaration, so one implementation serves both interfaces.
      */
     @Override
     boolean isSuspend();

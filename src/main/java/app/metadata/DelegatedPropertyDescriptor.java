@@ -1,6 +1,6 @@
 package app.metadata;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Read-only; PropertyDescriptor adds set and getSetter on top of this.

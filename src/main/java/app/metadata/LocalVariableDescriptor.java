@@ -1,9 +1,9 @@
 package app.metadata;
 
-import functions.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Extends PropertyTraits but not DelegatedPropertyDescriptor, so it has no get or delegate.
  */
-public interface LocalVariableDescriptor extends PropertyTraits, OneArgFunction {
+public interface LocalVariableDescriptor extends PropertyTraits, Function1 {
 }

@@ -1,7 +1,7 @@
 package app.metadata;
 
 /**
- * Declares no members beyond those inherited from DescriptorElement.
+ * Declares no members beyond those inherited from KAnnotatedElement.
  */
-public interface NamedDescriptor extends DescriptorElement {
+public interface NamedDescriptor extends kotlin.reflect.KAnnotatedElement {
 }

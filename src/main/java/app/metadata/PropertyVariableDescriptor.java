@@ -1,6 +1,6 @@
 package app.metadata;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Pairs PropertyTraits with Function2 and has no get or set of its own.

@@ -1,9 +1,9 @@
 package app.metadata;
 
-import functions.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 
 /**
- * Also a OneArgFunction, so implementers must provide that interface's members too.
+ * Also a Function1, so implementers must provide that interface's members too.
  */
-public interface SimpleFunctionDescriptor extends FunctionDescriptor, OneArgFunction {
+public interface SimpleFunctionDescriptor extends FunctionDescriptor, Function1 {
 }

@@ -30,48 +30,39 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
         switch (kind) {
             case 0:
                 CheckBoxPreference checkBoxPreference = (CheckBoxPreference) target;
-                // getClass() forces a NullPointerException on a null target before f is called.
+                // getClass() forces a NullPointerException on a null target before setChecked is called.
                 checkBoxPreference.getClass();
-                checkBoxPreference.f(z);
+                checkBoxPreference.setChecked(z);
                 return;
             case 1:
                 SwitchPreference switchPreference = (SwitchPreference) target;
                 switchPreference.getClass();
-                switchPreference.f(z);
+                switchPreference.setChecked(z);
                 return;
             case 2:
                 SwitchPreferenceCompat switchPreferenceCompat = (SwitchPreferenceCompat) target;
                 switchPreferenceCompat.getClass();
-                switchPreferenceCompat.f(z);
+                switchPreferenceCompat.setChecked(z);
                 return;
             default:
                 ChipGroup chipGroup = (ChipGroup) target;
-                // When n is true, the change is ignored.
-                if (!chipGroup.n) {
-                    // When no chip is checked and j is set, this chip goes to c with true and its
-                    // id is stored in m.
-                    if (chipGroup.getCheckedChipIds().isEmpty() && chipGroup.j) {
-                        chipGroup.c(compoundButton.getId(), true);
-                        chipGroup.m = compoundButton.getId();
-                        return;
-                    }
-                    int id = compoundButton.getId();
-                    if (z) {
-                        int i = chipGroup.m;
-                        // The previous id in m is passed to c with false only when it is not -1,
-                        // differs from this chip, and i is true.
-                        if (i != -1 && i != id && chipGroup.i) {
-                            chipGroup.c(i, false);
-                        }
-                        ChipGroup.a(chipGroup, id);
-                        return;
-                    }
-                    // Unchecking the chip stored in m passes -1 to a. Unchecking any other chip
-                    // does nothing.
-                    if (chipGroup.m == id) {
-                        ChipGroup.a(chipGroup, -1);
-                        return;
-                    }
+                // Material keeps the group's state private, so this goes through its public
+                // selection API. When no chip is checked and a selection is required, this chip
+                // is checked again.
+                if (chipGroup.getCheckedChipIds().isEmpty() && chipGroup.isSelectionRequired()) {
+                    compoundButton.setChecked(true);
+                    return;
+                }
+                int id = compoundButton.getId();
+                if (z) {
+                    // check() unchecks the previous chip when single selection is on.
+                    chipGroup.check(id);
+                    return;
+                }
+                // Unchecking the checked chip clears the selection. Unchecking any other chip
+                // does nothing.
+                if (chipGroup.getCheckedChipId() == id) {
+                    chipGroup.check(-1);
                     return;
                 }
                 return;

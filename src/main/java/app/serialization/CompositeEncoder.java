@@ -1,7 +1,6 @@
 package app.serialization;
 
 import kotlinx.serialization.descriptors.SerialDescriptor;
-import kotlinx.serialization.internal.d1_2;
 
 /**
  * Each element write takes the structure's descriptor, the element index and the value.
@@ -14,8 +13,8 @@ public interface CompositeEncoder {
      */
     boolean shouldEncodeElementDefault(SerialDescriptor descriptor);
     void encodeBooleanElement(SerialDescriptor descriptor, int index, boolean value);
-    void encodeByteElement(d1_2 descriptor, int index, byte value);
-    void encodeShortElement(d1_2 descriptor, int index, short value);
+    void encodeByteElement(SerialDescriptor descriptor, int index, byte value);
+    void encodeShortElement(SerialDescriptor descriptor, int index, short value);
     /**
      * Index and value come first and the descriptor last, unlike the other element writes. Swapped
      * arguments here still compile only if the types line up.
@@ -23,15 +22,15 @@ public interface CompositeEncoder {
     void encodeIntElement(int index, int value, SerialDescriptor descriptor);
     void encodeLongElement(SerialDescriptor descriptor, int index, long value);
     void encodeFloatElement(SerialDescriptor descriptor, int index, float value);
-    void encodeDoubleElement(d1_2 descriptor, int index, double value);
-    void encodeCharElement(d1_2 descriptor, int index, char value);
+    void encodeDoubleElement(SerialDescriptor descriptor, int index, double value);
+    void encodeCharElement(SerialDescriptor descriptor, int index, char value);
     /**
      * Same argument order as encodeIntElement: index, value, descriptor.
      */
     void encodeStringElement(int index, String value, SerialDescriptor descriptor);
-    void encodeSerializableElement(SerialDescriptor descriptor, int index, kotlinx.serialization.c_2 serializer, Object value);
-    void encodeNullableSerializableElement(SerialDescriptor descriptor, int index, kotlinx.serialization.c_2 serializer, Object value);
-    Encoder encodeInlineElement(d1_2 descriptor, int index);
+    void encodeSerializableElement(SerialDescriptor descriptor, int index, kotlinx.serialization.SerializationStrategy serializer, Object value);
+    void encodeNullableSerializableElement(SerialDescriptor descriptor, int index, kotlinx.serialization.SerializationStrategy serializer, Object value);
+    Encoder encodeInlineElement(SerialDescriptor descriptor, int index);
 
 
 }

@@ -2,11 +2,11 @@ package app.serialization;
 
 import kotlinx.serialization.descriptors.SerialDescriptor;
 
-import modules.SerializerRegistry;
+import kotlinx.serialization.modules.SerializersModule;
 
 public interface Decoder {
 
-    SerializerRegistry getSerializersModule();
+    SerializersModule getSerializersModule();
     boolean decodeBoolean();
     byte decodeByte();
     short decodeShort();
@@ -26,7 +26,7 @@ public interface Decoder {
      * Returns the index of the decoded constant within enumDescriptor.
      */
     int decodeEnum(SerialDescriptor enumDescriptor);
-    Object decodeSerializableValue(kotlinx.serialization.b_2 deserializer);
+    Object decodeSerializableValue(kotlinx.serialization.DeserializationStrategy deserializer);
     CompositeDecoder beginStructure(SerialDescriptor descriptor);
 
     Decoder decodeInline(SerialDescriptor descriptor);

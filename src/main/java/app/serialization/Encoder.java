@@ -2,11 +2,11 @@ package app.serialization;
 
 import kotlinx.serialization.descriptors.SerialDescriptor;
 
-import modules.SerializerRegistry;
+import kotlinx.serialization.modules.SerializersModule;
 
 public interface Encoder {
 
-    SerializerRegistry getSerializersModule();
+    SerializersModule getSerializersModule();
     void encodeBoolean(boolean value);
     void encodeByte(byte value);
     void encodeShort(short value);
@@ -21,7 +21,7 @@ public interface Encoder {
      */
     void encodeNotNullMark();
     void encodeNull();
-    void encodeSerializableValue(kotlinx.serialization.c_2 serializer, Object value);
+    void encodeSerializableValue(kotlinx.serialization.SerializationStrategy serializer, Object value);
     /**
      * The index is the constant's position within enumDescriptor.
      */

@@ -1,25 +1,33 @@
 package encoding.proto;
 
-import com.google.firebase.encoders.proto.Protobuf$IntEncoding;
-
-import encoding.proto.d_2;
+import com.google.firebase.encoders.proto.Protobuf;
 
 /**
  * Annotation instance carrying a field's tag and integer encoding; ProtobufWriter reads both to
  * build every field key.
  */
-public final class ProtobufConfig implements d_2 {
+public final class ProtobufConfig implements Protobuf {
     public final int tag;
-    public final Protobuf$IntEncoding intEncoding;
+    public final Protobuf.IntEncoding intEncoding;
 
-    public ProtobufConfig(int tag, Protobuf$IntEncoding intEncoding) {
+    public ProtobufConfig(int tag, Protobuf.IntEncoding intEncoding) {
         this.tag = tag;
         this.intEncoding = intEncoding;
     }
 
     @Override
+    public int tag() {
+        return this.tag;
+    }
+
+    @Override
+    public Protobuf.IntEncoding intEncoding() {
+        return this.intEncoding;
+    }
+
+    @Override
     public Class annotationType() {
-        return d_2.class;
+        return Protobuf.class;
     }
 
     @Override
@@ -27,11 +35,11 @@ public final class ProtobufConfig implements d_2 {
         if (this == obj) {
             return true;
         }
-        if (!(obj instanceof d_2)) {
+        if (!(obj instanceof Protobuf)) {
             return false;
         }
-        d_2 other = (d_2) obj;
-        return this.tag == ((ProtobufConfig) other).tag && this.intEncoding.equals(((ProtobufConfig) other).intEncoding);
+        Protobuf other = (Protobuf) obj;
+        return this.tag == other.tag() && this.intEncoding.equals(other.intEncoding());
     }
 
     @Override

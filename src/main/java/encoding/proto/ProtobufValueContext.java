@@ -4,16 +4,16 @@ import com.google.firebase.encoders.EncodingException;
 
 import java.io.IOException;
 
-import pa.c_2;
-import pa.g_2;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ValueEncoderContext;
 
 /**
  * Lets a value encoder write exactly one value, using the field key and skipDefault that
  * ProtobufWriter sets before each call.
  */
-public final class ProtobufValueContext implements g_2 {
+public final class ProtobufValueContext implements ValueEncoderContext {
     public final ProtobufWriter parent;
-    public c_2 key;
+    public FieldDescriptor key;
     public boolean skipDefault = false;
     public boolean valueWritten = false;
 
@@ -22,7 +22,7 @@ public final class ProtobufValueContext implements g_2 {
     }
 
     @Override
-    public g_2 a(String value) throws IOException {
+    public ValueEncoderContext add(String value) throws IOException {
         // A second write for the same value is rejected.
         if (this.valueWritten) {
             throw new EncodingException("Cannot encode a second value in the ValueEncoderContext");
@@ -33,12 +33,46 @@ public final class ProtobufValueContext implements g_2 {
     }
 
     @Override
-    public g_2 g(boolean value) throws IOException {
+    public ValueEncoderContext add(boolean value) throws IOException {
         if (this.valueWritten) {
             throw new EncodingException("Cannot encode a second value in the ValueEncoderContext");
         }
         this.valueWritten = true;
         this.parent.encodeInt(this.key, value ? 1 : 0, this.skipDefault);
+        return this;
+    }
+    // The other value kinds take the same one-value check and go through encodeObject.
+    @Override
+    public ValueEncoderContext add(float value) throws IOException {
+        return addValue(value);
+    }
+
+    @Override
+    public ValueEncoderContext add(double value) throws IOException {
+        return addValue(value);
+    }
+
+    @Override
+    public ValueEncoderContext add(int value) throws IOException {
+        return addValue(value);
+    }
+
+    @Override
+    public ValueEncoderContext add(long value) throws IOException {
+        return addValue(value);
+    }
+
+    @Override
+    public ValueEncoderContext add(byte[] value) throws IOException {
+        return addValue(value);
+    }
+
+    private ValueEncoderContext addValue(Object value) throws IOException {
+        if (this.valueWritten) {
+            throw new EncodingException("Cannot encode a second value in the ValueEncoderContext");
+        }
+        this.valueWritten = true;
+        this.parent.encodeObject(this.key, value, this.skipDefault);
         return this;
     }
 }

@@ -1,7 +1,12 @@
 package encoding.proto;
 
-import com.applovin.impl.ru;
 import com.google.firebase.encoders.EncodingException;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.ValueEncoder;
+import com.google.firebase.encoders.proto.ProtoEnum;
+import com.google.firebase.encoders.proto.Protobuf;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -13,37 +18,30 @@ import java.util.Collection;
 import java.util.Map;
 import java.util.Set;
 
-import o.i_2;
-import pa.c_2;
-import pa.e_2;
 
 /**
  * Writes fields in protobuf wire format to out. Each key is the tag shifted left three bits, ORed
  * with the wire type: tag 3 with type 2 gives 26.
  */
-public final class ProtobufWriter implements e_2 {
+public final class ProtobufWriter implements ObjectEncoderContext {
     public static final Charset UTF_8 = Charset.forName("UTF-8");
-    public static final c_2 KEY_DESCRIPTOR;
-    public static final c_2 VALUE_DESCRIPTOR;
-    public static final ra.a_2 mapEntryEncoder;
+    public static final FieldDescriptor KEY_DESCRIPTOR;
+    public static final FieldDescriptor VALUE_DESCRIPTOR;
+    public static final ObjectEncoder mapEntryEncoder;
     public OutputStream out;
     public final Map objectEncoders;
     public final Map valueEncoders;
-    public final pa.d_2 fallbackEncoder;
+    public final ObjectEncoder fallbackEncoder;
     public final ProtobufValueContext valueContext = new ProtobufValueContext(this);
 
     static {
         // Descriptors named key and value for map entries, set up once with 1 and 2.
-        i_2 keyBuilder = i_2.b();
-        keyBuilder.b = 1;
-        KEY_DESCRIPTOR = new c_2("key", ru.p(ru.n(sa.d_2.class, keyBuilder.a())));
-        i_2 valueBuilder = i_2.b();
-        valueBuilder.b = 2;
-        VALUE_DESCRIPTOR = new c_2("value", ru.p(ru.n(sa.d_2.class, valueBuilder.a())));
-        mapEntryEncoder = new ra.a_2(1);
+        KEY_DESCRIPTOR = FieldDescriptor.builder("key").withProperty(new ProtobufConfig(1, Protobuf.IntEncoding.DEFAULT)).build();
+        VALUE_DESCRIPTOR = FieldDescriptor.builder("value").withProperty(new ProtobufConfig(2, Protobuf.IntEncoding.DEFAULT)).build();
+        mapEntryEncoder = (ObjectEncoder<Map.Entry>) (entry, context) -> context.add(KEY_DESCRIPTOR, entry.getKey()).add(VALUE_DESCRIPTOR, entry.getValue());
     }
 
-    public ProtobufWriter(ByteArrayOutputStream outputStream, Map objectEncoders, Map valueEncoders, pa.d_2 fallbackEncoder) {
+    public ProtobufWriter(ByteArrayOutputStream outputStream, Map objectEncoders, Map valueEncoders, ObjectEncoder fallbackEncoder) {
         this.out = outputStream;
         this.objectEncoders = objectEncoders;
         this.valueEncoders = valueEncoders;
@@ -54,10 +52,10 @@ public final class ProtobufWriter implements e_2 {
      * Every field written must carry a config; a missing one stops encoding with
      * EncodingException.
      */
-    public static int tagOf(c_2 field) {
-        sa.d_2 config = (sa.d_2) field.b.get(sa.d_2.class);
+    public static int tagOf(FieldDescriptor field) {
+        Protobuf config = field.getProperty(Protobuf.class);
         if (config != null) {
-            return ((ProtobufConfig) config).tag;
+            return config.tag();
         }
         throw new EncodingException("Field has no @Protobuf config");
     }
@@ -67,7 +65,7 @@ public final class ProtobufWriter implements e_2 {
      * Float come before Number so they are not cut to a long, and registered encoders are tried
      * before the enum and fallback paths.
      */
-    public final ProtobufWriter encodeObject(c_2 field, Object obj, boolean skipDefault) throws IOException {
+    public final ProtobufWriter encodeObject(FieldDescriptor field, Object obj, boolean skipDefault) throws IOException {
         if (obj == null) {
             return this;
         }
@@ -125,12 +123,12 @@ public final class ProtobufWriter implements e_2 {
         if (!(obj instanceof byte[])) {
             // Lookup uses the exact runtime class, so a subclass finds no encoder registered only
             // for its parent.
-            pa.d_2 objectEncoder = (pa.d_2) this.objectEncoders.get(obj.getClass());
+            ObjectEncoder objectEncoder = (ObjectEncoder) this.objectEncoders.get(obj.getClass());
             if (objectEncoder != null) {
                 encodeNested(objectEncoder, field, obj, skipDefault);
                 return this;
             }
-            pa.a_2 valueEncoder = (pa.f_2) this.valueEncoders.get(obj.getClass());
+            ValueEncoder valueEncoder = (ValueEncoder) this.valueEncoders.get(obj.getClass());
             if (valueEncoder != null) {
                 ProtobufValueContext protobufValueContext = this.valueContext;
                 // The one shared context is reset before each value encoder runs, so its one-value
@@ -138,13 +136,13 @@ public final class ProtobufWriter implements e_2 {
                 protobufValueContext.valueWritten = false;
                 protobufValueContext.key = field;
                 protobufValueContext.skipDefault = skipDefault;
-                valueEncoder.a(obj, protobufValueContext);
+                valueEncoder.encode(obj, protobufValueContext);
                 return this;
             }
-            if (obj instanceof sa.c_2) {
-                // Values of sa.c_2 write getNumber() and, like enums, always skip 0 whatever
+            if (obj instanceof ProtoEnum) {
+                // Values of ProtoEnum write getNumber() and, like enums, always skip 0 whatever
                 // skipDefault says.
-                encodeInt(field, ((sa.c_2) obj).getNumber(), true);
+                encodeInt(field, ((ProtoEnum) obj).getNumber(), true);
                 return this;
             }
             if (obj instanceof Enum) {
@@ -172,36 +170,91 @@ public final class ProtobufWriter implements e_2 {
      * These interface writers all skip default values.
      */
     @Override
-    public e_2 b(c_2 field, long value) throws IOException {
+    public ObjectEncoderContext add(FieldDescriptor field, long value) throws IOException {
         encodeLong(field, value, true);
         return this;
     }
 
     @Override
-    public e_2 c(c_2 field, int value) throws IOException {
+    public ObjectEncoderContext add(FieldDescriptor field, int value) throws IOException {
         encodeInt(field, value, true);
         return this;
     }
 
     @Override
-    public e_2 d(c_2 field, double value) throws IOException {
+    public ObjectEncoderContext add(FieldDescriptor field, double value) throws IOException {
         encodeDouble(field, value, true);
         return this;
     }
 
     @Override
-    public e_2 e(c_2 field, boolean value) throws IOException {
+    public ObjectEncoderContext add(FieldDescriptor field, boolean value) throws IOException {
         encodeInt(field, value ? 1 : 0, true);
         return this;
     }
 
     @Override
-    public e_2 f(c_2 field, Object obj) throws IOException {
+    public ObjectEncoderContext add(FieldDescriptor field, Object obj) throws IOException {
         encodeObject(field, obj, true);
         return this;
     }
 
-    public final void encodeDouble(c_2 field, double value, boolean skipDefault) throws IOException {
+    @Override
+    public ObjectEncoderContext add(FieldDescriptor field, float value) throws IOException {
+        return encodeObject(field, value, true);
+    }
+
+    // Name-only fields carry no tag, so these end in "Field has no @Protobuf config".
+    @Override
+    public ObjectEncoderContext add(String name, Object obj) throws IOException {
+        return add(FieldDescriptor.of(name), obj);
+    }
+
+    @Override
+    public ObjectEncoderContext add(String name, double value) throws IOException {
+        return add(FieldDescriptor.of(name), value);
+    }
+
+    @Override
+    public ObjectEncoderContext add(String name, int value) throws IOException {
+        return add(FieldDescriptor.of(name), value);
+    }
+
+    @Override
+    public ObjectEncoderContext add(String name, long value) throws IOException {
+        return add(FieldDescriptor.of(name), value);
+    }
+
+    @Override
+    public ObjectEncoderContext add(String name, boolean value) throws IOException {
+        return add(FieldDescriptor.of(name), value);
+    }
+
+    /** Writes obj's fields into the current message through its registered encoder. */
+    @Override
+    public ObjectEncoderContext inline(Object obj) throws IOException {
+        if (obj == null) {
+            return this;
+        }
+        ObjectEncoder objectEncoder = (ObjectEncoder) this.objectEncoders.get(obj.getClass());
+        if (objectEncoder == null) {
+            throw new EncodingException("No encoder for " + obj.getClass());
+        }
+        objectEncoder.encode(obj, this);
+        return this;
+    }
+
+    @Override
+    public ObjectEncoderContext nested(String name) throws IOException {
+        return nested(FieldDescriptor.of(name));
+    }
+
+    @Override
+    public ObjectEncoderContext nested(FieldDescriptor field) throws IOException {
+        throw new EncodingException("nested() is not implemented for protobuf encoding.");
+    }
+
+    public final void encodeDouble(FieldDescriptor field, double value, boolean skipDefault) throws IOException {
         if (skipDefault && value == 0.0d) {
             return;
         }
@@ -214,17 +267,16 @@ public final class ProtobufWriter implements e_2 {
      * fixed 32-bit value; any other ordinal writes nothing. With a plain varint a negative value
      * takes five bytes.
      */
-    public final void encodeInt(c_2 field, int value, boolean skipDefault) throws IOException {
+    public final void encodeInt(FieldDescriptor field, int value, boolean skipDefault) throws IOException {
         if (skipDefault && value == 0) {
             return;
         }
-        sa.d_2 config = (sa.d_2) field.b.get(sa.d_2.class);
+        Protobuf config = field.getProperty(Protobuf.class);
         if (config == null) {
             throw new EncodingException("Field has no @Protobuf config");
         }
-        ProtobufConfig protobufConfig = (ProtobufConfig) config;
-        int ordinal = protobufConfig.intEncoding.ordinal();
-        int tag = protobufConfig.tag;
+        int ordinal = config.intEncoding().ordinal();
+        int tag = config.tag();
         if (ordinal == 0) {
             writeVarint32(tag << 3);
             writeVarint32(value);
@@ -246,17 +298,16 @@ public final class ProtobufWriter implements e_2 {
      * Uses the same ordinals as encodeInt, but ordinal 2 writes a fixed 64-bit value with wire
      * type 1.
      */
-    public final void encodeLong(c_2 field, long value, boolean skipDefault) throws IOException {
+    public final void encodeLong(FieldDescriptor field, long value, boolean skipDefault) throws IOException {
         if (skipDefault && value == 0) {
             return;
         }
-        sa.d_2 config = (sa.d_2) field.b.get(sa.d_2.class);
+        Protobuf config = field.getProperty(Protobuf.class);
         if (config == null) {
             throw new EncodingException("Field has no @Protobuf config");
         }
-        ProtobufConfig protobufConfig = (ProtobufConfig) config;
-        int ordinal = protobufConfig.intEncoding.ordinal();
-        int tag = protobufConfig.tag;
+        int ordinal = config.intEncoding().ordinal();
+        int tag = config.tag();
         if (ordinal == 0) {
             writeVarint32(tag << 3);
             writeVarint64(value);
@@ -277,7 +328,7 @@ public final class ProtobufWriter implements e_2 {
      * Writes obj as a length-delimited field by running the encoder twice: first into a counter to
      * learn the size, then into the real stream. The encoder must write the same bytes both times.
      */
-    public final void encodeNested(pa.d_2 encoder, c_2 field, Object obj, boolean skipDefault) throws IOException {
+    public final void encodeNested(ObjectEncoder encoder, FieldDescriptor field, Object obj, boolean skipDefault) throws IOException {
         long size;
         ByteCounterStream byteCounterStream = new ByteCounterStream();
         try {
@@ -285,7 +336,7 @@ public final class ProtobufWriter implements e_2 {
             // first pass only measures the encoded length
             this.out = byteCounterStream;
             try {
-                encoder.a(obj, this);
+                encoder.encode(obj, this);
                 this.out = outputStream;
                 size = byteCounterStream.count;
                 byteCounterStream.close();
@@ -297,7 +348,7 @@ public final class ProtobufWriter implements e_2 {
                 // This size comes from the counting pass; if the second pass wrote different
                 // bytes, the prefix would be wrong.
                 writeVarint64(size);
-                encoder.a(obj, this);
+                encoder.encode(obj, this);
             } catch (Throwable error) {
                 // The real stream is restored before rethrowing; otherwise later writes would go
                 // into the counter.

@@ -2,10 +2,10 @@ package app.image.target;
 
 import android.graphics.drawable.Drawable;
 
-import imagerequest.Request;
+import com.bumptech.glide.request.Request;
 
 /** A base implementation of {@link Target} that stores its request and ignores lifecycle and load events. */
-public abstract class BaseTarget implements Target {
+public abstract class BaseTarget<Z> implements Target<Z> {
     /**
      * Only this class keeps the request in a field; ImageViewTarget overrides both accessors to
      * use a view tag.

@@ -9,8 +9,9 @@ import android.widget.ImageView;
 
 import java.util.ArrayList;
 
-import imagerequest.Request;
-import preconditions.Preconditions;
+import com.bumptech.glide.request.Request;
+import com.bumptech.glide.request.target.SizeReadyCallback;
+import com.bumptech.glide.util.Preconditions;
 import predraw.PreDrawListener;
 import saving.tracker.expense.planner.R;
 
@@ -114,7 +115,7 @@ public abstract class ImageViewTarget extends BaseTarget {
         boolean heightValid = height > 0 || height == Integer.MIN_VALUE;
         // Before layout a width of 0 fails this test, and the callback waits.
         if (widthValid && heightValid) {
-            ((com.bumptech.glide.request.a_2) cb).m(width, height);
+            cb.onSizeReady(width, height);
         } else {
             // wait for the next pre-draw pass to measure again
             ArrayList waitingCallbacks = sizeDeterminer.waitingCallbacks;

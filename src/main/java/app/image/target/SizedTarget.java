@@ -1,9 +1,15 @@
 package app.image.target;
 
-import imageutil.Util;
+import android.graphics.Bitmap;
 
-/** A base {@link Target} that reports Integer.MIN_VALUE (the original size) for both dimensions. */
-public abstract class SizedTarget extends BaseTarget {
+import com.bumptech.glide.request.target.SizeReadyCallback;
+import com.bumptech.glide.util.Util;
+
+/**
+ * A base {@link Target} that reports Integer.MIN_VALUE (the original size) for both dimensions.
+ * Its one kind, ImageTargetCallback, takes bitmaps.
+ */
+public abstract class SizedTarget extends BaseTarget<Bitmap> {
     public final int width;
     public final int height;
 
@@ -34,7 +40,7 @@ public abstract class SizedTarget extends BaseTarget {
                             + ", either provide dimensions in the constructor"
                             + " or call override()");
         }
-        ((com.bumptech.glide.request.a_2) cb).m(currentWidth, currentHeight);
+        cb.onSizeReady(currentWidth, currentHeight);
     }
 
 

@@ -2,15 +2,22 @@ package app.image.target;
 
 import android.graphics.drawable.Drawable;
 
-import imagerequest.Request;
-import lifecycle.LifecycleListener;
+import com.bumptech.glide.request.Request;
+import com.bumptech.glide.request.target.SizeReadyCallback;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
- * A {@link LifecycleListener} that receives the resource, placeholders and size requests of an image load.
+ * A Glide target that receives the resource, placeholders and size requests of an image load.
  */
-public interface Target extends LifecycleListener {
+public interface Target<R> extends com.bumptech.glide.request.target.Target<R> {
 
      void onResourceReady(Object resource);
+
+     /** Glide hands the resource over with its transition, which these targets do not use. */
+     @Override
+     default void onResourceReady(R resource, Transition<? super R> transition) {
+          onResourceReady((Object) resource);
+     }
 
 
      void onLoadStarted(Drawable placeholder);

@@ -10,7 +10,7 @@ import android.view.WindowManager;
 
 import java.util.ArrayList;
 
-import preconditions.Preconditions;
+import com.bumptech.glide.util.Preconditions;
 import predraw.PreDrawListener;
 
 /**

@@ -4,9 +4,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Receives constraint notifications. The two methods differ in list type, ArrayList versus List.
+ * Receives the ids whose constraints are all met, and the ids a controller holds back.
  */
 public interface WorkConstraintsCallback {
-    void onConstraintsChanged(ArrayList arrayList);
-    void onWorkConstrained(List list);
+    void onConstraintsMet(ArrayList arrayList);
+    void onConstraintsNotMet(List list);
 }

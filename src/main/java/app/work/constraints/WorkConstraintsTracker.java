@@ -2,15 +2,15 @@ package app.work.constraints;
 
 import android.content.Context;
 
-import androidx.work.q_2;
+import androidx.work.Logger;
+import androidx.work.impl.constraints.trackers.ConstraintTracker;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
 
 import app.constraints.ConstraintController;
 import app.constraints.ConstraintsListener;
 import app.constraints.MeteredConstraint;
 import app.constraints.NetworkConstraint;
 import app.constraints.NotRoamingConstraint;
-import executor.TaskExecutor;
-import trackers.ConstraintTracker;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -27,7 +27,7 @@ public final class WorkConstraintsTracker implements ConstraintsListener {
     public final Object lock;
 
     static {
-        TAG = q_2.z("WorkConstraintsTracker");
+        TAG = Logger.tagWithPrefix("WorkConstraintsTracker");
     }
 
     public WorkConstraintsTracker(Context context, TaskExecutor taskExecutor, WorkConstraintsCallback workConstraintsCallback) {
@@ -53,7 +53,7 @@ public final class WorkConstraintsTracker implements ConstraintsListener {
      * Returns true when no controller constrains the id and false at the first that does. A
      * controller with null state never constrains.
      */
-    public final boolean isConstrained(String str) {
+    public final boolean areConstraintsMet(String str) {
         boolean z;
         synchronized (this.lock) {
             for (ConstraintController constraintController : this.constraintControllers) {
@@ -66,7 +66,7 @@ public final class WorkConstraintsTracker implements ConstraintsListener {
 
                 if (z) {
                     String str2 = TAG;
-                    q_2.w().s(str2, String.format("Work %s constrained by %s", new Object[]{str, constraintController.getClass().getSimpleName()}));
+                    Logger.get().debug(str2, String.format("Work %s constrained by %s", new Object[]{str, constraintController.getClass().getSimpleName()}));
                     return false;
                 }
             }
@@ -111,11 +111,7 @@ public final class WorkConstraintsTracker implements ConstraintsListener {
                     ConstraintTracker constraintTracker = constraintController.tracker;
                     // The tracker's lock is taken while this object's lock is held. Code taking
                     // both must use this order to avoid deadlock.
-                    synchronized (constraintTracker.lock) {
-                        if (constraintTracker.constraints.remove(constraintController) && constraintTracker.constraints.isEmpty()) {
-                            constraintTracker.stopTracking();
-                        }
-                    }
+                    constraintTracker.removeListener(constraintController);
                 }
             }
         }
