@@ -7,7 +7,6 @@ import android.database.sqlite.SQLiteDatabase;
 import android.util.JsonReader;
 import android.view.View;
 
-import com.fenvano.ads.native_full.NativeFullscreenMultipleActivity;
 import com.applovin.impl.sdk.nativeAd.AppLovinNativeAdImpl;
 import com.applovin.impl.tl;
 import com.facebook.AccessToken;
@@ -31,8 +30,11 @@ import db.e_2;
 
 import fa.l_2;
 
-import j2.OnApplyWindowInsetsListener;
-import j2.WindowInsetsCompat;
+import androidx.core.graphics.Insets;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import j8.SQLiteEventStore;
 import j8.h_2;
@@ -43,10 +45,6 @@ import java.util.List;
 import l9.f_2;
 
 import org.json.JSONObject;
-
-import saving.tracker.expense.planner.ui.activity.ImmersiveActivity;
-
-import screen.SystemBarsScreen;
 
 import w0.i_2;
 
@@ -80,11 +78,11 @@ public final class ActionDispatcher implements i_2, OnApplyWindowInsetsListener,
                 return AppLovinNativeAdImpl.x((tl) obj);
             // The join keeps only transport contexts that have at least one event, and distinct
             // removes duplicates from contexts with many events. Each row is mapped by
-            // LambdaDispatcher(19).
+            // SwitchDelegate(19).
             case 17: {
                 SQLiteDatabase database = (SQLiteDatabase) obj;
                 a8.c_2 encoding = SQLiteEventStore.PROTOBUF_ENCODING;
-                return (List) SQLiteEventStore.tryWithCursor(database.rawQuery("SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id", new String[0]), new LambdaDispatcher(19));
+                return (List) SQLiteEventStore.tryWithCursor(database.rawQuery("SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id", new String[0]), new SwitchDelegate(19));
             }
             case 18: {
                 Throwable cause = (Throwable) obj;
@@ -154,27 +152,24 @@ public final class ActionDispatcher implements i_2, OnApplyWindowInsetsListener,
             // Types 2 and 3 pad left, top and right by the system bars and leave the bottom at
             // zero. The insets are passed on unconsumed.
             case 2: {
-                int placeholder = SystemBarsScreen.PLACEHOLDER;
-                b9.Intrinsics.checkNotNullParameter(view, "v");
-                c2.Insets systemBars = insets.a();
-                b9.Intrinsics.checkNotNullExpressionValue(systemBars, "insets.getInsets(WindowI…Compat.Type.systemBars())");
+                Intrinsics.checkNotNullParameter(view, "v");
+                Insets systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
+                Intrinsics.checkNotNullExpressionValue(systemBars, "insets.getInsets(WindowI…Compat.Type.systemBars())");
                 view.setPadding(systemBars.left, systemBars.top, systemBars.right, 0);
                 return insets;
             }
             case 3: {
-                int defaultIndex = NativeFullscreenMultipleActivity.defaultIndex;
-                b9.Intrinsics.checkNotNullParameter(view, "v");
-                c2.Insets systemBars = insets.a();
-                b9.Intrinsics.checkNotNullExpressionValue(systemBars, "insets.getInsets(WindowI…Compat.Type.systemBars())");
+                Intrinsics.checkNotNullParameter(view, "v");
+                Insets systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
+                Intrinsics.checkNotNullExpressionValue(systemBars, "insets.getInsets(WindowI…Compat.Type.systemBars())");
                 view.setPadding(systemBars.left, systemBars.top, systemBars.right, 0);
                 return insets;
             }
         }
         // Every other type removes all padding and returns CONSUMED, so child views receive no
         // insets.
-        int none = ImmersiveActivity.NONE;
-        b9.Intrinsics.checkNotNullParameter(view, "view");
-        b9.Intrinsics.checkNotNullExpressionValue(insets.a(), "windowInsets.getInsets(W…Compat.Type.systemBars())");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullExpressionValue(insets.getInsets(WindowInsetsCompat.Type.systemBars()), "windowInsets.getInsets(W…Compat.Type.systemBars())");
         view.setPadding(0, 0, 0, 0);
         return WindowInsetsCompat.CONSUMED;
     }

@@ -7,12 +7,9 @@ import android.util.Base64;
 import android.util.JsonReader;
 import android.view.View;
 
-import androidx.appcompat.widget.j3_2;
-
 import colors.ColorSpaceData;
 import colors.TransferFunction;
 
-import com.fenvano.ads.native_full.NativeFullscreen2Activity;
 import com.applovin.impl.tl;
 import com.applovin.impl.tr;
 import com.applovin.impl.ub_2;
@@ -26,6 +23,7 @@ import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.abt.component.AbtRegistrar;
+import com.google.firebase.components.ComponentContainer;
 import com.google.firebase.components.ComponentRegistrar;
 import com.google.firebase.concurrent.ExecutorsRegistrar;
 import com.google.firebase.concurrent.UiExecutor;
@@ -45,21 +43,21 @@ import db.LibraryInfo;
 import db.UserAgentSource;
 import db.VersionRegistry;
 
-import encoding.DataEncoder;
+import com.google.firebase.encoders.DataEncoder;
 
 import eventcontext.EventContexts;
 
-import eventstore.EventStore;
-import eventstore.StoreFunction;
+import j8.SQLiteEventStore;
+import j8.h_2;
 
 import functions.Mapper;
 
-import graphics.EdgeInsets;
+import androidx.core.graphics.Insets;
 
 import holders.FieldHolder;
 
-import insets.InsetsListener;
-import insets.WindowInsetsState;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -80,7 +78,6 @@ import reportmodel.ModelBuilder;
 
 import results.TaskResult;
 
-import transport.PayloadEncoding;
 
 import checks.Checks;
 
@@ -89,8 +86,8 @@ import checks.Checks;
  * same kind number means different things in different methods. For example, 5 is an ad lookup in
  * apply but a transport component in createComponent.
  */
-public final class SwitchDelegate implements TransferFunction, InsetsListener, ub_2.b_2,
-     Mapper, FeatureManager.Callback, StoreFunction,
+public final class SwitchDelegate implements TransferFunction, OnApplyWindowInsetsListener, ub_2.b_2,
+     Mapper, FeatureManager.Callback, h_2,
      ContextValueProvider, InstanceFactory, JsonObjectParser,
      Continuation, SuccessContinuation, RegistrarProcessor {
     /**
@@ -130,14 +127,14 @@ public final class SwitchDelegate implements TransferFunction, InsetsListener, u
             case 18:
                 {
                 Throwable ex = (Throwable) input;
-                PayloadEncoding encoding = EventStore.defaultEncoding;
+                a8.c_2 encoding = SQLiteEventStore.PROTOBUF_ENCODING;
                 // Never returns. The input becomes the cause of the thrown exception.
                 throw new SynchronizationException("Timed out while trying to open db.", ex);
                 }
                 case 19:
                 {
                 Cursor cursor = (Cursor) input;
-                PayloadEncoding encoding = EventStore.defaultEncoding;
+                a8.c_2 encoding = SQLiteEventStore.PROTOBUF_ENCODING;
                 ArrayList events = new ArrayList();
                 // Reads from the cursor's current position to the end. Column 1 is the name, 2 the
                 // level and 3 the encoded extras. The cursor is not closed here.
@@ -156,7 +153,7 @@ public final class SwitchDelegate implements TransferFunction, InsetsListener, u
                 default:
                 {
                 Cursor cursor = (Cursor) input;
-                PayloadEncoding encoding = EventStore.defaultEncoding;
+                a8.c_2 encoding = SQLiteEventStore.PROTOBUF_ENCODING;
                 // Only column 0 of the next row is read. An empty cursor gives null, otherwise a
                 // boxed Long.
                 return cursor.moveToNext() ? cursor.getLong(0) : null;
@@ -165,10 +162,9 @@ public final class SwitchDelegate implements TransferFunction, InsetsListener, u
     }
 
     @Override
-    public WindowInsetsState onApplyWindowInsets(View v, WindowInsetsState insets) {
-        int index = NativeFullscreen2Activity.defaultIndex;
+    public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
         Checks.checkParameterNotNull(v, "v");
-        EdgeInsets systemBars = insets.getSystemBarInsets();
+        Insets systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
         Checks.checkExpressionNotNull(systemBars, "insets.getInsets(WindowI\u2026Compat.Type.systemBars())");
         // Only left and right padding come from the system bars. Top and bottom are forced to 0,
         // and the insets are returned unconsumed.
@@ -177,7 +173,7 @@ public final class SwitchDelegate implements TransferFunction, InsetsListener, u
     }
 
     @Override
-    public Object createComponent(j3_2 container) {
+    public Object createComponent(ComponentContainer container) {
         // Kinds 1 to 3 cast the lazy value to ScheduledExecutorService. Kinds 15 and above, and
         // negative kinds, fall to the default.
         switch (this.kind) {
@@ -204,7 +200,7 @@ public final class SwitchDelegate implements TransferFunction, InsetsListener, u
                 return FirebaseInstallationsRegistrar.a(container);
             case 9:
                 {
-                Set libraryVersions = container.f(QualifiedType.of(LibraryInfo.class));
+                Set libraryVersions = container.setOf(QualifiedType.of(LibraryInfo.class));
                 // shared registry, created once under the class lock
                 VersionRegistry registry = VersionRegistry.instance;
                 // Read again under the lock so a registry created by a racing thread is reused,

@@ -13,7 +13,6 @@ import android.view.View;
 import bb.p_2;
 import bb.t_2;
 
-import com.fenvano.ads.native_full.NativeFullscreenActivity;
 import com.applovin.impl.tl;
 import com.facebook.FacebookSdk;
 import com.facebook.appevents.AppEventsManager$start$1;
@@ -30,8 +29,11 @@ import fa.l_2;
 import ga.f2_2;
 import ga.y0_2;
 
-import j2.OnApplyWindowInsetsListener;
-import j2.WindowInsetsCompat;
+import androidx.core.graphics.Insets;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import j8.SQLiteEventStore;
 import j8.h_2;
@@ -50,7 +52,7 @@ import w0.i_2;
  * branch that each method runs. Types that a method does not list fall through to that method's
  * default path.
  */
-public final class TypedDispatcher implements i_2, OnApplyWindowInsetsListener, v.a_2, FeatureManager.Callback, f_2, h_2, e_2, wa.a_2, ha.a_2, d_2, m_2 {
+public final class TypedDispatcher implements i_2<Exception>, OnApplyWindowInsetsListener, v.a_2, FeatureManager.Callback, f_2, h_2, e_2, wa.a_2, ha.a_2, d_2, m_2 {
     public final int type;
 
     public TypedDispatcher(int type) {
@@ -137,10 +139,9 @@ public final class TypedDispatcher implements i_2, OnApplyWindowInsetsListener, 
 
     @Override
     public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
-        int defaultIndex = NativeFullscreenActivity.defaultIndex;
-        b9.Intrinsics.checkNotNullParameter(view, "v");
-        c2.Insets systemBars = insets.a();
-        b9.Intrinsics.checkNotNullExpressionValue(systemBars, "insets.getInsets(WindowI…Compat.Type.systemBars())");
+        Intrinsics.checkNotNullParameter(view, "v");
+        Insets systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
+        Intrinsics.checkNotNullExpressionValue(systemBars, "insets.getInsets(WindowI…Compat.Type.systemBars())");
         // Left and right system bar insets become padding, and top and bottom stay zero. The
         // insets are returned unconsumed, so child views still receive them.
         view.setPadding(systemBars.left, 0, systemBars.right, 0);

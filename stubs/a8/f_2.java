@@ -1,0 +1,6 @@
+// Stand-in for an obfuscated internal of a library bundled with an ad or Firebase SDK (not served by
+// the registry), named as the app's copies of the merged callbacks (app/dispatch2) call it.
+package a8;
+
+public interface f_2 {
+}

@@ -1,0 +1,9 @@
+// Stand-in for an internal of the Facebook SDK (not on the build), named as the app's copies of
+// its merged callbacks (app/dispatch2) call it.
+package com.facebook.internal;
+
+public final class FeatureManager {
+    public interface Callback {
+        void onCompleted(boolean enabled);
+    }
+}

@@ -1,0 +1,32 @@
+// Stand-in for Firebase components (not served by the registry), named as the app's copies of
+// the Firebase registrars' merged callbacks (app/dispatch2) call it.
+// The registrar's component factory; with no Firebase here there is no component to make.
+package com.google.firebase.sessions;
+
+import com.google.firebase.components.ComponentContainer;
+
+public final class FirebaseSessionsRegistrar {
+    public static Object a(ComponentContainer container) {
+        return null;
+    }
+
+    public static Object b(ComponentContainer container) {
+        return null;
+    }
+
+    public static Object c(ComponentContainer container) {
+        return null;
+    }
+
+    public static Object d(ComponentContainer container) {
+        return null;
+    }
+
+    public static Object e(ComponentContainer container) {
+        return null;
+    }
+
+    public static Object f(ComponentContainer container) {
+        return null;
+    }
+}
