@@ -1,12 +1,12 @@
 package app.dispatch
 
-import ads.AdPayload
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.webkit.ValueCallback
-import androidx.recyclerview.widget.s1_2
-import callbacks.LoaderCallback
+import androidx.emoji2.text.DefaultEmojiCompatConfig
+import androidx.emoji2.text.EmojiCompat.MetadataRepoLoaderCallback
+import androidx.emoji2.text.EmojiConfigLoader
 import com.applovin.sdk.AppLovinPostbackListener
 import com.facebook.appevents.iap.InAppPurchaseAutoLogger
 import com.facebook.appevents.iap.InAppPurchaseUtils
@@ -22,6 +22,7 @@ import com.unity3d.ads.UnityAds
 import com.unity3d.services.ads.operation.load.LoadOperationState
 import com.unity3d.services.core.properties.SdkProperties
 import com.unity3d.services.core.webview.WebView
+import com.vungle.ads.internal.model.AdPayload
 import config.ConfigParameterHandler
 import config.ConfigSnapshot
 import intents.IntentHandlerService
@@ -31,7 +32,10 @@ import java.util.concurrent.Executor
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.regex.Pattern
 import kotlin.jvm.internal.Ref
-import retrofit2.s0_2
+import retrofit2.Call
+import retrofit2.CallBridge
+import retrofit2.Callback
+import retrofit2.Response
 import tasks.SharedExecutors
 import tasks.TaskContinuation
 
@@ -48,26 +52,23 @@ class TaskRunner(
     override fun run() {
         when (taskType) {
             0 -> {
-                val toolFragment = receiver as ToolFragment
-                val callback = argument as LoaderCallback
+                val toolFragment = receiver as BackgroundDefaultLoader
+                val callback = argument as MetadataRepoLoaderCallback
                 val executor = extra as ThreadPoolExecutor
                 try {
-                    val config = kotlin.jvm.internal.f_2.b(toolFragment.appContext)
+                    val config = DefaultEmojiCompatConfig.create(toolFragment.appContext)
                         ?: throw RuntimeException("EmojiCompat font provider not available on this device.")
-                    val fontLoader = config.loader as FontMetadataLoader
                     // The executor is assigned under the loader's lock before load(), so the
                     // loader sees it when the load starts.
-                    synchronized(fontLoader.lock) {
-                        fontLoader.executor = executor
-                    }
-                    config.loader.load(LoaderCallbackWrapper(callback, executor))
+                    config.setLoadingExecutor(executor)
+                    EmojiConfigLoader.of(config).load(LoaderCallbackWrapper(callback, executor))
                 } catch (e: Throwable) {
-                    callback.onError(e)
+                    callback.onFailed(e)
                     executor.shutdown()
                 }
             }
             1 -> {
-                val dbl = receiver as androidx.room.w_2
+                val dbl = receiver as androidx.sqlite.db.SupportSQLiteDatabase
                 val sql = argument as String
                 val inputArguments = extra as List<*>
                 throw NullPointerException()
@@ -203,23 +204,23 @@ class TaskRunner(
                 com.vungle.ads.internal.network.l_2.a(caller, text, uri)
             }
             20 -> {
-                val callBridge = receiver as s1_2
-                val callback = argument as retrofit2.i_2
-                val response = extra as s0_2
-                val call = callBridge.c as retrofit2.n_2
+                val callBridge = receiver as CallBridge
+                val callback = argument as Callback<Any?>
+                val response = extra as Response<Any?>
+                val call = callBridge.c as Call<Any?>
                 // A cancelled call is reported as a failure with IOException("Canceled"), even
                 // though a response arrived.
-                if (call.c.isCanceled()) {
-                    callback.a(call, IOException("Canceled"))
+                if (call.isCanceled()) {
+                    callback.onFailure(call, IOException("Canceled"))
                 } else {
-                    callback.b(call, response)
+                    callback.onResponse(call, response)
                 }
             }
             else -> {
-                val callBridge = receiver as s1_2
-                val callback = argument as retrofit2.i_2
+                val callBridge = receiver as CallBridge
+                val callback = argument as Callback<Any?>
                 val throwable = extra as Throwable
-                callback.a(callBridge.c as retrofit2.n_2, throwable)
+                callback.onFailure(callBridge.c as Call<Any?>, throwable)
             }
         }
     }

@@ -1,0 +1,8 @@
+// Stand-in for an internal of the Facebook SDK (not on the build), named as the app's copy of its
+// merged callbacks (app/dispatch/TaskRunner) calls it.
+package com.facebook.login;
+
+public class LoginClient {
+    public static class Request {
+    }
+}
