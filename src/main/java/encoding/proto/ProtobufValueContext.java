@@ -41,38 +41,47 @@ public final class ProtobufValueContext implements ValueEncoderContext {
         this.parent.encodeInt(this.key, value ? 1 : 0, this.skipDefault);
         return this;
     }
-    // The other value kinds take the same one-value check and go through encodeObject.
+
+    // The other value kinds take the same one-value check.
     @Override
     public ValueEncoderContext add(float value) throws IOException {
-        return addValue(value);
+        markWritten();
+        this.parent.encodeObject(this.key, value, this.skipDefault);
+        return this;
     }
 
     @Override
     public ValueEncoderContext add(double value) throws IOException {
-        return addValue(value);
+        markWritten();
+        this.parent.encodeDouble(this.key, value, this.skipDefault);
+        return this;
     }
 
     @Override
     public ValueEncoderContext add(int value) throws IOException {
-        return addValue(value);
+        markWritten();
+        this.parent.encodeInt(this.key, value, this.skipDefault);
+        return this;
     }
 
     @Override
     public ValueEncoderContext add(long value) throws IOException {
-        return addValue(value);
+        markWritten();
+        this.parent.encodeLong(this.key, value, this.skipDefault);
+        return this;
     }
 
     @Override
     public ValueEncoderContext add(byte[] value) throws IOException {
-        return addValue(value);
+        markWritten();
+        this.parent.encodeObject(this.key, value, this.skipDefault);
+        return this;
     }
 
-    private ValueEncoderContext addValue(Object value) throws IOException {
+    private void markWritten() {
         if (this.valueWritten) {
             throw new EncodingException("Cannot encode a second value in the ValueEncoderContext");
         }
         this.valueWritten = true;
-        this.parent.encodeObject(this.key, value, this.skipDefault);
-        return this;
     }
 }

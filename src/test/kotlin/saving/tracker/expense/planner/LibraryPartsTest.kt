@@ -28,6 +28,7 @@ import app.work.constraints.WorkConstraintsTracker
 import com.bumptech.glide.Glide
 import com.google.firebase.encoders.FieldDescriptor
 import com.google.firebase.encoders.ObjectEncoder
+import com.google.firebase.encoders.ValueEncoder
 import com.google.firebase.encoders.proto.AtProtobuf
 import com.google.firebase.encoders.proto.Protobuf
 import encoding.proto.ProtobufWriter
@@ -56,20 +57,23 @@ class LibraryPartsTest {
         FieldDescriptor.builder(name).withProperty(AtProtobuf.builder().tag(tag).intEncoding(encoding).build()).build()
 
     private class Inner
+    private class Cents
 
     @Test
     fun protobufWriterEncodesMessageInWireFormat() {
         val innerEncoder = ObjectEncoder<Inner> { _, ctx -> ctx.add(field("n", 1), 1) }
+        val centsEncoder = ValueEncoder<Cents> { _, ctx -> ctx.add(7) }
         val message = ObjectEncoder<String> { _, ctx ->
             ctx.add(field("id", 1), 150).add(field("name", 2), "testing")
                 .add(field("delta", 3, Protobuf.IntEncoding.SIGNED), -1).add(field("inner", 4), Inner())
                 .add(field("tags", 5), mapOf("k" to 2)).add(field("zero", 6), 0)
+                .add(field("cents", 7, Protobuf.IntEncoding.FIXED), Cents())
         }
         val out = ByteArrayOutputStream()
-        ProtobufWriter(out, mapOf(Inner::class.java to innerEncoder), emptyMap<Class<*>, Any>(), null)
+        ProtobufWriter(out, mapOf(Inner::class.java to innerEncoder), mapOf(Cents::class.java to centsEncoder), null)
             .encodeNested(message, field("root", 1), "root", false)
-        val expected = intArrayOf(0x0A, 25, 0x08, 0x96, 0x01, 0x12, 7) + "testing".map { it.code } +
-            intArrayOf(0x18, 0x01, 0x22, 2, 0x08, 0x01, 0x2A, 5, 0x0A, 1, 'k'.code, 0x10, 2)
+        val expected = intArrayOf(0x0A, 30, 0x08, 0x96, 0x01, 0x12, 7) + "testing".map { it.code } +
+            intArrayOf(0x18, 0x01, 0x22, 2, 0x08, 0x01, 0x2A, 5, 0x0A, 1, 'k'.code, 0x10, 2, 0x3D, 7, 0, 0, 0)
         assertArrayEquals(expected.map { it.toByte() }.toByteArray(), out.toByteArray())
         // A field with no tag stops the encoding.
         assertThrows(Exception::class.java) { ProtobufWriter(out, emptyMap<Any, Any>(), emptyMap<Any, Any>(), null).add("untagged", 1) }
