@@ -69,8 +69,8 @@ class DataLayerTest {
 
     @Test fun dailySummaryGroupsByDayWithBalance() = runBlocking {
         assertEquals(0, repo.getBalanceBetween(day(1), day(31)).await().size)
-        repo.insertTransaction(Transaction(0, BigDecimal("500"), 9, day(5, 9), "", 1))
-        repo.insertTransaction(Transaction(0, BigDecimal("200.5"), 1, day(5, 18), "", 0))
+        repo.insertTransaction(Transaction(0, BigDecimal("500"), 9, day(5, 11), "", 1))
+        repo.insertTransaction(Transaction(0, BigDecimal("200.5"), 1, day(5, 13), "", 0))
         repo.insertTransaction(Transaction(0, BigDecimal("40"), 1, day(7), "", 0))
         repo.insertTransaction(Transaction(0, BigDecimal("99"), 1, day(25), "", 0))
         val rows = repo.observeDailySummary(day(1), day(10)).await()
