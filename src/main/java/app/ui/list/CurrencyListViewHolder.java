@@ -16,7 +16,7 @@ public final class CurrencyListViewHolder extends RecyclerView.ViewHolder {
     public final LinearLayout selectButton;
     public final TextView nameText;
     public final TextView formatText;
-    public final ImageView flagImage;
+    public final ImageView countryImage;
 
     public CurrencyListViewHolder(View itemView) {
         super(itemView);
@@ -33,6 +33,6 @@ public final class CurrencyListViewHolder extends RecyclerView.ViewHolder {
         this.formatText = (TextView) formatView;
 
         View flagView = itemView.findViewById(R.id.img_country);
-        this.flagImage = (ImageView) flagView;
+        this.countryImage = (ImageView) flagView;
     }
 }

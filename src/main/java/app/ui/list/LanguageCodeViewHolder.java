@@ -14,17 +14,17 @@ import saving.tracker.expense.planner.R;
  * here so binding does not repeat findViewById.
  */
 public final class LanguageCodeViewHolder extends RecyclerView.ViewHolder {
-    public final LinearLayout selectButton;
+    public final LinearLayout selectLangLayout;
     public final TextView nameText;
     public final ImageView selectImage;
     public final TextView codeText;
-    public final ImageView flagImage;
+    public final ImageView countryImage;
 
     public LanguageCodeViewHolder(View itemView) {
         super(itemView);
 
         View buttonView = itemView.findViewById(R.id.btn_select_lang);
-        this.selectButton = (LinearLayout) buttonView;
+        this.selectLangLayout = (LinearLayout) buttonView;
 
         View nameView = itemView.findViewById(R.id.tv_name);
         this.nameText = (TextView) nameView;
@@ -34,7 +34,7 @@ public final class LanguageCodeViewHolder extends RecyclerView.ViewHolder {
         this.codeText = (TextView) codeView;
 
         View flagView = itemView.findViewById(R.id.img_country);
-        this.flagImage = (ImageView) flagView;
+        this.countryImage = (ImageView) flagView;
 
         View selectView = itemView.findViewById(R.id.img_select);
         this.selectImage = (ImageView) selectView;

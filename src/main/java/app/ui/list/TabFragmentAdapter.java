@@ -5,13 +5,13 @@ import androidx.fragment.app.FragmentActivity;
 
 import java.util.ArrayList;
 
-import pager.FragmentPageAdapter;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 /**
  * Page adapter backed by a list of fragments; pages keep the order in which addFragment was
  * called.
  */
-public final class TabFragmentAdapter extends FragmentPageAdapter {
+public final class TabFragmentAdapter extends FragmentStateAdapter {
     /**
      * Every pageType gives the same count and the same add, so the value does not change the
      * behaviour of the methods shown.
@@ -58,5 +58,10 @@ public final class TabFragmentAdapter extends FragmentPageAdapter {
             default:
                 this.fragments.add(fragment);
         }
+    }
+
+    @Override
+    public final Fragment createFragment(int position) {
+        return (Fragment) this.fragments.get(position);
     }
 }
