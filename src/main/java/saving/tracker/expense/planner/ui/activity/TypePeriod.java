@@ -25,6 +25,17 @@ public enum TypePeriod {
         return this.type;
     }
 
+    // The callers' other names for getDays, getLabel and fromDays.
+    public final int getValue() { return type; }
+
+    public final int key() { return type; }
+
+    public final int days() { return type; }
+
+    public final String getTitle(Context context) { return getLabel(context); }
+
+    public final TypePeriod fromValue(int days) { return fromDays(days); }
+
     /**
      * Every constant has a branch, so the empty-string fallback is not reached by the four values.
      */
