@@ -15,24 +15,24 @@ class MonthClickListener(val fragment: MonthFragment, val type: Int) : View.OnCl
             // Navigation happens only inside the callback, so it waits for the ad call to finish.
             // requireActivity throws if the fragment is detached.
             0 -> {
-                (fragment.requireActivity() as MainActivity).showInterstitialAd(
+                (fragment.requireActivity() as MainActivity).showInterstitialThen(
                     "CreateBudget",
                     AppPreferences.getShowAds(),
                     AdConfig.interstitialType,
                     "YOUR_AD_UNIT_ID",
-                    callback = { shouldShowAds ->
-                        fragment.navigateToAddMonthBudgetFragment()
+                    onFinished = {
+                        MonthFragmentOnViewCreated1_1(fragment)()
                     })
             }
 
             else -> {
-                (fragment.requireActivity() as MainActivity).showInterstitialAd(
+                (fragment.requireActivity() as MainActivity).showInterstitialThen(
                     "CreateBudget",
                     AppPreferences.getShowAds(),
                     AdConfig.interstitialType,
                     "YOUR_AD_UNIT_ID",
-                    callback = { shouldShowAds ->
-                        fragment.navigateToAddBudgetFragment()
+                    onFinished = {
+                        MonthFragmentOnViewCreated2_1(fragment)()
                     })
             }
         }

@@ -3,7 +3,7 @@ package saving.tracker.expense.planner.ui.fragment
 import android.graphics.Color
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import app.futured.donut.c_2
+import app.futured.donut.DonutSection as c_2
 import java.math.BigDecimal
 import java.math.RoundingMode
 import java.util.ArrayList
@@ -24,7 +24,7 @@ import saving.tracker.expense.planner.utils.MoneyFormatter
 internal fun MonthFragment.loadBudgets() {
     lifecycleScope.launch {
         budgetItems =
-            ArrayList(moneyRepository.observeBudgetsByPeriod(TypePeriod.MONTH.value).first())
+            ArrayList(budgetRepository.observeBudgetsByPeriod(TypePeriod.MONTH.value).first())
 
         // Keep only the budgets whose period contains the current moment
         budgetItems = ArrayList(budgetItems.filter {
@@ -41,16 +41,16 @@ internal fun MonthFragment.loadBudgets() {
             // Whichever branch runs, the adapter below receives the list, so an empty result
             // clears it.
             if (budgetItems.isEmpty()) {
-                binding?.emptyView?.visibility = View.VISIBLE
-                binding?.contentView?.visibility = View.GONE
-                binding?.donutView?.a()
+                binding?.viewEmpty?.visibility = View.VISIBLE
+                binding?.viewBudget?.visibility = View.GONE
+                binding?.donutView?.clear()
             } else {
-                binding?.emptyView?.visibility = View.GONE
-                binding?.contentView?.visibility = View.VISIBLE
+                binding?.viewEmpty?.visibility = View.GONE
+                binding?.viewBudget?.visibility = View.VISIBLE
 
                 for (item in budgetItems) {
                     var spent1 = BigDecimal(0.0)
-                    val list = moneyRepository.observeExpensesByCategory(item.category).first()
+                    val list = budgetRepository.observeExpensesByCategory(item.category).first()
                     for (expense in list) {
                         // Strict bounds: an expense dated exactly at timeFrom or timeTo is not
                         // counted.
@@ -74,28 +74,28 @@ internal fun MonthFragment.loadBudgets() {
                     it.code == AppPreferences.currency
                 }.first()
 
-                binding?.remainingText?.text =
+                binding?.tvTotal?.text =
                     MoneyFormatter.formatDecimal(remaining, c.code, true, 24)
 
-                binding?.spentText?.text =
+                binding?.tvSpend?.text =
                     MoneyFormatter.formatDecimal(spent, c.code, true, 24)
-                binding?.totalText?.text =
+                binding?.tvBudget?.text =
                     MoneyFormatter.formatDecimal(total, c.code, true, 24)
 
                 // Guards the divide below, which throws on a zero total.
                 if (total > BigDecimal(0.0)) {
                     val section =
-                        c_2(Date().time.toString(), spent.multiply(BigDecimal(100)).divide(
+                        c_2(Date().time.toString(), Color.parseColor("#E74C3C"), spent.multiply(BigDecimal(100)).divide(
                             total,
                             RoundingMode.HALF_EVEN
-                        ).toFloat(), Color.parseColor("#E74C3C"))
-                    binding?.donutView?.a()
+                        ).toFloat())
+                    binding?.donutView?.clear()
                     // The result keeps spent's scale: with whole amounts, 90 of 150 gives 60, and
                     // 1 of 300 rounds to 0, skipping the section.
                     if (spent.multiply(BigDecimal(100))
                             .divide(total, RoundingMode.HALF_EVEN) > BigDecimal(0.0)
                     ) {
-                        binding?.donutView?.e(listOf(section))
+                        binding?.donutView?.submitData(listOf(section))
                     }
                 }
             }

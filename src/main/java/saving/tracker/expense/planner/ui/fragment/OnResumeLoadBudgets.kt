@@ -1,5 +1,7 @@
 package saving.tracker.expense.planner.ui.fragment
 
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import saving.tracker.expense.planner.ui.activity.TypePeriod
 import java.util.ArrayList
 import java.util.Date
@@ -15,7 +17,7 @@ internal class OnResumeLoadBudgets(
     private val fragment: QuarterFragment
 ) {
     suspend operator fun invoke() {
-        val budgets = fragment.moneyRepository.budgetsFor(TypePeriod.QUARTER.key()).first()
+        val budgets = fragment.budgetRepository.budgetsFor(TypePeriod.QUARTER.key()).first()
         fragment.budgetItems = ArrayList(budgets)
 
         // Keep only the budgets whose time window contains the current moment
@@ -29,4 +31,9 @@ internal class OnResumeLoadBudgets(
         // Totals write to view bindings, so they run on Dispatchers.Main.
         withContext(Dispatchers.Main) { OnResumeUpdateTotals(fragment).invoke() }
     }
+}
+
+/** What QuarterFragment's onResume starts: the loader above, in the fragment's scope. */
+fun QuarterFragment.loadBudgets() {
+    lifecycleScope.launch { OnResumeLoadBudgets(this@loadBudgets)() }
 }

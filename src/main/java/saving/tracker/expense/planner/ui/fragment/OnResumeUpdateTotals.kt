@@ -2,8 +2,8 @@ package saving.tracker.expense.planner.ui.fragment
 
 import android.graphics.Color
 import android.view.View
-import app.futured.donut.c_2
-import databinding.QuarterBinding
+import app.futured.donut.DonutSection as c_2
+import saving.tracker.expense.planner.databinding.FragmentQuarterBinding
 import java.math.BigDecimal
 import java.math.RoundingMode
 import java.util.Date
@@ -20,21 +20,21 @@ internal class OnResumeUpdateTotals(
      * budget is active.
      */
     suspend operator fun invoke() {
-        val b = fragment.binding as QuarterBinding?
+        val b = fragment.binding as FragmentQuarterBinding?
 
         if (fragment.budgetItems.isEmpty()) {
-            b?.emptyView?.visibility = View.VISIBLE
-            b?.contentView?.visibility = View.GONE
-            b?.donutChart?.a()
+            b?.viewEmpty?.visibility = View.VISIBLE
+            b?.viewBudget?.visibility = View.GONE
+            b?.donutView?.clear()
         } else {
-            b?.emptyView?.visibility = View.GONE
-            b?.contentView?.visibility = View.VISIBLE
+            b?.viewEmpty?.visibility = View.GONE
+            b?.viewBudget?.visibility = View.VISIBLE
 
             // Spend of a budget is the sum of its category's transactions strictly inside its time window
             for (item in fragment.budgetItems) {
                 var total = BigDecimal(0.0)
                 val transactions =
-                    fragment.moneyRepository.transactionsByCategory(item.category).first()
+                    fragment.budgetRepository.transactionsByCategory(item.category).first()
                 for (t in transactions) {
                     // Strict bounds: a transaction stamped exactly at timeFrom or timeTo is not
                     // counted.
@@ -62,13 +62,13 @@ internal class OnResumeUpdateTotals(
                 .X0()
                 .J0()
 
-            b?.remainingText?.text = MoneyFormatter.format(
+            b?.tvTotal?.text = MoneyFormatter.format(
                 totalRemaining, currency.code(), true, 24
             )
-            b?.spentText?.text = MoneyFormatter.format(
+            b?.tvSpend?.text = MoneyFormatter.format(
                 totalSpend, currency.code(), true, 24
             )
-            b?.totalText?.text = MoneyFormatter.format(
+            b?.tvBudget?.text = MoneyFormatter.format(
                 totalAmount, currency.code(), true, 24
             )
 
@@ -77,17 +77,17 @@ internal class OnResumeUpdateTotals(
             if (totalAmount > BigDecimal(0.0)) {
                 val entry = c_2(
                     Date().time.toString(),
+                    Color.parseColor("#E74C3C"),
                     totalSpend.multiply(BigDecimal(100))
-                        .divide(totalAmount, RoundingMode.HALF_EVEN).toFloat(),
-                    Color.parseColor("#E74C3C")
+                        .divide(totalAmount, RoundingMode.HALF_EVEN).toFloat()
                 )
-                b?.donutChart?.a()
+                b?.donutView?.clear()
                 val percentage =
                     totalSpend.multiply(BigDecimal(100))
                         .divide(totalAmount, RoundingMode.HALF_EVEN)
                 // At zero percent the chart stays cleared rather than showing an empty slice.
                 if (percentage > BigDecimal(0.0)) {
-                    b?.donutChart?.e(listOf(entry))
+                    b?.donutView?.submitData(listOf(entry))
                 }
             }
         }

@@ -10,81 +10,75 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.futured.donut.DonutProgressView;
 
-import com.bumptech.glide.c_2;
 
 import com.rey.material.widget.TextView;
 
 import java.util.ArrayList;
 
-import kotlinx.coroutines.l0_2;
 
 import app.ui.list.BudgetAdapter;
 
-import bindings.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
-import database.DatabaseProvider;
 
-import databinding.QuarterBinding;
+import saving.tracker.expense.planner.databinding.FragmentQuarterBinding;
 
-import launcher.CoroutineLauncher;
 
-import views.ViewLookup;
 
 import saving.tracker.expense.planner.R;
 import saving.tracker.expense.planner.data.local.MoneyManagerDatabase;
 import saving.tracker.expense.planner.data.local.MoneyRepository;
+import saving.tracker.expense.planner.data.local.entities.Budget;
 
-public final class QuarterFragment extends BindingFragment<QuarterBinding> {
+public final class QuarterFragment extends BindingFragment<FragmentQuarterBinding> {
     public MoneyRepository budgetRepository;
     public BudgetAdapter budgetAdapter;
-    public ArrayList budgetItems = new ArrayList<>();
+    public ArrayList<Budget> budgetItems = new ArrayList<>();
 
     /**
      * Inflates fragment_quarter and checks each required child in a fixed order; the first one
      * absent is the one reported.
      */
     @Override
-    public final RootBinding createBinding() {
+    public final ViewBinding createBinding() {
         // Null parent with attachToRoot false returns the layout root itself, which the binding
         // casts to RelativeLayout.
         View view = getLayoutInflater().inflate(R.layout.fragment_quarter, null, false);
         // missingId always names the view being looked up, so a failed lookup leaves it pointing
         // at that view's ID.
         int missingId = R.id.btnCreateBudget;
-        TextView btnCreateBudget = (TextView) ViewLookup.findChildById(R.id.btnCreateBudget, view);
+        TextView btnCreateBudget = (TextView) view.findViewById(R.id.btnCreateBudget);
         if (btnCreateBudget != null) {
             missingId = R.id.btnCreateBudget2;
-            TextView btnCreateBudget2 = (TextView) ViewLookup.findChildById(R.id.btnCreateBudget2, view);
+            TextView btnCreateBudget2 = (TextView) view.findViewById(R.id.btnCreateBudget2);
             if (btnCreateBudget2 != null) {
                 missingId = R.id.donut_view;
-                DonutProgressView donutView = (DonutProgressView) ViewLookup.findChildById(R.id.donut_view, view);
+                DonutProgressView donutView = (DonutProgressView) view.findViewById(R.id.donut_view);
                 if (donutView != null) {
                     missingId = R.id.recycle_view;
-                    RecyclerView recycleView = (RecyclerView) ViewLookup.findChildById(R.id.recycle_view, view);
+                    RecyclerView recycleView = (RecyclerView) view.findViewById(R.id.recycle_view);
                     if (recycleView != null) {
                         missingId = R.id.tv_budget;
                         android.widget.TextView tvBudget =
-                                (android.widget.TextView) ViewLookup.findChildById(R.id.tv_budget, view);
+                                (android.widget.TextView) view.findViewById(R.id.tv_budget);
                         if (tvBudget != null) {
                             missingId = R.id.tv_spend;
                             android.widget.TextView tvSpend =
-                                    (android.widget.TextView) ViewLookup.findChildById(R.id.tv_spend, view);
+                                    (android.widget.TextView) view.findViewById(R.id.tv_spend);
                             if (tvSpend != null) {
                                 missingId = R.id.tv_total;
                                 android.widget.TextView tvTotal =
-                                        (android.widget.TextView) ViewLookup.findChildById(R.id.tv_total, view);
+                                        (android.widget.TextView) view.findViewById(R.id.tv_total);
                                 if (tvTotal != null) {
                                     missingId = R.id.view_budget;
                                     LinearLayout viewBudget =
-                                            (LinearLayout) ViewLookup.findChildById(R.id.view_budget, view);
+                                            (LinearLayout) view.findViewById(R.id.view_budget);
                                     if (viewBudget != null) {
                                         missingId = R.id.viewEmpty;
                                         LinearLayout viewEmpty =
-                                                (LinearLayout) ViewLookup.findChildById(R.id.viewEmpty, view);
+                                                (LinearLayout) view.findViewById(R.id.viewEmpty);
                                         if (viewEmpty != null) {
-                                            return new QuarterBinding((RelativeLayout) view, btnCreateBudget,
-                                                    btnCreateBudget2, donutView, recycleView, tvBudget, tvSpend,
-                                                    tvTotal, viewBudget, viewEmpty);
+                                            return FragmentQuarterBinding.bind(view);
                                         }
                                     }
                                 }
@@ -106,7 +100,7 @@ public final class QuarterFragment extends BindingFragment<QuarterBinding> {
         Object companion = MoneyManagerDatabase.Companion;
         // The repository is built once per fragment instance, before any view exists, so it
         // survives view recreation.
-        MoneyManagerDatabase moneyManagerDatabase = DatabaseProvider.getInstance(requireContext());
+        MoneyManagerDatabase moneyManagerDatabase = MoneyManagerDatabase.getInstance(requireContext());
         budgetRepository = new MoneyRepository(moneyManagerDatabase);
     }
 
@@ -125,7 +119,7 @@ public final class QuarterFragment extends BindingFragment<QuarterBinding> {
         // Result unused; fails if the fragment is no longer attached
         requireContext();
         // Orientation 1 is vertical.
-        binding.recycleView.setLayoutManager(new LinearLayoutManager(1));
+        binding.recycleView.setLayoutManager(new LinearLayoutManager(requireContext()));
         // Tag 1 marks item clicks as coming from the quarter screen, unlike the month screen's 0.
         budgetAdapter.clickListener = new BudgetItemClickListener(this, 1);
     }
@@ -135,7 +129,7 @@ public final class QuarterFragment extends BindingFragment<QuarterBinding> {
         super.onResume();
         // Reloads on every resume, so returning to this screen shows up-to-date budgets; the
         // launch is bound to this fragment's scope.
-        CoroutineLauncher.launch(c_2.t0(this), l0_2.b, null, new QuarterFragment$onResume$1(this, null), 2);
+        OnResumeLoadBudgetsKt.loadBudgets(this);
     }
 
     public static final int INITIAL_VALUE = 0;

@@ -21,26 +21,22 @@ class WeekCreateBudgetListener(
                 // The fragment must be attached to a MainActivity, or requireActivity or this cast
                 // throws.
                 val instance = this as MainActivity
-                instance.showAd(
+                instance.showInterstitialThen(
                     "CreateBudget",
                     AppPreferences.getAdsEnabled(),
                     AdConfig.placement,
                     "YOUR_AD_UNIT_ID",
-                    WeekBudgetCreatedAction(
-                        fragment
-                    )
+                    { fragment.openCreateBudget() }
                 )
             }
             else -> fragment.requireActivity().apply {
                 val instance = this as MainActivity
-                instance.showAd(
+                instance.showInterstitialThen(
                     "CreateBudget",
                     AppPreferences.getAdsEnabled(),
                     AdConfig.placement,
                     "YOUR_AD_UNIT_ID",
-                    WeekBudgetCreatedAltAction(
-                        fragment
-                    )
+                    { fragment.openCreateBudget() }
                 )
             }
         }

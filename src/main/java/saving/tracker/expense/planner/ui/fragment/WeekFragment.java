@@ -17,19 +17,17 @@ import checks.Checks;
 
 import com.rey.material.widget.TextView;
 
-import coroutine.CoroutineLauncher;
 
-import database.DatabaseProvider;
 
-import databinding.FragmentWeekBinding;
+import saving.tracker.expense.planner.databinding.FragmentWeekBinding;
 
 import java.util.ArrayList;
 
-import kotlinx.coroutines.l0_2;
 
 import saving.tracker.expense.planner.R;
 import saving.tracker.expense.planner.data.local.MoneyManagerDatabase;
 import saving.tracker.expense.planner.data.local.MoneyRepository;
+import saving.tracker.expense.planner.data.local.entities.Budget;
 
 /**
  * Budget list for the week view. The repository is built in onCreate, and the list is reloaded by
@@ -44,51 +42,51 @@ public final class WeekFragment extends BindingFragment<FragmentWeekBinding> {
     /**
      * This same list object is passed to the BudgetAdapter in onViewCreated.
      */
-    public ArrayList budgets = new ArrayList();
+    public ArrayList<Budget> budgets = new ArrayList<>();
 
     public BudgetAdapter budgetAdapter;
 
     @Override
-    public final w3.a_2 createBinding() {
+    public final androidx.viewbinding.ViewBinding createBinding() {
         View view = getLayoutInflater().inflate(R.layout.fragment_week, null, false);
 
         // i follows the ID being looked up, so the exception below names the first missing view.
         int i = R.id.btnCreateBudget;
-        View createBudgetView = q9.b_2.r(R.id.btnCreateBudget, view);
+        View createBudgetView = view.findViewById(R.id.btnCreateBudget);
         if (createBudgetView != null) {
             TextView btnCreateBudget = (TextView) createBudgetView;
             i = R.id.btnCreateBudget2;
-            View createBudget2View = q9.b_2.r(R.id.btnCreateBudget2, view);
+            View createBudget2View = view.findViewById(R.id.btnCreateBudget2);
             if (createBudget2View != null) {
                 TextView btnCreateBudget2 = (TextView) createBudget2View;
                 i = R.id.donut_view;
-                View donutView = q9.b_2.r(R.id.donut_view, view);
+                View donutView = view.findViewById(R.id.donut_view);
                 if (donutView != null) {
                     DonutProgressView donutProgressView = (DonutProgressView) donutView;
                     i = R.id.recycle_view;
-                    View recycleView = q9.b_2.r(R.id.recycle_view, view);
+                    View recycleView = view.findViewById(R.id.recycle_view);
                     if (recycleView != null) {
                         RecyclerView recyclerView = (RecyclerView) recycleView;
                         i = R.id.tv_budget;
-                        View tvBudget = q9.b_2.r(R.id.tv_budget, view);
+                        View tvBudget = view.findViewById(R.id.tv_budget);
                         if (tvBudget != null) {
                             i = R.id.tv_spend;
-                            View tvSpend = q9.b_2.r(R.id.tv_spend, view);
+                            View tvSpend = view.findViewById(R.id.tv_spend);
                             if (tvSpend != null) {
                                 i = R.id.tv_total;
-                                View tvTotal = q9.b_2.r(R.id.tv_total, view);
+                                View tvTotal = view.findViewById(R.id.tv_total);
                                 if (tvTotal != null) {
                                     i = R.id.view_budget;
-                                    View viewBudget = q9.b_2.r(R.id.view_budget, view);
+                                    View viewBudget = view.findViewById(R.id.view_budget);
                                     if (viewBudget != null) {
                                         LinearLayout linearLayout = (LinearLayout) viewBudget;
                                         i = R.id.viewEmpty;
-                                        View viewEmpty = q9.b_2.r(R.id.viewEmpty, view);
+                                        View viewEmpty = view.findViewById(R.id.viewEmpty);
                                         if (viewEmpty != null) {
                                             // The root must be a RelativeLayout. The two buttons
                                             // are rey TextViews, while the three text fields are
                                             // plain android.widget.TextView.
-                                            return new FragmentWeekBinding((RelativeLayout) view, btnCreateBudget, btnCreateBudget2, donutProgressView, recyclerView, (android.widget.TextView) tvBudget, (android.widget.TextView) tvSpend, (android.widget.TextView) tvTotal, linearLayout, (LinearLayout) viewEmpty);
+                                            return FragmentWeekBinding.bind(view);
                                         }
                                     }
                                 }
@@ -111,7 +109,7 @@ public final class WeekFragment extends BindingFragment<FragmentWeekBinding> {
         Checks.checkExpressionNotNull(requireContext, "requireContext()");
         // Created in onCreate, which runs before onResume, so budgetDao is already set when the
         // load coroutine launches.
-        budgetDao = new MoneyRepository(DatabaseProvider.getDatabase(requireContext));
+        budgetDao = new MoneyRepository(MoneyManagerDatabase.getInstance(requireContext));
     }
 
     @Override
@@ -119,9 +117,7 @@ public final class WeekFragment extends BindingFragment<FragmentWeekBinding> {
         super.onResume();
         // Launched on each resume rather than once, so the list is reloaded whenever the fragment
         // comes back to the foreground.
-        CoroutineLauncher.launch(
-            com.bumptech.glide.c_2.t0(this), l0_2.b, null, new WeekFragment$onResume$1(this, null), 2
-        );
+        WeekFragmentOnResume1Kt.loadBudgets(this);
     }
 
 
@@ -157,7 +153,7 @@ public final class WeekFragment extends BindingFragment<FragmentWeekBinding> {
         FragmentWeekBinding weekBinding3 = (FragmentWeekBinding) binding;
         Checks.checkNotNull(weekBinding3);
         requireContext();
-        weekBinding3.recycleView.setLayoutManager(new LinearLayoutManager(1));
+        weekBinding3.recycleView.setLayoutManager(new LinearLayoutManager(requireContext()));
 
         BudgetAdapter budgetAdapter2 = budgetAdapter;
         if (budgetAdapter2 == null) {

@@ -17,19 +17,17 @@ import checks.Checks;
 
 import com.rey.material.widget.TextView;
 
-import coroutine.CoroutineLauncher;
 
-import database.DatabaseProvider;
 
-import databinding.FragmentYearBinding;
+import saving.tracker.expense.planner.databinding.FragmentYearBinding;
 
 import java.util.ArrayList;
 
-import kotlinx.coroutines.l0_2;
 
 import saving.tracker.expense.planner.R;
 import saving.tracker.expense.planner.data.local.MoneyManagerDatabase;
 import saving.tracker.expense.planner.data.local.MoneyRepository;
+import saving.tracker.expense.planner.data.local.entities.Budget;
 
 /**
  * Budget list for the year view, with the same structure as WeekFragment: the repository in
@@ -41,52 +39,52 @@ public final class YearFragment extends BindingFragment<FragmentYearBinding> {
 
     public MoneyRepository budgetDao;
 
-    public ArrayList budgets = new ArrayList();
+    public ArrayList<Budget> budgets = new ArrayList<>();
 
     public BudgetAdapter budgetAdapter;
 
     @Override
-    public final w3.a_2 createBinding() {
+    public final androidx.viewbinding.ViewBinding createBinding() {
         View view = getLayoutInflater().inflate(R.layout.fragment_year, null, false);
 
         // i tracks the ID currently being looked up, so the exception at the end names the first
         // missing view.
         int i = R.id.btnCreateBudget;
-        View createBudgetView = q9.b_2.r(R.id.btnCreateBudget, view);
+        View createBudgetView = view.findViewById(R.id.btnCreateBudget);
         if (createBudgetView != null) {
             TextView btnCreateBudget = (TextView) createBudgetView;
             i = R.id.btnCreateBudget2;
-            View createBudget2View = q9.b_2.r(R.id.btnCreateBudget2, view);
+            View createBudget2View = view.findViewById(R.id.btnCreateBudget2);
             if (createBudget2View != null) {
                 TextView btnCreateBudget2 = (TextView) createBudget2View;
                 i = R.id.donut_view;
-                View donutView = q9.b_2.r(R.id.donut_view, view);
+                View donutView = view.findViewById(R.id.donut_view);
                 if (donutView != null) {
                     DonutProgressView donutProgressView = (DonutProgressView) donutView;
                     i = R.id.recycle_view;
-                    View recycleView = q9.b_2.r(R.id.recycle_view, view);
+                    View recycleView = view.findViewById(R.id.recycle_view);
                     if (recycleView != null) {
                         RecyclerView recyclerView = (RecyclerView) recycleView;
                         i = R.id.tv_budget;
-                        View tvBudget = q9.b_2.r(R.id.tv_budget, view);
+                        View tvBudget = view.findViewById(R.id.tv_budget);
                         if (tvBudget != null) {
                             i = R.id.tv_spend;
-                            View tvSpend = q9.b_2.r(R.id.tv_spend, view);
+                            View tvSpend = view.findViewById(R.id.tv_spend);
                             if (tvSpend != null) {
                                 i = R.id.tv_total;
-                                View tvTotal = q9.b_2.r(R.id.tv_total, view);
+                                View tvTotal = view.findViewById(R.id.tv_total);
                                 if (tvTotal != null) {
                                     i = R.id.view_budget;
-                                    View viewBudget = q9.b_2.r(R.id.view_budget, view);
+                                    View viewBudget = view.findViewById(R.id.view_budget);
                                     if (viewBudget != null) {
                                         LinearLayout linearLayout = (LinearLayout) viewBudget;
                                         i = R.id.viewEmpty;
-                                        View viewEmpty = q9.b_2.r(R.id.viewEmpty, view);
+                                        View viewEmpty = view.findViewById(R.id.viewEmpty);
                                         if (viewEmpty != null) {
                                             // The root of fragment_year must be a RelativeLayout.
                                             // The buttons are rey TextViews, and the three text
                                             // fields are plain android.widget.TextView.
-                                            return new FragmentYearBinding((RelativeLayout) view, btnCreateBudget, btnCreateBudget2, donutProgressView, recyclerView, (android.widget.TextView) tvBudget, (android.widget.TextView) tvSpend, (android.widget.TextView) tvTotal, linearLayout, (LinearLayout) viewEmpty);
+                                            return FragmentYearBinding.bind(view);
                                         }
                                     }
                                 }
@@ -112,7 +110,7 @@ public final class YearFragment extends BindingFragment<FragmentYearBinding> {
         Checks.checkExpressionNotNull(context, "requireContext()");
         // Set in onCreate, before onResume starts the load coroutine, so the repository exists
         // when that coroutine runs.
-        budgetDao = new MoneyRepository(DatabaseProvider.getDatabase(context));
+        budgetDao = new MoneyRepository(MoneyManagerDatabase.getInstance(context));
     }
 
     @Override
@@ -121,9 +119,7 @@ public final class YearFragment extends BindingFragment<FragmentYearBinding> {
 
         // Launched on every resume, not just the first, so the year list is reloaded each time the
         // fragment returns.
-        CoroutineLauncher.launch(
-            com.bumptech.glide.c_2.t0(this), l0_2.b, null, new YearFragment$onResume$1(this, null), 2
-        );
+        YearFragmentKt.reloadBudgets(this);
     }
 
     @Override
@@ -164,7 +160,7 @@ public final class YearFragment extends BindingFragment<FragmentYearBinding> {
         FragmentYearBinding fragmentYearBinding2 = (FragmentYearBinding) binding;
         Checks.checkNotNull(fragmentYearBinding2);
         requireContext();
-        fragmentYearBinding2.recycleView.setLayoutManager(new LinearLayoutManager(1));
+        fragmentYearBinding2.recycleView.setLayoutManager(new LinearLayoutManager(requireContext()));
 
         BudgetAdapter budgetAdapter2 = budgetAdapter;
         if (budgetAdapter2 == null) {

@@ -5,8 +5,7 @@ import android.content.Intent
 import android.graphics.Color
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import app.futured.donut.c_2
-import databinding.FragmentYearBinding
+import app.futured.donut.DonutSection as c_2
 import java.math.BigDecimal
 import java.math.RoundingMode
 import java.util.Date
@@ -24,20 +23,12 @@ import saving.tracker.expense.planner.utils.MoneyFormatter
 
 /**
  * Shows yearly budgets that are active now, with their total, spent and remaining amounts.
+ * What the Kotlin half of YearFragment adds to the Java class: the loader and the create action.
  */
-class YearFragment : BindingFragment<FragmentYearBinding>() {
-
-    private lateinit var moneyRepository: MoneyRepository
-    private lateinit var budgetAdapter: BudgetAdapter
-    private var budgets = ArrayList<Budget>()
-
-    override fun createBinding(): FragmentYearBinding = FragmentYearBinding.inflate(layoutInflater)
-
     /**
      * Reloads on every resume, so a budget added in CreateBudgetActivity shows on return.
      */
-    override fun onResume() {
-        super.onResume()
+    fun YearFragment.reloadBudgets() {
         lifecycleScope.launch {
             loadBudgets()
         }
@@ -47,23 +38,23 @@ class YearFragment : BindingFragment<FragmentYearBinding>() {
      * Each active budget's spend is the sum of its category's expenses that fall inside that
      * budget's period.
      */
-    private suspend fun loadBudgets() {
-        budgets = ArrayList(moneyRepository.getBudgetsByPeriod(TypePeriod.YEAR.days()).first())
+    private suspend fun YearFragment.loadBudgets() {
+        budgets = ArrayList(budgetDao.getBudgetsByPeriod(TypePeriod.YEAR.days()).first())
         // Keep only the budgets whose period contains the current moment
         budgets = budgets.filter { it.timeFrom < Date() && it.timeTo > Date() } as ArrayList<Budget>
         withContext(Dispatchers.Main) {
             if (budgets.isEmpty()) {
                 // The view may be gone by the time loading ends, so every binding access is
                 // null-safe.
-                binding?.layoutEmpty?.setVisibility(View.VISIBLE)
-                binding?.layoutContent?.setVisibility(View.GONE)
+                binding?.viewEmpty?.setVisibility(View.VISIBLE)
+                binding?.viewBudget?.setVisibility(View.GONE)
                 binding?.donutView?.clear()
             } else {
-                binding?.layoutEmpty?.setVisibility(View.GONE)
-                binding?.layoutContent?.visibility = View.VISIBLE
+                binding?.viewEmpty?.setVisibility(View.GONE)
+                binding?.viewBudget?.visibility = View.VISIBLE
                 for (budget in budgets) {
                     var spend = BigDecimal(0.0)
-                    for (expense in moneyRepository.getExpensesByCategory(budget.category)
+                    for (expense in budgetDao.getExpensesByCategory(budget.category)
                         .first()) {
                         // Both bounds are strict: an expense exactly at timeFrom or timeTo is not
                         // counted.
@@ -82,15 +73,15 @@ class YearFragment : BindingFragment<FragmentYearBinding>() {
                     remain = budgetSum.subtract(spendSum)
                 }
                 val currency = CurrencyItem.getCurrencies().first { it.code == selectedCurrencyCode() }
-                binding?.tvRemain?.text = MoneyFormatter.format(remain, currency.code, true, 24)
+                binding?.tvTotal?.text = MoneyFormatter.format(remain, currency.code, true, 24)
                 binding?.tvSpend?.text = MoneyFormatter.format(spendSum, currency.code, true, 24)
                 binding?.tvBudget?.text = MoneyFormatter.format(budgetSum, currency.code, true, 24)
                 // Guards the division below against a zero total.
                 if (budgetSum > BigDecimal(0.0)) {
                     // Spent share of the total budget, in percent
                     val segment =
-                        c_2(Date().time.toString(), spendSum.multiply(BigDecimal.valueOf(100))
-                            .divide(budgetSum, RoundingMode.HALF_EVEN).toFloat(), Color.parseColor("#E74C3C"))
+                        c_2(Date().time.toString(), Color.parseColor("#E74C3C"), spendSum.multiply(BigDecimal.valueOf(100))
+                            .divide(budgetSum, RoundingMode.HALF_EVEN).toFloat())
                     binding?.donutView?.clear()
                     // A zero percentage leaves the chart cleared instead of drawing an empty
                     // segment.
@@ -100,13 +91,12 @@ class YearFragment : BindingFragment<FragmentYearBinding>() {
                 }
             }
             // Runs in both branches, so an empty result also clears the list.
-            budgetAdapter.setData(budgets)
+            budgetAdapter.setItems(budgets)
         }
     }
 
-    fun openCreateBudget() {
+    fun YearFragment.openCreateBudget() {
         val intent = Intent(requireActivity(), CreateBudgetActivity::class.java)
         intent.putExtra("Period", TypePeriod.YEAR.days())
         startActivity(intent)
     }
-}
