@@ -52,6 +52,9 @@ public final class BudgetAdapter extends RecyclerView.Adapter {
     * A currency code held as a String; only type 1 reads it, to mark the selected row.
     */
    public Object currencySelect;
+
+   /** The budget pages' item listener (BudgetItemClickListener). */
+   public Object clickListener;
    public final int type;
 
    /**
@@ -162,7 +165,7 @@ public final class BudgetAdapter extends RecyclerView.Adapter {
             holder8.left.setText(amountText);
             // Skipping a zero amount keeps divide from throwing ArithmeticException on a zero
             // divisor.
-            if (!Checks.areEqual(budget2.getAmount(), new BigDecimal(0))) {
+            if (budget2.getAmount().compareTo(BigDecimal.ZERO) != 0) {
                BigDecimal scaled = budget2.getSpend().multiply(new BigDecimal(100));
                Checks.checkExpressionValue(scaled, "this.multiply(other)");
                // divide keeps the scale of spend × 100 and rounds half-even. Spend 45 and amount
@@ -294,7 +297,7 @@ public final class BudgetAdapter extends RecyclerView.Adapter {
             Checks.checkExpressionValue(remaining, "this.subtract(other)");
             text = MoneyFormatter.formatDecimal(remaining, currency.getCode(), true, 24);
             holder7.leftText.setText(text);
-            if (!Checks.areEqual(budgetx.getAmount(), new BigDecimal(0))) {
+            if (budgetx.getAmount().compareTo(BigDecimal.ZERO) != 0) {
                BigDecimal scaled = budgetx.getSpend().multiply(new BigDecimal(100));
                Checks.checkExpressionValue(scaled, "this.multiply(other)");
                BigDecimal percent = scaled.divide(budgetx.getAmount(), RoundingMode.HALF_EVEN);

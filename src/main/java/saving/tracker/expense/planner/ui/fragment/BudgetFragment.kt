@@ -1,12 +1,12 @@
 package saving.tracker.expense.planner.ui.fragment
 
-import adapter.ViewPagerAdapter
+import app.ui.list.TabFragmentAdapter
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
-import androidx.appcompat.widget.b1_2
+import androidx.appcompat.widget.AppCompatTextView as b1_2
 import androidx.core.content.ContextCompat
-import databinding.FragmentBudgetBinding
+import saving.tracker.expense.planner.databinding.FragmentBudgetBinding
 import saving.tracker.expense.planner.R
 import saving.tracker.expense.planner.ui.activity.MainActivity
 
@@ -29,7 +29,7 @@ class BudgetFragment : BindingFragment<FragmentBudgetBinding>() {
         val viewPager = binding!!.viewPager
         viewPager.apply {
             // Pages are added in the order the buttons use: week 0, month 1, quarter 2, year 3.
-            adapter = ViewPagerAdapter(requireActivity()).apply {
+            adapter = TabFragmentAdapter(requireActivity(), 0).apply {
                 addFragment(WeekFragment())
                 addFragment(MonthFragment())
                 addFragment(QuarterFragment())
