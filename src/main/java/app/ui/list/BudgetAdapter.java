@@ -47,6 +47,8 @@ public final class BudgetAdapter extends RecyclerView.Adapter {
     * it.
     */
    public Object context;
+   /** The currency screen's row listener (a CurrencySelectListener), read by ItemClickAction kind 0. */
+   public Object currencyListener;
    public ArrayList items;
    /**
     * A currency code held as a String; only type 1 reads it, to mark the selected row.
