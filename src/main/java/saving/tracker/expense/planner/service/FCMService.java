@@ -5,22 +5,14 @@ import android.util.Log;
 import checks.Checks;
 
 import push.ConfigCompleteListener;
-import push.MessagingStore;
-import push.PushMessage;
-
-import collection.ConcurrentMap;
 
 import com.adjust.sdk.Adjust;
 import com.adjust.sdk.Util;
-import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
 
 import java.util.Map;
-
-import appcore.ComponentContainer;
-
-import worker.MessagingTask;
 
 /**
  * Receives push messages and token refreshes, and forwards new tokens to Adjust.
@@ -33,26 +25,16 @@ public final class FCMService extends FirebaseMessagingService {
     @Override
     public final void onCreate() {
         super.onCreate();
-        MessagingStore store = FirebaseMessaging.k;
-        FirebaseMessaging instance;
-        synchronized (FirebaseMessaging.class) {
-            instance = FirebaseMessaging.getInstance(ComponentContainer.getDefault());
-        }
-        // Run the task on the messaging executor and listen for its result
-        TaskCompletionSource source = new TaskCompletionSource<>();
-        MessagingTask task = new MessagingTask(7, instance, source);
-        instance.f.execute(task);
-        // The listener is added after the task is submitted; a Tasks listener added after
-        // completion still runs.
-        source.getTask().addOnCompleteListener(new ConfigCompleteListener(this, 4));
+        // The listener hands the token to Adjust once the task has completed.
+        FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new ConfigCompleteListener(this, 4));
     }
 
     @Override
-    public final void onMessageReceived(PushMessage remoteMessage) {
+    public final void onMessageReceived(RemoteMessage remoteMessage) {
         Map data = remoteMessage.getData();
         Checks.checkNotNullExpression(data, "remoteMessage.data");
         // Only non-empty data payloads reach Adjust's uninstall-detection check.
-        if (!((ConcurrentMap) data).isEmpty()) {
+        if (!data.isEmpty()) {
             Map data2 = remoteMessage.getData();
             Checks.checkNotNullExpression(data2, "remoteMessage.data");
             Util.isAdjustUninstallDetectionPayload(data2);

@@ -11,7 +11,7 @@ import android.widget.FrameLayout
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.fenvano.ads.base.AdStatus
-import databinding.CurrencyUnitBinding
+import saving.tracker.expense.planner.databinding.CurrencyUnitBinding
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -21,13 +21,13 @@ import saving.tracker.expense.planner.R
 import saving.tracker.expense.planner.model.CurrencyItem
 
 class CurrencyUnitActivity : BaseActivity<CurrencyUnitBinding>() {
-    private lateinit var adapterCurrency: BudgetAdapter
+    lateinit var adapterCurrency: BudgetAdapter
     private lateinit var dataList: ArrayList<CurrencyItem>
-    private var nativeAd: NativeAdHolder? = null
-    var fromIntent = false
-    private var adJob: Job? = null
+    @JvmField var nativeAd: NativeAdHolder? = null
+    @JvmField var fromIntent = false
+    @JvmField var adJob: Job? = null
     private var adContainer: FrameLayout? = null
-    private var selectedCurrency = ""
+    @JvmField var selectedCurrency = ""
 
     override fun createBinding(): CurrencyUnitBinding {
         return CurrencyUnitBinding.inflate(layoutInflater)
@@ -124,45 +124,16 @@ class CurrencyUnitActivity : BaseActivity<CurrencyUnitBinding>() {
             binding!!.adsGroup2.visibility = View.GONE
         }
 
-        binding!!.btnBack.setOnClickListener {
-            finish()
-        }
+        binding!!.btnBack.setOnClickListener(CurrencyUnitClickListener(this, 0))
 
-        // This callback keeps selectedCurrency and the apply button in step with the adapter. An
-        // empty selection hides the button again.
-        adapterCurrency.context = object : BudgetAdapter.OnClick {
-            override fun onClick(type: Int) {
-                selectedCurrency = adapterCurrency.selectedCurrency
-                if (selectedCurrency.isEmpty()) {
-                    binding!!.btnApply.visibility = View.INVISIBLE
-                } else {
-                    binding!!.btnApply.visibility = View.VISIBLE
-                    binding!!.btnApply.setImageResource(R.drawable.ic_done)
-                }
-            }
-        }
+        adapterCurrency.currencyListener = CurrencyUnitSelectListener(this)
 
         binding!!.rvCurrencyList.setHasFixedSize(true)
         val layoutManager = LinearLayoutManager(this)
         binding!!.rvCurrencyList.layoutManager = layoutManager
         binding!!.rvCurrencyList.adapter = adapterCurrency
 
-        binding!!.btnApply.setOnClickListener {
-            // The choice is saved before any navigation. With "from" it navigates even when the
-            // selection is empty. Without it, navigation needs a non-empty currency.
-            AppPreferences.setCurrency(selectedCurrency)
-            if (fromIntent) {
-                startNewActivityAndFinishAll(
-                    MainActivity::class.java
-                )
-            } else {
-                if (selectedCurrency.isNotEmpty()) {
-                    startNewActivityAndFinish(
-                        HomePageActivity::class.java
-                    )
-                }
-            }
-        }
+        binding!!.btnApply.setOnClickListener(CurrencyUnitClickListener(this, 1))
         // Home ads are requested here so they can load while the user is still picking a currency.
         if (AppPreferences.isNativeHome()) {
             AdPlacement.nativeHome.loadAd(
@@ -176,7 +147,7 @@ class CurrencyUnitActivity : BaseActivity<CurrencyUnitBinding>() {
         Handler(Looper.getMainLooper()).postDelayed({
             initNativeAds2()
         }, 100)
-        if (AppPreferences.shouldShowInterHome()) {
+        if (AppPreferences.isInterHome()) {
             AdPlacement.interHome.loadAd(
                 this,
                 25000L,
@@ -185,8 +156,8 @@ class CurrencyUnitActivity : BaseActivity<CurrencyUnitBinding>() {
         }
     }
 
-    private fun initNativeAds2() {
-        lifecycleScope.launch {
+    fun initNativeAds2(): Job {
+        return lifecycleScope.launch {
             AdPlacement.nativeCurrency2.adStatus.collectLatest { status ->
                 when (status) {
                     AdStatus.Ready -> {

@@ -27,7 +27,7 @@ public final class CurrencyUnitClickListener implements View.OnClickListener {
             case 0:
                 int noSelection = CurrencyUnitActivity.NO_SELECTION;
                 Checks.checkNotNullParameter(activity, "this$0");
-                activity.getOnBackPressedDispatcher().b();
+                activity.getOnBackPressedDispatcher().onBackPressed();
                 break;
             default:
                 int noSelection2 = CurrencyUnitActivity.NO_SELECTION;
@@ -37,7 +37,9 @@ public final class CurrencyUnitClickListener implements View.OnClickListener {
                 if ((activity.selectedCurrency.length() == 0 ? 1 : 0) == 0) {
                     SharedPreferences preferences = AppPreferences.preferences;
                     AppPreferences.setCurrency(activity.selectedCurrency);
-                    Intent intent = new Intent(activity, (Class<?>) MainActivity.class);
+                    // The first run ends with the currency, so later opens go straight to the main screen.
+                    AppPreferences.setFirstOpenApp(false);
+                    Intent intent = new Intent().setClassName(activity, "saving.tracker.expense.planner.ui.activity.MainActivity");
                     // 32768 is Intent.FLAG_ACTIVITY_CLEAR_TASK. The currency is stored before
                     // MainActivity starts, and this screen is finished afterwards.
                     intent.addFlags(32768);

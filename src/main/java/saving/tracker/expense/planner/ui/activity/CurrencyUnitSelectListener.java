@@ -4,10 +4,10 @@ import android.content.SharedPreferences;
 
 import app.ui.list.BudgetAdapter;
 import checks.Checks;
-import coroutine.CoroutineLauncher;
-import databinding.CurrencyUnitBinding;
+import androidx.viewbinding.ViewBinding;
 import kotlin.Pair;
-import kotlinx.coroutines.l1_2;
+import kotlinx.coroutines.Job;
+import saving.tracker.expense.planner.databinding.CurrencyUnitBinding;
 import app.prefs.AppPreferences;
 import saving.tracker.expense.planner.R;
 import saving.tracker.expense.planner.model.CurrencyItem;
@@ -16,7 +16,7 @@ import saving.tracker.expense.planner.model.CurrencyItem;
  * Handles a tap on a currency row: it records the code, redraws the list and may reload the native
  * ad.
  */
-public final class CurrencyUnitSelectListener {
+public final class CurrencyUnitSelectListener implements CurrencySelectListener {
     public final CurrencyUnitActivity activity;
 
     public CurrencyUnitSelectListener(CurrencyUnitActivity currencyUnitActivity) {
@@ -27,7 +27,7 @@ public final class CurrencyUnitSelectListener {
         Checks.checkNotNullParameter(currencyItem, "currencyItem");
         CurrencyUnitActivity currencyUnitActivity = this.activity;
         currencyUnitActivity.selectedCurrency = currencyItem.getCode();
-        BudgetAdapter budgetAdapter = currencyUnitActivity.currencyAdapter;
+        BudgetAdapter budgetAdapter = currencyUnitActivity.adapterCurrency;
         // currencyAdapter must be initialized before any selection; otherwise this throws and
         // never returns.
         if (budgetAdapter == null) {
@@ -38,14 +38,14 @@ public final class CurrencyUnitSelectListener {
         Checks.checkNotNullParameter(currencySelect, "currencySelect");
         // The adapter compares rows against this code. notifyDataSetChanged redraws every row, so
         // the previous highlight is cleared as well.
-        budgetAdapter.entityCurrencySelect = currencySelect;
+        budgetAdapter.currencySelect = currencySelect;
         budgetAdapter.notifyDataSetChanged();
-        w3.a_2 viewBinding = currencyUnitActivity.binding;
+        ViewBinding viewBinding = currencyUnitActivity.binding;
         Checks.checkNotNull(viewBinding);
-        ((CurrencyUnitBinding) viewBinding).doneIcon.setImageResource(R.drawable.ic_done);
-        w3.a_2 viewBinding2 = currencyUnitActivity.binding;
+        ((CurrencyUnitBinding) viewBinding).btnApply.setImageResource(R.drawable.ic_done);
+        ViewBinding viewBinding2 = currencyUnitActivity.binding;
         Checks.checkNotNull(viewBinding2);
-        ((CurrencyUnitBinding) viewBinding2).doneIcon.setVisibility(0);
+        ((CurrencyUnitBinding) viewBinding2).btnApply.setVisibility(0);
         // When the screen came from an intent, selection leaves the native ad untouched.
         if (currencyUnitActivity.fromIntent) {
             return;
@@ -58,28 +58,28 @@ public final class CurrencyUnitSelectListener {
             throw null;
         }
         Pair pair = AppPreferences.nativeCurrencySize;
-        String string = sharedPreferences.getString((String) pair.c(), (String) pair.d());
+        String string = sharedPreferences.getString((String) pair.getFirst(), (String) pair.getSecond());
         if (string == null) {
-            string = (String) pair.d();
+            string = (String) pair.getSecond();
         }
         // Only the "large" size resets nativeAd. With isNativeCurrency2, the ad view also replaces
         // the placeholder and a new job is launched.
         if (Checks.areEqual(string, "large")) {
             currencyUnitActivity.nativeAd = null;
             if (AppPreferences.isNativeCurrency2()) {
-                w3.a_2 viewBinding3 = currencyUnitActivity.binding;
+                ViewBinding viewBinding3 = currencyUnitActivity.binding;
                 Checks.checkNotNull(viewBinding3);
-                ((CurrencyUnitBinding) viewBinding3).nativeAdView.setVisibility(0);
-                w3.a_2 viewBinding4 = currencyUnitActivity.binding;
+                ((CurrencyUnitBinding) viewBinding3).adsGroup2.setVisibility(0);
+                ViewBinding viewBinding4 = currencyUnitActivity.binding;
                 Checks.checkNotNull(viewBinding4);
-                ((CurrencyUnitBinding) viewBinding4).placeholderView.setVisibility(8);
-                l1_2 adJob = currencyUnitActivity.adJob;
+                ((CurrencyUnitBinding) viewBinding4).adsGroup1.setVisibility(8);
+                Job adJob = currencyUnitActivity.adJob;
                 if (adJob != null) {
-                    adJob.a(null);
+                    adJob.cancel(null);
                 }
                 // adJob holds only the latest launch; the previous one is handled just above
                 // before being replaced.
-                currencyUnitActivity.adJob = CoroutineLauncher.launch(com.bumptech.glide.c_2.t0(currencyUnitActivity), null, null, new CurrencyUnitActivity$initNativeAds2$1(currencyUnitActivity, null), 3);
+                currencyUnitActivity.adJob = currencyUnitActivity.initNativeAds2();
             }
         }
     }

@@ -14,7 +14,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.fenvano.ads.base.AdStatus
 import data.DatabaseProvider
-import databinding.LanguageBinding
+import saving.tracker.expense.planner.databinding.LanguageBinding
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -23,15 +23,16 @@ import app.prefs.AppPreferences
 import saving.tracker.expense.planner.R
 
 class LanguageActivity : BaseActivity<LanguageBinding>() {
-    private lateinit var adapterLanguage  : LanguageAdapter
+    lateinit var adapterLanguage  : LanguageAdapter
     private lateinit var dataList         : ArrayList<Any>
-    private var nativeAd         : NativeAdHolder?               = null
-    private var fromIntent = false
-    private var adJob: Job? = null
-    private var isLoaded = false
+    var nativeAd         : NativeAdHolder?               = null
+    @JvmField var fromIntent = false
+    var adJob: Job? = null
+    var isLoaded = false
+    var isClickLogged = false
     private var nativeAdContainer: FrameLayout? = null
 
-    private var selectedLanguage : String = ""
+    @JvmField var selectedLanguage : String = ""
 
     companion object {
         const val defaultValue = 0
@@ -178,7 +179,7 @@ class LanguageActivity : BaseActivity<LanguageBinding>() {
         )
     }
 
-    private fun initNativeAds2() {
+    fun initNativeAds2() {
         lifecycleScope.launch {
             AdPlacement.nativeLanguage2.adStatus.collectLatest { state ->
                 if (state == AdStatus.Ready) {

@@ -3,8 +3,8 @@ package saving.tracker.expense.planner.ui.activity;
 import android.content.Intent;
 import android.view.View;
 
-import base.ViewBinding;
-import databinding.LanguageBinding;
+import androidx.viewbinding.ViewBinding;
+import saving.tracker.expense.planner.databinding.LanguageBinding;
 import app.prefs.AppPreferences;
 import saving.tracker.expense.planner.ui.onboard.OnboardActivity;
 import checks.Checks;
@@ -33,13 +33,15 @@ public final class LanguageClickListener implements View.OnClickListener {
                 if (Checks.areEqual(activity.selectedLanguage, "")) {
                     return;
                 }
-                // When the language equals the stored one, nothing is saved. Opened from an intent
-                // it goes back; otherwise it continues to onboarding.
+                // When the language equals the stored one, opened from an intent it goes back;
+                // otherwise it is saved and the screen continues to onboarding.
                 if (Checks.areEqual(AppPreferences.getLang(), activity.selectedLanguage)) {
                     if (activity.fromIntent) {
-                        activity.getOnBackPressedDispatcher().b();
+                        activity.getOnBackPressedDispatcher().onBackPressed();
                         return;
                     }
+                    // The device's own language is saved too, so the choice holds if the device changes.
+                    AppPreferences.setLang(activity.selectedLanguage);
                     Intent intent = new Intent(activity, (Class<?>) OnboardActivity.class);
                     // 32768 is Intent.FLAG_ACTIVITY_CLEAR_TASK. Together with finish(), this
                     // screen does not stay in the back stack.
@@ -49,7 +51,7 @@ public final class LanguageClickListener implements View.OnClickListener {
                     return;
                 } else if (activity.fromIntent) {
                     AppPreferences.setLang(activity.selectedLanguage);
-                    Intent mainIntent = new Intent(activity, (Class<?>) MainActivity.class);
+                    Intent mainIntent = new Intent().setClassName(activity, "saving.tracker.expense.planner.ui.activity.MainActivity");
                     mainIntent.addFlags(32768);
                     activity.startActivity(mainIntent);
                     activity.finish();
@@ -66,7 +68,7 @@ public final class LanguageClickListener implements View.OnClickListener {
                 LanguageActivity backActivity = this.target;
                 int backValue = LanguageActivity.defaultValue;
                 Checks.checkNotNullParameter(backActivity, "this$0");
-                backActivity.getOnBackPressedDispatcher().b();
+                backActivity.getOnBackPressedDispatcher().onBackPressed();
                 return;
             default:
                 LanguageActivity hintActivity = this.target;
@@ -74,13 +76,13 @@ public final class LanguageClickListener implements View.OnClickListener {
                 Checks.checkNotNullParameter(hintActivity, "this$0");
                 ViewBinding binding = hintActivity.binding;
                 Checks.checkNotNull(binding);
-                ((LanguageBinding) binding).hintView.setVisibility(8);
+                ((LanguageBinding) binding).viewGuide.setVisibility(8);
                 ViewBinding overlayBinding = hintActivity.binding;
                 Checks.checkNotNull(overlayBinding);
-                ((LanguageBinding) overlayBinding).hintOverlay.setVisibility(8);
+                ((LanguageBinding) overlayBinding).tvGuide1.setVisibility(8);
                 ViewBinding optionBinding = hintActivity.binding;
                 Checks.checkNotNull(optionBinding);
-                ((LanguageBinding) optionBinding).languageOption.performClick();
+                ((LanguageBinding) optionBinding).btnSelect.performClick();
                 return;
         }
     }

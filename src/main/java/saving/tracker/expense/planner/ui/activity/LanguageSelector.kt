@@ -4,32 +4,32 @@ import android.util.Log
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import com.google.firebase.analytics.FirebaseAnalytics
-import databinding.ActivityLanguageBinding
+import saving.tracker.expense.planner.databinding.LanguageBinding as ActivityLanguageBinding
 import kotlinx.coroutines.launch
-import app.model.LanguageItem
+import language.LanguageItem
 import app.prefs.AppPreferences
 import saving.tracker.expense.planner.R
 
-class LanguageSelector(val activity: LanguageActivity) {
+class LanguageSelector(val activity: LanguageActivity) : LanguageSelectListener {
 
 
     /**
      * The ad reload and the click event apply only while the screen is not yet loaded. The ad
      * reload also needs the large native size and the second-ad flag.
      */
-    fun onLanguageSelected(language: LanguageItem) {
+    override fun onLanguageSelected(language: LanguageItem) {
 
         if (!activity.isLoaded) {
-            if (AppPreferences.nativeLanguageSize == "large") {
+            if (AppPreferences.getNativeLanguageSize() == "large") {
                 activity.nativeAd = null
-                if (AppPreferences.isSecondNativeLanguageAds) {
-                    (activity.binding!! as ActivityLanguageBinding).adContainer.visibility = View.VISIBLE
-                    (activity.binding!! as ActivityLanguageBinding).loadingView.visibility = View.GONE
+                if (AppPreferences.isSecondNativeLanguageAds()) {
+                    (activity.binding!! as ActivityLanguageBinding).adsGroup2.visibility = View.VISIBLE
+                    (activity.binding!! as ActivityLanguageBinding).adsGroup1.visibility = View.GONE
                     // The earlier load is cancelled first, so quick repeated taps never leave two
                     // loads running.
                     activity.adJob?.cancel()
                     activity.adJob = activity.lifecycleScope.launch {
-                        activity.loadNativeAds2()
+                        activity.initNativeAds2()
                     }
                 }
             }
@@ -49,7 +49,7 @@ class LanguageSelector(val activity: LanguageActivity) {
         // The whole list is redrawn because the row that was selected before also has to lose its
         // check.
         activity.adapterLanguage.notifyDataSetChanged()
-        (activity.binding!! as ActivityLanguageBinding).checkIcon.setImageResource(R.drawable.ic_done)
-        (activity.binding!! as ActivityLanguageBinding).checkIcon.visibility = View.VISIBLE
+        (activity.binding!! as ActivityLanguageBinding).btnSelect.setImageResource(R.drawable.ic_done)
+        (activity.binding!! as ActivityLanguageBinding).btnSelect.visibility = View.VISIBLE
     }
 }
