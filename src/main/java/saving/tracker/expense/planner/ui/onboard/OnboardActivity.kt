@@ -1,6 +1,6 @@
 package saving.tracker.expense.planner.ui.onboard
 
-import adapter.PagerFragmentAdapter
+import app.ui.list.TabFragmentAdapter as PagerFragmentAdapter
 import ads.AdConfig
 import android.content.res.Configuration
 import android.os.Bundle
@@ -9,7 +9,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import com.fenvano.ads.base.AdStatus
 import com.fenvano.ads.native_full.NativeFullscreenConfig
-import databinding.ActivityOnboardBinding
+import saving.tracker.expense.planner.databinding.ActivityOnboardBinding
 import app.ads.fullscreen.NativeFullscreenFragment
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
@@ -52,7 +52,7 @@ class OnboardActivity : BaseActivity<ActivityOnboardBinding>() {
 
         @JvmStatic
         fun loadAds3(activity: OnboardActivity) {
-            if (AppPreferences.isNativeOnboard3Enabled()) {
+            if (AppPreferences.isNativeOb3()) {
                 activity.binding?.adsGroup?.isVisible = true
                 activity.binding?.nativeAdType1?.isVisible = false
                 activity.binding?.nativeAdType3?.isVisible = true
@@ -89,22 +89,18 @@ class OnboardActivity : BaseActivity<ActivityOnboardBinding>() {
         // switches the ad page to different settings.
         introAd1?.setAdPool(
             AdConfig.fullscreenOnboard1, NativeFullscreenConfig(
-                shouldWaitForAdToLoad = true,
-                timeToWaitMillis = -1L,
-                -1L,
-                autoCloseMillis = -1L,
-                showCloseButton = false,
-                isMuted = false,
+                shouldShowLoadingScreen = true,
+                loadingDialogTimeout = -1L,
+                timeToShowCloseBtn = -1L,
+                autoSkipAfter = -1L,
             )
         )
         introAd2?.setAdPool(
             AdConfig.fullscreenOnboard2, NativeFullscreenConfig(
-                shouldWaitForAdToLoad = true,
-                timeToWaitMillis = -1L,
-                -1L,
-                autoCloseMillis = -1L,
-                showCloseButton = false,
-                isMuted = false,
+                shouldShowLoadingScreen = true,
+                loadingDialogTimeout = -1L,
+                timeToShowCloseBtn = -1L,
+                autoSkipAfter = -1L,
             )
         )
     }
@@ -119,16 +115,14 @@ class OnboardActivity : BaseActivity<ActivityOnboardBinding>() {
         // keeps every page alive from any position.
         viewPager.offscreenPageLimit = 5
 
-        if (AppPreferences.isFullscreenOnboard1Enabled()) {
+        if (AppPreferences.isNativeFullOb1()) {
             introAd1 = NativeFullscreenFragment().apply {
                 setAdPool(
                     AdConfig.fullscreenOnboard1, NativeFullscreenConfig(
-                        shouldWaitForAdToLoad = true,
-                        timeToWaitMillis = -1L,
-                        -1L,
-                        autoCloseMillis = -1L,
-                        showCloseButton = false,
-                        isMuted = false,
+                        shouldShowLoadingScreen = true,
+                        loadingDialogTimeout = -1L,
+                        timeToShowCloseBtn = -1L,
+                        autoSkipAfter = -1L,
                     )
                 )
             }
@@ -140,17 +134,15 @@ class OnboardActivity : BaseActivity<ActivityOnboardBinding>() {
 
         adapter.addFragment(OnboardPage3Fragment())
 
-        if (AppPreferences.isFullscreenOnboard2Enabled()) {
+        if (AppPreferences.isNativeFullOb2()) {
             introAd2 = NativeFullscreenFragment().apply {
                 setAdPool(
                     AdConfig.fullscreenOnboard2,
                     NativeFullscreenConfig(
-                        shouldWaitForAdToLoad = true,
-                        timeToWaitMillis = -1L,
-                        -1L,
-                        autoCloseMillis = -1L,
-                        showCloseButton = false,
-                        isMuted = false,
+                        shouldShowLoadingScreen = true,
+                        loadingDialogTimeout = -1L,
+                        timeToShowCloseBtn = -1L,
+                        autoSkipAfter = -1L,
                     ),
                 )
             }
@@ -171,10 +163,10 @@ class OnboardActivity : BaseActivity<ActivityOnboardBinding>() {
 
     override fun onDestroy() {
         // Only pools enabled by their flags are destroyed, and this runs before super.onDestroy.
-        if (AppPreferences.isNativeOnboard1Enabled()) {
+        if (AppPreferences.isNativeOb1()) {
             AdConfig.nativeOnboard1.destroy()
         }
-        if (AppPreferences.isNativeOnboard3Enabled()) {
+        if (AppPreferences.isNativeOb3()) {
             AdConfig.nativeOnboard3.destroy()
         }
         super.onDestroy()
@@ -186,8 +178,8 @@ class OnboardActivity : BaseActivity<ActivityOnboardBinding>() {
 
         // One-time hint telling the user which button to press
         if (AppPreferences.preferences.getBoolean(
-                AppPreferences.showIntroGuide.first,
-                AppPreferences.showIntroGuide.second,
+                AppPreferences.alreadyClickObAds.first as String,
+                AppPreferences.alreadyClickObAds.second as Boolean,
             )
         ) {
             // Clearing the holder lets the next Ready emission fetch a fresh ad. This happens only
@@ -211,7 +203,7 @@ class OnboardActivity : BaseActivity<ActivityOnboardBinding>() {
             ).show()
 
             // Clearing the flag limits the hint to one showing across resumes and launches.
-            AppPreferences.setShowIntroGuide(false)
+            AppPreferences.setAlreadyClickObAds(false)
         }
     }
 }

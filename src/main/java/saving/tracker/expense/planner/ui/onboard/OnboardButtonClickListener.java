@@ -8,8 +8,8 @@ import androidx.viewpager2.widget.ViewPager2;
 import checks.Checks;
 import saving.tracker.expense.planner.ui.activity.CurrencyUnitActivity;
 
-import bindings.OnboardBinding;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
+import saving.tracker.expense.planner.databinding.ActivityOnboardBinding;
 
 public final class OnboardButtonClickListener implements View.OnClickListener {
     public final int action;
@@ -25,7 +25,7 @@ public final class OnboardButtonClickListener implements View.OnClickListener {
         // Action 0 leaves onboarding. Every other value advances one page.
         switch (this.action) {
             case 0:
-                int companion = OnboardActivity.Companion;
+                int companion = OnboardActivity.startPage;
                 Checks.checkNotNullParameter(this.activity, "this$0");
                 Intent intent = new Intent(this.activity, CurrencyUnitActivity.class);
                 // 32768 is Intent.FLAG_ACTIVITY_CLEAR_TASK. Together with finish(), it keeps Back
@@ -35,14 +35,14 @@ public final class OnboardButtonClickListener implements View.OnClickListener {
                 this.activity.finish();
                 return;
             default:
-                int companion2 = OnboardActivity.Companion;
+                int companion2 = OnboardActivity.startPage;
                 OnboardActivity onboardActivity = this.activity;
                 Checks.checkNotNullParameter(onboardActivity, "this$0");
                 ViewBinding binding = onboardActivity.binding;
                 // The binding is only set once the activity's view exists, so a click before then
                 // fails here.
                 Checks.checkNotNull(binding);
-                ViewPager2 viewPager2 = ((OnboardBinding) binding).viewPager;
+                ViewPager2 viewPager2 = ((ActivityOnboardBinding) binding).viewPager;
                 // ViewPager2 clamps the index, so on the last page this leaves the page unchanged.
                 viewPager2.setCurrentItem(viewPager2.getCurrentItem() + 1);
                 return;

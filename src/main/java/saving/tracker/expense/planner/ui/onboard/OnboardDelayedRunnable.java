@@ -19,7 +19,7 @@ public final class OnboardDelayedRunnable implements Runnable {
         // runs.
         switch (this.action) {
             case 0:
-                int companion = OnboardActivity.Companion;
+                int companion = OnboardActivity.startPage;
                 Checks.checkNotNullParameter(this.activity, "this$0");
                 AdEntry.request(AdConfig.onboard, this.activity, 60000L, 2, null, 8);
                 return;

@@ -6,14 +6,15 @@ import android.view.View
 import androidx.viewpager2.widget.ViewPager2
 import app.ui.list.TabFragmentAdapter
 import ads.AdConfig
-import config.isFirstOpenApp
-import config.isNativeCurrency
-import config.isNativeCurrency2
-import config.isNativeFullOb1
-import config.isNativeFullOb2
-import config.isNativeHome
-import config.isNativeOb1
-import config.shouldShowInterOthers
+import androidx.lifecycle.lifecycleScope
+import app.prefs.AppPreferences.isFirstOpenApp
+import app.prefs.AppPreferences.isNativeCurrency
+import app.prefs.AppPreferences.isNativeCurrency2
+import app.prefs.AppPreferences.isNativeFullOb1
+import app.prefs.AppPreferences.isNativeFullOb2
+import app.prefs.AppPreferences.isNativeHome
+import app.prefs.AppPreferences.isNativeOb1
+import app.prefs.AppPreferences.isInterOthers as shouldShowInterOthers
 import kotlinx.coroutines.launch
 import saving.tracker.expense.planner.R
 
@@ -77,25 +78,25 @@ class OnboardPageChangeCallback(
             }
         }
         if (position == adapter.itemCount - 1) {
-            binding!!.btnStart.visibility = View.VISIBLE
-            binding!!.btnNext.visibility = View.GONE
+            binding!!.btnStartOb.visibility = View.VISIBLE
+            binding!!.btnNextOb.visibility = View.GONE
         } else {
-            binding!!.btnStart.visibility = View.GONE
-            binding!!.btnNext.visibility = View.VISIBLE
+            binding!!.btnStartOb.visibility = View.GONE
+            binding!!.btnNextOb.visibility = View.VISIBLE
         }
         // Cleared on every page change so a native ad shown on an earlier page is not reused.
         activity.nativeAd = null
         if (position == 0) {
             if (isNativeOb1()) {
-                binding?.adContainer?.visibility = View.VISIBLE
-                binding?.adLoading?.visibility = View.VISIBLE
-                binding?.nativeAdView?.visibility = View.GONE
+                binding?.adsGroup?.visibility = View.VISIBLE
+                binding?.nativeAdType1?.visibility = View.VISIBLE
+                binding?.nativeAdType3?.visibility = View.GONE
                 // ad3Job is cancelled before ad1Job starts, so only the first page's load stays
                 // active.
                 activity.ad3Job?.cancel()
-                activity.ad1Job = com.bumptech.glide.c_2.t0(activity).launch { activity.loadAds1() }
+                activity.lifecycleScope.launch { OnboardActivity.loadAds1(activity) }
             } else {
-                binding?.adContainer?.visibility = View.GONE
+                binding?.adsGroup?.visibility = View.GONE
             }
 
             if (shouldShowInterOthers()) {
@@ -120,16 +121,16 @@ class OnboardPageChangeCallback(
             // title logic above.
             if (isNativeFullOb1()) {
                 if (position == 3) {
-                    activity.refreshAds()
+                    OnboardActivity.loadAds3(activity)
                 } else {
-                    binding!!.adContainer.visibility = View.GONE
+                    binding!!.adsGroup.visibility = View.GONE
                 }
             } else {
 
                 if (position == 2) {
-                    activity.refreshAds()
+                    OnboardActivity.loadAds3(activity)
                 } else {
-                    binding!!.adContainer.visibility = View.GONE
+                    binding!!.adsGroup.visibility = View.GONE
                 }
             }
         }
