@@ -20,13 +20,12 @@ import java.util.ArrayList;
 
 import saving.tracker.expense.planner.R;
 import saving.tracker.expense.planner.model.TransactionItem;
-import saving.tracker.expense.planner.ui.activity.BaseActivity;
 
 import app.ui.list.TransactionAdapter;
 import data.CategoryRepository;
-import databinding.DialogCategoryBinding;
-import functions.NoArgFunction;
-import functions.OneArgFunction;
+import saving.tracker.expense.planner.databinding.DialogCategoryBinding;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Grid picker for a category. Save reports the pick, and cancel only closes. Dismissal notifies
@@ -42,13 +41,13 @@ public final class CategoryDialog extends BindingDialogFragment<DialogCategoryBi
     public TransactionItem selectedCategory;
     public TransactionAdapter adapter;
 
-    public final NoArgFunction onDismissed;
+    public final Function0 onDismissed;
     public final boolean useAllCategories;
     public final TransactionItem initialCategory;
 
     public ArrayList dataList;
 
-    public OneArgFunction onCategoryPicked;
+    public Function1 onCategoryPicked;
 
     public CategoryDialog() {
         // 15 sets bits 1, 2 and 4, so all three arguments take their defaults: false, null and
@@ -58,7 +57,7 @@ public final class CategoryDialog extends BindingDialogFragment<DialogCategoryBi
 
     // Bits of defaultsMask mark the arguments that fall back to their defaults
     public CategoryDialog(boolean useAllCategories, TransactionItem initialCategory,
-                          OneArgFunction onCategoryPicked, int defaultsMask) {
+                          Function1 onCategoryPicked, int defaultsMask) {
         // Example: mask 2 keeps useAllCategories and onCategoryPicked but turns initialCategory
         // into null. On this path onDismissed is always null.
         this((defaultsMask & 1) != 0 ? false : useAllCategories,
@@ -68,7 +67,7 @@ public final class CategoryDialog extends BindingDialogFragment<DialogCategoryBi
     }
 
     public CategoryDialog(boolean useAllCategories, TransactionItem initialCategory,
-                          OneArgFunction onCategoryPicked, NoArgFunction onDismissed) {
+                          Function1 onCategoryPicked, Function0 onDismissed) {
         this.useAllCategories = useAllCategories;
         this.initialCategory = initialCategory;
         this.onCategoryPicked = onCategoryPicked;
@@ -79,22 +78,22 @@ public final class CategoryDialog extends BindingDialogFragment<DialogCategoryBi
 
     @NonNull
     @Override
-    public final viewbinding.ViewBinding createBinding() {
+    public final androidx.viewbinding.ViewBinding createBinding() {
         View rootView = getLayoutInflater().inflate(R.layout.dialog_category, null, false);
         int cancelBtnId = R.id.btnCancel;
         int missingId = cancelBtnId;
-        TextView cancelBtn = (TextView) views.ViewLookup.findChildView(cancelBtnId, rootView);
+        TextView cancelBtn = (TextView) rootView.findViewById(cancelBtnId);
         if (cancelBtn != null) {
             int saveBtnId = R.id.btnSave;
             missingId = saveBtnId;
-            TextView saveBtn = (TextView) views.ViewLookup.findChildView(saveBtnId, rootView);
+            TextView saveBtn = (TextView) rootView.findViewById(saveBtnId);
             if (saveBtn != null) {
                 int recyclerViewId = R.id.rvCategory;
                 missingId = recyclerViewId;
-                RecyclerView recyclerView = (RecyclerView) views.ViewLookup.findChildView(recyclerViewId, rootView);
+                RecyclerView recyclerView = (RecyclerView) rootView.findViewById(recyclerViewId);
 
                 if (recyclerView != null) {
-                    return new DialogCategoryBinding(LinearLayout.class.cast(rootView), cancelBtn, saveBtn, recyclerView);
+                    return DialogCategoryBinding.bind(rootView);
                 }
             }
         }
@@ -105,10 +104,10 @@ public final class CategoryDialog extends BindingDialogFragment<DialogCategoryBi
 
     @Override
     public final void setupViews() {
-        // The flag picks which repository list backs the grid.
+        // Every caller passes its income flag: true lists the income categories, false the expense ones.
         this.dataList = this.useAllCategories ?
-                CategoryRepository.getAllCategories() :
-                CategoryRepository.getCategories();
+                CategoryRepository.getIncomeCategories() :
+                CategoryRepository.getExpenseCategories();
 
         TransactionItem startCategory = this.initialCategory;
         // An initial category is adopted only when its transaction resource is nonzero. Otherwise
@@ -143,8 +142,7 @@ public final class CategoryDialog extends BindingDialogFragment<DialogCategoryBi
         ((DialogCategoryBinding) this.getBinding()).rvCategory.setHasFixedSize(true);
 
        DialogCategoryBinding layoutBinding = (DialogCategoryBinding) this.getBinding();
-        this.requireActivity();
-        GridLayoutManager manager = new GridLayoutManager(4);
+        GridLayoutManager manager = new GridLayoutManager(requireActivity(), 4);
         layoutBinding.rvCategory.setLayoutManager(manager);
 
         DialogCategoryBinding binding = (DialogCategoryBinding) this.getBinding();
@@ -176,7 +174,7 @@ public final class CategoryDialog extends BindingDialogFragment<DialogCategoryBi
         checks.Checks.checkParamNotNull(dialog, "dialog");
         super.onDismiss(dialog);
 
-        NoArgFunction dismissalListener = this.onDismissed;
+        Function0 dismissalListener = this.onDismissed;
         if (dismissalListener != null) {
             dismissalListener.invoke();
         }
@@ -187,7 +185,7 @@ public final class CategoryDialog extends BindingDialogFragment<DialogCategoryBi
         checks.Checks.checkValueNotNull(activity, "requireActivity()");
         // The cast assumes that every CategoryDialogHost is also a BaseActivity.
         if (activity instanceof CategoryDialogHost) {
-            ((BaseActivity) (CategoryDialogHost) activity).onCategoryDialogDismissed();
+            ((CategoryDialogHost) activity).onCategoryDialogDismissed();
         }
     }
 

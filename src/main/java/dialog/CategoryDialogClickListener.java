@@ -2,7 +2,7 @@ package dialog;
 
 import android.view.View;
 
-import functions.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Action 0 saves the pick. Any other value only dismisses.
@@ -26,7 +26,7 @@ public final class CategoryDialogClickListener implements View.OnClickListener {
                 checks.Checks.checkParamNotNull(dialog, "this$0");
                 // Id 0 counts as no pick. The callback is skipped, but the dialog still closes.
                 if (dialog.selectedCategory.getId() != 0) {
-                    OneArgFunction callback = dialog.onCategoryPicked;
+                    Function1 callback = dialog.onCategoryPicked;
                     if (callback != null) {
                         callback.invoke(dialog.selectedCategory);
                     }

@@ -17,9 +17,9 @@ import saving.tracker.expense.planner.model.TransactionItem;
 
 import app.ui.list.TransactionAdapter;
 import data.CategoryRepository;
-import databinding.FragmentCategoryCreateBudgetBinding;
-import functions.NoArgFunction;
-import functions.OneArgFunction;
+import saving.tracker.expense.planner.databinding.FragmentCategoryCreateBudgetBinding;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Lists categories in a single column for picking one. onDismissed runs after every dismissal.
@@ -28,16 +28,16 @@ public final class CategorySelectDialog extends BindingDialogFragment {
     public TransactionAdapter adapter;
 
     @Nullable
-    public final NoArgFunction onDismissed;
+    public final Function0 onDismissed;
     @Nullable
-    public final OneArgFunction onCategorySelected;
+    public final Function1 onCategorySelected;
     @NonNull
     public final TransactionItem categorySelect;
     public ArrayList dataList;
     @NonNull
     public TransactionItem selectedCategory;
 
-    public CategorySelectDialog(@NonNull TransactionItem categorySelect, @Nullable OneArgFunction onCategorySelected, @Nullable NoArgFunction onDismissed) {
+    public CategorySelectDialog(@NonNull TransactionItem categorySelect, @Nullable Function1 onCategorySelected, @Nullable Function0 onDismissed) {
         checks.Checks.checkParamNotNull(categorySelect, "categorySelect");
 
         this.categorySelect = categorySelect;
@@ -49,22 +49,22 @@ public final class CategorySelectDialog extends BindingDialogFragment {
 
     @NonNull
     @Override
-    public final viewbinding.ViewBinding createBinding() {
+    public final androidx.viewbinding.ViewBinding createBinding() {
         View rootView = getLayoutInflater().inflate(R.layout.fragment_category_create_budget, null, false);
-        RecyclerView categoryRecycler = (RecyclerView) views.ViewLookup.findChildView(R.id.rvCategory, rootView);
+        RecyclerView categoryRecycler = (RecyclerView) rootView.findViewById(R.id.rvCategory);
 
         if (categoryRecycler == null) {
             String resourceId = rootView.getResources().getResourceName(R.id.rvCategory);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceId));
         }
-        return new FragmentCategoryCreateBudgetBinding(LinearLayout.class.cast(rootView), categoryRecycler);
+        return FragmentCategoryCreateBudgetBinding.bind(rootView);
     }
 
     @Override
     public final void setupViews() {
         // The preselection is reset from the constructor argument each time the views are set up.
         this.selectedCategory = this.categorySelect;
-        this.dataList = CategoryRepository.getCategories();
+        this.dataList = CategoryRepository.getExpenseCategories();
 
         FragmentActivity activity = requireActivity();
         checks.Checks.checkValueNotNull(activity, "requireActivity()");
@@ -91,8 +91,7 @@ public final class CategorySelectDialog extends BindingDialogFragment {
         ((FragmentCategoryCreateBudgetBinding) this.getBinding()).rvCategory.setHasFixedSize(true);
 
         FragmentCategoryCreateBudgetBinding layoutInstance = (FragmentCategoryCreateBudgetBinding) this.getBinding();
-        requireActivity();
-        layoutInstance.rvCategory.setLayoutManager(new LinearLayoutManager(1));
+        layoutInstance.rvCategory.setLayoutManager(new LinearLayoutManager(requireActivity()));
 
         TransactionAdapter adapter2 = this.adapter;
         if (adapter2 != null) {
@@ -110,7 +109,7 @@ public final class CategorySelectDialog extends BindingDialogFragment {
         checks.Checks.checkParamNotNull(dialog, "dialog");
 
         super.onDismiss(dialog);
-        NoArgFunction callback = this.onDismissed;
+        Function0 callback = this.onDismissed;
 
         // The callback may be null. Dismissal then notifies nobody.
         if (callback != null) {

@@ -1,5 +1,7 @@
 package dialog;
 
+import kotlin.jvm.functions.Function0;
+
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -9,7 +11,7 @@ import com.rey.material.widget.TextView;
 
 import saving.tracker.expense.planner.R;
 
-import databinding.FragmentDeleteBinding;
+import saving.tracker.expense.planner.databinding.FragmentDeleteBinding;
 
 /**
  * Confirmation dialog. Set message and onConfirm before it is shown, because setupViews reads them
@@ -26,29 +28,29 @@ public final class DeleteDialog extends BindingDialogFragment<FragmentDeleteBind
      * Read only in setupViews. Later changes do not update the shown text.
      */
     public String message;
-    public functions.NoArgFunction onConfirm;
+    public Function0 onConfirm;
 
     @NonNull
     @Override
-    public final viewbinding.ViewBinding createBinding() {
+    public final androidx.viewbinding.ViewBinding createBinding() {
         View rootView = getLayoutInflater().inflate(R.layout.fragment_delete, null, false);
         int cancelBtnId = R.id.btnCancel;
         // missingId follows each lookup in order, so the exception names the first view that is
         // absent.
         int missingId = cancelBtnId;
-        TextView cancelBtn = (TextView) views.ViewLookup.findChildView(cancelBtnId, rootView);
+        TextView cancelBtn = (TextView) rootView.findViewById(cancelBtnId);
 
         if (cancelBtn != null) {
             int deleteBtnId = R.id.btnDelete;
             missingId = deleteBtnId;
-            TextView deleteBtn = (TextView) views.ViewLookup.findChildView(deleteBtnId, rootView);
+            TextView deleteBtn = (TextView) rootView.findViewById(deleteBtnId);
 
             if (deleteBtn != null) {
                 int messageTvId = R.id.tvDelete;
                 missingId = messageTvId;
-                android.widget.TextView messageTv = (android.widget.TextView) views.ViewLookup.findChildView(messageTvId, rootView);
+                android.widget.TextView messageTv = (android.widget.TextView) rootView.findViewById(messageTvId);
                 if (messageTv != null) {
-                    return new FragmentDeleteBinding(LinearLayout.class.cast(rootView), cancelBtn, deleteBtn, messageTv);
+                    return FragmentDeleteBinding.bind(rootView);
                 }
             }
         }

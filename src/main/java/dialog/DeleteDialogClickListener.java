@@ -1,5 +1,7 @@
 package dialog;
 
+import kotlin.jvm.functions.Function0;
+
 import android.view.View;
 
 /**
@@ -22,7 +24,7 @@ public final class DeleteDialogClickListener implements View.OnClickListener {
             case 0: {
                 int mode = DeleteDialog.DEFAULT_MODE;
                 checks.Checks.checkParamNotNull(instance, "this$0");
-                functions.NoArgFunction callback = instance.onConfirm;
+                Function0 callback = instance.onConfirm;
 
                 // onConfirm may be null. The dialog still closes.
                 if (callback != null) {

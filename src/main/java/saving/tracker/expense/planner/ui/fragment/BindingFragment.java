@@ -7,13 +7,13 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
-import bindings.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Base for fragments that build their view through a RootBinding; binding is non-null only between
  * onCreateView and onDestroyView.
  */
-public abstract class BindingFragment<B extends RootBinding> extends Fragment {
+public abstract class BindingFragment<B extends ViewBinding> extends Fragment {
     public B binding;
 
     @Override
@@ -29,7 +29,7 @@ public abstract class BindingFragment<B extends RootBinding> extends Fragment {
         return binding.getRoot();
     }
 
-    public abstract RootBinding createBinding();
+    public abstract ViewBinding createBinding();
 
     @Override
     public final void onDestroyView() {

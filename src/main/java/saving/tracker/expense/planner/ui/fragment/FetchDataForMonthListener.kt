@@ -4,8 +4,8 @@ import android.view.View
 import java.math.BigDecimal
 import saving.tracker.expense.planner.data.local.entities.Transaction
 import saving.tracker.expense.planner.utils.MoneyFormatter
-import sf.AppPreferences
-import vf.HomeFragmentBinding
+import app.prefs.AppPreferences
+import saving.tracker.expense.planner.databinding.HomeFragmentBinding
 
 internal class FetchDataForMonthListener(
 
@@ -25,9 +25,9 @@ internal class FetchDataForMonthListener(
             b?.contentExtraView?.visibility = View.GONE
 
             // An empty list shows zero totals, formatted in the current currency.
-            b?.tvTotalExpense?.text = MoneyFormatter.format("0", AppPreferences.currency, true)
-            b?.tvTotalIncome?.text = MoneyFormatter.format("0", AppPreferences.currency, true)
-            b?.tvBalance?.text = MoneyFormatter.format(BigDecimal(0), AppPreferences.currency, true)
+            b?.tvTotalExpense?.text = MoneyFormatter.formatString("0", AppPreferences.getCurrency(), true)
+            b?.tvTotalIncome?.text = MoneyFormatter.formatString("0", AppPreferences.getCurrency(), true)
+            b?.tvBalance?.text = MoneyFormatter.formatDecimal(BigDecimal(0), AppPreferences.getCurrency(), true)
         } else {
             val adapterTransaction = fragment.adapterTransaction
             adapterTransaction.items = ArrayList(list)
@@ -52,13 +52,13 @@ internal class FetchDataForMonthListener(
                     totalExpense = totalExpense.add(it.amount)
             }
 
-            b?.tvTotalExpense?.text = MoneyFormatter.format(totalExpense.toString(), AppPreferences.currency, true)
-            b?.tvTotalIncome?.text = MoneyFormatter.format(totalIncome.toString(), AppPreferences.currency, true)
+            b?.tvTotalExpense?.text = MoneyFormatter.formatString(totalExpense.toString(), AppPreferences.getCurrency(), true)
+            b?.tvTotalIncome?.text = MoneyFormatter.formatString(totalIncome.toString(), AppPreferences.getCurrency(), true)
 
             // For example, income 150.00 and expense 40.50 give a balance of 109.50. The balance
             // is negative when expense is larger.
             val balance = totalIncome.subtract(totalExpense)
-            b?.tvBalance?.text = MoneyFormatter.format(balance.toString(), AppPreferences.currency, true)
+            b?.tvBalance?.text = MoneyFormatter.formatString(balance.toString(), AppPreferences.getCurrency(), true)
         }
 
         // The adapter is refilled here even after the branch above already set it, so an empty
