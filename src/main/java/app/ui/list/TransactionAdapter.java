@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.Locale;
 
 import category.CategoryRepository;
-import helpers.AmountJoiner;
+import android.view.LayoutInflater;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import app.prefs.AppPreferences;
@@ -37,6 +37,22 @@ public final class TransactionAdapter extends RecyclerView.Adapter {
      * getItemCount and binding cast it to ArrayList.
      */
     public Object suggestions;
+    /**
+     * Told when a row of the transaction history mode (viewType 2) is tapped.
+     */
+    public Listener listener;
+
+    public interface Listener {
+        void select(Transaction transaction);
+    }
+
+    /**
+     * Shows a new list in the transaction history mode.
+     */
+    public final void updateList(ArrayList list) {
+        this.items = list;
+        notifyDataSetChanged();
+    }
 
     /**
      * Suggestion mode (viewType 3). items holds string resource ids for the titles, and
@@ -197,20 +213,16 @@ public final class TransactionAdapter extends RecyclerView.Adapter {
         switch (this.viewType) {
             case 0:
                 Intrinsics.checkNotNullParameter(parent, "parent");
-                return new CategorySelectViewHolder(AmountJoiner.inflate(parent, R.layout.item_category, parent, false,
-                        "from(parent.context).inf\u2026_category, parent, false)"));
+                return new CategorySelectViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_category, parent, false));
             case 1:
                 Intrinsics.checkNotNullParameter(parent, "parent");
-                return new BudgetCategoryViewHolder(AmountJoiner.inflate(parent, R.layout.item_category_create_budget, parent, false,
-                        "from(parent.context).inf\u2026te_budget, parent, false)"));
+                return new BudgetCategoryViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_category_create_budget, parent, false));
             case 2:
                 Intrinsics.checkNotNullParameter(parent, "parent");
-                return new HistoryPriceViewHolder(AmountJoiner.inflate(parent, R.layout.item_transaction, parent, false,
-                        "from(parent.context).inf\u2026ansaction, parent, false)"));
+                return new HistoryPriceViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_transaction, parent, false));
             default:
                 Intrinsics.checkNotNullParameter(parent, "parent");
-                return new SuggestViewHolder(AmountJoiner.inflate(parent, R.layout.item_suggest, parent, false,
-                        "from(parent.context).inf\u2026m_suggest, parent, false)"));
+                return new SuggestViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_suggest, parent, false));
         }
 
     }

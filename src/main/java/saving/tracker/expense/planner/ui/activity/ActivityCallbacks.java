@@ -14,6 +14,7 @@ import listener.ActionListener;
 import listener.ItemListener;
 import listener.TextChangeListener;
 import app.prefs.AppPreferences;
+import app.ui.list.TransactionAdapter;
 import saving.tracker.expense.planner.data.local.entities.Transaction;
 import saving.tracker.expense.planner.model.CurrencyItem;
 import saving.tracker.expense.planner.utils.InputView;
@@ -24,7 +25,7 @@ import saving.tracker.expense.planner.utils.InputView;
  * and unit, the budget creator for text, and the expense screen for transactions. Any unlisted
  * mode falls to that method's default type.
  */
-public final class ActivityCallbacks implements CurrencyPickerListener, ActionListener, TextChangeListener, ItemListener {
+public final class ActivityCallbacks implements CurrencyPickerListener, ActionListener, TextChangeListener, ItemListener, TransactionAdapter.Listener {
     public final int mode;
     public final BaseActivity owner;
 
@@ -174,17 +175,18 @@ public final class ActivityCallbacks implements CurrencyPickerListener, ActionLi
      * A selected transaction goes through showInterAd with a tag naming the detail screen. The
      * callback passed in is built from the activity and the chosen transaction.
      */
-    public final void onTransactionSelected(Transaction transaction) {
+    @Override
+    public final void select(Transaction transaction) {
         int mode = this.mode;
         BaseActivity baseActivity = this.owner;
         switch (mode) {
             case 0:
                 ExpenseActivity expenseActivity = (ExpenseActivity) baseActivity;
-                expenseActivity.showInterAd("DetailExpense", AppPreferences.shouldShowInterOthers(), AdConfig.interstitialPlacement, "ca-app-pub-0000000000000000/0000000000", new ExpenseActivity$onCreate$3$select$1(expenseActivity, transaction));
+                expenseActivity.showInterstitialThen("DetailExpense", AppPreferences.isInterOthers(), AdConfig.interstitialPlacement, "ca-app-pub-0000000000000000/0000000000", new SelectTransactionAction(expenseActivity, transaction));
                 return;
             default:
                 IncomeActivity incomeActivity = (IncomeActivity) baseActivity;
-                incomeActivity.showInterAd("DetailIncome", AppPreferences.shouldShowInterOthers(), AdConfig.interstitialPlacement, "ca-app-pub-0000000000000000/0000000000", new IncomeActivity$onCreate$3$select$1(incomeActivity, transaction));
+                incomeActivity.showInterstitialThen("DetailIncome", AppPreferences.isInterOthers(), AdConfig.interstitialPlacement, "ca-app-pub-0000000000000000/0000000000", new SelectIncomeTransactionAction(incomeActivity, transaction));
                 return;
         }
     }

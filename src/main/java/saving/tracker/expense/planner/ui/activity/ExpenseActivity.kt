@@ -8,13 +8,14 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.ui.list.TransactionAdapter2
+import androidx.lifecycle.LiveData
+import app.ui.list.TransactionAdapter
 import app.prefs.AppPreferences
 import category.CategoryRepository
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
-import databinding.ExpenseBinding
+import saving.tracker.expense.planner.databinding.ExpenseBinding
 import java.math.BigDecimal
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -23,23 +24,27 @@ import saving.tracker.expense.planner.data.local.MoneyManagerDatabase
 import saving.tracker.expense.planner.data.local.MoneyRepository
 import saving.tracker.expense.planner.data.local.entities.Transaction
 import saving.tracker.expense.planner.model.TransactionItem
-import saving.tracker.expense.planner.utils.formatDecimal
-import date.DateUtils
+import saving.tracker.expense.planner.utils.MoneyFormatter
+import daterange.DateRange
 
 /**
- * Lists the transactions in the DateUtils start/end range, filtered by search text and category,
+ * Lists the transactions in the DateRange start/end range, filtered by search text and category,
  * with a total over the whole range.
  */
 class ExpenseActivity : BaseActivity<ExpenseBinding>() {
 
     private lateinit var moneyRepository: MoneyRepository
-    private lateinit var adapterMoneyTransaction: TransactionAdapter2
+    private lateinit var adapterMoneyTransaction: TransactionAdapter
+    /** The month list now observed; a new month drops the observer of the old one. */
+    private var monthTransactions: LiveData<List<Transaction>>? = null
     private var allTransactions: ArrayList<Transaction> = ArrayList()
     private var filteredTransactions: ArrayList<Transaction> = ArrayList()
-    private var searchQuery = ""
+    @JvmField
+    var searchQuery = ""
     /**
      * An id of 0 turns the category filter off. CategorySelectedCallback replaces this value.
      */
+    @JvmField
     var selectedCategory: TransactionItem = TransactionItem(0, 0, 0)
 
     override fun createBinding(): ExpenseBinding {
@@ -67,12 +72,8 @@ class ExpenseActivity : BaseActivity<ExpenseBinding>() {
 
         // The adapter gets the initial list here. Later reassignments of filteredTransactions only
         // reach it through updateList.
-        adapterMoneyTransaction = TransactionAdapter2(this, filteredTransactions, false).apply {
-            listener = object : TransactionAdapter2.Listener {
-                override fun select(moneyTransaction: Transaction) {
-                    SelectTransactionAction(this@ExpenseActivity, moneyTransaction).invoke()
-                }
-            }
+        adapterMoneyTransaction = TransactionAdapter(this, filteredTransactions).apply {
+            listener = ActivityCallbacks(this@ExpenseActivity, 0)
         }
         binding!!.rvExpense.apply {
             adapter = adapterMoneyTransaction
@@ -80,22 +81,14 @@ class ExpenseActivity : BaseActivity<ExpenseBinding>() {
             layoutManager = LinearLayoutManager(this@ExpenseActivity)
         }
 
-        binding!!.btnFilter.setOnClickListener {
-            showCategoryFilterBottomSheet(
-                this@ExpenseActivity,
-                CategorySelectedCallback(this@ExpenseActivity),
-                StatusBarRefreshCallback(this@ExpenseActivity)
-            )
-        }
+        binding!!.btnFilter.setOnClickListener(ExpenseClickListener(this, 1))
 
         // "MMMM" gives the full month name in the device locale.
         val dateFormat = SimpleDateFormat("MMMM", Locale.getDefault())
-        val formattedDate = dateFormat.format(DateUtils.startDate)
+        val formattedDate = dateFormat.format(DateRange.start)
         binding!!.tvMonth.text = formattedDate
 
-        binding!!.btnMonth.setOnClickListener { view ->
-            showOptionsMenu(view)
-        }
+        binding!!.btnMonth.setOnClickListener(ExpenseClickListener(this, 2))
 
         binding!!.tvSearch.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -111,15 +104,8 @@ class ExpenseActivity : BaseActivity<ExpenseBinding>() {
             }
         })
 
-        binding!!.btnAdd.setOnClickListener {
-            Intent(this, CreateItemActivity::class.java).apply {
-                // Screens opened from here get "source" = "expense", the same extra
-                // SelectTransactionAction sends.
-                putExtra("source", "expense")
-            }.also {
-                startActivity(it)
-            }
-        }
+        // Opens AddMoneyActivity with "income" = false, as the other add buttons do.
+        binding!!.btnAdd.setOnClickListener(ExpenseClickListener(this, 3))
     }
 
     /**
@@ -133,11 +119,13 @@ class ExpenseActivity : BaseActivity<ExpenseBinding>() {
     }
 
     fun loadTransactionsByMonth() {
-        moneyRepository.getTransactionsBetween(
-            DateUtils.startDate,
-            DateUtils.endDate,
+        monthTransactions?.removeObservers(this)
+        monthTransactions = moneyRepository.getTransactionsBetween(
+            DateRange.start,
+            DateRange.end,
             0
-        ).observe(this) { transactions ->
+        )
+        monthTransactions!!.observe(this) { transactions ->
             if (transactions.isNullOrEmpty()) {
                 binding!!.viewEmpty.visibility = View.VISIBLE
                 binding!!.rvExpense.visibility = View.GONE
@@ -169,9 +157,9 @@ class ExpenseActivity : BaseActivity<ExpenseBinding>() {
             }
 
             // Format the totalExpenses and set it to the TextView
-            binding?.totalExpense?.text = formatDecimal(
+            binding?.totalExpense?.text = MoneyFormatter.formatDecimal(
                 totalExpenses,
-                AppPreferences.currency,
+                AppPreferences.getCurrency(),
                 true
             )
         }
@@ -206,14 +194,14 @@ class ExpenseActivity : BaseActivity<ExpenseBinding>() {
                 filteredTransactions = ArrayList(filteredTransactions.filter {
                     // The search is case-insensitive and matches the category label, the note or
                     // the amount's text. first() throws if a category id is not in
-                    // CategoryRepository, and note must not be null.
+                    // CategoryRepository; a missing note matches nothing.
                     getString(
                         CategoryRepository.getAllCategories().filter { category ->
                             category.id == it.category
                         }.first().transactionResource
                     ).lowercase()
                         .contains(searchQuery.lowercase())
-                            || it.note!!.lowercase().contains(searchQuery.lowercase())
+                            || (it.note ?: "").lowercase().contains(searchQuery.lowercase())
                             || it.amount.toString().lowercase().contains(searchQuery.lowercase())
                 })
             }
@@ -228,5 +216,9 @@ class ExpenseActivity : BaseActivity<ExpenseBinding>() {
 
             adapterMoneyTransaction.updateList(filteredTransactions)
         }
+    }
+
+    companion object {
+        const val DEFAULT_CATEGORY = 0
     }
 }

@@ -7,7 +7,7 @@ import android.view.View;
 import java.util.Calendar;
 
 import checks.Checks;
-import dialog.CategoryPickerDialog;
+import dialog.CategoryDialog;
 
 /**
  * Kind 0 goes back, 1 opens the category picker, 2 the month picker, any other opens
@@ -30,17 +30,17 @@ public final class ExpenseClickListener implements View.OnClickListener {
             case 0: {
                 int defaultCategory = ExpenseActivity.DEFAULT_CATEGORY;
                 Checks.checkNotNullParameter(expenseActivity, "this$0");
-                expenseActivity.getOnBackPressedDispatcher().b();
+                expenseActivity.getOnBackPressedDispatcher().onBackPressed();
                 return;
             }
             case 1: {
                 int defaultCategory = ExpenseActivity.DEFAULT_CATEGORY;
                 Checks.checkNotNullParameter(expenseActivity, "this$0");
-                (new CategoryPickerDialog(
+                (new CategoryDialog(
                         false,
                         expenseActivity.selectedCategory,
-                        new ExpenseActivity$onCreate$4$dialog$1(expenseActivity),
-                        new ExpenseActivity$onCreate$4$dialog$2(expenseActivity)
+                        new CategorySelectedCallback(expenseActivity),
+                        new StatusBarRefreshCallback(expenseActivity)
                 )).show(expenseActivity.getSupportFragmentManager(), "CategoryDialog");
                 return;
             }

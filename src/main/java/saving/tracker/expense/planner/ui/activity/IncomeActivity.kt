@@ -2,15 +2,16 @@ package saving.tracker.expense.planner.ui.activity
 
 import android.os.Bundle
 import android.view.View
+import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.bumptech.glide.Glide
 import java.math.BigDecimal
 import java.text.SimpleDateFormat
 import java.util.Locale
 import app.prefs.AppPreferences
-import app.ui.list.TransactionAdapter2
+import app.ui.list.TransactionAdapter
 import categories.CategoryRepository
-import dates.DateUtils
+import daterange.DateRange
 import saving.tracker.expense.planner.R
 import saving.tracker.expense.planner.data.local.MoneyManagerDatabase
 import saving.tracker.expense.planner.data.local.MoneyRepository
@@ -25,7 +26,9 @@ import saving.tracker.expense.planner.utils.MoneyFormatter
  */
 class IncomeActivity : BaseActivity<ActivityIncomeBinding>() {
 
-    private lateinit var adapterMoneyTransaction: TransactionAdapter2
+    private lateinit var adapterMoneyTransaction: TransactionAdapter
+    /** The month list now observed; a new month drops the observer of the old one. */
+    private var monthTransactions: LiveData<List<Transaction>>? = null
     private lateinit var moneyRepository: MoneyRepository
 
     private var allTransactions = arrayListOf<Transaction>()
@@ -35,11 +38,13 @@ class IncomeActivity : BaseActivity<ActivityIncomeBinding>() {
      */
     private var displayedTransactions = arrayListOf<Transaction>()  // Transactions after filter applied
 
+    @JvmField
     var searchQuery = ""
 
     /**
      * A category id of 0 means no category filter.
      */
+    @JvmField
     var selectedCategory = TransactionItem(0, 0, 0)
 
 
@@ -53,13 +58,13 @@ class IncomeActivity : BaseActivity<ActivityIncomeBinding>() {
         val database = MoneyManagerDatabase.getDatabase(this)
         moneyRepository = MoneyRepository(database)
 
-        Glide.b(this).c(this).i()
-            .z(R.drawable.bg_header_lang)
-            .let { it.y(ImageTargetCallback(this, 10), it) }
+        Glide.with(this).asBitmap()
+            .load(R.drawable.bg_header_lang)
+            .into(ImageTargetCallback(this, 10))
 
-        binding!!.btnBack.setOnClickListener(ActivityClickListener(this, 0))
+        binding!!.btnBack.setOnClickListener(IncomeClickListener(this, 0))
 
-        adapterMoneyTransaction = TransactionAdapter2(this, displayedTransactions, true)
+        adapterMoneyTransaction = TransactionAdapter(this, displayedTransactions)
         adapterMoneyTransaction.listener = ActivityCallbacks(this, 1)
 
         binding!!.rvIncome.apply {
@@ -68,17 +73,17 @@ class IncomeActivity : BaseActivity<ActivityIncomeBinding>() {
             layoutManager = LinearLayoutManager(this@IncomeActivity)
         }
 
-        binding!!.btnFilter.setOnClickListener(ActivityClickListener(this, 1))
+        binding!!.btnFilter.setOnClickListener(IncomeClickListener(this, 1))
 
         val sdfMonth = SimpleDateFormat("MMMM", Locale.getDefault())
-        binding!!.tvMonth.text = sdfMonth.format(DateUtils.startUtcMonth)
+        binding!!.tvMonth.text = sdfMonth.format(DateRange.start)
 
-        binding!!.btnMonth.setOnClickListener(ActivityClickListener(this, 2))
+        binding!!.btnMonth.setOnClickListener(IncomeClickListener(this, 2))
 
         // Listen for text changes
         binding!!.tvSearch.addTextChangedListener(TextInputWatcher(this, 4))
 
-        binding!!.btnAdd.setOnClickListener(ActivityClickListener(this, 3))
+        binding!!.btnAdd.setOnClickListener(IncomeClickListener(this, 3))
     }
 
     override fun onResume() {
@@ -89,9 +94,11 @@ class IncomeActivity : BaseActivity<ActivityIncomeBinding>() {
         loadTransactionsByMonth()
     }
 
-    private fun loadTransactionsByMonth() {
-        // The query covers the current month, from startUtcMonth to endUtcMonth.
-        moneyRepository.getTransactionsByDate(DateUtils.startUtcMonth, DateUtils.endUtcMonth, 1).observe(this) { transactions ->
+    fun loadTransactionsByMonth() {
+        // The query covers the picked month (DateRange), the current one until a month is picked.
+        monthTransactions?.removeObservers(this)
+        monthTransactions = moneyRepository.getTransactionsBetween(DateRange.start, DateRange.end, 1)
+        monthTransactions!!.observe(this) { transactions ->
             if (transactions.isNullOrEmpty()) {
                 binding!!.viewEmpty.visibility = View.VISIBLE
                 binding!!.rvIncome.visibility = View.GONE
@@ -115,7 +122,7 @@ class IncomeActivity : BaseActivity<ActivityIncomeBinding>() {
             for (transaction in allTransactions) {
                 totalIncome = totalIncome.add(transaction.amount)
             }
-            binding?.totalIncome?.text = MoneyFormatter.formatMoney(totalIncome, AppPreferences.getCurrency(), true)
+            binding?.totalIncome?.text = MoneyFormatter.formatDecimal(totalIncome, AppPreferences.getCurrency(), true)
         }
     }
 
@@ -156,13 +163,13 @@ class IncomeActivity : BaseActivity<ActivityIncomeBinding>() {
                         .toList()
 
                     // Every transaction's category must exist in getMoneyCategories(), or first()
-                    // throws. Every note must be non-null because of the !! below.
+                    // throws. A missing note matches nothing.
                     val descripCategory = getString(items.first().transactionResource)
 
                     // Matching is case-insensitive against the localized category label, the note
                     // or the amount text. A query of "50" matches an amount of 1500.00.
                     descripCategory.lowercase().contains(searchQuery.lowercase()) ||
-                            (transaction.note!!.lowercase().contains(searchQuery.lowercase())) ||
+                            ((transaction.note ?: "").lowercase().contains(searchQuery.lowercase())) ||
                             (transaction.amount.toString().lowercase().contains(searchQuery.lowercase()))
                 }
 

@@ -29,7 +29,7 @@ public final class IncomeClickListener implements View.OnClickListener {
                 IncomeActivity activity = this.target;
                 int backValue = IncomeActivity.ZERO_VALUE;
                 Checks.checkNotNullParameter(activity, "this$0");
-                activity.getOnBackPressedDispatcher().b();
+                activity.getOnBackPressedDispatcher().onBackPressed();
                 return;
             case 1:
                 IncomeActivity categoryActivity = this.target;
@@ -37,7 +37,7 @@ public final class IncomeClickListener implements View.OnClickListener {
                 Checks.checkNotNullParameter(categoryActivity, "this$0");
                 // The dialog starts from the current selectedCategory. Both callbacks are bound to
                 // this activity.
-                CategoryDialog categoryDialog = new CategoryDialog(true, categoryActivity.selectedCategory, new IncomeActivity$onCreate$4$dialog$1(categoryActivity), new IncomeActivity$onCreate$4$dialog$2(categoryActivity));
+                CategoryDialog categoryDialog = new CategoryDialog(true, categoryActivity.selectedCategory, new CategoryFilterListener(categoryActivity), new ReloadStatusBarAction(categoryActivity));
                 categoryDialog.show(categoryActivity.getSupportFragmentManager(), "CategoryDialog");
                 return;
             case 2:
@@ -50,7 +50,7 @@ public final class IncomeClickListener implements View.OnClickListener {
                 int year = calendar.get(1);
                 int month = calendar.get(2);
                 // The day is fixed at 1, so the dialog opens on the first of the current month.
-                DatePickerDialog datePickerDialog = new DatePickerDialog(dateActivity, new DateSetListener(dateActivity, 3), year, month, 1);
+                DatePickerDialog datePickerDialog = new DatePickerDialog(dateActivity, new DatePickerCallback(dateActivity, 3), year, month, 1);
                 datePickerDialog.setOnDismissListener(new ActivityDismissListener(dateActivity, 3));
                 // Hide the day spinner so only month and year can be picked
                 try {

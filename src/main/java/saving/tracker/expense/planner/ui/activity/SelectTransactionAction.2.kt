@@ -7,7 +7,7 @@ import saving.tracker.expense.planner.data.local.entities.Transaction
  * Opens the detail screen for one transaction. The "source" extra tells that screen it was opened
  * from the income list.
  */
-internal class SelectTransactionAction(
+internal class SelectIncomeTransactionAction(
     private val activity: IncomeActivity,
     private val moneyTransaction: Transaction
 ) : () -> Unit {
