@@ -1,6 +1,5 @@
 package saving.tracker.expense.planner.ui.activity
 
-import ads.AdConfig
 import android.app.DatePickerDialog
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
@@ -18,8 +17,8 @@ import calculator.DetailItemViewModel
 import category.CategoryRepository
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
-import databinding.ActivityDetailBinding
-import databinding.ItemCategoryBinding
+import saving.tracker.expense.planner.databinding.ActivityDetailBinding
+import saving.tracker.expense.planner.databinding.ItemCategoryBinding
 import dialog.AmountListener
 import java.math.BigDecimal
 import java.math.RoundingMode
@@ -41,23 +40,9 @@ import saving.tracker.expense.planner.utils.MoneyFormatter
 class DetailItemActivity : BaseActivity<ActivityDetailBinding>(), View.OnClickListener, AmountListener {
 
     override fun enableBack() {
-        onBackPressedDispatcher.addCallback(
-            this,
-            object : OnBackPressedCallback(true) {
-                override fun handleOnBackPressed() {
-                    // finish() is passed as the callback, so leaving the screen waits on
-                    // showInterstitialThen. btnBack takes the same path.
-                    showInterstitialThen(
-                        "Back",
-                        AppPreferences.shouldShowInterBack(),
-                        AdConfig.backInterstitial,
-                        "ca-app-pub-0000000000000000/0000000000"
-                    ) {
-                        finish()
-                    }
-                }
-            }
-        )
+        // Mode 4 asks before dropping unsaved changes, else leaves through the back interstitial.
+        // btnBack takes the same path.
+        onBackPressedDispatcher.addCallback(this, BackPressCallback(this, 4))
     }
 
     override fun createBinding(): ActivityDetailBinding {
@@ -71,15 +56,19 @@ class DetailItemActivity : BaseActivity<ActivityDetailBinding>(), View.OnClickLi
     private var viewModel: DetailItemViewModel? = null
 
     private var currency: CurrencyItem = CurrencyItem()
-    private var amountText: String = "0"
+    @JvmField
+    var amountText: String = "0"
     private var savedInput: String = ""
     private var hasResult: Boolean = false
 
-    private var transaction: Transaction = Transaction()
-    private var selectedItem: TransactionItem? = null
+    @JvmField
+    var transaction: Transaction = Transaction()
+    @JvmField
+    var selectedItem: TransactionItem? = null
     private var relatedItems: ArrayList<TransactionItem> = arrayListOf()
     private var source: String = ""
-    private var date: Date = Date()
+    @JvmField
+    var date: Date = Date()
 
     private lateinit var moneyRepository: MoneyRepository
 
@@ -90,7 +79,7 @@ class DetailItemActivity : BaseActivity<ActivityDetailBinding>(), View.OnClickLi
     override fun onClick(v: View?) {
         val input = binding?.tvMoney?.text.toString()
             .replace(",", "")
-            .replace(currency.symbol, "")
+            .replace(currency.unit, "")
 
         try {
             // "=" or OK is pressed
@@ -161,7 +150,7 @@ class DetailItemActivity : BaseActivity<ActivityDetailBinding>(), View.OnClickLi
                                     setAmountText(
                                         MoneyFormatter.formatString(
                                             amountText,
-                                            AppPreferences.currency,
+                                            AppPreferences.getCurrency(),
                                             true,
                                             16
                                         )
@@ -243,7 +232,7 @@ class DetailItemActivity : BaseActivity<ActivityDetailBinding>(), View.OnClickLi
                                         setAmountText(
                                             MoneyFormatter.formatString(
                                                 amountText,
-                                                AppPreferences.currency,
+                                                AppPreferences.getCurrency(),
                                                 true,
                                                 16
                                             )
@@ -314,7 +303,7 @@ class DetailItemActivity : BaseActivity<ActivityDetailBinding>(), View.OnClickLi
         // first() throws if no currency code matches the stored preference, so that preference
         // must always name a known currency.
         currency = CurrencyItem.all()
-            .filter { it.code == AppPreferences.currency }
+            .filter { it.code == AppPreferences.getCurrency() }
             .toList()
             .first()
 
@@ -386,7 +375,7 @@ class DetailItemActivity : BaseActivity<ActivityDetailBinding>(), View.OnClickLi
             setAmountText(
                 MoneyFormatter.formatDecimal(
                     transaction.amount,
-                    AppPreferences.currency,
+                    AppPreferences.getCurrency(),
                     true,
                     24
                 )
@@ -432,57 +421,16 @@ class DetailItemActivity : BaseActivity<ActivityDetailBinding>(), View.OnClickLi
                 }
             })
 
-        binding!!.btnBack.setOnClickListener {
-            showInterstitialThen(
-                "Back",
-                AppPreferences.shouldShowInterBack(),
-                AdConfig.backInterstitial,
-                "ca-app-pub-0000000000000000/0000000000"
-            ) {
-                finish()
-            }
-        }
-        // Deletes by the id received in the intent. Unsaved edits on screen are not written first.
-        binding!!.btnDel.setOnClickListener {
-            deleteTransaction(transaction.id)
-        }
+        binding!!.btnBack.setOnClickListener(DetailItemClickListener(this, 2))
+        // Deletes by the id received in the intent, once DeleteDialog is confirmed. Unsaved edits
+        // on screen are not written first.
+        binding!!.btnDel.setOnClickListener(DetailItemClickListener(this, 4))
 
-        binding!!.btnEdit.setOnClickListener {
-            // An empty or unparsable amountText makes Edit do nothing. The clear and too-small
-            // branches leave it empty.
-            val amount = amountText.toBigDecimalOrNull() ?: return@setOnClickListener
-            // copy keeps the id and every field not listed, so the existing row is updated rather
-            // than a new one added.
-            updateTransaction(
-                transaction.copy(
-                    category = selectedItem!!.id,
-                    amount = amount,
-                    time = date,
-                    note = binding?.tvNote?.text.toString()
-                )
-            )
-        }
+        // Checks amount, category and note, then updates the row under the same id.
+        binding!!.btnEdit.setOnClickListener(DetailItemClickListener(this, 3))
 
-        binding!!.btnTime.setOnClickListener {
-            val calendar = Calendar.getInstance()
-            // The calendar is seeded from the current date, so the picker opens on it. Setting
-            // only year, month and day keeps the time of day.
-            calendar.time = date
-            DatePickerDialog(
-                this,
-                { _, year, month, dayOfMonth ->
-                    calendar.set(year, month, dayOfMonth)
-                    // DatePickerDialog and Calendar both use zero-based months, so month passes
-                    // through unchanged.
-                    date = calendar.time
-                    binding?.tvTime?.text =
-                        DateFormat.getDateInstance(DateFormat.MEDIUM).format(date)
-                },
-                calendar.get(Calendar.YEAR),
-                calendar.get(Calendar.MONTH),
-                calendar.get(Calendar.DAY_OF_MONTH)
-            ).show()
-        }
+        // The picker opens on today and allows no date after it (DatePickerCallback kind 1).
+        binding!!.btnTime.setOnClickListener(DetailItemClickListener(this, 5))
 
         // calculator button
         setupCalculatorButton(binding?.viewCalculator!!.div)
@@ -504,7 +452,7 @@ class DetailItemActivity : BaseActivity<ActivityDetailBinding>(), View.OnClickLi
         setupCalculatorButton(binding?.viewCalculator!!.dot)
         setupCalculatorButton(binding?.viewCalculator!!.zero)
         setupCalculatorButton(binding?.viewCalculator!!.equal)
-        setupCalculatorButton(binding?.viewCalculator!!.Clean)
+        setupCalculatorButton(binding?.viewCalculator!!.clean)
 
         // The displayed expression follows the view model. A null value is ignored so the current
         // text is not wiped.
@@ -521,7 +469,7 @@ class DetailItemActivity : BaseActivity<ActivityDetailBinding>(), View.OnClickLi
     }
     override fun onResume() {
         super.onResume()
-        refreshState()
+        setupStatusBar()
     }
 
     /**
@@ -564,62 +512,31 @@ class DetailItemActivity : BaseActivity<ActivityDetailBinding>(), View.OnClickLi
             8)
         val moreView = createCategoryView(false, moreIcon)
 
-        // Set click listener based on source
-        if (source == "income") {
-            moreView.imgItem.setOnClickListener {
-                val dialog = ModalBottomSheetDialog(CategoryRepository.incomeCategories()) { selected: TransactionItem ->
-                    selectedItem = selected
-                    // Rebuilt as in onCreate: the picked category first, then up to two others
-                    // from the list for source.
-                    relatedItems = ArrayList()
-                    relatedItems.add(selectedItem!!)
-                    if (source == "income") {
-                        for (other in CategoryRepository.incomeCategories()) {
-                            if (other.id == selectedItem!!.id) continue
-                            if (relatedItems.size >= 3) break
-                            relatedItems.add(other)
-                        }
-                        addViewCate()
-                    } else {
-                        for (other in CategoryRepository.expenseCategories()) {
-                            if (other.id == selectedItem!!.id) continue
-                            if (relatedItems.size >= 3) break
-                            relatedItems.add(other)
-                        }
-                        addViewCate()
-                    }
-                }
-                dialog.show(supportFragmentManager, "category_bottom_sheet")
-            }
-        } else {
-            moreView.imgItem.setOnClickListener {
-                val dialog = ModalBottomSheetDialog(CategoryRepository.expenseCategories()) { selected: TransactionItem ->
-                    selectedItem = selected
-                    // Same rebuild as the income branch. The source check picks the matching list
-                    // again.
-                    relatedItems = ArrayList()
-                    relatedItems.add(selectedItem!!)
-                    if (source == "income") {
-                        for (other in CategoryRepository.incomeCategories()) {
-                            if (other.id == selectedItem!!.id) continue
-                            if (relatedItems.size >= 3) break
-                            relatedItems.add(other)
-                        }
-                        addViewCate()
-                    } else {
-                        for (other in CategoryRepository.expenseCategories()) {
-                            if (other.id == selectedItem!!.id) continue
-                            if (relatedItems.size >= 3) break
-                            relatedItems.add(other)
-                        }
-                        addViewCate()
-                    }
-                }
-                dialog.show(supportFragmentManager, "category_bottom_sheet")
-            }
-        }
+        // The "more" tile opens the whole list for source: CategoryDialog kind 6 for income, 7 for
+        // expense; the pick comes back to onCategoryPicked.
+        moreView.imgItem.setOnClickListener(DetailItemClickListener(this, if (source == "income") 6 else 7))
 
         binding?.categoryContainer?.addView(moreView.root)
+    }
+
+    /**
+     * A category picked from the whole list becomes the selection and the row is rebuilt as in
+     * onCreate: the picked category first, then up to two others from the list for source.
+     */
+    fun onCategoryPicked(selected: TransactionItem) {
+        selectedItem = selected
+        relatedItems = ArrayList()
+        relatedItems.add(selectedItem!!)
+        val sourceList = if (source == "income")
+            CategoryRepository.incomeCategories()
+        else
+            CategoryRepository.expenseCategories()
+        for (other in sourceList) {
+            if (other.id == selectedItem!!.id) continue
+            if (relatedItems.size >= 3) break
+            relatedItems.add(other)
+        }
+        addViewCate()
     }
 
     /**
@@ -667,7 +584,7 @@ class DetailItemActivity : BaseActivity<ActivityDetailBinding>(), View.OnClickLi
         }
     }
 
-    private fun deleteTransaction(transactionId: Int) {
+    fun deleteTransaction(transactionId: Int) {
         // The write runs off the main thread. The toast and finish run on Main only after it
         // completes, and lifecycleScope cancels the work if the activity is destroyed first.
         lifecycleScope.launch(Dispatchers.IO) {
@@ -683,7 +600,7 @@ class DetailItemActivity : BaseActivity<ActivityDetailBinding>(), View.OnClickLi
         }
     }
 
-    private fun updateTransaction(transaction: Transaction) {
+    fun updateTransaction(transaction: Transaction) {
         lifecycleScope.launch(Dispatchers.IO) {
             // Same threading as deleteTransaction. The screen closes only after the update
             // returns.

@@ -9,9 +9,9 @@ import android.widget.Toast;
 import java.math.BigDecimal;
 import java.util.Calendar;
 
-import coroutine.CoroutineLauncher;
-import databinding.DetailItemBinding;
-import databinding.ViewCalculatorBinding;
+import kotlin.Unit;
+import saving.tracker.expense.planner.databinding.ActivityDetailBinding;
+import saving.tracker.expense.planner.databinding.ViewCalculatorBinding;
 import dialog.CategoryDialog;
 import dialog.DeleteDialog;
 import checks.Checks;
@@ -46,13 +46,13 @@ public final class DetailItemClickListener implements View.OnClickListener {
             case 0:
                 defaultState = DetailItemActivity.DEFAULT_STATE;
                 Checks.checkNotNullParameter(detailItemActivity, "this$0");
-                DetailItemBinding detailItemBinding = (DetailItemBinding) detailItemActivity.binding;
-                View calculatorLayout = detailItemBinding != null ? detailItemBinding.calculatorLayout : null;
+                ActivityDetailBinding detailItemBinding = (ActivityDetailBinding) detailItemActivity.binding;
+                View calculatorLayout = detailItemBinding != null ? detailItemBinding.contentCalculator : null;
                 if (calculatorLayout != null) {
                     calculatorLayout.setVisibility(View.VISIBLE);
                 }
-                DetailItemBinding detailItemBinding2 = (DetailItemBinding) detailItemActivity.binding;
-                View view2 = detailItemBinding2 != null ? detailItemBinding2.amountInput : null;
+                ActivityDetailBinding detailItemBinding2 = (ActivityDetailBinding) detailItemActivity.binding;
+                View view2 = detailItemBinding2 != null ? detailItemBinding2.tvMoney : null;
                 if (view2 != null) {
                     view2.requestFocus();
                     return;
@@ -61,8 +61,8 @@ public final class DetailItemClickListener implements View.OnClickListener {
             case 1:
                 defaultState = DetailItemActivity.DEFAULT_STATE;
                 Checks.checkNotNullParameter(detailItemActivity, "this$0");
-                DetailItemBinding detailItemBinding3 = (DetailItemBinding) detailItemActivity.binding;
-                View calculatorLayout2 = detailItemBinding3 != null ? detailItemBinding3.calculatorLayout : null;
+                ActivityDetailBinding detailItemBinding3 = (ActivityDetailBinding) detailItemActivity.binding;
+                View calculatorLayout2 = detailItemBinding3 != null ? detailItemBinding3.contentCalculator : null;
                 if (calculatorLayout2 != null) {
                     // 8 is View.GONE.
                     calculatorLayout2.setVisibility(8);
@@ -72,17 +72,17 @@ public final class DetailItemClickListener implements View.OnClickListener {
             case 2:
                 defaultState = DetailItemActivity.DEFAULT_STATE;
                 Checks.checkNotNullParameter(detailItemActivity, "this$0");
-                detailItemActivity.getOnBackPressedDispatcher().b();
+                detailItemActivity.getOnBackPressedDispatcher().onBackPressed();
                 return;
             case 3:
                 defaultState = DetailItemActivity.DEFAULT_STATE;
                 Checks.checkNotNullParameter(detailItemActivity, "this$0");
-                DetailItemBinding detailItemBinding4 = (DetailItemBinding) detailItemActivity.binding;
-                ViewCalculatorBinding viewCalculatorBinding = detailItemBinding4 != null ? detailItemBinding4.calculator : null;
+                ActivityDetailBinding detailItemBinding4 = (ActivityDetailBinding) detailItemActivity.binding;
+                ViewCalculatorBinding viewCalculatorBinding = detailItemBinding4 != null ? detailItemBinding4.viewCalculator : null;
                 Checks.checkNotNull(viewCalculatorBinding);
                 // The done button is clicked before amountText is read, so a pending calculator
                 // entry is included.
-                viewCalculatorBinding.doneButton.performClick();
+                viewCalculatorBinding.equal.performClick();
                 if (detailItemActivity.amountText.length() != 0) {
                     showError = false;
                 }
@@ -100,22 +100,22 @@ public final class DetailItemClickListener implements View.OnClickListener {
                     return;
                 }
                 TransactionItem transactionItem = detailItemActivity.selectedItem;
-                // A transactionResource of 0 is treated as "no category chosen".
-                if (transactionItem != null && transactionItem.getTransactionResource() == 0) {
+                // No item, or the placeholder id 0, means no category was chosen.
+                if (transactionItem == null || transactionItem.getId() == 0) {
                     showError = true;
                 }
                 if (showError) {
                     Toast.makeText(detailItemActivity, detailItemActivity.getString(R.string.select_category), 0).show();
                 } else {
 
-                    DetailItemBinding detailItemBinding5 = (DetailItemBinding) detailItemActivity.binding;
-                    EditText editText = detailItemBinding5 != null ? detailItemBinding5.noteInput : null;
+                    ActivityDetailBinding detailItemBinding5 = (ActivityDetailBinding) detailItemActivity.binding;
+                    EditText editText = detailItemBinding5 != null ? detailItemBinding5.tvNote : null;
 
                     Editable text = editText != null ? editText.getText() : null;
 
                     // With a missing input or text, the note becomes empty rather than null.
                     String rawNote = text != null ? text.toString() : null;
-                    String note = rawNote == null ? "" : kotlin.text.l_2.O0(rawNote).toString();
+                    String note = rawNote == null ? "" : kotlin.text.StringsKt.trim((CharSequence) rawNote).toString();
                     // The 500-character limit applies to the string that is stored.
                     if (note.length() > 500) {
                         Toast.makeText(detailItemActivity, detailItemActivity.getString(R.string.max_characters), 0).show();
@@ -132,7 +132,7 @@ public final class DetailItemClickListener implements View.OnClickListener {
                     transaction.setTime(detailItemActivity.date);
                     transaction.setNote(note);
                     // The update runs in a coroutine, so this handler returns before it completes.
-                    CoroutineLauncher.launch(com.bumptech.glide.c_2.t0(detailItemActivity), kotlinx.coroutines.l0_2.b, null, new DetailItemActivity$updateTransaction$1(detailItemActivity, transaction, null), 2);
+                    detailItemActivity.updateTransaction(transaction);
                     return;
                 }
                 return;
@@ -146,7 +146,10 @@ public final class DetailItemClickListener implements View.OnClickListener {
                 // The message and confirm action are set before show, so the dialog has them when
                 // it appears.
                 deleteDialog.message = string;
-                deleteDialog.onConfirm = new DetailItemActivity$onCreate$10$1$1(detailItemActivity);
+                deleteDialog.onConfirm = () -> {
+                    detailItemActivity.deleteTransaction(detailItemActivity.transaction.getId());
+                    return Unit.INSTANCE;
+                };
                 deleteDialog.show(detailItemActivity.getSupportFragmentManager(), "DeleteFragment");
                 return;
             case 5:
@@ -170,14 +173,20 @@ public final class DetailItemClickListener implements View.OnClickListener {
                 // The first argument is the income flag: case 6 lists income categories, and the
                 // default branch below lists expense ones.
                 categoryDialog = new CategoryDialog(true, detailItemActivity.selectedItem, null, 12);
-                categoryDialog.onCategoryPicked = new DetailItemActivity$addViewCate$2$1$1(detailItemActivity);
+                categoryDialog.onCategoryPicked = item -> {
+                    detailItemActivity.onCategoryPicked((TransactionItem) item);
+                    return Unit.INSTANCE;
+                };
                 categoryDialog.show(detailItemActivity.getSupportFragmentManager(), "CategoryDialog");
                 return;
             default:
                 defaultState = DetailItemActivity.DEFAULT_STATE;
                 Checks.checkNotNullParameter(detailItemActivity, "this$0");
                 categoryDialog = new CategoryDialog(false, detailItemActivity.selectedItem, null, 12);
-                categoryDialog.onCategoryPicked = new DetailItemActivity$addViewCate$3$1$1(detailItemActivity);
+                categoryDialog.onCategoryPicked = item -> {
+                    detailItemActivity.onCategoryPicked((TransactionItem) item);
+                    return Unit.INSTANCE;
+                };
                 categoryDialog.show(detailItemActivity.getSupportFragmentManager(), "CategoryDialog");
                 return;
         }

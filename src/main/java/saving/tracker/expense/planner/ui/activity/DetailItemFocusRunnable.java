@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.google.android.material.textfield.TextInputEditText;
 
-import databinding.DetailItemBinding;
+import saving.tracker.expense.planner.databinding.ActivityDetailBinding;
 import checks.Checks;
 
 /**
@@ -30,8 +30,8 @@ public final class DetailItemFocusRunnable implements Runnable {
             case 0:
                 defaultState = DetailItemActivity.DEFAULT_STATE;
                 Checks.checkNotNullParameter(detailItemActivity, "this$0");
-                DetailItemBinding detailItemBinding = (DetailItemBinding) detailItemActivity.binding;
-                TextInputEditText textInputEditText = detailItemBinding != null ? detailItemBinding.amountInput : null;
+                ActivityDetailBinding detailItemBinding = (ActivityDetailBinding) detailItemActivity.binding;
+                TextInputEditText textInputEditText = detailItemBinding != null ? detailItemBinding.tvMoney : null;
                 if (textInputEditText != null) {
                     // The cursor goes after the last character. For example, "125" gives index 3,
                     // so typing appends.
@@ -42,8 +42,8 @@ public final class DetailItemFocusRunnable implements Runnable {
             default:
                 defaultState = DetailItemActivity.DEFAULT_STATE;
                 Checks.checkNotNullParameter(detailItemActivity, "this$0");
-                DetailItemBinding detailItemBinding2 = (DetailItemBinding) detailItemActivity.binding;
-                View view = detailItemBinding2 != null ? detailItemBinding2.amountInput : null;
+                ActivityDetailBinding detailItemBinding2 = (ActivityDetailBinding) detailItemActivity.binding;
+                View view = detailItemBinding2 != null ? detailItemBinding2.tvMoney : null;
                 if (view != null) {
                     view.requestFocus();
                     return;
