@@ -22,7 +22,7 @@ import saving.tracker.expense.planner.R;
 import saving.tracker.expense.planner.model.TransactionItem;
 
 import app.ui.list.TransactionAdapter;
-import data.CategoryRepository;
+import repository.CategoryRepository;
 import saving.tracker.expense.planner.databinding.DialogCategoryBinding;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;

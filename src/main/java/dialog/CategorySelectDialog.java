@@ -16,7 +16,7 @@ import saving.tracker.expense.planner.R;
 import saving.tracker.expense.planner.model.TransactionItem;
 
 import app.ui.list.TransactionAdapter;
-import data.CategoryRepository;
+import repository.CategoryRepository;
 import saving.tracker.expense.planner.databinding.FragmentCategoryCreateBudgetBinding;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;

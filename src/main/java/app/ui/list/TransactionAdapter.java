@@ -11,7 +11,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import category.CategoryRepository;
+import repository.CategoryRepository;
 import android.view.LayoutInflater;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;

@@ -274,6 +274,12 @@ public class MoneyManagerRepository {
                 new QueryCallable(dao, query("SELECT * FROM money_transaction WHERE type = ? AND time BETWEEN ? AND ? ORDER BY time DESC", type, start, end), 17));
     }
 
+    /** Transactions of both types from start to end, both included, newest first (the Home tab). */
+    public LiveData<List<Transaction>> getTransactionsBetween(Date start, Date end) {
+        return dao.database.getInvalidationTracker().createLiveData(new String[]{"money_transaction"}, false,
+                new QueryCallable(dao, query("SELECT * FROM money_transaction WHERE time BETWEEN ? AND ? ORDER BY time DESC", start, end), 17));
+    }
+
     public LiveData<List<Transaction>> getTransactionsByDate(Date start, Date end, int type) {
         return getTransactionsBetween(start, end, type);
     }

@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import calculator.CalculatorTouchListener
 import calculator.DetailItemViewModel
-import category.CategoryRepository
+import repository.CategoryRepository
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import saving.tracker.expense.planner.databinding.ActivityDetailBinding
@@ -353,9 +353,9 @@ class DetailItemActivity : BaseActivity<ActivityDetailBinding>(), View.OnClickLi
         source = intent.getStringExtra("source")!!
 
         val matchedItem: TransactionItem? = if (source == "income") {
-            CategoryRepository.incomeCategories().find { it.id == transaction.category }
+            CategoryRepository.getIncomeCategories().find { it.id == transaction.category }
         } else {
-            CategoryRepository.expenseCategories().find { it.id == transaction.category }
+            CategoryRepository.getExpenseCategories().find { it.id == transaction.category }
         }
 
         if (matchedItem != null) {
@@ -386,9 +386,9 @@ class DetailItemActivity : BaseActivity<ActivityDetailBinding>(), View.OnClickLi
             relatedItems.add(selectedItem!!)
             if (matchedItem != null) {
                 val sourceList = if (source == "income")
-                    CategoryRepository.incomeCategories()
+                    CategoryRepository.getIncomeCategories()
                 else
-                    CategoryRepository.expenseCategories()
+                    CategoryRepository.getExpenseCategories()
 
                 // The list holds the selected category first, then others in list order, up to
                 // three in total. For example, selected id 5 with list ids 1, 2, 3 gives [5, 1,
@@ -528,9 +528,9 @@ class DetailItemActivity : BaseActivity<ActivityDetailBinding>(), View.OnClickLi
         relatedItems = ArrayList()
         relatedItems.add(selectedItem!!)
         val sourceList = if (source == "income")
-            CategoryRepository.incomeCategories()
+            CategoryRepository.getIncomeCategories()
         else
-            CategoryRepository.expenseCategories()
+            CategoryRepository.getExpenseCategories()
         for (other in sourceList) {
             if (other.id == selectedItem!!.id) continue
             if (relatedItems.size >= 3) break

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.lifecycle.LiveData
 import app.ui.list.TransactionAdapter
 import app.prefs.AppPreferences
-import category.CategoryRepository
+import repository.CategoryRepository
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
@@ -45,7 +45,7 @@ class ExpenseActivity : BaseActivity<ExpenseBinding>() {
      * An id of 0 turns the category filter off. CategorySelectedCallback replaces this value.
      */
     @JvmField
-    var selectedCategory: TransactionItem = TransactionItem(0, 0, 0)
+    var selectedCategory: TransactionItem = TransactionItem(0, 0, 0, 8)
 
     override fun createBinding(): ExpenseBinding {
         return ExpenseBinding.inflate(layoutInflater)

@@ -10,7 +10,7 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 import app.prefs.AppPreferences
 import app.ui.list.TransactionAdapter
-import categories.CategoryRepository
+import repository.CategoryRepository
 import daterange.DateRange
 import saving.tracker.expense.planner.R
 import saving.tracker.expense.planner.data.local.MoneyManagerDatabase
@@ -45,7 +45,7 @@ class IncomeActivity : BaseActivity<ActivityIncomeBinding>() {
      * A category id of 0 means no category filter.
      */
     @JvmField
-    var selectedCategory = TransactionItem(0, 0, 0)
+    var selectedCategory = TransactionItem(0, 0, 0, 8)
 
 
 
@@ -158,11 +158,11 @@ class IncomeActivity : BaseActivity<ActivityIncomeBinding>() {
 
             if (searchQuery.isNotEmpty()) {
                 val filteredTransactions = displayedTransactions.filter { transaction ->
-                    val items = CategoryRepository.getMoneyCategories()
+                    val items = CategoryRepository.getIncomeCategories()
                         .filter { it.id == transaction.category }
                         .toList()
 
-                    // Every transaction's category must exist in getMoneyCategories(), or first()
+                    // Every transaction's category must exist in getIncomeCategories(), or first()
                     // throws. A missing note matches nothing.
                     val descripCategory = getString(items.first().transactionResource)
 
