@@ -11,9 +11,12 @@ import android.widget.LinearLayout;
 
 import com.rey.material.widget.TextView;
 
+import checks.Checks;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import saving.tracker.expense.planner.R;
 
-import vf.RateBinding;
+import saving.tracker.expense.planner.databinding.RateBinding;
 
 /**
  * Rating prompt anchored to the bottom of the screen. The rating starts at 5 with all stars lit,
@@ -22,10 +25,10 @@ import vf.RateBinding;
 public final class RateDialog extends BindingDialogFragment<RateBinding> {
    public static final int  defaultRating = 0;
    public int rating;
-   public final me.a_2 dismissCallback;
-   public me.c_2 ratingCallback;
+   public final Function0 dismissCallback;
+   public Function1 ratingCallback;
 
-   public RateDialog(me.a_2 dismissCallback, int mask) {
+   public RateDialog(Function0 dismissCallback, int mask) {
       // Bit 2 of the mask drops the given dismiss callback.
       dismissCallback = (mask & 2) != 0 ? null : dismissCallback;
       // Starts null. Assign it after construction to receive the rating when the user submits.
@@ -37,33 +40,32 @@ public final class RateDialog extends BindingDialogFragment<RateBinding> {
    }
 
    @Override
-   public final w3.a_2 createBinding() {
-      View view = getLayoutInflater().inflate(R.layout.fragment_rate_dialog, null, false);
+   public final androidx.viewbinding.ViewBinding createBinding() {
+      View view = getLayoutInflater().inflate(R.layout.rate, null, false);
       // id tracks the resource about to be looked up, so the exception names the first one that
       // came back null.
       int id = R.id.btnRate;
-      TextView btnRate = (TextView) q9.b_2.r(R.id.btnRate, view);
+      TextView btnRate = (TextView) view.findViewById(R.id.btnRate);
       if (btnRate != null) {
          id = R.id.imgStar1;
-         ImageView imgStar1 = (ImageView) q9.b_2.r(R.id.imgStar1, view);
+         ImageView imgStar1 = (ImageView) view.findViewById(R.id.imgStar1);
          if (imgStar1 != null) {
             id = R.id.imgStar2;
-            ImageView imgStar2 = (ImageView) q9.b_2.r(R.id.imgStar2, view);
+            ImageView imgStar2 = (ImageView) view.findViewById(R.id.imgStar2);
             if (imgStar2 != null) {
                id = R.id.imgStar3;
-               ImageView imgStar3 = (ImageView) q9.b_2.r(R.id.imgStar3, view);
+               ImageView imgStar3 = (ImageView) view.findViewById(R.id.imgStar3);
                if (imgStar3 != null) {
                   id = R.id.imgStar4;
-                  ImageView imgStar4 = (ImageView) q9.b_2.r(R.id.imgStar4, view);
+                  ImageView imgStar4 = (ImageView) view.findViewById(R.id.imgStar4);
                   if (imgStar4 != null) {
                      id = R.id.imgStar5;
-                     ImageView imgStar5 = (ImageView) q9.b_2.r(R.id.imgStar5, view);
+                     ImageView imgStar5 = (ImageView) view.findViewById(R.id.imgStar5);
                      if (imgStar5 != null) {
                         id = R.id.text1;
-                        android.widget.TextView text1 = (android.widget.TextView) q9.b_2.r(R.id.text1, view);
+                        android.widget.TextView text1 = (android.widget.TextView) view.findViewById(R.id.text1);
                         if (text1 != null) {
-                           return new RateBinding((LinearLayout) view, btnRate, imgStar1, imgStar2, imgStar3,
-                                 imgStar4, imgStar5, text1);
+                           return RateBinding.bind(view);
                         }
                      }
                   }
@@ -84,10 +86,10 @@ public final class RateDialog extends BindingDialogFragment<RateBinding> {
       // The app name fills the single format argument of thanks_for_using_app.
       Object[] args = new Object[1];
       String s = getString(R.string.app_name);
-      b9.a_2.V(s, "getString(R.string.app_name)");
+      Checks.checkNotNullExpressionValue(s, "getString(R.string.app_name)");
       args[0] = s;
       String title = getString(R.string.thanks_for_using_app, args);
-      b9.a_2.V(title, "getString(R.string.thanks_for_using_app, appName)");
+      Checks.checkNotNullExpressionValue(title, "getString(R.string.thanks_for_using_app, appName)");
       ((RateBinding)getBinding()).text1.setText(title);
 
       ((RateBinding)getBinding()).btnRate.setOnClickListener(new RatingClickListener(this,0));
@@ -114,7 +116,7 @@ public final class RateDialog extends BindingDialogFragment<RateBinding> {
       Dialog dialog = super.onCreateDialog(savedInstanceState);
       setCancelable(true);
       Window window = dialog.getWindow();
-      b9.a_2.T(window);
+      Checks.checkNotNull(window);
       window.setGravity(Gravity.BOTTOM);
       return dialog;
    }
@@ -125,9 +127,9 @@ public final class RateDialog extends BindingDialogFragment<RateBinding> {
     */
    @Override
    public final void onDismiss(DialogInterface dialog) {
-      b9.a_2.W(dialog, "dialog");
+      Checks.checkNotNullParameter(dialog, "dialog");
       super.onDismiss(dialog);
-      me.a_2 dismissCallback = this.dismissCallback;
+      Function0 dismissCallback = this.dismissCallback;
       if (dismissCallback != null) {
          dismissCallback.invoke();
       }
@@ -138,7 +140,7 @@ public final class RateDialog extends BindingDialogFragment<RateBinding> {
     * anyway). The rating still starts at 5.
     */
    public RateDialog() {
-      this((me.a_2)null, 3);
+      this((Function0) null, 3);
    }
 
 }

@@ -2,9 +2,11 @@ package dialog;
 
 import android.view.View;
 
+import checks.Checks;
+import kotlin.jvm.functions.Function1;
 import saving.tracker.expense.planner.R;
 
-import vf.RateBinding;
+import saving.tracker.expense.planner.databinding.RateBinding;
 
 /**
  * One listener class serves the rate button and all five stars. Code 0 submits, codes 1 to 4 light
@@ -29,16 +31,16 @@ public final class RatingClickListener implements View.OnClickListener {
         // only closes the dialog.
         case 0:
            int defaultRating = RateDialog.defaultRating;
-           b9.a_2.W(this.dialog, "this$0");
+           Checks.checkNotNullParameter(this.dialog, "this$0");
            this.dialog.dismiss();
-           me.c_2 ratingCallback = this.dialog.ratingCallback;
+           Function1 ratingCallback = this.dialog.ratingCallback;
            if (ratingCallback != null) {
               ratingCallback.invoke(this.dialog.rating);
            }
            break;
         case 1:
             defaultRating = RateDialog.defaultRating;
-            b9.a_2.W(this.dialog, "this$0");
+            Checks.checkNotNullParameter(this.dialog, "this$0");
             // The rating is stored before the stars are redrawn, so a later submit reports what
             // the stars show. For example, code 3 gives rating 3: stars 1 to 3 on, stars 4 and 5
             // off.
@@ -51,7 +53,7 @@ public final class RatingClickListener implements View.OnClickListener {
             break;
         case 2:
             defaultRating = RateDialog.defaultRating;
-            b9.a_2.W(this.dialog, "this$0");
+            Checks.checkNotNullParameter(this.dialog, "this$0");
             this.dialog.rating = 2;
             ((RateBinding)this.dialog.getBinding()).imgStar1.setImageResource(R.drawable.start_on);
             ((RateBinding)this.dialog.getBinding()).imgStar2.setImageResource(R.drawable.start_on);
@@ -61,7 +63,7 @@ public final class RatingClickListener implements View.OnClickListener {
             break;
         case 3:
             defaultRating = RateDialog.defaultRating;
-            b9.a_2.W(this.dialog, "this$0");
+            Checks.checkNotNullParameter(this.dialog, "this$0");
             this.dialog.rating = 3;
             ((RateBinding)this.dialog.getBinding()).imgStar1.setImageResource(R.drawable.start_on);
             ((RateBinding)this.dialog.getBinding()).imgStar2.setImageResource(R.drawable.start_on);
@@ -71,7 +73,7 @@ public final class RatingClickListener implements View.OnClickListener {
             break;
         case 4:
             defaultRating = RateDialog.defaultRating;
-            b9.a_2.W(this.dialog, "this$0");
+            Checks.checkNotNullParameter(this.dialog, "this$0");
             this.dialog.rating = 4;
             ((RateBinding)this.dialog.getBinding()).imgStar1.setImageResource(R.drawable.start_on);
             ((RateBinding)this.dialog.getBinding()).imgStar2.setImageResource(R.drawable.start_on);
@@ -83,7 +85,7 @@ public final class RatingClickListener implements View.OnClickListener {
         // Covers code 5 and any code outside 0 to 4, giving the full rating of 5.
         default:
             defaultRating = RateDialog.defaultRating;
-            b9.a_2.W(this.dialog, "this$0");
+            Checks.checkNotNullParameter(this.dialog, "this$0");
             this.dialog.rating = 5;
             ((RateBinding)this.dialog.getBinding()).imgStar1.setImageResource(R.drawable.start_on);
             ((RateBinding)this.dialog.getBinding()).imgStar2.setImageResource(R.drawable.start_on);
