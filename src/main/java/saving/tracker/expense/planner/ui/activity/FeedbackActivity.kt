@@ -8,7 +8,8 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
 import androidx.viewbinding.ViewBinding
-import databinding.ActivityFeedbackBinding
+import extensions.setOnSingleClickListener as setSafeClickListener
+import saving.tracker.expense.planner.databinding.FeedbackBinding as ActivityFeedbackBinding
 import saving.tracker.expense.planner.R
 import utils.AppUtils
 
@@ -69,20 +70,13 @@ class FeedbackActivity : BaseActivity() {
         binding?.root?.setOnClickListener(object : View.OnClickListener{
             override fun onClick(v: View?) {
                 val imm = getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
-                imm.hideSoftInputFromWindow(currentFocus!!.windowToken, 0)
+                currentFocus?.let { imm.hideSoftInputFromWindow(it.windowToken, 0) }
             }
         })
 
-        (binding as ActivityFeedbackBinding?)?.inputFb?.setOnFocusChangeListener(object : View.OnFocusChangeListener{
-            override fun onFocusChange(v: View?, hasFocus: Boolean) {
-            }
-        })
+        (binding as ActivityFeedbackBinding?)?.inputFb?.setOnFocusChangeListener(FeedbackFocusListener(this))
 
-        ui.realBtn.setOnClickListener(object : View.OnClickListener{
-            override fun onClick(v: View?) {
-
-            }
-        })
+        ui.realBtn.setOnClickListener(FeedbackClickListener(this, 1))
 
 
         // A message of 6 or more characters sends whatever the categories are. Empty text sends

@@ -5,9 +5,9 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
-import binding.ScreenBinding;
+import androidx.viewbinding.ViewBinding;
 import checks.Checks;
-import databinding.FeedbackBinding;
+import saving.tracker.expense.planner.databinding.FeedbackBinding;
 import saving.tracker.expense.planner.R;
 
 /**
@@ -34,28 +34,28 @@ public final class FeedbackClickListener implements android.view.View.OnClickLis
             case 0: {
                 int defaultFlag = FeedbackActivity.DEFAULT_FLAG;
                 Checks.checkNotNullParameter(feedbackActivity, "this$0");
-                feedbackActivity.getOnBackPressedDispatcher().b();
+                feedbackActivity.getOnBackPressedDispatcher().onBackPressed();
                 return;
             }
             case 1: {
                 int defaultFlag = FeedbackActivity.DEFAULT_FLAG;
                 Checks.checkNotNullParameter(feedbackActivity, "this$0");
-                ScreenBinding screenBinding = feedbackActivity.binding;
+                ViewBinding screenBinding = feedbackActivity.binding;
                 // These branches fail fast through checkNotNull when the binding is null. The
                 // later lookups in case 1 instead skip quietly.
                 Checks.checkNotNull(screenBinding);
-                if (String.valueOf(((FeedbackBinding) screenBinding).edtFeedback.getText()).length() <= 0) {
+                if (String.valueOf(((FeedbackBinding) screenBinding).inputFb.getText()).length() <= 0) {
                     filled = 0;
                 }
                 // Non-empty text marks the field active. Empty text clears its focus instead.
                 if (filled != 0) {
                     FeedbackBinding feedbackBinding = (FeedbackBinding) feedbackActivity.binding;
-                    if (!(feedbackBinding == null || (feedbackInput = feedbackBinding.edtFeedback) == null)) {
+                    if (!(feedbackBinding == null || (feedbackInput = feedbackBinding.inputFb) == null)) {
                         feedbackInput.setBackgroundResource(R.drawable.background_active);
                     }
                 } else {
                     FeedbackBinding feedbackBinding = (FeedbackBinding) feedbackActivity.binding;
-                    if (!(feedbackBinding == null || (feedbackInput = feedbackBinding.edtFeedback) == null)) {
+                    if (!(feedbackBinding == null || (feedbackInput = feedbackBinding.inputFb) == null)) {
                         feedbackInput.clearFocus();
                     }
                 }
@@ -64,9 +64,9 @@ public final class FeedbackClickListener implements android.view.View.OnClickLis
             case 2: {
                 int defaultFlag = FeedbackActivity.DEFAULT_FLAG;
                 Checks.checkNotNullParameter(feedbackActivity, "this$0");
-                ScreenBinding screenBinding = feedbackActivity.binding;
+                ViewBinding screenBinding = feedbackActivity.binding;
                 Checks.checkNotNull(screenBinding);
-                ((FeedbackBinding) screenBinding).btnSubmit.performClick();
+                ((FeedbackBinding) screenBinding).btnSend.performClick();
                 return;
             }
             case 3: {
@@ -75,7 +75,7 @@ public final class FeedbackClickListener implements android.view.View.OnClickLis
                 // The flag is toggled before updateCategory, so the button is styled for the new
                 // state.
                 feedbackActivity.userExperienceSelected = !feedbackActivity.userExperienceSelected;
-                ScreenBinding screenBinding = feedbackActivity.binding;
+                ViewBinding screenBinding = feedbackActivity.binding;
                 Checks.checkNotNull(screenBinding);
                 TextView userExpButton = ((FeedbackBinding) screenBinding).btnUserExp;
                 Checks.checkNotNullExpressionValue(userExpButton, "binding!!.btnUserExp");
@@ -86,7 +86,7 @@ public final class FeedbackClickListener implements android.view.View.OnClickLis
                 int defaultFlag = FeedbackActivity.DEFAULT_FLAG;
                 Checks.checkNotNullParameter(feedbackActivity, "this$0");
                 feedbackActivity.failedToAddSelected = !feedbackActivity.failedToAddSelected;
-                ScreenBinding screenBinding = feedbackActivity.binding;
+                ViewBinding screenBinding = feedbackActivity.binding;
                 Checks.checkNotNull(screenBinding);
                 TextView failedAddButton = ((FeedbackBinding) screenBinding).btnFailedAdd;
                 Checks.checkNotNullExpressionValue(failedAddButton, "binding!!.btnFailedAdd");
@@ -97,7 +97,7 @@ public final class FeedbackClickListener implements android.view.View.OnClickLis
                 int defaultFlag = FeedbackActivity.DEFAULT_FLAG;
                 Checks.checkNotNullParameter(feedbackActivity, "this$0");
                 feedbackActivity.hardToUseSelected = !feedbackActivity.hardToUseSelected;
-                ScreenBinding screenBinding = feedbackActivity.binding;
+                ViewBinding screenBinding = feedbackActivity.binding;
                 Checks.checkNotNull(screenBinding);
                 TextView hardToUseButton = ((FeedbackBinding) screenBinding).btnHardToUse;
                 Checks.checkNotNullExpressionValue(hardToUseButton, "binding!!.btnHardToUse");
@@ -109,7 +109,7 @@ public final class FeedbackClickListener implements android.view.View.OnClickLis
                 int defaultFlag = FeedbackActivity.DEFAULT_FLAG;
                 Checks.checkNotNullParameter(feedbackActivity, "this$0");
                 feedbackActivity.othersSelected = !feedbackActivity.othersSelected;
-                ScreenBinding screenBinding = feedbackActivity.binding;
+                ViewBinding screenBinding = feedbackActivity.binding;
                 Checks.checkNotNull(screenBinding);
                 TextView otherButton = ((FeedbackBinding) screenBinding).btnOther;
                 Checks.checkNotNullExpressionValue(otherButton, "binding!!.btnOther");

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatEditText;
 
 import checks.Checks;
-import databinding.FeedbackBinding;
+import saving.tracker.expense.planner.databinding.FeedbackBinding;
 import saving.tracker.expense.planner.R;
 
 /**
@@ -27,12 +27,12 @@ public final class FeedbackFocusListener implements android.view.View.OnFocusCha
         Checks.checkNotNullParameter(feedbackActivity, "this$0");
         if (z) {
             FeedbackBinding feedbackBinding = (FeedbackBinding) feedbackActivity.binding;
-            if (!(feedbackBinding == null || (feedbackInput = feedbackBinding.edtFeedback) == null)) {
+            if (!(feedbackBinding == null || (feedbackInput = feedbackBinding.inputFb) == null)) {
                 feedbackInput.setBackgroundResource(R.drawable.background_active);
             }
         } else {
             FeedbackBinding feedbackBinding = (FeedbackBinding) feedbackActivity.binding;
-            if (!(feedbackBinding == null || (feedbackInput = feedbackBinding.edtFeedback) == null)) {
+            if (!(feedbackBinding == null || (feedbackInput = feedbackBinding.inputFb) == null)) {
                 feedbackInput.setBackgroundResource(R.drawable.background_feedback);
             }
             // Focus is cleared on the view passed in, which need not be edtFeedback.
