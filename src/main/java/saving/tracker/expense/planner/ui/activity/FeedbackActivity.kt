@@ -9,7 +9,7 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
 import androidx.viewbinding.ViewBinding
 import extensions.setOnSingleClickListener as setSafeClickListener
-import saving.tracker.expense.planner.databinding.FeedbackBinding as ActivityFeedbackBinding
+import saving.tracker.expense.planner.databinding.ActivityFeedbackBinding
 import saving.tracker.expense.planner.R
 import utils.AppUtils
 

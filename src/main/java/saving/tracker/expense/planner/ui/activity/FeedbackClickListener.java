@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 
 import androidx.viewbinding.ViewBinding;
 import checks.Checks;
-import saving.tracker.expense.planner.databinding.FeedbackBinding;
+import saving.tracker.expense.planner.databinding.ActivityFeedbackBinding;
 import saving.tracker.expense.planner.R;
 
 /**
@@ -44,17 +44,17 @@ public final class FeedbackClickListener implements android.view.View.OnClickLis
                 // These branches fail fast through checkNotNull when the binding is null. The
                 // later lookups in case 1 instead skip quietly.
                 Checks.checkNotNull(screenBinding);
-                if (String.valueOf(((FeedbackBinding) screenBinding).inputFb.getText()).length() <= 0) {
+                if (String.valueOf(((ActivityFeedbackBinding) screenBinding).inputFb.getText()).length() <= 0) {
                     filled = 0;
                 }
                 // Non-empty text marks the field active. Empty text clears its focus instead.
                 if (filled != 0) {
-                    FeedbackBinding feedbackBinding = (FeedbackBinding) feedbackActivity.binding;
+                    ActivityFeedbackBinding feedbackBinding = (ActivityFeedbackBinding) feedbackActivity.binding;
                     if (!(feedbackBinding == null || (feedbackInput = feedbackBinding.inputFb) == null)) {
                         feedbackInput.setBackgroundResource(R.drawable.background_active);
                     }
                 } else {
-                    FeedbackBinding feedbackBinding = (FeedbackBinding) feedbackActivity.binding;
+                    ActivityFeedbackBinding feedbackBinding = (ActivityFeedbackBinding) feedbackActivity.binding;
                     if (!(feedbackBinding == null || (feedbackInput = feedbackBinding.inputFb) == null)) {
                         feedbackInput.clearFocus();
                     }
@@ -66,7 +66,7 @@ public final class FeedbackClickListener implements android.view.View.OnClickLis
                 Checks.checkNotNullParameter(feedbackActivity, "this$0");
                 ViewBinding screenBinding = feedbackActivity.binding;
                 Checks.checkNotNull(screenBinding);
-                ((FeedbackBinding) screenBinding).btnSend.performClick();
+                ((ActivityFeedbackBinding) screenBinding).btnSend.performClick();
                 return;
             }
             case 3: {
@@ -77,7 +77,7 @@ public final class FeedbackClickListener implements android.view.View.OnClickLis
                 feedbackActivity.userExperienceSelected = !feedbackActivity.userExperienceSelected;
                 ViewBinding screenBinding = feedbackActivity.binding;
                 Checks.checkNotNull(screenBinding);
-                TextView userExpButton = ((FeedbackBinding) screenBinding).btnUserExp;
+                TextView userExpButton = ((ActivityFeedbackBinding) screenBinding).btnUserExp;
                 Checks.checkNotNullExpressionValue(userExpButton, "binding!!.btnUserExp");
                 feedbackActivity.updateCategory(userExpButton, feedbackActivity.userExperienceSelected);
                 return;
@@ -88,7 +88,7 @@ public final class FeedbackClickListener implements android.view.View.OnClickLis
                 feedbackActivity.failedToAddSelected = !feedbackActivity.failedToAddSelected;
                 ViewBinding screenBinding = feedbackActivity.binding;
                 Checks.checkNotNull(screenBinding);
-                TextView failedAddButton = ((FeedbackBinding) screenBinding).btnFailedAdd;
+                TextView failedAddButton = ((ActivityFeedbackBinding) screenBinding).btnFailedAdd;
                 Checks.checkNotNullExpressionValue(failedAddButton, "binding!!.btnFailedAdd");
                 feedbackActivity.updateCategory(failedAddButton, feedbackActivity.failedToAddSelected);
                 return;
@@ -99,7 +99,7 @@ public final class FeedbackClickListener implements android.view.View.OnClickLis
                 feedbackActivity.hardToUseSelected = !feedbackActivity.hardToUseSelected;
                 ViewBinding screenBinding = feedbackActivity.binding;
                 Checks.checkNotNull(screenBinding);
-                TextView hardToUseButton = ((FeedbackBinding) screenBinding).btnHardToUse;
+                TextView hardToUseButton = ((ActivityFeedbackBinding) screenBinding).btnHardToUse;
                 Checks.checkNotNullExpressionValue(hardToUseButton, "binding!!.btnHardToUse");
                 feedbackActivity.updateCategory(hardToUseButton, feedbackActivity.hardToUseSelected);
                 return;
@@ -111,7 +111,7 @@ public final class FeedbackClickListener implements android.view.View.OnClickLis
                 feedbackActivity.othersSelected = !feedbackActivity.othersSelected;
                 ViewBinding screenBinding = feedbackActivity.binding;
                 Checks.checkNotNull(screenBinding);
-                TextView otherButton = ((FeedbackBinding) screenBinding).btnOther;
+                TextView otherButton = ((ActivityFeedbackBinding) screenBinding).btnOther;
                 Checks.checkNotNullExpressionValue(otherButton, "binding!!.btnOther");
                 feedbackActivity.updateCategory(otherButton, feedbackActivity.othersSelected);
                 return;

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatEditText;
 
 import checks.Checks;
-import saving.tracker.expense.planner.databinding.FeedbackBinding;
+import saving.tracker.expense.planner.databinding.ActivityFeedbackBinding;
 import saving.tracker.expense.planner.R;
 
 /**
@@ -26,12 +26,12 @@ public final class FeedbackFocusListener implements android.view.View.OnFocusCha
         FeedbackActivity feedbackActivity = this.owner;
         Checks.checkNotNullParameter(feedbackActivity, "this$0");
         if (z) {
-            FeedbackBinding feedbackBinding = (FeedbackBinding) feedbackActivity.binding;
+            ActivityFeedbackBinding feedbackBinding = (ActivityFeedbackBinding) feedbackActivity.binding;
             if (!(feedbackBinding == null || (feedbackInput = feedbackBinding.inputFb) == null)) {
                 feedbackInput.setBackgroundResource(R.drawable.background_active);
             }
         } else {
-            FeedbackBinding feedbackBinding = (FeedbackBinding) feedbackActivity.binding;
+            ActivityFeedbackBinding feedbackBinding = (ActivityFeedbackBinding) feedbackActivity.binding;
             if (!(feedbackBinding == null || (feedbackInput = feedbackBinding.inputFb) == null)) {
                 feedbackInput.setBackgroundResource(R.drawable.background_feedback);
             }
