@@ -1,0 +1,19 @@
+package saving.tracker.expense.planner.utils.loan
+
+import java.text.DecimalFormat
+import java.util.Currency
+
+/**
+ * Formats a loan, saving or exchange figure with grouping and the currency's usual number of
+ * decimals (two when the code is unknown).
+ */
+object LoanCurrencyFormatter {
+    /** The int is the decompiled call's default-argument mask; the defaults apply. */
+    @JvmStatic
+    fun formatDouble(value: Double, code: String, mask: Int): String {
+        val digits = runCatching { Currency.getInstance(code).defaultFractionDigits }.getOrDefault(2)
+        val format = DecimalFormat("#,##0")
+        format.maximumFractionDigits = if (digits < 0) 2 else digits
+        return format.format(value)
+    }
+}
