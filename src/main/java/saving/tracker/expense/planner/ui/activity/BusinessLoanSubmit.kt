@@ -19,7 +19,7 @@ class BusinessLoanSubmit(private val activity: LoanCalculatorActivity) : () -> U
             binding!!.apply {
                 BusinessLoan().apply {
                     // Stored before the amount is parsed, so it persists even if parsing throws.
-                    AppPreferences.setInitialDeposit(inputAmount.text)
+                    AppPreferences.setLoanAmount(inputAmount.text)
                     amount = inputAmount.text.toDouble()
                     interestRate = inputExpectedInterestRate.text.toFloat()
                     // For business loans this field holds the payment-frequency label, not a date.
@@ -56,7 +56,7 @@ class BusinessLoanSubmit(private val activity: LoanCalculatorActivity) : () -> U
                         putExtra("amount", inputAmount.text.toDouble())
                         putExtra("rate", inputExpectedInterestRate.text.toFloat())
                         putExtra("loanTenure", btnLoanTenure.text.toInt())
-                        putExtra("paymentFrequency", tvPaymentFrequency.text)
+                        putExtra("paymentFrequency", tvPaymentFrequency.text.toString())
                         putExtra("termTime", "years")
                         putExtra("currency", selectedCurrency)
                     })

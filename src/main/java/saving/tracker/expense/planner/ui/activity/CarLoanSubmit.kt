@@ -20,7 +20,7 @@ class CarLoanSubmit(private val activity: LoanCalculatorActivity) : () -> Unit {
         activity.apply {
             binding!!.apply {
                 // Saved before parsing, so an unparsable amount is still stored.
-                AppPreferences.carAmount = inputAmount.text
+                AppPreferences.setLoanAmount(inputAmount.text)
                 CarLoan().apply {
                     amount = inputAmount.text.toDouble()
                     interestRate = inputExpectedInterestRate.text.toFloat()

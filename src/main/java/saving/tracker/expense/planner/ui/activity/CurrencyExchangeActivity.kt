@@ -23,20 +23,20 @@ import saving.tracker.expense.planner.R
 import saving.tracker.expense.planner.databinding.ActivityCurrencyExchangeBinding
 import saving.tracker.expense.planner.model.CurrencyItem
 import saving.tracker.expense.planner.utils.loadAssetBitmap
-import saving.tracker.expense.planner.utils.loan.formatDouble
+import saving.tracker.expense.planner.utils.loan.LoanCurrencyFormatter.formatDouble
 import saving.tracker.expense.planner.utils.setSafeClick
 
 class CurrencyExchangeActivity : BaseActivity<ActivityCurrencyExchangeBinding>() {
-    var job: Job? = null
-    var fromCurrency = CurrencyItem()
-    var toCurrency = CurrencyItem()
+    @JvmField var job: Job? = null
+    @JvmField var fromCurrency = CurrencyItem()
+    @JvmField var toCurrency = CurrencyItem()
     var nativeAdHolder: NativeAdHolder? = null
     override fun createBinding(): ActivityCurrencyExchangeBinding =
         ActivityCurrencyExchangeBinding.inflate(layoutInflater)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (AppPreferences.isNativeCurrencyExchange) {
+        if (AppPreferences.isNativeCurrencyExchange()) {
             binding!!.adsGroup.visibility = View.VISIBLE
             lifecycleScope.launch {
                 // Create the native ad once it is ready and show it until it has been displayed
@@ -60,7 +60,7 @@ class CurrencyExchangeActivity : BaseActivity<ActivityCurrencyExchangeBinding>()
             }
         }
 
-        Glide.with(this).load(R.drawable.bg_header_lang).into(
+        Glide.with(this).asBitmap().load(R.drawable.bg_header_lang).into(
             ImageTargetCallback(
                 this,
                 4
@@ -69,8 +69,8 @@ class CurrencyExchangeActivity : BaseActivity<ActivityCurrencyExchangeBinding>()
         binding!!.btnBack.setOnClickListener { onBackPressedDispatcher.onBackPressed() }
         // first() throws NoSuchElementException if the stored currency code is not in
         // getCurrencies(), and the same applies to "USD" on the next line.
-        fromCurrency = CurrencyItem.getCurrencies().first { it.code == AppPreferences.currency }
-        toCurrency = CurrencyItem.getCurrencies().first { it.code == "USD" }
+        fromCurrency = CurrencyItem.Companion.getCurrencies().first { it.code == AppPreferences.getCurrency() }
+        toCurrency = CurrencyItem.Companion.getCurrencies().first { it.code == "USD" }
         binding!!.btnCurrencyExchangeFrom.setActionUnit(fromCurrency.code)
         binding!!.btnCurrencyExchangeFrom.setCurrency(fromCurrency)
         binding!!.btnCurrencyExchangeFrom.setIconLeft(this.loadAssetBitmap("flags/${fromCurrency.code}.png"))

@@ -10,9 +10,9 @@ import java.io.InputStream;
 
 import ads.AdLoader;
 import callbacks.ActionListener;
-import callbacks.ExchangeListener;
+import currency.CurrencyPickerListener;
 import checks.Checks;
-import databinding.CurrencyExchangeBinding;
+import saving.tracker.expense.planner.databinding.ActivityCurrencyExchangeBinding;
 import saving.tracker.expense.planner.model.CurrencyItem;
 import saving.tracker.expense.planner.utils.InputView;
 
@@ -20,7 +20,7 @@ import saving.tracker.expense.planner.utils.InputView;
  * Serves both currency fields of CurrencyExchangeActivity. Type 0 is the "from" side and any other
  * type is the "to" side. Only type 0 validates input.
  */
-public final class CurrencyExchangeListener implements ExchangeListener, ActionListener {
+public final class CurrencyExchangeListener implements CurrencyPickerListener, ActionListener {
     public final int type;
     public final CurrencyExchangeActivity activity;
 
@@ -35,22 +35,22 @@ public final class CurrencyExchangeListener implements ExchangeListener, ActionL
         switch (this.type) {
             case 0:
                 CurrencyExchangeActivity currencyExchangeActivity = this.activity;
-                w3.a_2 viewBinding = currencyExchangeActivity.binding;
+                androidx.viewbinding.ViewBinding viewBinding = currencyExchangeActivity.binding;
                 Checks.checkNotNull(viewBinding);
                 // An empty field is not flagged; the check runs only once text exists.
-                if (((CurrencyExchangeBinding) viewBinding).fromInput.hasText()) {
-                    w3.a_2 viewBinding2 = currencyExchangeActivity.binding;
+                if (((ActivityCurrencyExchangeBinding) viewBinding).btnCurrencyExchangeFrom.hasText()) {
+                    androidx.viewbinding.ViewBinding viewBinding2 = currencyExchangeActivity.binding;
                     Checks.checkNotNull(viewBinding2);
                     // The text must parse as a double, since Double.parseDouble throws
                     // NumberFormatException otherwise.
-                    double amount = Double.parseDouble(((CurrencyExchangeBinding) viewBinding2).fromInput.getText());
+                    double amount = Double.parseDouble(((ActivityCurrencyExchangeBinding) viewBinding2).btnCurrencyExchangeFrom.getText());
                     // the amount must be positive and within the supported limit
                     if (amount <= 0.0d || amount > 9.99999999999E11d) {
                         // The limit 9.99999999999E11 is 999,999,999,999. So 0, -3 and
                         // 1,000,000,000,000 show the error, while 1 and 999,999,999,999 do not.
-                        CurrencyExchangeBinding currencyExchangeBinding = (CurrencyExchangeBinding) currencyExchangeActivity.binding;
+                        ActivityCurrencyExchangeBinding currencyExchangeBinding = (ActivityCurrencyExchangeBinding) currencyExchangeActivity.binding;
                         if (currencyExchangeBinding != null) {
-                            InputView inputView = currencyExchangeBinding.fromInput;
+                            InputView inputView = currencyExchangeBinding.btnCurrencyExchangeFrom;
                             if (inputView != null) {
                                 inputView.showError();
                             }
@@ -78,23 +78,23 @@ public final class CurrencyExchangeListener implements ExchangeListener, ActionL
                 // fromCurrency is assigned first because the field updates below read it back for
                 // setCurrency and for the flag path.
                 currencyExchangeActivity.fromCurrency = currencyItem;
-                CurrencyExchangeBinding currencyExchangeBinding = (CurrencyExchangeBinding) currencyExchangeActivity.binding;
+                ActivityCurrencyExchangeBinding currencyExchangeBinding = (ActivityCurrencyExchangeBinding) currencyExchangeActivity.binding;
                 if (currencyExchangeBinding != null) {
-                    InputView inputView = currencyExchangeBinding.fromInput;
+                    InputView inputView = currencyExchangeBinding.btnCurrencyExchangeFrom;
                     if (inputView != null) {
                         inputView.setActionUnit(currencyItem.getCode());
                     }
                 }
-                CurrencyExchangeBinding currencyExchangeBinding2 = (CurrencyExchangeBinding) currencyExchangeActivity.binding;
+                ActivityCurrencyExchangeBinding currencyExchangeBinding2 = (ActivityCurrencyExchangeBinding) currencyExchangeActivity.binding;
                 if (currencyExchangeBinding2 != null) {
-                    InputView inputView2 = currencyExchangeBinding2.fromInput;
+                    InputView inputView2 = currencyExchangeBinding2.btnCurrencyExchangeFrom;
                     if (inputView2 != null) {
                         inputView2.setCurrency(currencyExchangeActivity.fromCurrency);
                     }
                 }
-                CurrencyExchangeBinding currencyExchangeBinding3 = (CurrencyExchangeBinding) currencyExchangeActivity.binding;
+                ActivityCurrencyExchangeBinding currencyExchangeBinding3 = (ActivityCurrencyExchangeBinding) currencyExchangeActivity.binding;
                 if (currencyExchangeBinding3 != null) {
-                    InputView inputView3 = currencyExchangeBinding3.fromInput;
+                    InputView inputView3 = currencyExchangeBinding3.btnCurrencyExchangeFrom;
                     if (inputView3 != null) {
                         // Flag images are assets named by currency code; for example, code USD
                         // loads "flags/USD.png".
@@ -115,9 +115,9 @@ public final class CurrencyExchangeListener implements ExchangeListener, ActionL
                         inputView3.setIconLeft(bitmap);
                     }
                 }
-                CurrencyExchangeBinding currencyExchangeBinding4 = (CurrencyExchangeBinding) currencyExchangeActivity.binding;
+                ActivityCurrencyExchangeBinding currencyExchangeBinding4 = (ActivityCurrencyExchangeBinding) currencyExchangeActivity.binding;
                 if (currencyExchangeBinding4 != null) {
-                    InputView toInput = currencyExchangeBinding4.toInput;
+                    InputView toInput = currencyExchangeBinding4.btnCurrencyExchangeTo;
                     if (toInput != null) {
                         // CurrencyRateCallback puts the fetched value in this hint, so the hint is
                         // cleared whenever either currency changes.
@@ -131,16 +131,16 @@ public final class CurrencyExchangeListener implements ExchangeListener, ActionL
                 currencyExchangeActivity2.getClass();
                 // This mirrors the from branch, except that the to field gets no setCurrency call.
                 currencyExchangeActivity2.toCurrency = currencyItem;
-                CurrencyExchangeBinding currencyExchangeBinding5 = (CurrencyExchangeBinding) currencyExchangeActivity2.binding;
+                ActivityCurrencyExchangeBinding currencyExchangeBinding5 = (ActivityCurrencyExchangeBinding) currencyExchangeActivity2.binding;
                 if (currencyExchangeBinding5 != null) {
-                    InputView toInput = currencyExchangeBinding5.toInput;
+                    InputView toInput = currencyExchangeBinding5.btnCurrencyExchangeTo;
                     if (toInput != null) {
                         toInput.setActionUnit(currencyItem.getCode());
                     }
                 }
-                CurrencyExchangeBinding currencyExchangeBinding6 = (CurrencyExchangeBinding) currencyExchangeActivity2.binding;
+                ActivityCurrencyExchangeBinding currencyExchangeBinding6 = (ActivityCurrencyExchangeBinding) currencyExchangeActivity2.binding;
                 if (currencyExchangeBinding6 != null) {
-                    InputView toInput2 = currencyExchangeBinding6.toInput;
+                    InputView toInput2 = currencyExchangeBinding6.btnCurrencyExchangeTo;
                     if (toInput2 != null) {
                         String str2 = "flags/" + currencyExchangeActivity2.toCurrency.getCode() + ".png";
                         Checks.checkNotNullParameter(str2, "strName");
@@ -157,9 +157,9 @@ public final class CurrencyExchangeListener implements ExchangeListener, ActionL
                         toInput2.setIconLeft(bitmap2);
                     }
                 }
-                CurrencyExchangeBinding currencyExchangeBinding7 = (CurrencyExchangeBinding) currencyExchangeActivity2.binding;
+                ActivityCurrencyExchangeBinding currencyExchangeBinding7 = (ActivityCurrencyExchangeBinding) currencyExchangeActivity2.binding;
                 if (currencyExchangeBinding7 != null) {
-                    InputView toInput3 = currencyExchangeBinding7.toInput;
+                    InputView toInput3 = currencyExchangeBinding7.btnCurrencyExchangeTo;
                     if (toInput3 != null) {
                         toInput3.setHint("");
                     }

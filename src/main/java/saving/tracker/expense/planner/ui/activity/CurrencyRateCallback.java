@@ -3,10 +3,10 @@ package saving.tracker.expense.planner.ui.activity;
 import android.view.View;
 import android.widget.Toast;
 
-import callbacks.ExchangeRateRequest;
-import callbacks.RateListener;
-import databinding.CurrencyExchangeBinding;
-import kotlinx.coroutines.l1_2;
+import exchange.ExchangeRateRequest;
+import exchange.RateListener;
+import saving.tracker.expense.planner.databinding.ActivityCurrencyExchangeBinding;
+import kotlinx.coroutines.Job;
 import app.model.ProgressState;
 import saving.tracker.expense.planner.R;
 import saving.tracker.expense.planner.utils.InputView;
@@ -30,16 +30,16 @@ public final class CurrencyRateCallback implements RateListener {
     @Override
     public final void onRateFetched(ProgressState progressState) {
         CurrencyExchangeActivity currencyExchangeActivity = this.activity;
-        CurrencyExchangeBinding currencyExchangeBinding = (CurrencyExchangeBinding) currencyExchangeActivity.binding;
-        View view = currencyExchangeBinding != null ? currencyExchangeBinding.progressView : null;
+        ActivityCurrencyExchangeBinding currencyExchangeBinding = (ActivityCurrencyExchangeBinding) currencyExchangeActivity.binding;
+        View view = currencyExchangeBinding != null ? currencyExchangeBinding.viewLoading : null;
         if (view != null) {
             // The progress view is hidden (8 is View.GONE) before the null check, so it also
             // disappears on failure.
             view.setVisibility(8);
         }
-        l1_2 job = currencyExchangeActivity.job;
+        Job job = currencyExchangeActivity.job;
         if (job != null) {
-            job.a(null);
+            job.cancel(null);
         }
         // A null state means nothing was fetched. It shows a long toast (1 is Toast.LENGTH_LONG)
         // and returns before callback.destroy().
@@ -47,9 +47,9 @@ public final class CurrencyRateCallback implements RateListener {
             Toast.makeText(currencyExchangeActivity, currencyExchangeActivity.getString(R.string.exchange_error), 1).show();
             return;
         }
-        CurrencyExchangeBinding currencyExchangeBinding2 = (CurrencyExchangeBinding) currencyExchangeActivity.binding;
+        ActivityCurrencyExchangeBinding currencyExchangeBinding2 = (ActivityCurrencyExchangeBinding) currencyExchangeActivity.binding;
         if (currencyExchangeBinding2 != null) {
-            InputView toInput = currencyExchangeBinding2.toInput;
+            InputView toInput = currencyExchangeBinding2.btnCurrencyExchangeTo;
             if (toInput != null) {
                 // The hint shows the fetched value alone, and the text shows rate times that
                 // value. For example, rate 100 and progress 0.92 give hint 0.92 and text 92 before
@@ -57,9 +57,9 @@ public final class CurrencyRateCallback implements RateListener {
                 toInput.setHint(LoanCurrencyFormatter.formatDouble(progressState.progress, currencyExchangeActivity.toCurrency.getCode(), 8));
             }
         }
-        CurrencyExchangeBinding currencyExchangeBinding3 = (CurrencyExchangeBinding) currencyExchangeActivity.binding;
+        ActivityCurrencyExchangeBinding currencyExchangeBinding3 = (ActivityCurrencyExchangeBinding) currencyExchangeActivity.binding;
         if (currencyExchangeBinding3 != null) {
-            InputView toInput2 = currencyExchangeBinding3.toInput;
+            InputView toInput2 = currencyExchangeBinding3.btnCurrencyExchangeTo;
             if (toInput2 != null) {
                 toInput2.setText(LoanCurrencyFormatter.formatDouble(this.rate * progressState.progress, currencyExchangeActivity.toCurrency.getCode(), 8));
             }

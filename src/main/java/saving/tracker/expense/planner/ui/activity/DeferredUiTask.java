@@ -4,10 +4,10 @@ import android.view.View;
 
 import app.ui.list.BudgetAdapter;
 import ads.InterstitialAdManager;
-import base.ViewBinding;
-import databinding.LoanHistoryBinding;
-import databinding.LoanResultBinding;
-import databinding.SavingHistoryBinding;
+import androidx.viewbinding.ViewBinding;
+import saving.tracker.expense.planner.databinding.LoanHistoryBinding;
+import saving.tracker.expense.planner.databinding.LoanResultBinding;
+import saving.tracker.expense.planner.databinding.SavingHistoryBinding;
 import placement.AdPlacement;
 import app.prefs.AppPreferences;
 import saving.tracker.expense.planner.R;
@@ -41,24 +41,24 @@ public final class DeferredUiTask implements Runnable {
                 // change.
                 if (loanActivity.items.isEmpty()) {
                     LoanHistoryBinding binding = (LoanHistoryBinding) loanActivity.binding;
-                    View emptyView = binding != null ? binding.emptyView : null;
+                    View emptyView = binding != null ? binding.viewEmpty : null;
                     if (emptyView != null) {
                         emptyView.setVisibility(0);
                     }
                     LoanHistoryBinding listBinding = (LoanHistoryBinding) loanActivity.binding;
-                    View listView = listBinding != null ? listBinding.listView : null;
+                    View listView = listBinding != null ? listBinding.rvLoanHistory : null;
                     if (listView != null) {
                         listView.setVisibility(8);
                     }
                 } else {
                     LoanHistoryBinding binding = (LoanHistoryBinding) loanActivity.binding;
-                    View emptyView = binding != null ? binding.emptyView : null;
+                    View emptyView = binding != null ? binding.viewEmpty : null;
                     if (emptyView != null) {
                         emptyView.setVisibility(8);
                     }
                     LoanHistoryBinding listBinding = (LoanHistoryBinding) loanActivity.binding;
                     if (listBinding != null) {
-                        view = listBinding.listView;
+                        view = listBinding.rvLoanHistory;
                     }
                     if (view != null) {
                         view.setVisibility(0);
@@ -66,7 +66,7 @@ public final class DeferredUiTask implements Runnable {
                 }
                 // Unlike the views, a missing adapter is a hard failure. The adapter gets the list
                 // even when it is empty.
-                BudgetAdapter loanAdapter = loanActivity.adapter;
+                BudgetAdapter loanAdapter = loanActivity.historyLoanAdapter;
                 if (loanAdapter != null) {
                     loanAdapter.setHistoryItems(loanActivity.items);
                     return;
@@ -82,30 +82,30 @@ public final class DeferredUiTask implements Runnable {
                 // binding.
                 if (savingActivity.items.isEmpty()) {
                     SavingHistoryBinding binding = (SavingHistoryBinding) savingActivity.binding;
-                    View emptyView = binding != null ? binding.emptyView : null;
+                    View emptyView = binding != null ? binding.viewEmpty : null;
                     if (emptyView != null) {
                         emptyView.setVisibility(0);
                     }
                     SavingHistoryBinding listBinding = (SavingHistoryBinding) savingActivity.binding;
-                    View listView = listBinding != null ? listBinding.listView : null;
+                    View listView = listBinding != null ? listBinding.rvHistory : null;
                     if (listView != null) {
                         listView.setVisibility(8);
                     }
                 } else {
                     SavingHistoryBinding binding = (SavingHistoryBinding) savingActivity.binding;
-                    View emptyView = binding != null ? binding.emptyView : null;
+                    View emptyView = binding != null ? binding.viewEmpty : null;
                     if (emptyView != null) {
                         emptyView.setVisibility(8);
                     }
                     SavingHistoryBinding listBinding = (SavingHistoryBinding) savingActivity.binding;
                     if (listBinding != null) {
-                        view = listBinding.listView;
+                        view = listBinding.rvHistory;
                     }
                     if (view != null) {
                         view.setVisibility(0);
                     }
                 }
-                BudgetAdapter savingAdapter = savingActivity.adapter;
+                BudgetAdapter savingAdapter = savingActivity.adapterSaving;
                 if (savingAdapter != null) {
                     savingAdapter.setHistoryItems(savingActivity.items);
                     return;
@@ -116,11 +116,11 @@ public final class DeferredUiTask implements Runnable {
             case 2:
                 LoanResultActivity resultActivity = (LoanResultActivity) this.target;
                 // Map the numeric loan type to its label; other values keep the previous label
-                if (resultActivity.loan.getTypeLoan() == 0) {
+                if (resultActivity.getHistoryLoan().getTypeLoan() == 0) {
                     resultActivity.loanType = "Personal Loan";
-                } else if (resultActivity.loan.getTypeLoan() == 1) {
+                } else if (resultActivity.getHistoryLoan().getTypeLoan() == 1) {
                     resultActivity.loanType = "Car Loan";
-                } else if (resultActivity.loan.getTypeLoan() == 2) {
+                } else if (resultActivity.getHistoryLoan().getTypeLoan() == 2) {
                     resultActivity.loanType = "Business Loan";
                 }
                 // loanType must be non-null here because hashCode() is called on it. For a type
@@ -137,7 +137,7 @@ public final class DeferredUiTask implements Runnable {
                             // below.
                             Checks.checkNotNull(carBinding);
                             LoanResultBinding carResultBinding = (LoanResultBinding) carBinding;
-                            carResultBinding.titleText.setText(resultActivity.getString(R.string.car_loan));
+                            carResultBinding.tvTitleTypeLoan.setText(resultActivity.getString(R.string.car_loan));
                             resultActivity.showCarLoanSummary();
                             break;
                         }
@@ -147,7 +147,7 @@ public final class DeferredUiTask implements Runnable {
                             ViewBinding personalBinding = resultActivity.binding;
                             Checks.checkNotNull(personalBinding);
                             LoanResultBinding personalResultBinding = (LoanResultBinding) personalBinding;
-                            personalResultBinding.titleText.setText(resultActivity.getString(R.string.personal_loan));
+                            personalResultBinding.tvTitleTypeLoan.setText(resultActivity.getString(R.string.personal_loan));
                             resultActivity.showPersonalLoanSummary();
                             break;
                         }
@@ -157,7 +157,7 @@ public final class DeferredUiTask implements Runnable {
                             ViewBinding businessBinding = resultActivity.binding;
                             Checks.checkNotNull(businessBinding);
                             LoanResultBinding businessResultBinding = (LoanResultBinding) businessBinding;
-                            businessResultBinding.titleText.setText(resultActivity.getString(R.string.business_loan));
+                            businessResultBinding.tvTitleTypeLoan.setText(resultActivity.getString(R.string.business_loan));
                             resultActivity.showBusinessLoanSummary();
                             break;
                         }

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import databinding.LoanHistoryBinding
+import saving.tracker.expense.planner.databinding.LoanHistoryBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
@@ -18,8 +18,8 @@ import saving.tracker.expense.planner.data.local.MoneyRepository
  * Lists loan history, reloaded on every resume.
  */
 class HistoryLoanActivity : BaseActivity<LoanHistoryBinding>() {
-    private var items: MutableList<Any> = ArrayList()
-    private lateinit var historyLoanAdapter: BudgetAdapter
+    @JvmField var items = ArrayList<Any>()
+    lateinit var historyLoanAdapter: BudgetAdapter
     override fun createBinding(): LoanHistoryBinding? {
         return LoanHistoryBinding.inflate(
             layoutInflater,
@@ -52,15 +52,9 @@ class HistoryLoanActivity : BaseActivity<LoanHistoryBinding>() {
         binding!!.rvLoanHistory.setHasFixedSize(true)
         binding!!.rvLoanHistory.layoutManager = LinearLayoutManager(this@HistoryLoanActivity)
 
-        binding!!.btnBack.setOnClickListener(BackClickListener(this))
-        historyLoanAdapter.setCurrencySelect(object : SelectCurrency {
-            override fun onCurrencySelected(byteArray: ByteArray?, moneyUnit: String?) {
-                // Set only while empty, so an activity already stored there is never replaced.
-                if (Constant.ac == null) {
-                    Constant.ac = this@HistoryLoanActivity
-                }
-            }
-        })
+        binding!!.btnBack.setOnClickListener(BackClickListener(this, 3))
+        // A tap on a row opens its result through this holder.
+        historyLoanAdapter.host = HistoryLoanActivityHolder(this)
     }
 
     @SuppressLint("NotifyDataSetChanged")
@@ -70,20 +64,9 @@ class HistoryLoanActivity : BaseActivity<LoanHistoryBinding>() {
         lifecycleScope.launch(Dispatchers.IO) {
 
             // Room flows never complete, so only the current result is taken
-            items = moneyManagerRepository.listLoanHistory().first().toMutableList()
-            runOnUiThread {
-                historyLoanAdapter.update(items)
-                historyLoanAdapter.notifyDataSetChanged()
-                // An empty result shows viewEmpty and hides the list; exactly one of the two is
-                // visible.
-                if (items.isEmpty()) {
-                    binding!!.viewEmpty.visibility = View.VISIBLE
-                    binding!!.rvLoanHistory.visibility = View.GONE
-                } else {
-                    binding!!.viewEmpty.visibility = View.GONE
-                    binding!!.rvLoanHistory.visibility = View.VISIBLE
-                }
-            }
+            items = ArrayList(moneyManagerRepository.listLoanHistory().first())
+            // An empty result shows viewEmpty and hides the list; exactly one of the two is visible.
+            runOnUiThread(DeferredUiTask(this@HistoryLoanActivity, 0))
         }
     }
 

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
-import databinding.SavingHistoryBinding
+import saving.tracker.expense.planner.databinding.SavingHistoryBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
@@ -25,8 +25,8 @@ import saving.tracker.expense.planner.data.local.MoneyRepository
  */
 class HistorySavingActivity : BaseActivity<SavingHistoryBinding>() {
 
-    private var items: MutableList<Any> = ArrayList()
-    private lateinit var adapterSaving: BudgetAdapter
+    @JvmField var items = ArrayList<Any>()
+    lateinit var adapterSaving: BudgetAdapter
     public override fun createBinding(): SavingHistoryBinding? {
         return SavingHistoryBinding.inflate(
             layoutInflater,
@@ -57,16 +57,10 @@ class HistorySavingActivity : BaseActivity<SavingHistoryBinding>() {
                 override fun onLoadCleared(@Nullable placeholder: Drawable?) {}
             })
 
-        binding!!.btnBack.setOnClickListener(BackClickListener(this))
+        binding!!.btnBack.setOnClickListener(BackClickListener(this, 4))
 
-        adapterSaving.setCurrencySelect(object : SelectCurrency {
-            override fun onCurrencySelected(byteArray: ByteArray?, moneyUnit: String?) {
-                // Set only while empty, so an activity already stored there is never replaced.
-                if (Constant.ac == null) {
-                    Constant.ac = this@HistorySavingActivity
-                }
-            }
-        })
+        // A tap on a row opens its result through this holder.
+        adapterSaving.host = HistorySavingHolder(this)
         binding!!.rvHistory.adapter = adapterSaving
         binding!!.rvHistory.setHasFixedSize(true)
         binding!!.rvHistory.layoutManager = LinearLayoutManager(this@HistorySavingActivity)
@@ -82,20 +76,9 @@ class HistorySavingActivity : BaseActivity<SavingHistoryBinding>() {
         // The query runs on IO; the adapter and views are touched only on the main thread below.
         lifecycleScope.launch(Dispatchers.IO) {
             // Room flows never complete, so only the current result is taken
-            items = moneyManagerRepository.listHistorySaving().first().toMutableList()
-            runOnUiThread {
-                adapterSaving.update(items)
-                adapterSaving.notifyDataSetChanged()
-                // An empty result shows viewEmpty and hides rvHistory; exactly one of the two is
-                // visible.
-                if (items.isEmpty()) {
-                    binding!!.viewEmpty.visibility = View.VISIBLE
-                    binding!!.rvHistory.visibility = View.GONE
-                } else {
-                    binding!!.viewEmpty.visibility = View.GONE
-                    binding!!.rvHistory.visibility = View.VISIBLE
-                }
-            }
+            items = ArrayList(moneyManagerRepository.listHistorySaving().first())
+            // An empty result shows viewEmpty and hides rvHistory; exactly one of the two is visible.
+            runOnUiThread(DeferredUiTask(this@HistorySavingActivity, 1))
         }
 
     }

@@ -5,7 +5,7 @@ import ads.InterstitialAdManager
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import extensions.click
+import saving.tracker.expense.planner.utils.setSafeClick as click
 import app.prefs.AppPreferences
 import saving.tracker.expense.planner.R
 import saving.tracker.expense.planner.data.local.MoneyManagerDatabase
@@ -24,15 +24,15 @@ import java.util.Date
 class LoanCalculatorActivity : BaseActivity<ActivityLoanCalculatorBinding>() {
 
     lateinit var moneyManagerRepository: MoneyRepository
-    var selectedCurrency = CurrencyItem()
-    var termUnit: String = ""
+    @JvmField var selectedCurrency = CurrencyItem()
+    @JvmField var termUnit: String = ""
 
-    var startDate: String = ""
+    @JvmField var startDate: String = ""
 
     /**
      * Holds a string resource id, compared against R.string ids in updateUIBasedOnLoanType.
      */
-    var selectedLoanType = LoanItem.listLoanTypes().first().name
+    var selectedLoanType = LoanItem.Companion.loans.first().name
 
 
     override fun inflateBinding(): ActivityLoanCalculatorBinding {
@@ -45,7 +45,7 @@ class LoanCalculatorActivity : BaseActivity<ActivityLoanCalculatorBinding>() {
         // The calculate button gets its listener only here, so this must run during setup or the
         // button does nothing.
         updateUIBasedOnLoanType(selectedLoanType)
-        binding?.background?.let { loadImage(it, R.drawable.bg_header_lang) }
+        binding?.background?.let { loadImage(this, it, R.drawable.bg_header_lang) }
 
         binding!!.btnHistory.click {
             startActivity(Intent(this, HistoryLoanActivity::class.java))
@@ -55,10 +55,10 @@ class LoanCalculatorActivity : BaseActivity<ActivityLoanCalculatorBinding>() {
         binding!!.btnBack.click { onBackPressedDispatcher.onBackPressed() }
 
         // Prefill the amount from the saved personal amount, otherwise from the saved loan amount
-        if (AppPreferences.personalAmount != null && AppPreferences.personalAmount!!.isNotEmpty()) {
-            binding!!.inputAmount.setText(AppPreferences.personalAmount.toString())
-        } else if (AppPreferences.loanAmount != null && AppPreferences.loanAmount!!.isNotEmpty()) {
-            binding!!.inputAmount.setText(AppPreferences.loanAmount.toString())
+        if (AppPreferences.getPersonalAmount() != null && AppPreferences.getPersonalAmount()!!.isNotEmpty()) {
+            binding!!.inputAmount.setText(AppPreferences.getPersonalAmount().toString())
+        } else if (AppPreferences.getLoanAmount() != null && AppPreferences.getLoanAmount()!!.isNotEmpty()) {
+            binding!!.inputAmount.setText(AppPreferences.getLoanAmount().toString())
         }
 
         moneyManagerRepository = MoneyRepository(MoneyManagerDatabase.getInstance(this))
@@ -66,6 +66,7 @@ class LoanCalculatorActivity : BaseActivity<ActivityLoanCalculatorBinding>() {
         // The submit classes compare this against the years string. Any other value, including
         // this default, is stored as "months".
         termUnit = resources.getString(R.string.months)
+        binding!!.inputTerm.setActionUnit(termUnit)
 
         // Day/month/year text, stored as the loan's timeStart. It differs from the medium-style
         // date shown in tvTime.
@@ -73,14 +74,13 @@ class LoanCalculatorActivity : BaseActivity<ActivityLoanCalculatorBinding>() {
 
         // first() throws if no listed currency matches the saved code, so AppPreferences.currency
         // must hold a code from listCurrencies().
-        selectedCurrency = CurrencyItem.listCurrencies()
-            .filter { it.code == AppPreferences.currency }
+        selectedCurrency = CurrencyItem.Companion.getCurrencies()
+            .filter { it.code == AppPreferences.getCurrency() }
             .toList()
             .first()
 
         binding!!.inputAmount.setActionUnit(selectedCurrency.unit)
         binding?.inputAmount?.setCurrency(selectedCurrency)
-        binding!!.inputAmount.text = ""
         binding!!.inputAmount.setActionUnit(selectedCurrency.unit)
 
         binding!!.btnLoanType.setOnClickListener(LoanActionClickListener(this, 0))
@@ -90,7 +90,7 @@ class LoanCalculatorActivity : BaseActivity<ActivityLoanCalculatorBinding>() {
 
         binding!!.inputAmount.setInputViewListener(LoanInputController(this, 1))
 
-        binding!!.btnLoanTenure.setInputViewListener(LoanInputController(this, 2))
+        binding!!.inputExpectedInterestRate.setInputViewListener(LoanInputController(this, 2))
 
         binding!!.bgPaymentFrequency.setOnClickListener(LoanActionClickListener(this, 2))
 
@@ -105,7 +105,7 @@ class LoanCalculatorActivity : BaseActivity<ActivityLoanCalculatorBinding>() {
         super.onStart()
         // onStart runs each time the screen becomes visible again, so this check repeats after
         // returning from history or results.
-        if (AppPreferences.isNativePersonal) {
+        if (AppPreferences.isNativePersonal()) {
             InterstitialAdManager.show(
                 AdPlacement.interstitial,
                 this,

@@ -3,12 +3,13 @@ package saving.tracker.expense.planner.ui.activity;
 import android.widget.LinearLayout;
 
 import saving.tracker.expense.planner.R;
+import saving.tracker.expense.planner.databinding.ActivityLoanCalculatorBinding;
 
 /**
  * One listener serves three loan inputs, chosen by mode: 0 checks the term, 1 the amount, and any
  * other value the interest rate.
  */
-public final class LoanInputController implements listener.ActionListener
+public final class LoanInputController implements callbacks.ActionListener
 {
     public final int mode;
     public final LoanCalculatorActivity activity;
@@ -20,7 +21,7 @@ public final class LoanInputController implements listener.ActionListener
     }
 
     @Override
-    public final void validateInput()
+    public final void validate()
     {
         // Each branch checks only its own field and returns right after showing an error, so only
         // that field is marked.
@@ -28,44 +29,44 @@ public final class LoanInputController implements listener.ActionListener
         Object obj = activity;
         switch(k) {
             case 0: {
-                databinding.LoanCalculatorBinding binding = (databinding.LoanCalculatorBinding) ((LoanCalculatorActivity) obj).binding;
+                ActivityLoanCalculatorBinding binding = (ActivityLoanCalculatorBinding) ((LoanCalculatorActivity) obj).binding;
                 checks.Checks.checkNotNull(binding);
                 // An empty field is skipped and shows no error. Non-empty text must parse as a
                 // number, or parseFloat throws NumberFormatException.
-                if(binding.loanTerm.hasInput()) {
+                if(binding.inputTerm.hasInput()) {
                     // The unit is compared with the localized "months" string. Any other unit text
                     // is treated as years.
                     boolean flag = checks.Checks.areEqual(((LoanCalculatorActivity) obj).termUnit, ((LoanCalculatorActivity) obj).getResources().getString(R.string.months));
                     boolean flag1 = false;
                     boolean flag2 = false;
                     if(flag) {
-                        binding = (databinding.LoanCalculatorBinding) ((LoanCalculatorActivity) obj).binding;
+                        binding = (ActivityLoanCalculatorBinding) ((LoanCalculatorActivity) obj).binding;
                         checks.Checks.checkNotNull(binding);
                         // Both limits cap the term at the same length: 360 months or 30 years. For
                         // example, 361 months or 31 years is rejected, and so is 0 in either unit.
-                        boolean flag4 = Float.parseFloat(binding.loanTerm.getText()) > 360F;
-                        binding = (databinding.LoanCalculatorBinding) ((LoanCalculatorActivity) obj).binding;
+                        boolean flag4 = Float.parseFloat(binding.inputTerm.getText()) > 360F;
+                        binding = (ActivityLoanCalculatorBinding) ((LoanCalculatorActivity) obj).binding;
                         checks.Checks.checkNotNull(binding);
-                        if(Float.parseFloat(binding.loanTerm.getText()) == 0.0F)
+                        if(Float.parseFloat(binding.inputTerm.getText()) == 0.0F)
                             flag2 = true;
                         if(flag4 || flag2) {
-                            binding = (databinding.LoanCalculatorBinding) ((LoanCalculatorActivity) obj).binding;
+                            binding = (ActivityLoanCalculatorBinding) ((LoanCalculatorActivity) obj).binding;
                             checks.Checks.checkNotNull(binding);
-                            binding.loanTerm.showError();
+                            binding.inputTerm.showError();
                             return;
                         }
                     } else {
-                        binding = (databinding.LoanCalculatorBinding) ((LoanCalculatorActivity) obj).binding;
+                        binding = (ActivityLoanCalculatorBinding) ((LoanCalculatorActivity) obj).binding;
                         checks.Checks.checkNotNull(binding);
-                        boolean flag5 = Float.parseFloat(binding.loanTerm.getText()) > 30F;
-                        binding = (databinding.LoanCalculatorBinding) ((LoanCalculatorActivity) obj).binding;
+                        boolean flag5 = Float.parseFloat(binding.inputTerm.getText()) > 30F;
+                        binding = (ActivityLoanCalculatorBinding) ((LoanCalculatorActivity) obj).binding;
                         checks.Checks.checkNotNull(binding);
-                        if(Float.parseFloat(binding.loanTerm.getText()) == 0.0F)
+                        if(Float.parseFloat(binding.inputTerm.getText()) == 0.0F)
                             flag1 = true;
                         if(flag5 || flag1) {
-                            binding = (databinding.LoanCalculatorBinding) ((LoanCalculatorActivity) obj).binding;
+                            binding = (ActivityLoanCalculatorBinding) ((LoanCalculatorActivity) obj).binding;
                             checks.Checks.checkNotNull(binding);
-                            binding.loanTerm.showError();
+                            binding.inputTerm.showError();
                             return;
                         }
                     }
@@ -74,47 +75,47 @@ public final class LoanInputController implements listener.ActionListener
             break;
 
             case 1: {
-                databinding.LoanCalculatorBinding binding = (databinding.LoanCalculatorBinding) ((LoanCalculatorActivity) obj).binding;
+                ActivityLoanCalculatorBinding binding = (ActivityLoanCalculatorBinding) ((LoanCalculatorActivity) obj).binding;
                 checks.Checks.checkNotNull(binding);
-                if(binding.loanAmount.hasInput()) {
-                    binding = (databinding.LoanCalculatorBinding) ((LoanCalculatorActivity) obj).binding;
+                if(binding.inputAmount.hasInput()) {
+                    binding = (ActivityLoanCalculatorBinding) ((LoanCalculatorActivity) obj).binding;
                     checks.Checks.checkNotNull(binding);
                     // The upper bound is compared as a double, since a float cannot tell
                     // 999999999999 apart from nearby values. The zero test below parses the same
                     // text as a float.
-                    boolean flag6 = Double.parseDouble(binding.loanAmount.getText()) > 999999999999D;
-                    binding = (databinding.LoanCalculatorBinding) ((LoanCalculatorActivity) obj).binding;
+                    boolean flag6 = Double.parseDouble(binding.inputAmount.getText()) > 999999999999D;
+                    binding = (ActivityLoanCalculatorBinding) ((LoanCalculatorActivity) obj).binding;
                     checks.Checks.checkNotNull(binding);
                     boolean flag8 = false;
-                    if(Float.parseFloat(binding.loanAmount.getText()) == 0.0F)
+                    if(Float.parseFloat(binding.inputAmount.getText()) == 0.0F)
                         flag8 = true;
                     if(flag6 || flag8) {
-                        binding = (databinding.LoanCalculatorBinding) ((LoanCalculatorActivity) obj).binding;
+                        binding = (ActivityLoanCalculatorBinding) ((LoanCalculatorActivity) obj).binding;
                         checks.Checks.checkNotNull(binding);
-                        binding.loanAmount.showError();
+                        binding.inputAmount.showError();
                         return;
                     }
                 }
             }
             break;
             default:
-                databinding.LoanCalculatorBinding binding = (databinding.LoanCalculatorBinding) ((LoanCalculatorActivity) obj).binding;
+                ActivityLoanCalculatorBinding binding = (ActivityLoanCalculatorBinding) ((LoanCalculatorActivity) obj).binding;
                 checks.Checks.checkNotNull(binding);
-                if(binding.interestRate.hasInput()) {
-                    binding = (databinding.LoanCalculatorBinding) ((LoanCalculatorActivity) obj).binding;
+                if(binding.inputExpectedInterestRate.hasInput()) {
+                    binding = (ActivityLoanCalculatorBinding) ((LoanCalculatorActivity) obj).binding;
                     checks.Checks.checkNotNull(binding);
                     // The rate must be above 0 and at most 30. For example, 30 passes and 30.5 is
                     // rejected.
-                    boolean flag7 = Float.parseFloat(binding.interestRate.getText()) > 30F;
-                    binding = (databinding.LoanCalculatorBinding) ((LoanCalculatorActivity) obj).binding;
+                    boolean flag7 = Float.parseFloat(binding.inputExpectedInterestRate.getText()) > 30F;
+                    binding = (ActivityLoanCalculatorBinding) ((LoanCalculatorActivity) obj).binding;
                     checks.Checks.checkNotNull(binding);
                     boolean flag9 = false;
-                    if(Float.parseFloat(binding.interestRate.getText()) == 0.0F)
+                    if(Float.parseFloat(binding.inputExpectedInterestRate.getText()) == 0.0F)
                         flag9 = true;
                     if(flag7 || flag9) {
-                        binding = (databinding.LoanCalculatorBinding) ((LoanCalculatorActivity) obj).binding;
+                        binding = (ActivityLoanCalculatorBinding) ((LoanCalculatorActivity) obj).binding;
                         checks.Checks.checkNotNull(binding);
-                        binding.interestRate.showError();
+                        binding.inputExpectedInterestRate.showError();
                         return;
                     }
                 }
@@ -126,12 +127,12 @@ public final class LoanInputController implements listener.ActionListener
      * Cancelling needs no action in any mode.
      */
     @Override
-    public final void onCancel()
+    public final void onIdle()
     {
     }
 
     @Override
-    public final void onTextChanged(String s)
+    public final void onInputChanged(String s)
     {
         // Every mode only rejects null text. A text change triggers nothing else here.
         switch(mode) {
@@ -151,7 +152,7 @@ public final class LoanInputController implements listener.ActionListener
     }
 
     @Override
-    public final void loadBannerAd(LinearLayout linearlayout)
+    public final void loadBanner(LinearLayout linearlayout)
     {
         // Mode 0 loads the primary ad and mode 1 the secondary ad. Any other mode loads no ad.
         switch(mode) {

@@ -10,7 +10,7 @@ import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import ads.AdConfig
-import binding.LoanResultBinding
+import saving.tracker.expense.planner.databinding.LoanResultBinding
 import calculator.LoanCalculator
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
@@ -40,7 +40,7 @@ class LoanResultActivity : BaseActivity<LoanResultBinding>() {
     var loanTermMonths = 0
     var loanTenure = 0
     lateinit var loanRepository: MoneyRepository
-    var loanType = ""
+    @JvmField var loanType = ""
     var timeStart = ""
     var termTime = ""
     var paymentFrequency = ""
@@ -71,7 +71,7 @@ class LoanResultActivity : BaseActivity<LoanResultBinding>() {
         loanRepository = MoneyRepository(database)
 
         binding?.background?.apply {
-            (this@LoanResultActivity).loadImage(this, R.drawable.bg_header_lang)
+            loadImage(this@LoanResultActivity, this, R.drawable.bg_header_lang)
         }
 
         binding!!.btnBack.setOnClickListener {
@@ -107,8 +107,9 @@ class LoanResultActivity : BaseActivity<LoanResultBinding>() {
                 }
 
                 // Each repository flow is read once with first(), so later database changes do not
-                // refresh this screen. first() throws if the flow completes without emitting.
-                lifecycleScope.launch(Dispatchers.IO) {
+                // refresh this screen. first() throws if the flow completes without emitting. Room
+                // runs the queries off the main thread; the views are set on it.
+                lifecycleScope.launch {
                     // typeLoan 0, 1 and 2 select the personal, car and business tables by idSub.
                     // Any other value keeps the defaults and still renders the summary below.
                     when (historyLoan.typeLoan) {
@@ -148,7 +149,7 @@ class LoanResultActivity : BaseActivity<LoanResultBinding>() {
 
                             // first() throws NoSuchElementException when no currency has the
                             // stored code.
-                            currency = CurrencyItem.allCurrencies().filter {
+                            currency = CurrencyItem.Companion.getCurrencies().filter {
                                 it.code == personalLoan.currency
                             }.distinct().first()
                         }
@@ -182,7 +183,7 @@ class LoanResultActivity : BaseActivity<LoanResultBinding>() {
                                     (carLoan.loanTerm.toString() + " " + if (resId != 0) getString(resId) else termTime)
                             }
 
-                            currency = CurrencyItem.allCurrencies().filter {
+                            currency = CurrencyItem.Companion.getCurrencies().filter {
                                 it.code == carLoan.currency
                             }.distinct().first()
                         }
@@ -194,10 +195,10 @@ class LoanResultActivity : BaseActivity<LoanResultBinding>() {
                             loanAmount = businessLoan.amount
                             interestRate = businessLoan.interestRate
 
-                            // The summary reads loanTenure, not loanTermMonths, so the raw stored
-                            // term is what sets the business result.
-                            loanTenure = businessLoan.loanTerm
+                            // The summary reads loanTenure as a count of payments, as the fresh
+                            // path does: years × 12 for a monthly loan.
                             paymentFrequency = businessLoan.timeStart
+                            loanTenure = if (paymentFrequency == resources.getString(R.string.monthly)) businessLoan.loanTerm * 12 else businessLoan.loanTerm
 
                             if (termTime == "months") {
                                 loanTermMonths = businessLoan.loanTerm
@@ -223,15 +224,14 @@ class LoanResultActivity : BaseActivity<LoanResultBinding>() {
                                     (businessLoan.loanTerm.toString() + " " + if (resId != 0) getString(resId) else termTime)
                             }
 
-                            currency = CurrencyItem.allCurrencies().filter {
+                            currency = CurrencyItem.Companion.getCurrencies().filter {
                                 it.code == businessLoan.currency
                             }.distinct().first()
                         }
                     }
-                    // Rendering waits until the IO block has set every field it reads.
-                    runOnUiThread {
-                        showBusinessLoanSummary()
-                    }
+                    // Rendering waits until the block has set every field it reads; the title and
+                    // summary follow typeLoan.
+                    runOnUiThread(DeferredUiTask(this@LoanResultActivity, 2))
                 }
             } else {
                 // The fresh-calculation path reads values straight from extras. A missing numeric

@@ -17,7 +17,7 @@ class PersonalLoanSubmit(private val activity: LoanCalculatorActivity) : () -> U
     override fun invoke() {
         // The raw text is stored before any parsing, so it is saved even if a later conversion
         // throws.
-        AppPreferences.personalAmount = activity.binding!!.inputAmount.text
+        AppPreferences.setPersonalAmount(activity.binding!!.inputAmount.text)
         PersonalLoan().apply {
             amount = activity.binding!!.inputAmount.text.toDouble()
             interestRate = activity.binding!!.inputExpectedInterestRate.text.toFloat()

@@ -12,6 +12,7 @@ import java.util.Date;
 import ads.AdConfig;
 import app.prefs.AppPreferences;
 import saving.tracker.expense.planner.R;
+import saving.tracker.expense.planner.databinding.SavingCalculatorBinding;
 import saving.tracker.expense.planner.utils.InputView;
 
 /**
@@ -42,9 +43,9 @@ public final class SavingCalculatorClickListener implements android.view.View.On
             case 1: {
                 int defaultFlag = SavingCalculatorActivity.DEFAULT_FLAG;
                 checks.Checks.checkNotNullParameter(activity, "this$0");
-                ((databinding.SavingCalculatorBinding)activity.binding).initialDeposit.clearError();
-                ((databinding.SavingCalculatorBinding)activity.binding).interestRate.clearError();
-                ((databinding.SavingCalculatorBinding)activity.binding).savingPeriod.clearError();
+                ((SavingCalculatorBinding)activity.binding).initialDeposit.clearError();
+                ((SavingCalculatorBinding)activity.binding).interestRate.clearError();
+                ((SavingCalculatorBinding)activity.binding).savingPeriod.clearError();
                 // Errors are cleared first so that messages from an earlier calculation do not
                 // stay on screen while a date is picked.
                 Calendar calendar = Calendar.getInstance();
@@ -71,18 +72,18 @@ public final class SavingCalculatorClickListener implements android.view.View.On
             case 3: {
                 int defaultFlag = SavingCalculatorActivity.DEFAULT_FLAG;
                 checks.Checks.checkNotNullParameter(activity, "this$0");
-                ((databinding.SavingCalculatorBinding)activity.binding).initialDeposit.clearError();
-                ((databinding.SavingCalculatorBinding)activity.binding).interestRate.clearError();
-                ((databinding.SavingCalculatorBinding)activity.binding).savingPeriod.clearError();
-                InputView inputview = ((databinding.SavingCalculatorBinding)activity.binding).initialDeposit;
+                ((SavingCalculatorBinding)activity.binding).initialDeposit.clearError();
+                ((SavingCalculatorBinding)activity.binding).interestRate.clearError();
+                ((SavingCalculatorBinding)activity.binding).savingPeriod.clearError();
+                InputView inputview = ((SavingCalculatorBinding)activity.binding).initialDeposit;
                 checks.Checks.checkNotNullExpressionValue(inputview, "binding!!.initialDeposit");
                 // The empty checks run in order: deposit, rate, then period. The first empty field
                 // ends the click, and the fields after it are not checked.
                 if(InputView.checkNotEmpty(inputview)) {
-                    InputView inputview1 = ((databinding.SavingCalculatorBinding)activity.binding).interestRate;
+                    InputView inputview1 = ((SavingCalculatorBinding)activity.binding).interestRate;
                     checks.Checks.checkNotNullExpressionValue(inputview1, "binding!!.interestRate");
                     if(InputView.checkNotEmpty(inputview1)) {
-                        InputView inputview2 = ((databinding.SavingCalculatorBinding)activity.binding).savingPeriod;
+                        InputView inputview2 = ((SavingCalculatorBinding)activity.binding).savingPeriod;
                         checks.Checks.checkNotNullExpressionValue(inputview2, "binding!!.savingPeriod");
                         if(InputView.checkNotEmpty(inputview2)) {
                             SavingCalculatorActivity savingcalculatoractivity = activity;
@@ -94,17 +95,17 @@ public final class SavingCalculatorClickListener implements android.view.View.On
                             boolean flag3;
                             // The deposit must be above 0 and at most 999999999999. The upper
                             // bound uses a double, since a float cannot hold that bound exactly.
-                            if(Double.parseDouble(((databinding.SavingCalculatorBinding) savingcalculatoractivity.binding).initialDeposit.getText()) > 999999999999D)
+                            if(Double.parseDouble(((SavingCalculatorBinding) savingcalculatoractivity.binding).initialDeposit.getText()) > 999999999999D)
                                 flag3 = true;
                             else
                                 flag3 = false;
                             boolean flag4;
-                            if(Float.parseFloat(((databinding.SavingCalculatorBinding) savingcalculatoractivity.binding).initialDeposit.getText()) == 0.0f)
+                            if(Float.parseFloat(((SavingCalculatorBinding) savingcalculatoractivity.binding).initialDeposit.getText()) == 0.0f)
                                 flag4 = true;
                             else
                                 flag4 = false;
                             if(flag3 || flag4) {
-                                ((databinding.SavingCalculatorBinding) savingcalculatoractivity.binding).initialDeposit.showError();
+                                ((SavingCalculatorBinding) savingcalculatoractivity.binding).initialDeposit.showError();
                                 flag2 = false;
                             } else {
                                 flag2 = true;
@@ -113,49 +114,49 @@ public final class SavingCalculatorClickListener implements android.view.View.On
                             boolean flag6;
                             // The rate must lie between 0.01 and 99 inclusive. For example, 0.005
                             // and 99.5 are both rejected.
-                            if(Float.parseFloat(((databinding.SavingCalculatorBinding) savingcalculatoractivity.binding).interestRate.getText()) > 99.0F)
+                            if(Float.parseFloat(((SavingCalculatorBinding) savingcalculatoractivity.binding).interestRate.getText()) > 99.0F)
                                 flag6 = true;
                             else
                                 flag6 = false;
-                            if(Float.parseFloat(((databinding.SavingCalculatorBinding) savingcalculatoractivity.binding).interestRate.getText()) < 0.01F)
+                            if(Float.parseFloat(((SavingCalculatorBinding) savingcalculatoractivity.binding).interestRate.getText()) < 0.01F)
                                 flag5 = true;
                             else
                                 flag5 = false;
                             if(flag6 || flag5) {
-                                ((databinding.SavingCalculatorBinding) savingcalculatoractivity.binding).interestRate.showError();
+                                ((SavingCalculatorBinding) savingcalculatoractivity.binding).interestRate.showError();
                                 flag2 = false;
                             }
                             // The period limit is 360 in months and 30 in any other unit, which is
                             // the same length either way. Zero is rejected in both.
-                            if(checks.Checks.areEqual(savingcalculatoractivity.periodUnit, savingcalculatoractivity.getResources().getString(R.string.months))) {
+                            if(checks.Checks.areEqual(savingcalculatoractivity.termUnit, savingcalculatoractivity.getResources().getString(R.string.months))) {
                                 boolean flag7;
                                 boolean flag8;
-                                if(Float.parseFloat(((databinding.SavingCalculatorBinding) savingcalculatoractivity.binding).savingPeriod.getText()) > 360F)
+                                if(Float.parseFloat(((SavingCalculatorBinding) savingcalculatoractivity.binding).savingPeriod.getText()) > 360F)
                                     flag7 = true;
                                 else
                                     flag7 = false;
-                                if(Float.parseFloat(((databinding.SavingCalculatorBinding) savingcalculatoractivity.binding).savingPeriod.getText()) == 0.0f)
+                                if(Float.parseFloat(((SavingCalculatorBinding) savingcalculatoractivity.binding).savingPeriod.getText()) == 0.0f)
                                     flag8 = true;
                                 else
                                     flag8 = false;
                                 if(flag7 || flag8) {
-                                    ((databinding.SavingCalculatorBinding) savingcalculatoractivity.binding).savingPeriod.showError();
+                                    ((SavingCalculatorBinding) savingcalculatoractivity.binding).savingPeriod.showError();
                                 } else {
                                     flag = true;
                                 }
                             } else {
                                 boolean flag9;
                                 boolean flag10;
-                                if(Float.parseFloat(((databinding.SavingCalculatorBinding) savingcalculatoractivity.binding).savingPeriod.getText()) > 30F)
+                                if(Float.parseFloat(((SavingCalculatorBinding) savingcalculatoractivity.binding).savingPeriod.getText()) > 30F)
                                     flag9 = true;
                                 else
                                     flag9 = false;
-                                if(Float.parseFloat(((databinding.SavingCalculatorBinding) savingcalculatoractivity.binding).savingPeriod.getText()) == 0.0f)
+                                if(Float.parseFloat(((SavingCalculatorBinding) savingcalculatoractivity.binding).savingPeriod.getText()) == 0.0f)
                                     flag10 = true;
                                 else
                                     flag10 = false;
                                 if(flag9 || flag10) {
-                                    ((databinding.SavingCalculatorBinding) savingcalculatoractivity.binding).savingPeriod.showError();
+                                    ((SavingCalculatorBinding) savingcalculatoractivity.binding).savingPeriod.showError();
                                 } else {
                                     flag = true;
                                 }
@@ -164,8 +165,8 @@ public final class SavingCalculatorClickListener implements android.view.View.On
                             // launched before the interstitial is requested, so the calculation
                             // does not wait on the ad.
                             if(flag2 && flag) {
-                                coroutine.CoroutineLauncher.launch(com.bumptech.glide.c_2.t0(activity), kotlinx.coroutines.l0_2.b, null, new SavingCalculatorActivity$onCreate$8$1(activity, null), 2);
-                                activity.showInterstitialThen("CreateBudget", AppPreferences.shouldShowInterOthers(), AdConfig.interOthers, "YOUR_AD_UNIT_ID", new SavingCalculatorActivity$onCreate$8$2(activity));
+                                activity.saveHistory();
+                                activity.showInterstitialThen("CreateBudget", AppPreferences.isInterOthers(), AdConfig.interOthers, "YOUR_AD_UNIT_ID", () -> { activity.openResult(); return kotlin.Unit.INSTANCE; });
                             }
                         }
                     }
@@ -175,10 +176,10 @@ public final class SavingCalculatorClickListener implements android.view.View.On
             default: {
                 int defaultFlag = SavingCalculatorActivity.DEFAULT_FLAG;
                 checks.Checks.checkNotNullParameter(activity, "this$0");
-                ((databinding.SavingCalculatorBinding)activity.binding).initialDeposit.setText("");
-                ((databinding.SavingCalculatorBinding)activity.binding).interestRate.setText("");
-                ((databinding.SavingCalculatorBinding)activity.binding).savingPeriod.setText("");
-                databinding.SavingCalculatorBinding savingcalculatorbinding = (databinding.SavingCalculatorBinding)activity.binding;
+                ((SavingCalculatorBinding)activity.binding).initialDeposit.setText("");
+                ((SavingCalculatorBinding)activity.binding).interestRate.setText("");
+                ((SavingCalculatorBinding)activity.binding).savingPeriod.setText("");
+                SavingCalculatorBinding savingcalculatorbinding = (SavingCalculatorBinding)activity.binding;
                 java.text.DateFormat dateformat = java.text.DateFormat.getDateInstance(2);
                 java.util.Date date = new Date();
                 String s = dateformat.format(date);

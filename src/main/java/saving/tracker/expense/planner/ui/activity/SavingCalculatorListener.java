@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 import ads.AdLoader;
 import callbacks.ActionListener;
 import checks.Checks;
-import databinding.SavingCalculatorBinding;
+import saving.tracker.expense.planner.databinding.SavingCalculatorBinding;
 import saving.tracker.expense.planner.R;
 
 /**
@@ -26,65 +26,65 @@ public final class SavingCalculatorListener implements ActionListener {
         switch (this.type) {
             case 0:
                 SavingCalculatorActivity savingCalculatorActivity = this.activity;
-                w3.a_2 viewBinding = savingCalculatorActivity.binding;
+                androidx.viewbinding.ViewBinding viewBinding = savingCalculatorActivity.binding;
                 Checks.checkNotNull(viewBinding);
                 // Empty fields are skipped. Once text exists it must be numeric, because
                 // parseDouble and parseFloat throw otherwise.
-                if (((SavingCalculatorBinding) viewBinding).depositInput.hasText()) {
-                    w3.a_2 viewBinding2 = savingCalculatorActivity.binding;
+                if (((SavingCalculatorBinding) viewBinding).initialDeposit.hasText()) {
+                    androidx.viewbinding.ViewBinding viewBinding2 = savingCalculatorActivity.binding;
                     Checks.checkNotNull(viewBinding2);
                     // The upper bound is 999,999,999,999 (9.99999999999E11), compared as a double.
-                    if (!(Double.parseDouble(((SavingCalculatorBinding) viewBinding2).depositInput.getText()) > 9.99999999999E11d)) {
+                    if (!(Double.parseDouble(((SavingCalculatorBinding) viewBinding2).initialDeposit.getText()) > 9.99999999999E11d)) {
                         // The zero test parses the text again as a float. A value too small for a
                         // float, such as 1e-50, therefore counts as zero and shows the error.
-                        w3.a_2 viewBinding3 = savingCalculatorActivity.binding;
+                        androidx.viewbinding.ViewBinding viewBinding3 = savingCalculatorActivity.binding;
                         Checks.checkNotNull(viewBinding3);
                         // a non-zero deposit within the limit is valid
-                        if (Float.parseFloat(((SavingCalculatorBinding) viewBinding3).depositInput.getText()) != 0.0f) {
+                        if (Float.parseFloat(((SavingCalculatorBinding) viewBinding3).initialDeposit.getText()) != 0.0f) {
                             return;
                         }
                     }
                     // Reached when the deposit is above the limit or equals zero.
-                    w3.a_2 viewBinding4 = savingCalculatorActivity.binding;
+                    androidx.viewbinding.ViewBinding viewBinding4 = savingCalculatorActivity.binding;
                     Checks.checkNotNull(viewBinding4);
-                    ((SavingCalculatorBinding) viewBinding4).depositInput.showError();
+                    ((SavingCalculatorBinding) viewBinding4).initialDeposit.showError();
                     return;
                 }
                 return;
             default:
                 SavingCalculatorActivity savingCalculatorActivity2 = this.activity;
-                w3.a_2 viewBinding5 = savingCalculatorActivity2.binding;
+                androidx.viewbinding.ViewBinding viewBinding5 = savingCalculatorActivity2.binding;
                 Checks.checkNotNull(viewBinding5);
-                if (((SavingCalculatorBinding) viewBinding5).termInput.hasText()) {
+                if (((SavingCalculatorBinding) viewBinding5).savingPeriod.hasText()) {
                     // The term limit depends on the unit: 360 when termUnit equals the months
                     // string, and 30 for any other unit.
                     if (Checks.areEqual(savingCalculatorActivity2.termUnit, savingCalculatorActivity2.getResources().getString(R.string.months))) {
-                        w3.a_2 viewBinding6 = savingCalculatorActivity2.binding;
+                        androidx.viewbinding.ViewBinding viewBinding6 = savingCalculatorActivity2.binding;
                         Checks.checkNotNull(viewBinding6);
                         // Months: 1 and 360 pass, while 0 and 361 show the error.
-                        if (!(Float.parseFloat(((SavingCalculatorBinding) viewBinding6).termInput.getText()) > 360.0f)) {
-                            w3.a_2 viewBinding7 = savingCalculatorActivity2.binding;
+                        if (!(Float.parseFloat(((SavingCalculatorBinding) viewBinding6).savingPeriod.getText()) > 360.0f)) {
+                            androidx.viewbinding.ViewBinding viewBinding7 = savingCalculatorActivity2.binding;
                             Checks.checkNotNull(viewBinding7);
-                            if (Float.parseFloat(((SavingCalculatorBinding) viewBinding7).termInput.getText()) != 0.0f) {
+                            if (Float.parseFloat(((SavingCalculatorBinding) viewBinding7).savingPeriod.getText()) != 0.0f) {
                                 return;
                             }
                         }
                     } else {
-                        w3.a_2 viewBinding8 = savingCalculatorActivity2.binding;
+                        androidx.viewbinding.ViewBinding viewBinding8 = savingCalculatorActivity2.binding;
                         Checks.checkNotNull(viewBinding8);
                         // Other units: 1 and 30 pass, while 0 and 31 show the error.
-                        if (!(Float.parseFloat(((SavingCalculatorBinding) viewBinding8).termInput.getText()) > 30.0f)) {
-                            w3.a_2 viewBinding9 = savingCalculatorActivity2.binding;
+                        if (!(Float.parseFloat(((SavingCalculatorBinding) viewBinding8).savingPeriod.getText()) > 30.0f)) {
+                            androidx.viewbinding.ViewBinding viewBinding9 = savingCalculatorActivity2.binding;
                             Checks.checkNotNull(viewBinding9);
-                            if (Float.parseFloat(((SavingCalculatorBinding) viewBinding9).termInput.getText()) != 0.0f) {
+                            if (Float.parseFloat(((SavingCalculatorBinding) viewBinding9).savingPeriod.getText()) != 0.0f) {
                                 return;
                             }
                         }
                     }
                     // Reached for a zero or over-limit term in either unit.
-                    w3.a_2 viewBinding10 = savingCalculatorActivity2.binding;
+                    androidx.viewbinding.ViewBinding viewBinding10 = savingCalculatorActivity2.binding;
                     Checks.checkNotNull(viewBinding10);
-                    ((SavingCalculatorBinding) viewBinding10).termInput.showError();
+                    ((SavingCalculatorBinding) viewBinding10).savingPeriod.showError();
                     return;
                 }
                 return;
