@@ -47,6 +47,8 @@ public final class BudgetAdapter extends RecyclerView.Adapter {
     * it.
     */
    public Object context;
+   /** The dialog or screen a row tap reports to (CurrencyDialog, LoanDialog, history holders). */
+   public Object host;
    public ArrayList items;
    /**
     * A currency code held as a String; only type 1 reads it, to mark the selected row.

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ui.dialog.Action;
 import app.ui.dialog.CurrencyDialog;
 import app.ui.dialog.LoanDialog;
-import binding.LoanCalculatorBinding;
+import saving.tracker.expense.planner.databinding.ActivityLoanCalculatorBinding;
 import language.LanguageItem;
 import saving.tracker.expense.planner.data.local.entities.HistoryMoneyManager;
 import saving.tracker.expense.planner.data.local.entities.HistorySaving;
@@ -17,11 +17,11 @@ import saving.tracker.expense.planner.model.LoanItem;
 import saving.tracker.expense.planner.ui.activity.CurrencySelectListener;
 import saving.tracker.expense.planner.ui.activity.LanguageSelectListener;
 import saving.tracker.expense.planner.ui.activity.LoanCalculatorActivity;
-import saving.tracker.expense.planner.ui.activity.LoanCalculatorNavigator;
+import saving.tracker.expense.planner.ui.activity.LoanCalculatorRef;
 import saving.tracker.expense.planner.ui.activity.LoanResultActivity;
-import saving.tracker.expense.planner.ui.activity.LoanResultNavigator;
+import saving.tracker.expense.planner.ui.activity.HistoryLoanActivityHolder;
 import saving.tracker.expense.planner.ui.activity.SavingCalculatorResultActivity;
-import saving.tracker.expense.planner.ui.activity.SavingResultNavigator;
+import saving.tracker.expense.planner.ui.activity.HistorySavingHolder;
 
 /**
  * Click handler shared by several list adapters; {@code kind} selects which adapter
@@ -66,7 +66,7 @@ public final class ItemClickAction extends Action {
                 CurrencyDialog currencyDialog = (CurrencyDialog) adapter.host;
                 if (currencyDialog != null) {
                     CurrencyItem currencyItem = (CurrencyItem) data;
-                    currencyDialog.listener.select(currencyItem);
+                    currencyDialog.listener.onCurrencySelected(currencyItem);
                     currencyDialog.sheet.dismiss();
                 }
                 break;
@@ -85,14 +85,14 @@ public final class ItemClickAction extends Action {
             }
             case 3: {
                 BudgetAdapter adapter = (BudgetAdapter) target;
-                LoanResultNavigator loanResultNavigator = (LoanResultNavigator) adapter.host;
+                HistoryLoanActivityHolder loanResultNavigator = (HistoryLoanActivityHolder) adapter.host;
                 if (loanResultNavigator != null) {
                     HistoryMoneyManager historyLoan = (HistoryMoneyManager) data;
                     // The sign of the loan type is ignored, so -1 and 1 take the same branch;
                     // every value from 0 to 2 opens the same result screen, and any other value
                     // does nothing.
                     int abs = Math.abs(historyLoan.getTypeLoan());
-                    Context context = loanResultNavigator.context;
+                    Context context = loanResultNavigator.activity;
                     if (abs != 0) {
                         if (abs != 1) {
                             if (abs == 2) {
@@ -128,17 +128,17 @@ public final class ItemClickAction extends Action {
                 LoanDialog loanDialog = (LoanDialog) adapter.host;
                 if (loanDialog != null) {
                     LoanItem loanItem = (LoanItem) data;
-                    LoanCalculatorNavigator navigator = loanDialog.navigator;
-                    int nameRes = loanItem.getNameRes();
+                    LoanCalculatorRef navigator = loanDialog.navigator;
+                    int nameRes = loanItem.getName();
                     LoanCalculatorActivity activity = navigator.activity;
                     // The loan type is stored before updateLoanType is called, because that call
                     // reads it back from activity.loanType.
-                    activity.loanType = nameRes;
-                    ((LoanCalculatorBinding) activity.binding).loanTypeIcon.setImageResource(loanItem.getIconRes());
-                    LoanCalculatorBinding binding = (LoanCalculatorBinding) activity.binding;
-                    String string = activity.getString(loanItem.getNameRes());
+                    activity.selectedLoanType = nameRes;
+                    ((ActivityLoanCalculatorBinding) activity.binding).loanTypeIcon.setImageResource(loanItem.getIconRes());
+                    ActivityLoanCalculatorBinding binding = (ActivityLoanCalculatorBinding) activity.binding;
+                    String string = activity.getString(loanItem.getName());
                     binding.loanTypeName.setText(string);
-                    activity.updateLoanType(activity.loanType);
+                    activity.updateUIBasedOnLoanType(activity.selectedLoanType);
                     // The sheet is dismissed only after the activity has been updated, so the
                     // choice is applied before the dialog closes.
                     loanDialog.sheet.dismiss();
@@ -149,10 +149,10 @@ public final class ItemClickAction extends Action {
             // record.
             default: {
                 BudgetAdapter adapter = (BudgetAdapter) target;
-                SavingResultNavigator savingNavigator = (SavingResultNavigator) adapter.host;
+                HistorySavingHolder savingNavigator = (HistorySavingHolder) adapter.host;
                 if (savingNavigator != null) {
                     HistorySaving historySaving = (HistorySaving) data;
-                    Context context = savingNavigator.context;
+                    Context context = savingNavigator.activity;
                     Intent intent = new Intent(context, SavingCalculatorResultActivity.class);
                     intent.putExtra("history", historySaving);
                     context.startActivity(intent);

@@ -10,14 +10,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import saving.tracker.expense.planner.R;
 
 public final class LoanTypeViewHolder extends RecyclerView.ViewHolder {
-    public final LinearLayout loanTypeButton;
+    public final LinearLayout loanTypeLayout;
     public final TextView loanTypeText;
     public final ImageView loanIcon;
 
     public LoanTypeViewHolder(View itemView) {
         super(itemView);
         View buttonView = itemView.findViewById(R.id.btn_loanType);
-        this.loanTypeButton = (LinearLayout) buttonView;
+        this.loanTypeLayout = (LinearLayout) buttonView;
 
         View typeView = itemView.findViewById(R.id.tv_loanType);
         this.loanTypeText = (TextView) typeView;

@@ -32,7 +32,7 @@ class LoanCalculatorActivity : BaseActivity<ActivityLoanCalculatorBinding>() {
     /**
      * Holds a string resource id, compared against R.string ids in updateUIBasedOnLoanType.
      */
-    var selectedLoanType = LoanItem.Companion.loans.first().name
+    @JvmField var selectedLoanType = LoanItem.Companion.loans.first().name
 
 
     override fun inflateBinding(): ActivityLoanCalculatorBinding {

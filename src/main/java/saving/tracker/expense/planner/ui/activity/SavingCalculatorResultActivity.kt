@@ -26,9 +26,9 @@ import saving.tracker.expense.planner.data.local.MoneyManagerDatabase
 import saving.tracker.expense.planner.data.local.entities.HistorySaving
 import saving.tracker.expense.planner.model.CurrencyItem
 import saving.tracker.expense.planner.utils.MoneyFormatter
-import databinding.SavingCalculatorResultBinding
+import saving.tracker.expense.planner.databinding.SavingCalculatorResultBinding
 
-class SavingCalculatorResultActivity : BaseActivity() {
+class SavingCalculatorResultActivity : BaseActivity<SavingCalculatorResultBinding>() {
 
     private var initialDeposit: Double = 0.0
     private var interestRate: Float = 0f
@@ -57,7 +57,7 @@ class SavingCalculatorResultActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (AppPreferences.isNativeSaving) {
+        if (AppPreferences.isNativeSaving()) {
             val binding = binding as SavingCalculatorResultBinding
             binding.adsGroup.visibility = View.VISIBLE
 
@@ -84,7 +84,7 @@ class SavingCalculatorResultActivity : BaseActivity() {
         // If the preferred code matches no known currency, this falls back to a default
         // CurrencyItem.
         currency =
-            CurrencyItem.all().firstOrNull { it.code == AppPreferences.currency } ?: CurrencyItem()
+            CurrencyItem.Companion.getCurrencies().firstOrNull { it.code == AppPreferences.getCurrency() } ?: CurrencyItem()
 
         val requestBuilder = Glide.with(this)
             .asBitmap()
@@ -155,7 +155,7 @@ class SavingCalculatorResultActivity : BaseActivity() {
                 }
 
                 timeStart = history!!.timeStart
-                currency = CurrencyItem.all().filter { it.code == history.currency }.first()
+                currency = CurrencyItem.Companion.getCurrencies().filter { it.code == history.currency }.first()
                 // This is the same dd/MM/yyyy pattern as in the form branch, so saved entries must
                 // keep it.
                 val evlDate = SimpleDateFormat("dd/MM/yyyy").parse(timeStart)
