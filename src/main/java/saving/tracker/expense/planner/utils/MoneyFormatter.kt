@@ -39,6 +39,7 @@ object MoneyFormatter {
     }
 
     @JvmStatic
-    fun formatDouble(amount: Double, code: String, showSymbol: Boolean, maxLength: Int): String =
+    @JvmOverloads
+    fun formatDouble(amount: Double, code: String, showSymbol: Boolean = true, maxLength: Int = 24): String =
         formatDecimal(BigDecimal.valueOf(amount), code, showSymbol, maxLength)
 }

@@ -24,7 +24,7 @@ import saving.tracker.expense.planner.databinding.ActivityCurrencyExchangeBindin
 import saving.tracker.expense.planner.model.CurrencyItem
 import saving.tracker.expense.planner.utils.loadAssetBitmap
 import saving.tracker.expense.planner.utils.loan.LoanCurrencyFormatter.formatDouble
-import saving.tracker.expense.planner.utils.setSafeClick
+import extensions.setOnSingleClickListener as setSafeClick
 
 class CurrencyExchangeActivity : BaseActivity<ActivityCurrencyExchangeBinding>() {
     @JvmField var job: Job? = null
@@ -69,8 +69,8 @@ class CurrencyExchangeActivity : BaseActivity<ActivityCurrencyExchangeBinding>()
         binding!!.btnBack.setOnClickListener { onBackPressedDispatcher.onBackPressed() }
         // first() throws NoSuchElementException if the stored currency code is not in
         // getCurrencies(), and the same applies to "USD" on the next line.
-        fromCurrency = CurrencyItem.Companion.getCurrencies().first { it.code == AppPreferences.getCurrency() }
-        toCurrency = CurrencyItem.Companion.getCurrencies().first { it.code == "USD" }
+        fromCurrency = CurrencyItem.getCurrencies().first { it.code == AppPreferences.getCurrency() }
+        toCurrency = CurrencyItem.getCurrencies().first { it.code == "USD" }
         binding!!.btnCurrencyExchangeFrom.setActionUnit(fromCurrency.code)
         binding!!.btnCurrencyExchangeFrom.setCurrency(fromCurrency)
         binding!!.btnCurrencyExchangeFrom.setIconLeft(this.loadAssetBitmap("flags/${fromCurrency.code}.png"))

@@ -5,7 +5,7 @@ import ads.InterstitialAdManager
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import saving.tracker.expense.planner.utils.setSafeClick as click
+import extensions.setOnSingleClickListener as click
 import app.prefs.AppPreferences
 import saving.tracker.expense.planner.R
 import saving.tracker.expense.planner.data.local.MoneyManagerDatabase
@@ -74,7 +74,7 @@ class LoanCalculatorActivity : BaseActivity<ActivityLoanCalculatorBinding>() {
 
         // first() throws if no listed currency matches the saved code, so AppPreferences.currency
         // must hold a code from listCurrencies().
-        selectedCurrency = CurrencyItem.Companion.getCurrencies()
+        selectedCurrency = CurrencyItem.getCurrencies()
             .filter { it.code == AppPreferences.getCurrency() }
             .toList()
             .first()

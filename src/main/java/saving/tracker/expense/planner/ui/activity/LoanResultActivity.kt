@@ -149,7 +149,7 @@ class LoanResultActivity : BaseActivity<LoanResultBinding>() {
 
                             // first() throws NoSuchElementException when no currency has the
                             // stored code.
-                            currency = CurrencyItem.Companion.getCurrencies().filter {
+                            currency = CurrencyItem.getCurrencies().filter {
                                 it.code == personalLoan.currency
                             }.distinct().first()
                         }
@@ -183,7 +183,7 @@ class LoanResultActivity : BaseActivity<LoanResultBinding>() {
                                     (carLoan.loanTerm.toString() + " " + if (resId != 0) getString(resId) else termTime)
                             }
 
-                            currency = CurrencyItem.Companion.getCurrencies().filter {
+                            currency = CurrencyItem.getCurrencies().filter {
                                 it.code == carLoan.currency
                             }.distinct().first()
                         }
@@ -224,7 +224,7 @@ class LoanResultActivity : BaseActivity<LoanResultBinding>() {
                                     (businessLoan.loanTerm.toString() + " " + if (resId != 0) getString(resId) else termTime)
                             }
 
-                            currency = CurrencyItem.Companion.getCurrencies().filter {
+                            currency = CurrencyItem.getCurrencies().filter {
                                 it.code == businessLoan.currency
                             }.distinct().first()
                         }

@@ -41,7 +41,7 @@ class SavingCalculatorActivity : BaseActivity<SavingCalculatorBinding>() {
         loadImage(this, binding!!.bgTitle, R.drawable.bg_header_lang)
         termUnit = getString(R.string.months)
         startDate = SimpleDateFormat("dd/MM/yyyy").format(Date())
-        selectedCurrency = CurrencyItem.Companion.getCurrencies()
+        selectedCurrency = CurrencyItem.getCurrencies()
             .firstOrNull { it.code == AppPreferences.getCurrency() } ?: CurrencyItem()
         binding!!.initialDeposit.setActionUnit(selectedCurrency.unit)
         binding!!.initialDeposit.setCurrency(selectedCurrency)

@@ -84,7 +84,7 @@ class SavingCalculatorResultActivity : BaseActivity<SavingCalculatorResultBindin
         // If the preferred code matches no known currency, this falls back to a default
         // CurrencyItem.
         currency =
-            CurrencyItem.Companion.getCurrencies().firstOrNull { it.code == AppPreferences.getCurrency() } ?: CurrencyItem()
+            CurrencyItem.getCurrencies().firstOrNull { it.code == AppPreferences.getCurrency() } ?: CurrencyItem()
 
         val requestBuilder = Glide.with(this)
             .asBitmap()
@@ -155,7 +155,7 @@ class SavingCalculatorResultActivity : BaseActivity<SavingCalculatorResultBindin
                 }
 
                 timeStart = history!!.timeStart
-                currency = CurrencyItem.Companion.getCurrencies().filter { it.code == history.currency }.first()
+                currency = CurrencyItem.getCurrencies().filter { it.code == history.currency }.first()
                 // This is the same dd/MM/yyyy pattern as in the form branch, so saved entries must
                 // keep it.
                 val evlDate = SimpleDateFormat("dd/MM/yyyy").parse(timeStart)
