@@ -47,6 +47,8 @@ public final class BudgetAdapter extends RecyclerView.Adapter {
     * it.
     */
    public Object context;
+   /** The dialog or screen a row tap reports to (CurrencyDialog, LoanDialog, history holders). */
+   public Object host;
    /** The currency screen's row listener (a CurrencySelectListener), read by ItemClickAction kind 0. */
    public Object currencyListener;
    public ArrayList items;
