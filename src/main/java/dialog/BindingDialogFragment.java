@@ -15,8 +15,8 @@ import androidx.annotation.Nullable;
  * Base for dialogs whose content is a view binding. Subclasses supply createBinding and may
  * override setupViews to wire the views.
  */
-public abstract class BindingDialogFragment<VBinding extends viewbinding.ViewBinding> extends base.BaseDialogFragment {
-    public viewbinding.ViewBinding binding;
+public abstract class BindingDialogFragment<VBinding extends androidx.viewbinding.ViewBinding> extends androidx.fragment.app.DialogFragment {
+    public androidx.viewbinding.ViewBinding binding;
 
     public BindingDialogFragment() {
     }
@@ -26,14 +26,14 @@ public abstract class BindingDialogFragment<VBinding extends viewbinding.ViewBin
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
         // The binding must be stored before setupViews runs, because setupViews reads it through
         // getBinding.
-        viewbinding.ViewBinding created = createBinding();
+        androidx.viewbinding.ViewBinding created = createBinding();
         checks.Checks.checkParamNotNull(created, "<set-?>");
         binding = created;
         setupViews();
         setCancelable(true);
-        alert.DialogBuilder builder = new alert.DialogBuilder(requireActivity());
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(requireActivity());
         View view = getBinding().getRoot();
-        ((alert.DialogParams) builder.result).contentView = view;
+        builder.setView(view);
         return builder.create();
     }
 
@@ -80,8 +80,8 @@ public abstract class BindingDialogFragment<VBinding extends viewbinding.ViewBin
     }
 
     @NonNull
-    public final viewbinding.ViewBinding getBinding() {
-        viewbinding.ViewBinding b = binding;
+    public final androidx.viewbinding.ViewBinding getBinding() {
+        androidx.viewbinding.ViewBinding b = binding;
         if (b == null) {
             checks.Checks.throwUninitialized("binding");
             throw null;
@@ -89,7 +89,7 @@ public abstract class BindingDialogFragment<VBinding extends viewbinding.ViewBin
         return b;
     }
 
-    public abstract viewbinding.ViewBinding createBinding();
+    public abstract androidx.viewbinding.ViewBinding createBinding();
 
     public void setupViews() {}
 

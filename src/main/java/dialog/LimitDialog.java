@@ -11,8 +11,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.applovin.impl.ru;
-
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -20,7 +18,7 @@ import java.util.Date;
 
 import saving.tracker.expense.planner.R;
 
-import databinding.DialogLimitBinding;
+import saving.tracker.expense.planner.databinding.DialogLimitBinding;
 import app.prefs.AppPreferences;
 
 /**
@@ -32,12 +30,12 @@ public final class LimitDialog extends BindingDialogFragment<DialogLimitBinding>
 
     @NonNull
     @Override
-    public final viewbinding.ViewBinding createBinding() {
+    public final androidx.viewbinding.ViewBinding createBinding() {
         View rootView = getLayoutInflater().inflate(R.layout.dialog_limit, null, false);
-        TextView detailView = (TextView) views.ViewLookup.findChildView(R.id.tv_detail, rootView);
+        TextView detailView = (TextView) rootView.findViewById(R.id.tv_detail);
 
         if (detailView != null) {
-            return new DialogLimitBinding(LinearLayout.class.cast(rootView), detailView);
+            return DialogLimitBinding.bind(rootView);
         }
         String idResource = rootView.getResources().getResourceName(R.id.tv_detail);
         throw new NullPointerException("Missing required view with ID: ".concat(idResource));
@@ -65,7 +63,7 @@ public final class LimitDialog extends BindingDialogFragment<DialogLimitBinding>
 
             // Shown in 12-hour form with an AM/PM marker.
             Object[] formatArgs = new Object[]{new SimpleDateFormat("dd/MM/yyyy hh:mm a").format(calendar.getTime())};
-            String formattedText = ru.l(formatArgs, 1, sampleText, "format(format, *args)");
+            String formattedText = String.format(sampleText, formatArgs);
 
             dialogBinding.tvDetail.setText(formattedText);
         } catch (Throwable thrown) {

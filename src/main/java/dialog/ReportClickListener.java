@@ -2,6 +2,7 @@ package dialog;
 
 import android.view.View;
 
+import checks.Checks;
 import saving.tracker.expense.planner.ui.activity.ChatReporter;
 
 /**
@@ -25,38 +26,38 @@ public final class ReportClickListener implements View.OnClickListener {
     switch (i){
        case 0:
           defaultReason = ReportDialog.defaultReason;
-          b9.a_2.W(this.dialog, "this$0");
+          Checks.checkNotNullParameter(this.dialog, "this$0");
           this.dialog.selectedReason = "good_response";
           this.dialog.refreshIcons();
           break;
        case 1:
           defaultReason = ReportDialog.defaultReason;
-          b9.a_2.W(this.dialog, "this$0");
+          Checks.checkNotNullParameter(this.dialog, "this$0");
           this.dialog.selectedReason = "bad_response";
           this.dialog.refreshIcons();
           break;
        case 2:
           defaultReason = ReportDialog.defaultReason;
-          b9.a_2.W(this.dialog, "this$0");
+          Checks.checkNotNullParameter(this.dialog, "this$0");
           this.dialog.selectedReason = "unhelpful_response";
           this.dialog.refreshIcons();
           break;
        case 3:
           defaultReason = ReportDialog.defaultReason;
-          b9.a_2.W(this.dialog, "this$0");
+          Checks.checkNotNullParameter(this.dialog, "this$0");
           this.dialog.selectedReason = "off_topic_answer";
           this.dialog.refreshIcons();
           break;
        default:
           defaultReason = ReportDialog.defaultReason;
-          b9.a_2.W(this.dialog, "this$0");
+          Checks.checkNotNullParameter(this.dialog, "this$0");
           // The dialog is dismissed, and the reason passed on, only when this check passes and a
           // listener is set. Otherwise the click leaves the dialog open.
-          if(!b9.a_2.M(this.dialog.selectedReason, "")) {
+          if(!Checks.areEqual(this.dialog.selectedReason, "")) {
              if (this.dialog.listener != null) {
                 this.dialog.dismiss();
                 ChatReporter reporter = this.dialog.listener;
-                b9.a_2.T(reporter);
+                Checks.checkNotNull(reporter);
                 reporter.showIssue(this.dialog.selectedReason);
              }
           }

@@ -13,13 +13,14 @@ import android.widget.TextView;
 import saving.tracker.expense.planner.R;
 import saving.tracker.expense.planner.ui.activity.ChatReporter;
 
-import vf.ReportBinding;
+import checks.Checks;
+import saving.tracker.expense.planner.databinding.DialogReportBinding;
 
 /**
  * Centered, cancelable dialog. The user picks one of four reasons, and submit hands the reason
  * string to listener.
  */
-public final class ReportDialog extends BindingDialogFragment<ReportBinding> {
+public final class ReportDialog extends BindingDialogFragment<DialogReportBinding> {
    public static final int  defaultReason = 0;
    public ChatReporter listener;
    /**
@@ -34,38 +35,37 @@ public final class ReportDialog extends BindingDialogFragment<ReportBinding> {
    }
 
    @Override
-   public final w3.a_2 createBinding() {
+   public final androidx.viewbinding.ViewBinding createBinding() {
       View view = getLayoutInflater().inflate(R.layout.dialog_report, null, false);
       // id follows each lookup, so the exception names the first view found missing.
       int id = R.id.btn_bad;
-      LinearLayout btnBad = (LinearLayout) q9.b_2.r(R.id.btn_bad, view);
+      LinearLayout btnBad = (LinearLayout) view.findViewById(R.id.btn_bad);
       if (btnBad != null) {
          id = R.id.btnGood;
-         LinearLayout btnGood = (LinearLayout) q9.b_2.r(R.id.btnGood, view);
+         LinearLayout btnGood = (LinearLayout) view.findViewById(R.id.btnGood);
          if (btnGood != null) {
             id = R.id.btn_off_topic;
-            LinearLayout btnOffTopic = (LinearLayout) q9.b_2.r(R.id.btn_off_topic, view);
+            LinearLayout btnOffTopic = (LinearLayout) view.findViewById(R.id.btn_off_topic);
             if (btnOffTopic != null) {
                id = R.id.btn_submit;
-               TextView btnSubmit = (TextView) q9.b_2.r(R.id.btn_submit, view);
+               TextView btnSubmit = (TextView) view.findViewById(R.id.btn_submit);
                if (btnSubmit != null) {
                   id = R.id.btn_unhelpful;
-                  LinearLayout btnUnhelpful = (LinearLayout) q9.b_2.r(R.id.btn_unhelpful, view);
+                  LinearLayout btnUnhelpful = (LinearLayout) view.findViewById(R.id.btn_unhelpful);
                   if (btnUnhelpful != null) {
                      id = R.id.img_bad;
-                     ImageView imgBad = (ImageView) q9.b_2.r(R.id.img_bad, view);
+                     ImageView imgBad = (ImageView) view.findViewById(R.id.img_bad);
                      if (imgBad != null) {
                         id = R.id.img_good;
-                        ImageView imgGood = (ImageView) q9.b_2.r(R.id.img_good, view);
+                        ImageView imgGood = (ImageView) view.findViewById(R.id.img_good);
                         if (imgGood != null) {
                            id = R.id.img_off_topic;
-                           ImageView imgOffTopic = (ImageView) q9.b_2.r(R.id.img_off_topic, view);
+                           ImageView imgOffTopic = (ImageView) view.findViewById(R.id.img_off_topic);
                            if (imgOffTopic != null) {
                               id = R.id.img_unhelpful;
-                              ImageView imgUnhelpful = (ImageView) q9.b_2.r(R.id.img_unhelpful, view);
+                              ImageView imgUnhelpful = (ImageView) view.findViewById(R.id.img_unhelpful);
                               if (imgUnhelpful != null) {
-                                 return new ReportBinding((LinearLayout) view, btnBad, btnGood, btnOffTopic,
-                                       btnSubmit, btnUnhelpful, imgBad, imgGood, imgOffTopic, imgUnhelpful);
+                                 return DialogReportBinding.bind(view);
                               }
                            }
                         }
@@ -86,31 +86,31 @@ public final class ReportDialog extends BindingDialogFragment<ReportBinding> {
     */
    @Override
    public final void setupViews() {
-      ((ReportBinding)this.getBinding()).btnGood.setOnClickListener(new ReportClickListener(this,0));
-      ((ReportBinding)this.getBinding()).btnBad.setOnClickListener(new ReportClickListener(this,1));
-      ((ReportBinding)this.getBinding()).btnUnhelpful.setOnClickListener(new ReportClickListener(this,2));
-      ((ReportBinding)this.getBinding()).btnOffTopic.setOnClickListener(new ReportClickListener(this,3));
-      ((ReportBinding)this.getBinding()).btnSubmit.setOnClickListener(new ReportClickListener(this,4));
+      ((DialogReportBinding)this.getBinding()).btnGood.setOnClickListener(new ReportClickListener(this,0));
+      ((DialogReportBinding)this.getBinding()).btnBad.setOnClickListener(new ReportClickListener(this,1));
+      ((DialogReportBinding)this.getBinding()).btnUnhelpful.setOnClickListener(new ReportClickListener(this,2));
+      ((DialogReportBinding)this.getBinding()).btnOffTopic.setOnClickListener(new ReportClickListener(this,3));
+      ((DialogReportBinding)this.getBinding()).btnSubmit.setOnClickListener(new ReportClickListener(this,4));
    }
 
    /**
     * All four icons are reset first, so at most one ends up selected.
     */
    public final void refreshIcons() {
-      ((ReportBinding)this.getBinding()).imgGood.setImageResource(R.drawable.ic_unselect_report);
-      ((ReportBinding)this.getBinding()).imgBad.setImageResource(R.drawable.ic_unselect_report);
-      ((ReportBinding)this.getBinding()).imgUnhelpful.setImageResource(R.drawable.ic_unselect_report);
-      ((ReportBinding)this.getBinding()).imgOffTopic.setImageResource(R.drawable.ic_unselect_report);
+      ((DialogReportBinding)this.getBinding()).imgGood.setImageResource(R.drawable.ic_unselect_report);
+      ((DialogReportBinding)this.getBinding()).imgBad.setImageResource(R.drawable.ic_unselect_report);
+      ((DialogReportBinding)this.getBinding()).imgUnhelpful.setImageResource(R.drawable.ic_unselect_report);
+      ((DialogReportBinding)this.getBinding()).imgOffTopic.setImageResource(R.drawable.ic_unselect_report);
       // A value matching none of the four keys, including the initial empty value, leaves every
       // icon unselected.
-      if (b9.a_2.M(this.selectedReason, "good_response")) {
-         ((ReportBinding)this.getBinding()).imgGood.setImageResource(R.drawable.ic_select_report);
-      } else if (b9.a_2.M(this.selectedReason, "bad_response")) {
-         ((ReportBinding)this.getBinding()).imgBad.setImageResource(R.drawable.ic_select_report);
-      } else if (b9.a_2.M(this.selectedReason, "unhelpful_response")) {
-         ((ReportBinding)this.getBinding()).imgUnhelpful.setImageResource(R.drawable.ic_select_report);
-      } else if (b9.a_2.M(this.selectedReason, "off_topic_answer")) {
-         ((ReportBinding)this.getBinding()).imgOffTopic.setImageResource(R.drawable.ic_select_report);
+      if (Checks.areEqual(this.selectedReason, "good_response")) {
+         ((DialogReportBinding)this.getBinding()).imgGood.setImageResource(R.drawable.ic_select_report);
+      } else if (Checks.areEqual(this.selectedReason, "bad_response")) {
+         ((DialogReportBinding)this.getBinding()).imgBad.setImageResource(R.drawable.ic_select_report);
+      } else if (Checks.areEqual(this.selectedReason, "unhelpful_response")) {
+         ((DialogReportBinding)this.getBinding()).imgUnhelpful.setImageResource(R.drawable.ic_select_report);
+      } else if (Checks.areEqual(this.selectedReason, "off_topic_answer")) {
+         ((DialogReportBinding)this.getBinding()).imgOffTopic.setImageResource(R.drawable.ic_select_report);
       }
 
    }
@@ -123,14 +123,14 @@ public final class ReportDialog extends BindingDialogFragment<ReportBinding> {
       Dialog dialog = super.onCreateDialog(savedInstanceState);
       setCancelable(true);
       Window window = dialog.getWindow();
-      b9.a_2.T(window);
+      Checks.checkNotNull(window);
       window.setGravity(Gravity.CENTER);
       return dialog;
    }
 
    @Override
    public final void onDismiss(DialogInterface dialog) {
-      b9.a_2.W(dialog, "dialog");
+      Checks.checkNotNullParameter(dialog, "dialog");
       super.onDismiss(dialog);
    }
 

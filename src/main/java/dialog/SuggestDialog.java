@@ -19,7 +19,9 @@ import saving.tracker.expense.planner.R;
 import saving.tracker.expense.planner.model.QuickHelpCategory;
 import saving.tracker.expense.planner.ui.activity.ChatReporter;
 
-import vf.CategoryBinding;
+import checks.Checks;
+import kotlin.collections.CollectionsKt;
+import saving.tracker.expense.planner.databinding.DialogQuickHelpBinding;
 
 import app.ui.list.CategoryAdapter;
 import app.ui.list.TransactionAdapter;
@@ -28,9 +30,10 @@ import app.ui.list.TransactionAdapter;
  * Cancelable dialog anchored to the bottom of the screen, with a horizontal row of categories
  * above a vertical list built from the first category's titles and suggests.
  */
-public final class SuggestDialog extends BaseBindingDialog<CategoryBinding> {
+public final class SuggestDialog extends BindingDialogFragment<DialogQuickHelpBinding> {
    public static final int initialIndex = 0;
    public ChatReporter listener;
+   public CallBack callback;
    public CategoryAdapter suggestAdapter;
    public TransactionAdapter titleAdapter;
    public ArrayList<QuickHelpCategory> categories;
@@ -38,17 +41,17 @@ public final class SuggestDialog extends BaseBindingDialog<CategoryBinding> {
    public ArrayList<Integer> suggests;
 
    @Override
-   public final w3.a_2 createBinding() {
+   public final androidx.viewbinding.ViewBinding createBinding() {
       View view = getLayoutInflater().inflate(R.layout.dialog_quick_help, null, false);
       // id moves to each resource just before its lookup. When a lookup returns null, the
       // exception below names that resource.
       int id = R.id.recycle_category;
-      RecyclerView recycleCategory = (RecyclerView) q9.b_2.r(R.id.recycle_category, view);
+      RecyclerView recycleCategory = (RecyclerView) view.findViewById(R.id.recycle_category);
       if (recycleCategory != null) {
          id = R.id.recycle_suggest;
-         RecyclerView recycleSuggest = (RecyclerView) q9.b_2.r(R.id.recycle_suggest, view);
+         RecyclerView recycleSuggest = (RecyclerView) view.findViewById(R.id.recycle_suggest);
          if (recycleSuggest != null) {
-            return new CategoryBinding((RelativeLayout) view, recycleCategory, recycleSuggest);
+            return DialogQuickHelpBinding.bind(view);
          }
       }
       // Reached only when a lookup came back null. id still holds the resource of that lookup.
@@ -62,30 +65,30 @@ public final class SuggestDialog extends BaseBindingDialog<CategoryBinding> {
       // titles, but all three reuse the same eight suggest strings, so only the titles differ
       // between them.
       QuickHelpCategory category1 = new QuickHelpCategory(0, R.string.category1, R.drawable.ic_category1,
-         y.a_2.C(new Integer[]{R.string.title11, R.string.title12, R.string.title13, R.string.title14, R.string.title15, R.string.title16, R.string.title17, R.string.title18}),
-         y.a_2.C(new Integer[]{R.string.suggest11, R.string.suggest12, R.string.suggest13, R.string.suggest14, R.string.suggest15, R.string.suggest16, R.string.suggest17, R.string.suggest18}));
+         CollectionsKt.arrayListOf(new Integer[]{R.string.title11, R.string.title12, R.string.title13, R.string.title14, R.string.title15, R.string.title16, R.string.title17, R.string.title18}),
+         CollectionsKt.arrayListOf(new Integer[]{R.string.suggest11, R.string.suggest12, R.string.suggest13, R.string.suggest14, R.string.suggest15, R.string.suggest16, R.string.suggest17, R.string.suggest18}));
       QuickHelpCategory category2 = new QuickHelpCategory(1, R.string.category2, R.drawable.ic_category2,
-         y.a_2.C(new Integer[]{R.string.title21, R.string.title22, R.string.title23, R.string.title24, R.string.title25, R.string.title26, R.string.title27, R.string.title28}),
-         y.a_2.C(new Integer[]{R.string.suggest11, R.string.suggest12, R.string.suggest13, R.string.suggest14, R.string.suggest15, R.string.suggest16, R.string.suggest17, R.string.suggest18}));
+         CollectionsKt.arrayListOf(new Integer[]{R.string.title21, R.string.title22, R.string.title23, R.string.title24, R.string.title25, R.string.title26, R.string.title27, R.string.title28}),
+         CollectionsKt.arrayListOf(new Integer[]{R.string.suggest11, R.string.suggest12, R.string.suggest13, R.string.suggest14, R.string.suggest15, R.string.suggest16, R.string.suggest17, R.string.suggest18}));
 
       QuickHelpCategory category3 = new QuickHelpCategory(2, R.string.category3, R.drawable.ic_category3,
-         y.a_2.C(new Integer[]{R.string.title31, R.string.title32, R.string.title33, R.string.title34, R.string.title35, R.string.title36, R.string.title37, R.string.title38}),
-         y.a_2.C(new Integer[]{R.string.suggest11, R.string.suggest12, R.string.suggest13, R.string.suggest14, R.string.suggest15, R.string.suggest16, R.string.suggest17, R.string.suggest18}));
+         CollectionsKt.arrayListOf(new Integer[]{R.string.title31, R.string.title32, R.string.title33, R.string.title34, R.string.title35, R.string.title36, R.string.title37, R.string.title38}),
+         CollectionsKt.arrayListOf(new Integer[]{R.string.suggest11, R.string.suggest12, R.string.suggest13, R.string.suggest14, R.string.suggest15, R.string.suggest16, R.string.suggest17, R.string.suggest18}));
 
-      this.categories = y.a_2.C(new QuickHelpCategory[]{category1, category2, category3});
+      this.categories = CollectionsKt.arrayListOf(new QuickHelpCategory[]{category1, category2, category3});
       Context requireContext = this.requireContext();
-      b9.a_2.V(requireContext, "requireContext()");
+      Checks.checkNotNullExpressionValue(requireContext, "requireContext()");
       suggestAdapter = new CategoryAdapter(requireContext, categories);
       suggestAdapter.screen = new HolderRef(this);
-      ((CategoryBinding)this.getBinding()).recycleCategory.setHasFixedSize(true);
+      ((DialogQuickHelpBinding)this.getBinding()).recycleCategory.setHasFixedSize(true);
       // Orientation 0 lays the category row out horizontally, not reversed. The row is marked
       // fixed-size because its three items never change.
       RecyclerView.LayoutManager layoutManager =  new LinearLayoutManager(requireContext(), 0, false);
-      ((CategoryBinding)this.getBinding()).recycleCategory.setLayoutManager(layoutManager);
-      RecyclerView recyclerView = ((CategoryBinding)this.getBinding()).recycleCategory;
+      ((DialogQuickHelpBinding)this.getBinding()).recycleCategory.setLayoutManager(layoutManager);
+      RecyclerView recyclerView = ((DialogQuickHelpBinding)this.getBinding()).recycleCategory;
       CategoryAdapter categoryAdapter = this.suggestAdapter;
       if (categoryAdapter == null) {
-         b9.a_2.t0("suggestCategoryAdapter");
+         Checks.throwUninitialized("suggestCategoryAdapter");
       }
 
       recyclerView.setAdapter(categoryAdapter);
@@ -94,33 +97,33 @@ public final class SuggestDialog extends BaseBindingDialog<CategoryBinding> {
       this.titles = categories.get(0).getTitle();
       this.suggests = categories.get(0).getSuggests();
       Context requireContext2 = this.requireContext();
-      b9.a_2.V(requireContext2, "requireContext()");
+      Checks.checkNotNullExpressionValue(requireContext2, "requireContext()");
       TransactionAdapter adapter = new TransactionAdapter(requireContext2, titles, suggests);
       titleAdapter = adapter;
       titleAdapter.selectedItem = new HolderRef(this);
       ArrayList<Integer> currentSuggests = suggests;
       if (currentSuggests == null) {
-         b9.a_2.t0("suggests");
+         Checks.throwUninitialized("suggests");
       }
 
       ArrayList<Integer> currentTitles = titles;
       if (currentTitles == null) {
-         b9.a_2.t0("title");
+         Checks.throwUninitialized("title");
       }
 
       // These are the same lists the adapter was built with. The notify call makes it redraw from
       // them.
-      adapter.suggests = currentSuggests;
-      adapter.titles = currentTitles;
+      adapter.suggestions = currentSuggests;
+      adapter.items = currentTitles;
       adapter.notifyDataSetChanged();
 
-      ((CategoryBinding)getBinding()).recycleSuggest.setHasFixedSize(false);
+      ((DialogQuickHelpBinding)getBinding()).recycleSuggest.setHasFixedSize(false);
       // Orientation 1 stacks suggestions vertically. Unlike the category row, this list is not
       // fixed-size. The 200 ms post on the main looper runs only after setupViews has returned.
       RecyclerView.LayoutManager layoutManager21 = new LinearLayoutManager(requireContext(), 1, false);
-      ((CategoryBinding)getBinding()).recycleSuggest.setLayoutManager(layoutManager21);
-      (new Handler(Looper.getMainLooper())).postDelayed(new com.facebook.internal.c_2(
-          SuggestDialog.this,21), 200L);
+      ((DialogQuickHelpBinding)getBinding()).recycleSuggest.setLayoutManager(layoutManager21);
+      (new Handler(Looper.getMainLooper())).postDelayed(() ->
+          ((DialogQuickHelpBinding) getBinding()).recycleSuggest.setAdapter(titleAdapter), 200L);
    }
 
    /**
@@ -131,9 +134,13 @@ public final class SuggestDialog extends BaseBindingDialog<CategoryBinding> {
       Dialog dialog = super.onCreateDialog(savedInstanceState);
       setCancelable(true);
       Window window = dialog.getWindow();
-      b9.a_2.T(window);
+      Checks.checkNotNull(window);
       window.setGravity(Gravity.BOTTOM);
       return dialog;
    }
 
+   /** Receives the quick-help question the user picked. */
+   public interface CallBack {
+      void onSuggest(String question);
+   }
 }

@@ -19,6 +19,7 @@ import saving.tracker.expense.planner.ui.activity.ChatReporter;
  */
 public final class ChatAdapter extends RecyclerView.Adapter {
     public ChatReporter host;
+    public ItemListener listener;
     public ArrayList chats;
     public final int userViewType;
 
@@ -84,5 +85,12 @@ public final class ChatAdapter extends RecyclerView.Adapter {
             return new AiUserViewHolder(AmountJoiner.inflate(parent, R.layout.item_ai_user, parent, false,
                     "from(parent.context).inf\u2026m_ai_user, parent, false)"));
         }
+    }
+
+    /** What the chat screen does with a reported answer and a tapped user message. */
+    public interface ItemListener {
+        void report(String issue);
+
+        void onUserClick(ChatMessage user);
     }
 }

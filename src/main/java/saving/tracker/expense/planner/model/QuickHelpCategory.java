@@ -1,10 +1,6 @@
 package saving.tracker.expense.planner.model;
 
-import android.support.v4.media.session.a_2;
-
 import checks.Checks;
-
-import com.applovin.impl.ru;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -58,7 +54,7 @@ public final class QuickHelpCategory implements Serializable {
      * Mixes in the same five fields that equals compares, so equal objects get equal hashes.
      */
     public final int hashCode() {
-        return this.suggests.hashCode() + ((this.title.hashCode() + ru.c(this.iconRes, ru.c(this.name, Integer.hashCode(this.id) * 31, 31), 31)) * 31);
+        return this.suggests.hashCode() + ((this.title.hashCode() + ((Integer.hashCode(this.id) * 31 + Integer.hashCode(this.name)) * 31 + Integer.hashCode(this.iconRes)) * 31) * 31);
     }
 
     public final String toString() {
@@ -67,7 +63,7 @@ public final class QuickHelpCategory implements Serializable {
         int iconRes = this.iconRes;
         ArrayList<Integer> title = this.title;
         ArrayList<Integer> suggests = this.suggests;
-        StringBuilder o = a_2.o("QuickHelpCategory(id=", id, ", name=", name, ", iconRes=");
+        StringBuilder o = new StringBuilder("QuickHelpCategory(id=").append(id).append(", name=").append(name).append(", iconRes=");
         o.append(iconRes);
         o.append(", title=");
         o.append(title);

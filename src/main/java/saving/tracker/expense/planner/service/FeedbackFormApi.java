@@ -1,19 +1,19 @@
 package saving.tracker.expense.planner.service;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
 
-import http.FormEncoded;
-import http.FormField;
-import http.PostRequest;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
 /**
  * Posts both answers as form-encoded fields. The trailing Continuation makes this a suspend call.
  */
 public interface FeedbackFormApi {
 
-    @PostRequest("YOUR_FORM_ID/formResponse")
-    @FormEncoded
-    Object submitForm(@FormField("entry.1130442393") String firstAnswer, @FormField("entry.643400120") String secondAnswer, Continuation<? super Unit> continuation);
+    @POST("YOUR_FORM_ID/formResponse")
+    @FormUrlEncoded
+    Object submitForm(@Field("entry.1130442393") String firstAnswer, @Field("entry.643400120") String secondAnswer, Continuation<? super Unit> continuation);
 }

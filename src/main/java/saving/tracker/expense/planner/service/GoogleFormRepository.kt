@@ -6,7 +6,7 @@ class GoogleFormRepository {
      */
     suspend fun report(question: String, answer: String) {
         try {
-            retrofit2.b_2.s().submit(question, answer)
+            FeedbackFormClient.create().submitForm(question, answer)
         } catch (e: Exception) {
             e.printStackTrace()
         }

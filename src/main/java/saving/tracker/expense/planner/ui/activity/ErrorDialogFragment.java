@@ -7,25 +7,24 @@ import android.view.View;
 import android.view.Window;
 import android.widget.LinearLayout;
 
-import binding.LayoutBinding;
 import checks.Checks;
-import databinding.ErrorDialogBinding;
-import dialog.BaseBindingDialog;
+import dialog.BindingDialogFragment;
+import saving.tracker.expense.planner.databinding.DialogErrorBinding;
 
 import saving.tracker.expense.planner.R;
 
 /**
  * Dialog that shows the error layout and needs no view setup.
  */
-public final class ErrorDialogFragment extends BaseBindingDialog<ErrorDialogBinding> {
+public final class ErrorDialogFragment extends BindingDialogFragment<DialogErrorBinding> {
 
     @Override
-    public final LayoutBinding createBinding() {
+    public final androidx.viewbinding.ViewBinding createBinding() {
         View view = getLayoutInflater().inflate(R.layout.dialog_error, null, false);
         if (view == null) {
             throw new NullPointerException("rootView");
         }
-        return new ErrorDialogBinding((LinearLayout) view, 0);
+        return DialogErrorBinding.bind(view);
     }
 
     @Override
