@@ -23,20 +23,20 @@ import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import databinding.ActivityChatBinding
-import dialogs.LimitDialog
-import dialogs.NoInternetDialog
-import dialogs.SuggestDialog
-import entities.ChatMessage
+import app.model.ChatMessage
+import dialog.LimitDialog
+import dialog.NoInternetDialog
+import dialog.SuggestDialog
 import extensions.setOnSafeClickListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOn
-import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onCompletion
+import kotlinx.coroutines.flow.transform
 import kotlinx.coroutines.launch
-import prefs.AppPreferences
+import app.prefs.AppPreferences
 import saving.tracker.expense.planner.R
+import saving.tracker.expense.planner.databinding.ActivityChatBinding
 import saving.tracker.expense.planner.data.local.MoneyManagerDatabase
 import saving.tracker.expense.planner.data.local.MoneyRepository
 import saving.tracker.expense.planner.model.MsgJson
@@ -52,17 +52,17 @@ class ChatActivity : BaseActivity<ActivityChatBinding>() {
         const val INITIAL_STATE = 0
     }
 
-    private lateinit var moneyManagerRepository: MoneyRepository
+    lateinit var moneyManagerRepository: MoneyRepository
 
     private val viewModel: ChatViewModel by viewModels()
 
-    private var groupId = ""
-    private var pendingInput = ""
+    var groupId = ""
+    var pendingInput = ""
 
-    private lateinit var mAdapter: ChatAdapter
-    private var messages = ArrayList<ChatMessage>()
+    lateinit var mAdapter: ChatAdapter
+    var messages = ArrayList<ChatMessage>()
     private var reportLauncher: ActivityResultLauncher<Intent>? = null
-    private var zoomOutAnimation: Animation? = null
+    var zoomOutAnimation: Animation? = null
 
     override fun inflateBinding(): ActivityChatBinding =
         ActivityChatBinding.inflate(layoutInflater)
@@ -115,26 +115,26 @@ class ChatActivity : BaseActivity<ActivityChatBinding>() {
             if (binding!!.inputView.text?.trim().isNullOrEmpty()) return@setOnSafeClickListener
 
             // Messages are limited per time window; the window restarts once it has expired
-            if (AppPreferences.getLimitStartTime()!!.isEmpty()) {
-                AppPreferences.setMessageCount(1)
+            if (AppPreferences.getTimeChat()!!.isEmpty()) {
+                AppPreferences.setCountChat(1)
                 // The start time is stored at minute precision. This pattern must match the one
                 // used when parsing it here and in onResume.
-                AppPreferences.setLimitStartTime(SimpleDateFormat("yyyy/MM/dd, HH:mm").format(Date()))
+                AppPreferences.setTimeChat(SimpleDateFormat("yyyy/MM/dd, HH:mm").format(Date()))
                 sendMessage(binding!!.inputView.text.toString().trim())
                 binding!!.viewFirst.visibility = View.GONE
                 binding!!.rvChat.visibility = View.VISIBLE
             } else {
-                val oldTime = SimpleDateFormat("yyyy/MM/dd, HH:mm").parse(AppPreferences.getLimitStartTime())
+                val oldTime = SimpleDateFormat("yyyy/MM/dd, HH:mm").parse(AppPreferences.getTimeChat())
 
                 val duration = Date().time - oldTime.time
                 // The window length is converted from hours to milliseconds. For example, 24 hours
                 // is 24 * 60 * 60 * 1000 = 86,400,000 ms.
-                val timeInHours = AppPreferences.getLimitHours() * 60 * 60 * 1000
+                val timeInHours = AppPreferences.getTimeLimitChat() * 60 * 60 * 1000
 
                 // Once the window has elapsed, a new window starts with this message as its first.
                 if (duration > timeInHours) {
-                    AppPreferences.setMessageCount(1)
-                    AppPreferences.setLimitStartTime(SimpleDateFormat("yyyy/MM/dd, HH:mm").format(Date()))
+                    AppPreferences.setCountChat(1)
+                    AppPreferences.setTimeChat(SimpleDateFormat("yyyy/MM/dd, HH:mm").format(Date()))
                     sendMessage(binding!!.inputView.text.toString().trim())
                     binding!!.viewFirst.visibility = View.GONE
                     binding!!.rvChat.visibility = View.VISIBLE
@@ -142,8 +142,8 @@ class ChatActivity : BaseActivity<ActivityChatBinding>() {
                     // Inside the window, sending is allowed only while the count is below the
                     // stored limit. The limit falls back to messageLimit.second when no value is
                     // saved.
-                    if (AppPreferences.getMessageCount() < AppPreferences.preferences.getInt(AppPreferences.messageLimit.first, AppPreferences.messageLimit.second)) {
-                        AppPreferences.setMessageCount(AppPreferences.getMessageCount() + 1)
+                    if (AppPreferences.getCountChat() < AppPreferences.preferences.getInt(AppPreferences.countLimitChat.first as String, AppPreferences.countLimitChat.second as Int)) {
+                        AppPreferences.setCountChat(AppPreferences.getCountChat() + 1)
                         sendMessage(binding!!.inputView.text.toString().trim())
                         binding!!.viewFirst.visibility = View.GONE
                         binding!!.rvChat.visibility = View.VISIBLE
@@ -164,6 +164,7 @@ class ChatActivity : BaseActivity<ActivityChatBinding>() {
 
             adapter = mAdapter
 
+            mAdapter.host = ChatReporter(this@ChatActivity)
             mAdapter.listener = object : ChatAdapter.ItemListener {
                 override fun report(issue: String) {
                     lifecycleScope.launch {
@@ -175,7 +176,7 @@ class ChatActivity : BaseActivity<ActivityChatBinding>() {
 
                 override fun onUserClick(user: ChatMessage) {
                     try {
-                        val input = user.content
+                        val input = user.text
                         binding!!.inputView.setText(input)
                         // The cursor is placed at the end of the copied text before the keyboard
                         // opens.
@@ -198,6 +199,7 @@ class ChatActivity : BaseActivity<ActivityChatBinding>() {
             override fun onAnimationEnd(animation: Animation?) {
                 binding!!.rvChat.visibility = View.VISIBLE
                 binding!!.viewFirst.visibility = View.GONE
+                ChatAnimationListener(this@ChatActivity).onAnimationEnd(animation)
             }
 
             override fun onAnimationRepeat(animation: Animation?) {
@@ -217,18 +219,17 @@ class ChatActivity : BaseActivity<ActivityChatBinding>() {
             suggestDialog.show(supportFragmentManager, "SuggestDialog")
         }
 
-        // On returning from the history screen, the messages for this group are reloaded whatever
-        // the result was.
+        // On returning from the history screen, the chosen group (result 1 with ARG_GROUP) is
+        // opened; otherwise the messages of the current group are reloaded.
         reportLauncher = registerForActivityResult(
             ActivityResultContracts.StartActivityForResult(),
             ActivityResultCallback {
+                if (it.resultCode == 1) groupId = it.data?.getStringExtra("ARG_GROUP") ?: groupId
                 lifecycleScope.launch {
                     val list = moneyManagerRepository.getChatsByGroup(groupId).first()
                     messages = ArrayList(list)
 
-                    runOnUiThread {
-                        mAdapter.setData(messages)
-                    }
+                    runOnUiThread(ChatActivityTask(this@ChatActivity, 1))
                 }
             },
         )
@@ -259,24 +260,22 @@ class ChatActivity : BaseActivity<ActivityChatBinding>() {
             val list = moneyManagerRepository.getChatsByGroup(groupId).first()
             messages = ArrayList(list)
 
-            runOnUiThread {
-                mAdapter.setData(messages)
-            }
+            runOnUiThread(ChatActivityTask(this@ChatActivity, 0))
         }
 
         Handler(Looper.getMainLooper()).postDelayed({
             // If the current window is still open and the limit is already reached, the intro view
             // replaces the chat list.
-            if (!AppPreferences.getLimitStartTime().isNullOrEmpty()) {
+            if (!AppPreferences.getTimeChat().isNullOrEmpty()) {
 
-                val oldTime = SimpleDateFormat("yyyy/MM/dd, HH:mm").parse(AppPreferences.getLimitStartTime())
+                val oldTime = SimpleDateFormat("yyyy/MM/dd, HH:mm").parse(AppPreferences.getTimeChat())
 
                 val duration = Date().time - oldTime.time
-                if (!(duration > AppPreferences.getLimitHours() * 60 * 60 * 1000)) {
+                if (!(duration > AppPreferences.getTimeLimitChat() * 60 * 60 * 1000)) {
 
-                    if (AppPreferences.getMessageCount() >= AppPreferences.preferences.getInt(
-                            AppPreferences.messageLimit.first,
-                            AppPreferences.messageLimit.second
+                    if (AppPreferences.getCountChat() >= AppPreferences.preferences.getInt(
+                            AppPreferences.countLimitChat.first as String,
+                            AppPreferences.countLimitChat.second as Int
                         )
                     ) {
                         binding!!.rvChat.visibility = View.GONE
@@ -297,15 +296,15 @@ class ChatActivity : BaseActivity<ActivityChatBinding>() {
 
         // isUser = INITIAL_STATE + 1, which is 1, marks a message typed by the user. Replies use
         // 0.
-        val msg = ChatMessage(input, groupId, isUser = INITIAL_STATE + 1)
+        val msg = ChatMessage(input, groupId, INITIAL_STATE + 1)
 
         messages.add(msg)
 
         lifecycleScope.launch {
-            moneyManagerRepository.insertChat(ChatMessage(input, groupId, isUser = INITIAL_STATE + 1))
+            moneyManagerRepository.insertChat(ChatMessage(input, groupId, INITIAL_STATE + 1))
         }
 
-        mAdapter.setData(messages)
+        mAdapter.updateChats(messages)
 
         // Scrolling is delayed so the list has laid out the new item before it jumps to the last
         // position.
@@ -320,14 +319,14 @@ class ChatActivity : BaseActivity<ActivityChatBinding>() {
         val contexts = if (messages.isEmpty()) {
             emptyList<MsgJson>()
         } else {
-            // Only the ten messages with the highest ids are sent. Messages with isUser 0 go out
-            // as "assistant" and all others as "user", so this flag must stay 0 for replies and
-            // non-zero for the user's own text.
-            messages.sortedBy { it.id }.takeLast(10).map {
-                val msgData = if (it.isUser == 0) {
-                    MsgJson("assistant", it.content)
+            // Only the ten latest messages are sent, in the list's order (a new message has no id
+            // yet). Messages with type 0 go out as "assistant" and all others as "user", so this
+            // flag must stay 0 for replies and non-zero for the user's own text.
+            messages.takeLast(10).map {
+                val msgData = if (it.type == 0) {
+                    MsgJson("assistant", it.text)
                 } else {
-                    MsgJson("user", it.content)
+                    MsgJson("user", it.text)
                 }
 
                 msgData
@@ -337,38 +336,10 @@ class ChatActivity : BaseActivity<ActivityChatBinding>() {
         lifecycleScope.launch {
             viewModel.requestReply(contexts)
                 .flowOn(Dispatchers.IO)
-                .map { reply ->
-                    // The reply streams into a single assistant message that is stored once and then updated
-                    if (pendingInput.isEmpty()) {
-                        pendingInput += reply
-                        messages.add(ChatMessage(pendingInput, groupId, isUser = 0))
-                        lifecycleScope.launch {
-                            moneyManagerRepository.insertChat(
-                                ChatMessage(
-                                    pendingInput,
-                                    groupId,
-                                    isUser = 0
-                                )
-                            )
-                            // The row id is copied back from the last inserted chat, so later
-                            // chunks and the completion step update this stored row instead of
-                            // inserting new ones.
-                            messages.last().id = moneyManagerRepository.chatDao.getLastChatId().first().toInt()
-                        }
-                    } else {
-                        // Each chunk is appended to the accumulated text, and the whole text is
-                        // written back, not just the delta.
-                        pendingInput += reply
-                        messages.last().content = pendingInput
-                        lifecycleScope.launch {
-                            moneyManagerRepository.updateChatContent(
-                                messages.last().id,
-                                pendingInput
-                            )
-                        }
-                    }
-                    mAdapter.setData(messages)
-                }
+                // Each chunk goes through ChatMessageCollector: the reply streams into a single
+                // assistant message that is stored once and then updated; the error text opens
+                // the error dialog instead.
+                .transform { ChatMessageCollector(this, this@ChatActivity).emit(it) }
                 .onCompletion {
                     // When the stream ends, history is re-enabled, and the send button's state is
                     // recomputed from the input text.

@@ -3,7 +3,7 @@ package saving.tracker.expense.planner.ui.activity
 import android.content.Context
 import android.view.View
 import android.view.inputmethod.InputMethodManager
-import databinding.ActivityChatBinding
+import saving.tracker.expense.planner.databinding.ActivityChatBinding
 
 /**
  * Mode 0 refreshes the list, 1 refreshes it and toggles the empty state, 2 focuses the input and
@@ -18,8 +18,8 @@ class ChatActivityTask(val activity: ChatActivity, val mode: Int) : Runnable {
             0 -> {
                 activity.mAdapter.updateChats(activity.messages)
                 if (activity.messages.isNotEmpty()) {
-                    (activity.binding!! as ActivityChatBinding).messagesList.visibility = View.VISIBLE
-                    (activity.binding!! as ActivityChatBinding).emptyState.visibility = View.GONE
+                    (activity.binding!! as ActivityChatBinding).rvChat.visibility = View.VISIBLE
+                    (activity.binding!! as ActivityChatBinding).viewFirst.visibility = View.GONE
                 }
             }
 
@@ -27,18 +27,18 @@ class ChatActivityTask(val activity: ChatActivity, val mode: Int) : Runnable {
             1 -> {
                 activity.mAdapter.updateChats(activity.messages)
                 if (activity.messages.isNotEmpty()) {
-                    (activity.binding!! as ActivityChatBinding).messagesList.visibility = View.VISIBLE
-                    (activity.binding!! as ActivityChatBinding).emptyState.visibility = View.GONE
+                    (activity.binding!! as ActivityChatBinding).rvChat.visibility = View.VISIBLE
+                    (activity.binding!! as ActivityChatBinding).viewFirst.visibility = View.GONE
                 } else {
-                    (activity.binding!! as ActivityChatBinding).messagesList.visibility = View.GONE
-                    (activity.binding!! as ActivityChatBinding).emptyState.visibility = View.VISIBLE
+                    (activity.binding!! as ActivityChatBinding).rvChat.visibility = View.GONE
+                    (activity.binding!! as ActivityChatBinding).viewFirst.visibility = View.VISIBLE
                 }
             }
 
             2 -> {
-                (activity.binding!! as ActivityChatBinding).messageInput.requestFocus()
+                (activity.binding!! as ActivityChatBinding).inputView.requestFocus()
                 val imm = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-                imm.showSoftInput((activity.binding!! as ActivityChatBinding).messageInput, 1)
+                imm.showSoftInput((activity.binding!! as ActivityChatBinding).inputView, 1)
             }
 
             else -> {
@@ -48,7 +48,7 @@ class ChatActivityTask(val activity: ChatActivity, val mode: Int) : Runnable {
                 if (current != null) {
                     val b = current as ActivityChatBinding
                     val itemCount = activity.mAdapter.itemCount
-                    b.messagesList.scrollToPosition(itemCount)
+                    b.rvChat.scrollToPosition(itemCount)
                 }
             }
         }

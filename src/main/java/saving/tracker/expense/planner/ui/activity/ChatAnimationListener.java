@@ -3,7 +3,7 @@ package saving.tracker.expense.planner.ui.activity;
 import android.view.View;
 import android.view.animation.Animation;
 
-import databinding.ActivityChatBinding;
+import saving.tracker.expense.planner.databinding.ActivityChatBinding;
 
 /**
  * Cleans up the chat report view when an animation ends.

@@ -18,6 +18,7 @@ public final class ChatDeleteHandler
     public final void deleteChat(ChatMessage chatmessage)
     {
         checks.Checks.checkNotNullParameter(chatmessage, "chat");
-        coroutine.CoroutineLauncher.launch(com.bumptech.glide.c_2.t0(activity), kotlinx.coroutines.l0_2.b, null, new ChatHistoryActivity$onCreate$2$delete$1(activity, chatmessage, null), 2);
+        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity), kotlinx.coroutines.Dispatchers.getIO(),
+                kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> activity.deleteChat(chatmessage, continuation));
     }
 }

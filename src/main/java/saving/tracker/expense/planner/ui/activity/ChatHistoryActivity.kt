@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBinding
-import adapter.ChatHistoryAdapter
+import app.ui.list.ChatHistoryAdapter
 import com.bumptech.glide.Glide
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
@@ -12,10 +12,14 @@ import kotlinx.coroutines.launch
 import saving.tracker.expense.planner.R
 import saving.tracker.expense.planner.data.local.MoneyManagerDatabase
 import saving.tracker.expense.planner.data.local.MoneyRepository
-import databinding.ActivityChatHistoryBinding
-import entity.ChatMessage
+import app.model.ChatMessage
+import saving.tracker.expense.planner.databinding.ActivityChatHistoryBinding
 
 class ChatHistoryActivity : BaseActivity(){
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
 
     lateinit var chatHistoryAdapter : ChatHistoryAdapter
     var chats = arrayListOf<ChatMessage>()
@@ -32,8 +36,8 @@ class ChatHistoryActivity : BaseActivity(){
         val database = MoneyManagerDatabase.getInstance(this)
         moneyManagerRepository = MoneyRepository(database)
         Glide.with(this)
-            .asDrawable().load(R.drawable.bg_header_lang)
-            .into(HeaderTarget(this, 2))
+            .asBitmap().load(R.drawable.bg_header_lang)
+            .into(ImageTargetCallback(this, 2))
 
         // The adapter receives this first list, while later loads assign a new list to chats.
         chatHistoryAdapter = ChatHistoryAdapter(chats)
@@ -41,7 +45,7 @@ class ChatHistoryActivity : BaseActivity(){
         (binding!! as ActivityChatHistoryBinding).rvHistory.setHasFixedSize(true)
         (binding!! as ActivityChatHistoryBinding).rvHistory.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         // Deletions run through deleteChat, which reloads the full history after removal.
-        chatHistoryAdapter.onDelete = (ChatDeleteListener(this))
+        chatHistoryAdapter.host = (ChatDeleteHandler(this))
         (binding!! as ActivityChatHistoryBinding).btnBack.setOnClickListener(BackClickListener(this, 1))
     }
 

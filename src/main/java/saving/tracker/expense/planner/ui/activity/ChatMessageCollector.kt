@@ -1,9 +1,10 @@
 package saving.tracker.expense.planner.ui.activity
 
 import androidx.lifecycle.lifecycleScope
+import app.model.ChatMessage
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import wf.ChatMessage
 
 class ChatMessageCollector(
     private val upstream: FlowCollector<Unit>,
@@ -30,9 +31,9 @@ class ChatMessageCollector(
                 activity.messages.add(
 
                     ChatMessage(
-                        text = activity.pendingInput,
-                        groupId = activity.groupId,
-                        sender = 0
+                        activity.pendingInput,
+                        activity.groupId,
+                        0
                     )
                 )
 
@@ -44,7 +45,7 @@ class ChatMessageCollector(
                     persistMessage(activity)
                 }
 
-                activity.mAdapter.updateMessages(activity.messages)
+                activity.mAdapter.updateChats(activity.messages)
 
             } else {
 
@@ -52,18 +53,30 @@ class ChatMessageCollector(
 
                 activity.messages.last().text = activity.pendingInput
 
-                // The notification only fires when the last message's sender is not 0.
-                if (activity.messages.last().sender != 0) {
+                // The stored row is updated only once the reply has its row id.
+                if (activity.messages.last().id != 0) {
                     activity.lifecycleScope.launch {
                         notifyReply(activity)
                     }
                 }
 
-                activity.mAdapter.updateMessages(activity.messages)
+                activity.mAdapter.updateChats(activity.messages)
             }
         }
 
         // Upstream receives Unit for every value, including empty strings and the error sentinel.
         upstream.emit(Unit)
     }
+}
+
+// Stores the reply's first chunk and copies the new row id back, so later chunks and the
+// completion step update this stored row instead of inserting new ones.
+suspend fun persistMessage(activity: ChatActivity) {
+    activity.moneyManagerRepository.insertChat(ChatMessage(activity.pendingInput, activity.groupId, 0))
+    activity.messages.last().id = activity.moneyManagerRepository.chatDao.getLastChatId().first().toInt()
+}
+
+// Writes the whole text so far, not just the last chunk, to the reply's row.
+suspend fun notifyReply(activity: ChatActivity) {
+    activity.moneyManagerRepository.updateChatContent(activity.messages.last().id, activity.pendingInput)
 }

@@ -1,8 +1,7 @@
 package saving.tracker.expense.planner.ui.activity;
 
-import base.ViewBinding;
-import coroutine.CoroutineLauncher;
-import databinding.ActivityChatBinding;
+import androidx.viewbinding.ViewBinding;
+import saving.tracker.expense.planner.databinding.ActivityChatBinding;
 import checks.Checks;
 
 /**
@@ -22,12 +21,12 @@ public final class ChatReporter {
     public void showIssue(String issue) {
         Checks.checkNotNullParameter(issue, "issue");
         ChatActivity chatActivity = this.activity;
-        CoroutineLauncher.launch(kotlinx.coroutines.y0_2.b, kotlinx.coroutines.l0_2.b, null, new ChatActivity$onCreate$6$report$1$report$1(chatActivity, issue, null), 2);
+        chatActivity.mAdapter.listener.report(issue);
         ViewBinding binding = chatActivity.binding;
         Checks.checkNotNull(binding);
         ((ActivityChatBinding) binding).reportView.setVisibility(0);
         ViewBinding animatedBinding = chatActivity.binding;
         Checks.checkNotNull(animatedBinding);
-        ((ActivityChatBinding) animatedBinding).reportView.startAnimation(chatActivity.zoomOutAnimation);
+        ((ActivityChatBinding) animatedBinding).reportView.startAnimation(chatActivity.getZoomOutAnimation());
     }
 }
