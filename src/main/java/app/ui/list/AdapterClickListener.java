@@ -8,13 +8,15 @@ import dialog.CategoryDialog;
 import dialog.CategoryDialogRef;
 import dialog.CategorySelectDialog;
 import dialog.CategorySelectDialogRef;
+import dialog.ReportDialog;
 import saving.tracker.expense.planner.data.local.entities.Transaction;
 import saving.tracker.expense.planner.model.TransactionItem;
 
 /**
  * A row tap in a list adapter, by kind: 1 marks a category in CategoryDialog's grid, 2 picks a
- * category in CategorySelectDialog and closes it, 5 hands a transaction row to the adapter's
- * listener.
+ * category in CategorySelectDialog and closes it, 3 (the report button of a chat answer) opens the
+ * report dialog, whose choice goes to the chat adapter's host, 5 hands a transaction row to the
+ * adapter's listener.
  */
 public final class AdapterClickListener implements View.OnClickListener {
     public final int kind;
@@ -50,6 +52,14 @@ public final class AdapterClickListener implements View.OnClickListener {
                 dialog.dismiss();
                 return;
             }
+            case 3:
+                ChatAdapter chatAdapter = (ChatAdapter) this.adapter;
+                if (chatAdapter.host != null) {
+                    ReportDialog reportDialog = new ReportDialog();
+                    reportDialog.listener = chatAdapter.host;
+                    reportDialog.show(chatAdapter.host.activity.getSupportFragmentManager(), "ReportDialog");
+                }
+                return;
             case 5: {
                 TransactionAdapter.Listener listener = ((TransactionAdapter) this.adapter).listener;
                 if (listener != null) {
