@@ -14,7 +14,7 @@ import extensions.setOnSingleClickListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import prefs.AppPreferences
+import app.prefs.AppPreferences
 import saving.tracker.expense.planner.R
 import saving.tracker.expense.planner.data.local.MoneyManagerDatabase
 import saving.tracker.expense.planner.data.local.MoneyRepository
@@ -38,15 +38,15 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         super.onCreate(savedInstanceState)
         // Marks the first launch as done as soon as the main screen is created.
         val edit = AppPreferences.preferences.edit()
-        edit.putBoolean(AppPreferences.firstLaunchKey.first, false)
+        edit.putBoolean(AppPreferences.firstOpenApp.first as String, false)
         edit.apply()
 
         val db = MoneyManagerDatabase.getDatabase(this)
         moneyRepository = MoneyRepository(db)
         Glide.with(this)
-            .asDrawable()
+            .asBitmap()
             .load(R.drawable.background_title_home)
-            .into(TitleImageTarget(this, 11))
+            .into(ImageTargetCallback(this, 11))
 
         // Page indexes come from the order of addFragment calls: home 0, tool 1, budget 2,
         // statistics 3. The click handlers and onResume rely on this order.
@@ -139,9 +139,10 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                         calendar[Calendar.MILLISECOND] = 0
 
                         if (budget.period == TypePeriod.WEEK.value) {
-                            // Moves to Monday of the current week under the default locale's week
-                            // rules; the end is seven days later, so a Monday start spans Monday
-                            // 00:00 to the next Monday 00:00.
+                            // Moves to Monday of the current week, a week that starts on Monday (so
+                            // a Sunday belongs to the week begun six days before); the end is seven
+                            // days later, Monday 00:00 to the next Monday 00:00.
+                            calendar.firstDayOfWeek = Calendar.MONDAY
                             calendar[Calendar.DAY_OF_WEEK] = Calendar.MONDAY
                             budget.timeFrom = calendar.time
                             calendar.add(Calendar.DAY_OF_WEEK, 7)
@@ -178,6 +179,15 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     }
     override fun onResume() {
         super.onResume()
+        refreshActionBar()
+    }
+
+    /** The Budget tab calls this as it resumes, so the header shows the budget history button. */
+    fun onBudgetScreenResumed() {
+        refreshActionBar()
+    }
+
+    fun refreshActionBar() {
         // Visibility is set again on resume to match the page, because the tab click handlers are
         // the only other place that changes it. Index 2 is the budget page and index 0 the home
         // page, matching the order the fragments were added.
