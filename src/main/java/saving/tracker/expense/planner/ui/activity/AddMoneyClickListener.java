@@ -9,9 +9,9 @@ import android.widget.Toast;
 import java.math.BigDecimal;
 import java.util.Calendar;
 
-import coroutine.CoroutineLauncher;
-import databinding.AddMoneyBinding;
-import databinding.ViewCalculatorBinding;
+import kotlin.Unit;
+import saving.tracker.expense.planner.databinding.AddMoneyBinding;
+import saving.tracker.expense.planner.databinding.ViewCalculatorBinding;
 import dialog.CategoryDialog;
 import checks.Checks;
 import saving.tracker.expense.planner.R;
@@ -59,7 +59,7 @@ public final class AddMoneyClickListener implements View.OnClickListener {
             case 1:
                 defaultValue = AddMoneyActivity.DEFAULT_VALUE;
                 Checks.checkNotNullParameter(addMoneyActivity, "this$0");
-                addMoneyActivity.getOnBackPressedDispatcher().b();
+                addMoneyActivity.getOnBackPressedDispatcher().onBackPressed();
                 return;
             case 2:
                 defaultValue = AddMoneyActivity.DEFAULT_VALUE;
@@ -98,7 +98,10 @@ public final class AddMoneyClickListener implements View.OnClickListener {
                 boolean isIncome = addMoneyActivity.isIncome;
 
                 // The dialog starts from the current income flag and selection.
-                CategoryDialog categoryDialog = new CategoryDialog(isIncome, addMoneyActivity.selectedCategory, new AddMoneyActivity$onCreate$10$dialog$1(addMoneyActivity), 8);
+                CategoryDialog categoryDialog = new CategoryDialog(isIncome, addMoneyActivity.selectedCategory, item -> {
+                    addMoneyActivity.onCategoryPicked((saving.tracker.expense.planner.model.TransactionItem) item);
+                    return Unit.INSTANCE;
+                }, 8);
                 categoryDialog.show(addMoneyActivity.getSupportFragmentManager(), "CategoryDialog");
                 return;
             case 7:
@@ -124,7 +127,7 @@ public final class AddMoneyClickListener implements View.OnClickListener {
                 Checks.checkNotNull(viewCalculatorBinding);
                 // The done button is clicked before formattedAmount is read, so a pending
                 // calculator entry counts. With no calculator binding, checkNotNull throws.
-                viewCalculatorBinding.doneButton.performClick();
+                viewCalculatorBinding.equal.performClick();
                 boolean isEmpty = addMoneyActivity.formattedAmount.isEmpty();
                 // The checks run in this order: empty amount, non-positive amount, missing
                 // category, then note length. Only the first failure shows a toast, and 0 is
@@ -148,7 +151,7 @@ public final class AddMoneyClickListener implements View.OnClickListener {
                     Editable text = editText != null ? editText.getText() : null;
                     // With a missing input or text, the note becomes empty rather than null.
                     String rawNote = text != null ? text.toString() : null;
-                    String note = rawNote == null ? "" : kotlin.text.l_2.O0(rawNote).toString();
+                    String note = rawNote == null ? "" : kotlin.text.StringsKt.trim((CharSequence) rawNote).toString();
                     // The 500-character limit is checked on the same string that gets stored.
                     if (note.length() > 500) {
                         Toast.makeText(addMoneyActivity, addMoneyActivity.getString(R.string.max_characters), 0).show();
@@ -167,7 +170,7 @@ public final class AddMoneyClickListener implements View.OnClickListener {
                     }
                     // The insert runs in a coroutine, so this handler returns before the row is
                     // written.
-                    CoroutineLauncher.launch(com.bumptech.glide.c_2.t0(addMoneyActivity), kotlinx.coroutines.l0_2.b, null, new AddMoneyActivity$insertTransaction$1(addMoneyActivity, transaction, null), 2);
+                    addMoneyActivity.insertTransaction(transaction);
                 }
         }
     }

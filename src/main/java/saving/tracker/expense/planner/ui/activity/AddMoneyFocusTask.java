@@ -5,7 +5,7 @@ import android.view.View;
 import com.google.android.material.textfield.TextInputEditText;
 
 import checks.Checks;
-import databinding.AddMoneyBinding;
+import saving.tracker.expense.planner.databinding.AddMoneyBinding;
 
 /**
  * Runnable for the amount field. Kind 0 requests focus; any other kind moves the cursor to the

@@ -9,15 +9,15 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 import checks.Checks;
-import databinding.AddMoneyBinding;
-import databinding.DetailItemBinding;
-import databinding.ExpenseBinding;
-import databinding.IncomeBinding;
-import databinding.LoanCalculatorBinding;
-import databinding.SavingCalculatorBinding;
-import databinding.StatisticsMoreBinding;
+import saving.tracker.expense.planner.databinding.AddMoneyBinding;
+import saving.tracker.expense.planner.databinding.ActivityDetailBinding;
+import saving.tracker.expense.planner.databinding.ExpenseBinding;
+import saving.tracker.expense.planner.databinding.ActivityIncomeBinding;
+import saving.tracker.expense.planner.databinding.ActivityLoanCalculatorBinding;
+import saving.tracker.expense.planner.databinding.SavingCalculatorBinding;
+import saving.tracker.expense.planner.databinding.StatisticsMoreBinding;
 import daterange.DateRange;
 
 /**
@@ -56,7 +56,7 @@ public final class DatePickerCallback implements DatePickerDialog.OnDateSetListe
                 // device language.
                 String format = DateFormat.getDateInstance(DateFormat.MEDIUM).format(calendar.getTime());
 
-                LayoutBinding viewBinding = addMoneyActivity.binding;
+                ViewBinding viewBinding = addMoneyActivity.binding;
                 Checks.checkNotNull(viewBinding);
                 ((AddMoneyBinding) viewBinding).dateView.setText(format);
                 Date time = calendar.getTime();
@@ -74,9 +74,9 @@ public final class DatePickerCallback implements DatePickerDialog.OnDateSetListe
                 calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
                 String format = DateFormat.getDateInstance(DateFormat.MEDIUM).format(calendar.getTime());
 
-                LayoutBinding viewBinding = detailItemActivity.binding;
+                ViewBinding viewBinding = detailItemActivity.binding;
                 Checks.checkNotNull(viewBinding);
-                ((DetailItemBinding) viewBinding).dateView.setText(format);
+                ((ActivityDetailBinding) viewBinding).tvTime.setText(format);
                 Date time = calendar.getTime();
                 Checks.checkNotNullExpressionValue(time, "cal.time");
                 detailItemActivity.date = time;
@@ -94,9 +94,9 @@ public final class DatePickerCallback implements DatePickerDialog.OnDateSetListe
                 // "MMMM" gives the month name only, so the same month in different years shows the
                 // same label.
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MMMM", Locale.getDefault());
-                LayoutBinding viewBinding = expenseActivity.binding;
+                ViewBinding viewBinding = expenseActivity.binding;
                 Checks.checkNotNull(viewBinding);
-                ((ExpenseBinding) viewBinding).monthText.setText(simpleDateFormat.format(calendar.getTime()));
+                ((ExpenseBinding) viewBinding).tvMonth.setText(simpleDateFormat.format(calendar.getTime()));
                 Checks.checkNotNullExpressionValue(simpleDateFormat.format(calendar.getTime()), "dateFormat.format(cal.time)");
                 Calendar instance = Calendar.getInstance();
                 // Fields 1, 2, 5, 11, 12, 13 and 14 are YEAR, MONTH, DAY_OF_MONTH, HOUR_OF_DAY,
@@ -130,7 +130,7 @@ public final class DatePickerCallback implements DatePickerDialog.OnDateSetListe
                 Checks.checkNotNullExpressionValue(time2, "endOfMonth");
                 DateRange.end = time2;
 
-                expenseActivity.loadTransactions();
+                expenseActivity.loadTransactionsByMonth();
                 return;
             }
             case 3: {
@@ -143,9 +143,9 @@ public final class DatePickerCallback implements DatePickerDialog.OnDateSetListe
                 // Day 1 keeps a shorter month from rolling over into the next one
                 calendar.set(Calendar.DAY_OF_MONTH, 1);
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MMMM", Locale.getDefault());
-                LayoutBinding viewBinding = incomeActivity.binding;
+                ViewBinding viewBinding = incomeActivity.binding;
                 Checks.checkNotNull(viewBinding);
-                ((IncomeBinding) viewBinding).monthText.setText(simpleDateFormat.format(calendar.getTime()));
+                ((ActivityIncomeBinding) viewBinding).tvMonth.setText(simpleDateFormat.format(calendar.getTime()));
                 Checks.checkNotNullExpressionValue(simpleDateFormat.format(calendar.getTime()), "dateFormat.format(cal.time)");
                 Calendar instance = Calendar.getInstance();
                 instance.set(1, year);
@@ -185,9 +185,9 @@ public final class DatePickerCallback implements DatePickerDialog.OnDateSetListe
                 calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
                 String format = DateFormat.getDateInstance(DateFormat.MEDIUM).format(calendar.getTime());
 
-                LayoutBinding viewBinding = loanCalculatorActivity.binding;
+                ViewBinding viewBinding = loanCalculatorActivity.binding;
                 Checks.checkNotNull(viewBinding);
-                ((LoanCalculatorBinding) viewBinding).startDateText.setText(format);
+                ((ActivityLoanCalculatorBinding) viewBinding).tvStartDate.setText(format);
                 // startDate is kept as "dd/MM/yyyy" apart from the locale-styled label. Example: 5
                 // March 2024 gives "05/03/2024".
                 String format2 = new SimpleDateFormat("dd/MM/yyyy").format(calendar.getTime());
@@ -205,9 +205,9 @@ public final class DatePickerCallback implements DatePickerDialog.OnDateSetListe
                 calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
                 String format = DateFormat.getDateInstance(DateFormat.MEDIUM).format(calendar.getTime());
 
-                LayoutBinding viewBinding = savingCalculatorActivity.binding;
+                ViewBinding viewBinding = savingCalculatorActivity.binding;
                 Checks.checkNotNull(viewBinding);
-                ((SavingCalculatorBinding) viewBinding).dateText.setText(format);
+                ((SavingCalculatorBinding) viewBinding).startDate.setText(format);
                 String format2 = new SimpleDateFormat("dd/MM/yyyy").format(calendar.getTime());
                 Checks.checkNotNullExpressionValue(format2, "sdf.format(cal.time)");
                 savingCalculatorActivity.startDate = format2;
@@ -224,7 +224,7 @@ public final class DatePickerCallback implements DatePickerDialog.OnDateSetListe
                 calendar.set(Calendar.DAY_OF_MONTH, 1);
                 // Statistics shows month and year as "MM/yyyy", e.g. "03/2024".
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MM/yyyy", Locale.getDefault());
-                LayoutBinding viewBinding = statisticsMoreActivity.binding;
+                ViewBinding viewBinding = statisticsMoreActivity.binding;
                 Checks.checkNotNull(viewBinding);
                 ((StatisticsMoreBinding) viewBinding).monthText.setText(simpleDateFormat.format(calendar.getTime()));
                 Checks.checkNotNullExpressionValue(simpleDateFormat.format(calendar.getTime()), "dateFormat.format(cal.time)");

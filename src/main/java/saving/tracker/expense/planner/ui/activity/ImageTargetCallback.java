@@ -5,19 +5,19 @@ import android.view.KeyEvent;
 import android.widget.ImageView;
 
 import checks.Checks;
-import databinding.ActivityCreateBudgetBinding;
-import databinding.ActivityDetailBinding;
-import databinding.ActivityIncomeBinding;
-import databinding.ActivityMainBinding;
-import databinding.AddMoneyBinding;
-import databinding.ChatHistoryBinding;
-import databinding.CurrencyExchangeBinding;
-import databinding.DetailBudgetBinding;
-import databinding.ExpenseBinding;
-import databinding.HistoryBinding;
-import databinding.SavingCalculatorBinding;
-import databinding.SavingCalculatorResultBinding;
-import databinding.SavingHistoryBinding;
+import saving.tracker.expense.planner.databinding.ActivityCreateBudgetBinding;
+import saving.tracker.expense.planner.databinding.ActivityDetailBinding;
+import saving.tracker.expense.planner.databinding.ActivityIncomeBinding;
+import saving.tracker.expense.planner.databinding.ActivityMainBinding;
+import saving.tracker.expense.planner.databinding.AddMoneyBinding;
+import saving.tracker.expense.planner.databinding.ActivityChatHistoryBinding;
+import saving.tracker.expense.planner.databinding.ActivityCurrencyExchangeBinding;
+import saving.tracker.expense.planner.databinding.DetailBudgetBinding;
+import saving.tracker.expense.planner.databinding.ExpenseBinding;
+import saving.tracker.expense.planner.databinding.ActivityHistoryBinding;
+import saving.tracker.expense.planner.databinding.SavingCalculatorBinding;
+import saving.tracker.expense.planner.databinding.SavingCalculatorResultBinding;
+import saving.tracker.expense.planner.databinding.SavingHistoryBinding;
 import app.image.target.SizedTarget;
 
 /**
@@ -61,7 +61,7 @@ public final class ImageTargetCallback extends SizedTarget {
                 return;
             case 2:
                 Checks.checkNotNullParameter(bitmap, "resource");
-                ChatHistoryBinding chatHistoryBinding = (ChatHistoryBinding) ((ChatHistoryActivity) callback).binding;
+                ActivityChatHistoryBinding chatHistoryBinding = (ActivityChatHistoryBinding) ((ChatHistoryActivity) callback).binding;
                 if (!(chatHistoryBinding == null || (background = chatHistoryBinding.imgBackground) == null)) {
                     background.setImageBitmap(bitmap);
                     return;
@@ -77,7 +77,7 @@ public final class ImageTargetCallback extends SizedTarget {
                 return;
             case 4:
                 Checks.checkNotNullParameter(bitmap, "resource");
-                CurrencyExchangeBinding currencyExchangeBinding = (CurrencyExchangeBinding) ((CurrencyExchangeActivity) callback).binding;
+                ActivityCurrencyExchangeBinding currencyExchangeBinding = (ActivityCurrencyExchangeBinding) ((CurrencyExchangeActivity) callback).binding;
                 if (!(currencyExchangeBinding == null || (background = currencyExchangeBinding.imgBackground) == null)) {
                     background.setImageBitmap(bitmap);
                     return;
@@ -94,7 +94,7 @@ public final class ImageTargetCallback extends SizedTarget {
             case 6:
                 Checks.checkNotNullParameter(bitmap, "resource");
                 ActivityDetailBinding activityDetailBinding = (ActivityDetailBinding) ((DetailItemActivity) callback).binding;
-                if (!(activityDetailBinding == null || (background = activityDetailBinding.imgBackground) == null)) {
+                if (!(activityDetailBinding == null || (background = activityDetailBinding.bgTitle) == null)) {
                     background.setImageBitmap(bitmap);
                     return;
                 }
@@ -102,14 +102,14 @@ public final class ImageTargetCallback extends SizedTarget {
             case 7:
                 Checks.checkNotNullParameter(bitmap, "resource");
                 ExpenseBinding expenseBinding = (ExpenseBinding) ((ExpenseActivity) callback).binding;
-                if (!(expenseBinding == null || (background = expenseBinding.imgBackground) == null)) {
+                if (!(expenseBinding == null || (background = expenseBinding.bgTitle) == null)) {
                     background.setImageBitmap(bitmap);
                     return;
                 }
                 return;
             case 8:
                 Checks.checkNotNullParameter(bitmap, "resource");
-                HistoryBinding historyBinding = (HistoryBinding) ((HistoryActivity) callback).binding;
+                ActivityHistoryBinding historyBinding = (ActivityHistoryBinding) ((HistoryActivity) callback).binding;
                 if (!(historyBinding == null || (background = historyBinding.imgBackground) == null)) {
                     background.setImageBitmap(bitmap);
                     return;
@@ -118,7 +118,7 @@ public final class ImageTargetCallback extends SizedTarget {
             case 9:
                 Checks.checkNotNullParameter(bitmap, "resource");
                 SavingHistoryBinding savingHistoryBinding = (SavingHistoryBinding) ((HistorySavingActivity) callback).binding;
-                if (!(savingHistoryBinding == null || (background = savingHistoryBinding.imgBackground) == null)) {
+                if (!(savingHistoryBinding == null || (background = savingHistoryBinding.bgTitle) == null)) {
                     background.setImageBitmap(bitmap);
                     return;
                 }
@@ -142,7 +142,7 @@ public final class ImageTargetCallback extends SizedTarget {
             case 12:
                 Checks.checkNotNullParameter(bitmap, "resource");
                 SavingCalculatorBinding savingCalculatorBinding = (SavingCalculatorBinding) ((SavingCalculatorActivity) callback).binding;
-                if (!(savingCalculatorBinding == null || (background = savingCalculatorBinding.imgBackground) == null)) {
+                if (!(savingCalculatorBinding == null || (background = savingCalculatorBinding.bgTitle) == null)) {
                     background.setImageBitmap(bitmap);
                     return;
                 }
@@ -152,8 +152,9 @@ public final class ImageTargetCallback extends SizedTarget {
             default:
                 Checks.checkNotNullParameter(bitmap, "resource");
                 SavingCalculatorResultBinding savingCalculatorResultBinding = (SavingCalculatorResultBinding) ((SavingCalculatorResultActivity) callback).binding;
-                if (!(savingCalculatorResultBinding == null || (background = savingCalculatorResultBinding.imgBackground) == null)) {
-                    background.setImageBitmap(bitmap);
+                // Its header is a plain View, so the bitmap becomes the view's background.
+                if (savingCalculatorResultBinding != null) {
+                    savingCalculatorResultBinding.bgTitle.setBackground(new android.graphics.drawable.BitmapDrawable(savingCalculatorResultBinding.bgTitle.getResources(), bitmap));
                     return;
                 }
                 return;

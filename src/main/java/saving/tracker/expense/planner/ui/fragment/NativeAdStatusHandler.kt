@@ -1,9 +1,9 @@
 package saving.tracker.expense.planner.ui.fragment
 
 import com.fenvano.ads.base.AdStatus
-import f5.NativeAdHolder
-import rf.AdConfig
-import vf.HomeFragmentBinding
+import app.ads.nativead.NativeAdHolder
+import ads.AdConfig
+import saving.tracker.expense.planner.databinding.HomeFragmentBinding
 
 internal class NativeAdStatusHandler(
 
@@ -21,7 +21,7 @@ internal class NativeAdStatusHandler(
                 val ctx = fragment.requireContext()
 
                 fragment.adManager =
-                    AdConfig.pool.obtain(ctx, true, null) as NativeAdHolder
+                    AdConfig.pool.obtainAd(ctx, true, null) as NativeAdHolder
             }
         }
 
@@ -33,7 +33,7 @@ internal class NativeAdStatusHandler(
 
                 val b = fragment.binding as HomeFragmentBinding
 
-                holder.bind(b.adNativeContainer.adNativeContainer)
+                holder.showAd(b.adNativeContainer.adNativeContainer)
             }
         }
     }

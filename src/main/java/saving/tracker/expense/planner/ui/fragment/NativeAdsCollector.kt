@@ -1,7 +1,7 @@
 package saving.tracker.expense.planner.ui.fragment
 
 import kotlinx.coroutines.flow.collect
-import rf.AdConfig
+import ads.AdConfig
 
 internal class NativeAdsCollector(
 
