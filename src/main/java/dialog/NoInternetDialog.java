@@ -12,12 +12,12 @@ import androidx.annotation.Nullable;
 
 import saving.tracker.expense.planner.R;
 
-import databinding.SimpleRootBinding;
+import saving.tracker.expense.planner.databinding.DialogNoInternetBinding;
 
 /**
  * Static notice with no wiring. Only the layout and the centered placement matter.
  */
-public final class NoInternetDialog extends BindingDialogFragment<SimpleRootBinding> {
+public final class NoInternetDialog extends BindingDialogFragment<DialogNoInternetBinding> {
 
     public NoInternetDialog() {
     }
@@ -28,11 +28,11 @@ public final class NoInternetDialog extends BindingDialogFragment<SimpleRootBind
 
     @NonNull
     @Override
-    public final viewbinding.ViewBinding createBinding() {
+    public final androidx.viewbinding.ViewBinding createBinding() {
         View rootView = getLayoutInflater().inflate(R.layout.dialog_no_internet, null, false);
         // The layout is inflated without a parent, and a null root is reported by name.
         if (rootView != null) {
-            return new SimpleRootBinding(LinearLayout.class.cast(rootView), 1);
+            return DialogNoInternetBinding.bind(rootView);
         }else {
             String fieldName = "rootView";
             throw new NullPointerException(fieldName);

@@ -4,8 +4,8 @@ import java.text.DecimalFormat
 import java.util.Currency
 
 /**
- * Formats a loan, saving or exchange figure with grouping and the currency's usual number of
- * decimals (two when the code is unknown).
+ * Formats a loan, saving or exchange figure with grouping and exactly the currency's usual
+ * number of decimals (two when the code is unknown), e.g. 10,661.85 USD, 150 JPY.
  */
 object LoanCurrencyFormatter {
     /** The int is the decompiled call's default-argument mask; the defaults apply. */
@@ -14,6 +14,7 @@ object LoanCurrencyFormatter {
         val digits = runCatching { Currency.getInstance(code).defaultFractionDigits }.getOrDefault(2)
         val format = DecimalFormat("#,##0")
         format.maximumFractionDigits = if (digits < 0) 2 else digits
+        format.minimumFractionDigits = format.maximumFractionDigits
         return format.format(value)
     }
 }
