@@ -1,0 +1,176 @@
+package saving.tracker.expense.planner
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.prefs.AppPreferences
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowPopupMenu
+import saving.tracker.expense.planner.ui.activity.HistoryLoanActivity
+import saving.tracker.expense.planner.ui.activity.HistorySavingActivity
+import saving.tracker.expense.planner.ui.activity.LoanCalculatorActivity
+import saving.tracker.expense.planner.ui.activity.LoanResultActivity
+import saving.tracker.expense.planner.ui.activity.MainActivity
+import saving.tracker.expense.planner.ui.activity.SavingCalculatorActivity
+import saving.tracker.expense.planner.ui.activity.SavingCalculatorResultActivity
+
+/** Loan and saving calculators from the Tool tab, their results by hand, and their histories. */
+@RunWith(RobolectricTestRunner::class)
+class ToolsTest {
+    @Before
+    fun currency() = AppPreferences.setCurrency("USD")
+
+    @Test
+    fun personalLoanIsComputedSavedAndReopened() {
+        val calc = loanCalculator()
+        fill(calc, "10000", "12", "12")
+        val shown = loanFigures(calc)
+        // 10,000 at 1 % a month over 12 months: 888.49 a month.
+        assertEquals(listOf("Personal loan", "10,000.00", "12.0%", "12 months", "888.49", "661.85", "10,661.85"), shown.take(7))
+        assertEquals(shown, reopenLoan(calc))
+    }
+
+    @Test
+    fun carLoanInYearsIsComputedSavedAndReopened() {
+        val calc = loanCalculator()
+        chooseLoanType(calc, 1)
+        calc.binding!!.inputTerm.viewActionUnit.performClick()
+        val menu = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.getItem(1))
+        fill(calc, "20000", "6", "2")
+        val shown = loanFigures(calc)
+        // 20,000 at 0.5 % a month over 24 months: 886.41 a month.
+        assertEquals(listOf("Car loan", "20,000.00", "6.0%", "2 years", "886.41", "1,273.89", "21,273.89"), shown.take(7))
+        assertEquals(shown, reopenLoan(calc))
+    }
+
+    @Test
+    fun businessLoanPaidMonthlyIsComputedSavedAndReopened() {
+        val calc = loanCalculator()
+        chooseLoanType(calc, 2)
+        with(calc.binding!!) {
+            inputAmount.setText("100000")
+            inputExpectedInterestRate.setText("10")
+            btnLoanTenure.setText("5")
+        }
+        val shown = loanFigures(calc)
+        // 100,000 at 10 % a year, 60 monthly payments of 2,124.70.
+        assertEquals(listOf("Business loan", "100,000.00", "10.0%", "5 years", "2,124.70", "27,482.27", "127,482.27"), shown.take(7))
+        assertEquals(shown, reopenLoan(calc))
+    }
+
+    @Test
+    fun savingPlanIsComputedSavedAndReopened() {
+        val calc = start<SavingCalculatorActivity>(openTool(R.id.btnSaving))
+        with(calc.binding!!) {
+            initialDeposit.setText("1000")
+            interestRate.setText("5")
+            savingPeriod.setText("24")
+            btnCalculate.performClick()
+        }
+        val result = start<SavingCalculatorResultActivity>(shadowOf(calc).nextStartedActivity)
+        val shown = savingFigures(result)
+        // Simple interest: 1,000 × 5 % × 2 years = 100.
+        assertEquals(listOf("$1,000.00", "5.0%", "24 months", "$100.00", "$1,100.00"), shown.take(5))
+        calc.binding!!.btnHistory.performClick()
+        val history = start<HistorySavingActivity>(shadowOf(calc).nextStartedActivity)
+        val row = waitFor { history.binding!!.rvHistory.takeIf { it.childCount == 1 }?.getChildAt(0) }
+        row.performClick()
+        assertEquals(shown, savingFigures(start(shadowOf(history).nextStartedActivity)))
+    }
+
+    @Test
+    fun anEmptyRateOrTermStopsTheCalculation() {
+        val calc = loanCalculator()
+        fill(calc, "10000", "", "12")
+        calc.binding!!.btnLoanCalculator.performClick()
+        assertNull(shadowOf(calc).nextStartedActivity)
+        assertTrue(calc.binding!!.inputExpectedInterestRate.isError)
+        val saving = start<SavingCalculatorActivity>(openTool(R.id.btnSaving))
+        with(saving.binding!!) {
+            initialDeposit.setText("1000")
+            interestRate.setText("5")
+            btnCalculate.performClick()
+            assertTrue(savingPeriod.isError)
+        }
+        assertNull(shadowOf(saving).nextStartedActivity)
+        saving.binding!!.btnHistory.performClick()
+        val history = start<HistorySavingActivity>(shadowOf(saving).nextStartedActivity)
+        waitFor { history.binding!!.viewEmpty.takeIf { it.visibility == View.VISIBLE } }
+    }
+
+    private fun loanCalculator() = start<LoanCalculatorActivity>(openTool(R.id.btnLoanCalculator))
+
+    private fun fill(calc: LoanCalculatorActivity, amount: String, rate: String, term: String) = with(calc.binding!!) {
+        inputAmount.setText(amount)
+        inputExpectedInterestRate.setText(rate)
+        inputTerm.setText(term)
+    }
+
+    private fun chooseLoanType(calc: LoanCalculatorActivity, position: Int) {
+        calc.binding!!.btnLoanType.performClick()
+        idle()
+        val list = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.rvList)
+        list.measure(0, 0)
+        list.layout(0, 0, 1000, 1000)
+        list.getChildAt(position).performClick()
+    }
+
+    /** Calculates, then reads the result screen: title, amount, rate, term, payment, interest, total, payoff. */
+    private fun loanFigures(calc: LoanCalculatorActivity): List<String> {
+        calc.binding!!.btnLoanCalculator.performClick()
+        return resultFigures(start(shadowOf(calc).nextStartedActivity))
+    }
+
+    private fun resultFigures(result: LoanResultActivity): List<String> = with(result.binding!!) {
+        waitFor { tvMonthlyPay.text.takeIf { it.isNotEmpty() } }
+        listOf(tvTitleTypeLoan, tvLoanAmount, tvRate, tvLoanTerm, tvMonthlyPay, tvInterest, tvTotalPayBack, tvPayoff, tvPack)
+            .map { it.text.toString() }
+    }
+
+    private fun reopenLoan(calc: LoanCalculatorActivity): List<String> {
+        calc.binding!!.btnHistory.performClick()
+        val history = start<HistoryLoanActivity>(shadowOf(calc).nextStartedActivity)
+        val row = waitFor { history.binding!!.rvLoanHistory.takeIf { it.childCount == 1 }?.getChildAt(0) }
+        row.performClick()
+        return resultFigures(start(shadowOf(history).nextStartedActivity))
+    }
+
+    private fun savingFigures(result: SavingCalculatorResultActivity): List<String> = with(result.binding!!) {
+        listOf(tvLoanAmount, tvLoanTenure, tvMonthly, tvInterestEarned, tvTotalSaving, tvDueDate).map { it.text.toString() }
+    }
+}
+
+internal fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+/** Runs the main looper until the block gives a value (Room and the network answer off it). */
+internal fun <T : Any> waitFor(block: () -> T?): T {
+    repeat(300) {
+        idle()
+        block()?.let { return it }
+        Thread.sleep(20)
+    }
+    throw AssertionError("timed out")
+}
+
+internal inline fun <reified A : Activity> start(intent: Intent): A =
+    Robolectric.buildActivity(A::class.java, intent).setup().get()
+
+/** Starts the app's main screen, opens the Tool tab and taps one of its buttons. */
+internal fun openTool(button: Int): Intent {
+    val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    main.findViewById<View>(R.id.btnTool).performClick()
+    waitFor { main.findViewById<View>(button) }.performClick()
+    return shadowOf(main).nextStartedActivity
+}
