@@ -8,8 +8,8 @@ import ads.AdConfig;
 import checks.Checks;
 import currency.CurrencyPickerListener;
 import databinding.ActivityCreateBudgetBinding;
-import databinding.LoanCalculatorBinding;
-import databinding.SavingCalculatorBinding;
+import saving.tracker.expense.planner.databinding.ActivityLoanCalculatorBinding;
+import saving.tracker.expense.planner.databinding.SavingCalculatorBinding;
 import listener.ActionListener;
 import listener.ItemListener;
 import listener.TextChangeListener;
@@ -62,11 +62,11 @@ public final class ActivityCallbacks implements CurrencyPickerListener, ActionLi
                 AppPreferences.setCurrency(currencyItem.getCode());
                 // The amount field receives the unit first and then the currency just stored.
                 // Either step is skipped if the binding or field is null.
-                LoanCalculatorBinding loanUnitBinding = (LoanCalculatorBinding) loanActivity.binding;
+                ActivityLoanCalculatorBinding loanUnitBinding = (ActivityLoanCalculatorBinding) loanActivity.binding;
                 if (!(loanUnitBinding == null || (amountInput = loanUnitBinding.inputAmount) == null)) {
                     amountInput.setActionUnit(currencyItem.getUnit());
                 }
-                LoanCalculatorBinding loanCurrencyBinding = (LoanCalculatorBinding) loanActivity.binding;
+                ActivityLoanCalculatorBinding loanCurrencyBinding = (ActivityLoanCalculatorBinding) loanActivity.binding;
                 if (loanCurrencyBinding == null || (amountInput = loanCurrencyBinding.inputAmount) == null) {
                     return;
                 }
@@ -79,11 +79,11 @@ public final class ActivityCallbacks implements CurrencyPickerListener, ActionLi
                 preferences = AppPreferences.preferences;
                 AppPreferences.setCurrency(currencyItem.getCode());
                 SavingCalculatorBinding savingUnitBinding = (SavingCalculatorBinding) savingActivity.binding;
-                if (!(savingUnitBinding == null || (amountInput = savingUnitBinding.inputAmount) == null)) {
+                if (!(savingUnitBinding == null || (amountInput = savingUnitBinding.initialDeposit) == null)) {
                     amountInput.setActionUnit(currencyItem.getUnit());
                 }
                 SavingCalculatorBinding savingCurrencyBinding = (SavingCalculatorBinding) savingActivity.binding;
-                if (savingCurrencyBinding == null || (amountInput = savingCurrencyBinding.inputAmount) == null) {
+                if (savingCurrencyBinding == null || (amountInput = savingCurrencyBinding.initialDeposit) == null) {
                     return;
                 }
                 amountInput.setCurrency(savingActivity.selectedCurrency);
@@ -154,7 +154,7 @@ public final class ActivityCallbacks implements CurrencyPickerListener, ActionLi
         switch (mode) {
             case 0:
                 LoanCalculatorActivity loanActivity = (LoanCalculatorActivity) baseActivity;
-                LoanCalculatorBinding loanCalculatorBinding = (LoanCalculatorBinding) loanActivity.binding;
+                ActivityLoanCalculatorBinding loanCalculatorBinding = (ActivityLoanCalculatorBinding) loanActivity.binding;
                 if (!(loanCalculatorBinding == null || (termInput = loanCalculatorBinding.inputTerm) == null)) {
                     termInput.setActionUnit(str);
                 }
@@ -163,7 +163,7 @@ public final class ActivityCallbacks implements CurrencyPickerListener, ActionLi
             default:
                 SavingCalculatorActivity savingActivity = (SavingCalculatorActivity) baseActivity;
                 SavingCalculatorBinding savingCalculatorBinding = (SavingCalculatorBinding) savingActivity.binding;
-                if (!(savingCalculatorBinding == null || (termInput = savingCalculatorBinding.inputTerm) == null)) {
+                if (!(savingCalculatorBinding == null || (termInput = savingCalculatorBinding.savingPeriod) == null)) {
                     termInput.setActionUnit(str);
                 }
                 savingActivity.termUnit = str;

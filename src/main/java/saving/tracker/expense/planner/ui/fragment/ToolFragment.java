@@ -14,10 +14,14 @@ import ads.AdConfig;
 
 import checks.Checks;
 
-import coroutine.CoroutineLauncher;
+import androidx.lifecycle.LifecycleOwnerKt;
+import extensions.ClickExtensionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
-import databinding.AdNativeContainerBinding;
-import databinding.FragmentToolBinding;
+import saving.tracker.expense.planner.databinding.AdNativeContainerBinding;
+import saving.tracker.expense.planner.databinding.FragmentToolBinding;
 
 import app.ads.nativead.NativeAdHolder;
 
@@ -33,37 +37,37 @@ public final class ToolFragment extends BindingFragment<FragmentToolBinding> {
 
     public final static int REQUEST_TOOL = 0;
 
-    public NativeAdHolder adManager;
+    public NativeAdHolder nativeAdHolder;
 
 
     @Override
-    public final w3.a_2 createBinding() {
+    public final androidx.viewbinding.ViewBinding createBinding() {
         View view = getLayoutInflater().inflate(R.layout.fragment_tool, null, false);
         // i is set to each ID just before that view is looked up, so when a lookup comes back null
         // the exception below names the first view that is missing.
         int i = R.id.adNativeContainer;
-        View adNativeContainer = q9.b_2.r(R.id.adNativeContainer, view);
+        View adNativeContainer = view.findViewById(R.id.adNativeContainer);
         if (adNativeContainer != null) {
             AdNativeContainerBinding adNativeContainerBinding = AdNativeContainerBinding.bind(adNativeContainer);
             i = R.id.adsGroup;
-            RelativeLayout relativeLayout = (RelativeLayout) q9.b_2.r(R.id.adsGroup, view);
+            RelativeLayout relativeLayout = (RelativeLayout) view.findViewById(R.id.adsGroup);
             if (relativeLayout != null) {
                 i = R.id.btnCurrencyExchange;
-                LinearLayout linearLayout = (LinearLayout) q9.b_2.r(R.id.btnCurrencyExchange, view);
+                LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.btnCurrencyExchange);
                 if (linearLayout != null) {
                     i = R.id.btnLoanCalculator;
-                    LinearLayout linearLayout2 = (LinearLayout) q9.b_2.r(R.id.btnLoanCalculator, view);
+                    LinearLayout linearLayout2 = (LinearLayout) view.findViewById(R.id.btnLoanCalculator);
                     if (linearLayout2 != null) {
                         i = R.id.btnSaving;
-                        LinearLayout linearLayout3 = (LinearLayout) q9.b_2.r(R.id.btnSaving, view);
+                        LinearLayout linearLayout3 = (LinearLayout) view.findViewById(R.id.btnSaving);
                         if (linearLayout3 != null) {
                             i = R.id.chatAI;
-                            LinearLayout linearLayout4 = (LinearLayout) q9.b_2.r(R.id.chatAI, view);
+                            LinearLayout linearLayout4 = (LinearLayout) view.findViewById(R.id.chatAI);
                             if (linearLayout4 != null) {
                                 // The inflated root is cast to RelativeLayout, so the root of
                                 // fragment_tool must stay a RelativeLayout or this throws
                                 // ClassCastException.
-                                return new FragmentToolBinding((RelativeLayout) view, adNativeContainerBinding, relativeLayout, linearLayout, linearLayout2, linearLayout3, linearLayout4);
+                                return FragmentToolBinding.bind(view);
                             }
                         }
                     }
@@ -102,15 +106,15 @@ public final class ToolFragment extends BindingFragment<FragmentToolBinding> {
 
             // The launch uses the view lifecycle owner, not the fragment, so it is tied to this
             // view instance.
-            CoroutineLauncher.launch(com.bumptech.glide.c_2.t0(viewLifecycleOwner), null, null, new ToolFragment$loadNativeAds$1(this, null), 3);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> ToolFragmentNativeAdsKt.loadNativeAds(this, continuation));
         }
 
 
-        // The loan calculator uses Checks.setOnClick. The other three share ToolClickListener,
+        // The loan calculator uses the single-click listener. The other three share ToolClickListener,
         // told apart by index: 0 chat, 1 saving, 2 currency exchange.
         LinearLayout btnLoanCalculator = ((FragmentToolBinding) binding).btnLoanCalculator;
         Checks.checkExpressionNotNull(btnLoanCalculator, "binding!!.btnLoanCalculator");
-        Checks.setOnClick(btnLoanCalculator, new ToolFragment$onViewCreated$1(this));
+        ClickExtensionsKt.setOnSingleClickListener(btnLoanCalculator, new OpenLoanCalculatorAction(this));
 
         FragmentToolBinding toolBinding = (FragmentToolBinding) binding;
         Checks.checkNotNull(toolBinding);

@@ -1,0 +1,6 @@
+package listener;
+
+/** Told the new text of a field on every edit. */
+public interface TextChangeListener {
+    void onTextChanged(String text);
+}
