@@ -15,8 +15,8 @@ import databinding.AddMoneyBinding;
 import databinding.DetailItemBinding;
 import databinding.ExpenseBinding;
 import databinding.IncomeBinding;
-import databinding.LoanCalculatorBinding;
-import databinding.SavingCalculatorBinding;
+import saving.tracker.expense.planner.databinding.ActivityLoanCalculatorBinding;
+import saving.tracker.expense.planner.databinding.SavingCalculatorBinding;
 import databinding.StatisticsMoreBinding;
 import daterange.DateRange;
 
@@ -187,7 +187,7 @@ public final class DatePickerCallback implements DatePickerDialog.OnDateSetListe
 
                 LayoutBinding viewBinding = loanCalculatorActivity.binding;
                 Checks.checkNotNull(viewBinding);
-                ((LoanCalculatorBinding) viewBinding).startDateText.setText(format);
+                ((ActivityLoanCalculatorBinding) viewBinding).tvTime.setText(format);
                 // startDate is kept as "dd/MM/yyyy" apart from the locale-styled label. Example: 5
                 // March 2024 gives "05/03/2024".
                 String format2 = new SimpleDateFormat("dd/MM/yyyy").format(calendar.getTime());
@@ -207,7 +207,7 @@ public final class DatePickerCallback implements DatePickerDialog.OnDateSetListe
 
                 LayoutBinding viewBinding = savingCalculatorActivity.binding;
                 Checks.checkNotNull(viewBinding);
-                ((SavingCalculatorBinding) viewBinding).dateText.setText(format);
+                ((SavingCalculatorBinding) viewBinding).startDate.setText(format);
                 String format2 = new SimpleDateFormat("dd/MM/yyyy").format(calendar.getTime());
                 Checks.checkNotNullExpressionValue(format2, "sdf.format(cal.time)");
                 savingCalculatorActivity.startDate = format2;
