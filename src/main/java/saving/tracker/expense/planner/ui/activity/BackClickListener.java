@@ -37,21 +37,21 @@ public final class BackClickListener implements View.OnClickListener {
                 return;
             case 2:
                 CurrencyExchangeActivity exchangeActivity = (CurrencyExchangeActivity) this.target;
-                int exchangeValue = CurrencyExchangeActivity.DEFAULT_VALUE;
+                int exchangeValue = CurrencyExchangeActivity.DEFAULT_MODE;
                 Checks.checkNotNullParameter(exchangeActivity, "this$0");
-                exchangeActivity.getOnBackPressedDispatcher().b();
+                exchangeActivity.getOnBackPressedDispatcher().onBackPressed();
                 return;
             case 3:
                 HistoryLoanActivity loanActivity = (HistoryLoanActivity) this.target;
                 int loanIndex = HistoryLoanActivity.INITIAL_INDEX;
                 Checks.checkNotNullParameter(loanActivity, "this$0");
-                loanActivity.getOnBackPressedDispatcher().b();
+                loanActivity.getOnBackPressedDispatcher().onBackPressed();
                 return;
             default:
                 HistorySavingActivity savingActivity = (HistorySavingActivity) this.target;
                 int savingIndex = HistorySavingActivity.INITIAL_INDEX;
                 Checks.checkNotNullParameter(savingActivity, "this$0");
-                savingActivity.getOnBackPressedDispatcher().b();
+                savingActivity.getOnBackPressedDispatcher().onBackPressed();
                 return;
         }
     }
