@@ -187,7 +187,7 @@ public final class DatePickerCallback implements DatePickerDialog.OnDateSetListe
 
                 ViewBinding viewBinding = loanCalculatorActivity.binding;
                 Checks.checkNotNull(viewBinding);
-                ((ActivityLoanCalculatorBinding) viewBinding).tvStartDate.setText(format);
+                ((ActivityLoanCalculatorBinding) viewBinding).tvTime.setText(format);
                 // startDate is kept as "dd/MM/yyyy" apart from the locale-styled label. Example: 5
                 // March 2024 gives "05/03/2024".
                 String format2 = new SimpleDateFormat("dd/MM/yyyy").format(calendar.getTime());
