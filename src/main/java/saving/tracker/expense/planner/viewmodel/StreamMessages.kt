@@ -17,8 +17,8 @@ import java.nio.charset.Charset
 
 suspend fun ProducerScope<String>.streamMessages(questions: List<MsgJson>) {
     val endPoint = AppPreferences.preferences.getString(
-        AppPreferences.endPoint.first,
-        AppPreferences.endPoint.second
+        AppPreferences.endPoint.first as String,
+        AppPreferences.endPoint.second as String
     )
     var connection: HttpURLConnection? = null
     try {
