@@ -27,7 +27,7 @@ import app.model.ChatMessage
 import dialog.LimitDialog
 import dialog.NoInternetDialog
 import dialog.SuggestDialog
-import extensions.setOnSafeClickListener
+import extensions.setOnSingleClickListener as setOnSafeClickListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOn
