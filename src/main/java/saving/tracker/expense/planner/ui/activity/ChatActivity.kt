@@ -27,7 +27,7 @@ import app.model.ChatMessage
 import dialog.LimitDialog
 import dialog.NoInternetDialog
 import dialog.SuggestDialog
-import extensions.setOnSingleClickListener as setOnSafeClickListener
+import extensions.setOnSingleClickListener as setOnSingleClickListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOn
@@ -93,11 +93,11 @@ class ChatActivity : BaseActivity<ActivityChatBinding>() {
             }
         )
 
-        binding!!.btnHistory.setOnSafeClickListener {
+        binding!!.btnHistory.setOnSingleClickListener {
             reportLauncher?.launch(Intent(this, ChatHistoryActivity::class.java))
         }
 
-        binding!!.btnSend.setOnSafeClickListener {
+        binding!!.btnSend.setOnSingleClickListener {
             val cm = getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
             val activeNetwork = cm.activeNetworkInfo
             // Without an active connection, the no-internet dialog is shown, and nothing is
@@ -107,12 +107,12 @@ class ChatActivity : BaseActivity<ActivityChatBinding>() {
             if (!isInternetConnected) {
                 val dialog = NoInternetDialog()
                 dialog.show(supportFragmentManager, "NoInternetDialog")
-                return@setOnSafeClickListener
+                return@setOnSingleClickListener
             }
 
             // Input that is empty or only whitespace is ignored and does not use up the message
             // allowance.
-            if (binding!!.inputView.text?.trim().isNullOrEmpty()) return@setOnSafeClickListener
+            if (binding!!.inputView.text?.trim().isNullOrEmpty()) return@setOnSingleClickListener
 
             // Messages are limited per time window; the window restarts once it has expired
             if (AppPreferences.getTimeChat()!!.isEmpty()) {
@@ -209,7 +209,7 @@ class ChatActivity : BaseActivity<ActivityChatBinding>() {
             }
         })
 
-        binding!!.btnQuickHelp.setOnSafeClickListener {
+        binding!!.btnQuickHelp.setOnSingleClickListener {
             val suggestDialog = SuggestDialog()
             suggestDialog.callback = object : SuggestDialog.CallBack {
                 override fun onSuggest(question: String) {
