@@ -149,7 +149,7 @@ public final class TransactionAdapter extends RecyclerView.Adapter {
                 // The currency is resolved on every bind from the stored preference code.
                 // CollectionsKt.first throws NoSuchElementException when no currency has that
                 // code.
-                Iterable currencies = CurrencyItem.Companion.getAllCurrencies();
+                Iterable currencies = CurrencyItem.getCurrencies();
                 ArrayList matchingCurrencies = new ArrayList();
                 for (Object currency : currencies) {
                     if (Intrinsics.areEqual(((CurrencyItem) currency).getCode(), AppPreferences.getCurrency())) {

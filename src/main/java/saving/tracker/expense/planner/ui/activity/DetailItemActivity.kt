@@ -33,6 +33,7 @@ import saving.tracker.expense.planner.R
 import saving.tracker.expense.planner.data.local.MoneyManagerDatabase
 import saving.tracker.expense.planner.data.local.MoneyRepository
 import saving.tracker.expense.planner.data.local.entities.Transaction
+import saving.tracker.expense.planner.data.local.updateTransaction
 import saving.tracker.expense.planner.model.CurrencyItem
 import saving.tracker.expense.planner.model.TransactionItem
 import saving.tracker.expense.planner.utils.MoneyFormatter
@@ -302,7 +303,7 @@ class DetailItemActivity : BaseActivity<ActivityDetailBinding>(), View.OnClickLi
 
         // first() throws if no currency code matches the stored preference, so that preference
         // must always name a known currency.
-        currency = CurrencyItem.all()
+        currency = CurrencyItem.getCurrencies()
             .filter { it.code == AppPreferences.getCurrency() }
             .toList()
             .first()

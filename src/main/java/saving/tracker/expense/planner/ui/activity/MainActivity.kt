@@ -19,6 +19,7 @@ import saving.tracker.expense.planner.R
 import saving.tracker.expense.planner.data.local.MoneyManagerDatabase
 import saving.tracker.expense.planner.data.local.MoneyRepository
 import saving.tracker.expense.planner.data.local.entities.Budget
+import saving.tracker.expense.planner.data.local.insertBudget
 import saving.tracker.expense.planner.databinding.ActivityMainBinding
 import saving.tracker.expense.planner.ui.fragment.BudgetFragment
 import saving.tracker.expense.planner.ui.fragment.HomeFragment
