@@ -3,8 +3,8 @@ package saving.tracker.expense.planner.ui.activity;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import base.ViewBinding;
-import databinding.FeedbackBinding;
+import androidx.viewbinding.ViewBinding;
+import saving.tracker.expense.planner.databinding.ActivityFeedbackBinding;
 import saving.tracker.expense.planner.R;
 import checks.Checks;
 
@@ -53,7 +53,7 @@ public final class TextInputWatcher implements TextWatcher {
                 return;
             case 2:
                 ExpenseActivity expenseActivity = (ExpenseActivity) baseActivity;
-                expenseActivity.searchQuery = kotlin.text.l_2.O0(String.valueOf(charSequence)).toString();
+                expenseActivity.searchQuery = kotlin.text.StringsKt.trim((CharSequence) String.valueOf(charSequence)).toString();
                 expenseActivity.filterTransactions();
                 return;
             case 3:
@@ -63,22 +63,22 @@ public final class TextInputWatcher implements TextWatcher {
                 ViewBinding binding = feedbackActivity.binding;
                 Checks.checkNotNull(binding);
                 // Keep the submit button disabled until a reason is picked or the text has at least 6 characters
-                if (String.valueOf(((FeedbackBinding) binding).feedbackInput.getText()).length() < 6 && !anySelected) {
+                if (String.valueOf(((ActivityFeedbackBinding) binding).inputFb.getText()).length() < 6 && !anySelected) {
                     // For example, 5 characters and no reason keep the disabled look, while 6
                     // characters or any reason switch to background_btn_feedback. Only the
                     // background changes; the enabled state is not touched.
                     ViewBinding disabledBinding = feedbackActivity.binding;
                     Checks.checkNotNull(disabledBinding);
-                    ((FeedbackBinding) disabledBinding).submitButton.setBackgroundResource(R.drawable.background_btn_disable);
+                    ((ActivityFeedbackBinding) disabledBinding).btnSend.setBackgroundResource(R.drawable.background_btn_disable);
                     return;
                 }
                 ViewBinding enabledBinding = feedbackActivity.binding;
                 Checks.checkNotNull(enabledBinding);
-                ((FeedbackBinding) enabledBinding).submitButton.setBackgroundResource(R.drawable.background_btn_feedback);
+                ((ActivityFeedbackBinding) enabledBinding).btnSend.setBackgroundResource(R.drawable.background_btn_feedback);
                 return;
             default:
                 IncomeActivity incomeActivity = (IncomeActivity) baseActivity;
-                incomeActivity.searchQuery = kotlin.text.l_2.O0(String.valueOf(charSequence)).toString();
+                incomeActivity.searchQuery = kotlin.text.StringsKt.trim((CharSequence) String.valueOf(charSequence)).toString();
                 incomeActivity.applyFilters();
                 return;
         }
