@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import calculator.DetailItemViewModel
 import daterange.DateRange
 import dialog.BindingDialogFragment
+import java.math.BigDecimal
 import java.util.Calendar
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -26,12 +27,14 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import saving.tracker.expense.planner.data.local.MoneyManagerDatabase
+import saving.tracker.expense.planner.data.local.entities.Budget
 import saving.tracker.expense.planner.databinding.ViewCalculatorBinding
 import saving.tracker.expense.planner.ui.activity.AddMoneyActivity
 import saving.tracker.expense.planner.ui.activity.DetailItemActivity
 import saving.tracker.expense.planner.ui.activity.ExpenseActivity
 import saving.tracker.expense.planner.ui.activity.IncomeActivity
 import saving.tracker.expense.planner.ui.activity.MainActivity
+import saving.tracker.expense.planner.ui.activity.TypePeriod
 import saving.tracker.expense.planner.ui.fragment.HomeFragment
 
 /** The money jobs from the main screen: add, see on Home, find in the lists, edit, delete. */
@@ -254,6 +257,25 @@ class MoneyJobsTest {
         assertFalse(add.isFinishing)
         assertEquals(emptyList<Row>(), rows())
     }
+
+    @Test
+    fun mainScreenRenewsAnExpiredRepeatingBudgetOnce() {
+        val dao = MoneyManagerDatabase.getDatabase(app).getMoneyDao()
+        for (monthsAgo in listOf(3, 2)) {
+            val from = Calendar.getInstance().apply { add(Calendar.MONTH, -monthsAgo); set(Calendar.DAY_OF_MONTH, 1) }
+            val to = (from.clone() as Calendar).apply { add(Calendar.MONTH, 1) }
+            dao.insertBudget(Budget(category = 3, amount = BigDecimal("300"), period = TypePeriod.MONTH.days, timeFrom = from.time, timeTo = to.time, repeat = true))
+        }
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        val now = System.currentTimeMillis()
+        val current = "SELECT count(*) FROM budget WHERE category = 3 AND repeat = 1 AND time_from <= $now AND time_to > $now"
+        waitFor("the renewed budget") { count(current) > 0 }
+        Thread.sleep(200)
+        assertEquals(1, count(current))
+    }
+
+    private fun count(sql: String): Int =
+        MoneyManagerDatabase.getDatabase(app).openHelper.readableDatabase.query(sql).use { it.moveToFirst(); it.getInt(0) }
 
     @Test
     fun calculatorWorksOutTheAmount() {

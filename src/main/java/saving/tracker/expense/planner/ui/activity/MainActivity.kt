@@ -110,8 +110,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         }
         // Renew expired repeating budgets for the current period
         lifecycleScope.launch(Dispatchers.IO) {
-            // Snapshot of the budgets active now, read once with first() so the loop sees a fixed
-            // list; budgets inserted below are not added to it.
+            // Snapshot of the budgets active now, read once with first(); each budget inserted below
+            // is added to it, so two expired budgets of one category and period renew once.
             val list = ArrayList(moneyRepository.currentBudgets().first())
             val repeatBudgets = ArrayList(moneyRepository.getRepeatBudgets(1).first())
             for (i in 0 until repeatBudgets.size) {
@@ -168,6 +168,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                         // set and timeTo becomes today at midnight.
                         budget.timeTo = calendar.time
                         moneyRepository.insertBudget(budget)
+                        list.add(budget)
                     }
                 }
             }
