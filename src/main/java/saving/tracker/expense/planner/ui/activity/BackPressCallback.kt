@@ -5,11 +5,11 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.activity.OnBackPressedCallback
 import ads.AdManager
-import databinding.ActivityAddMoneyBinding
+import saving.tracker.expense.planner.databinding.AddMoneyBinding
 import databinding.ActivityChatBinding
 import databinding.ActivityCreateBudgetBinding
 import databinding.ActivityDetailBudgetBinding
-import databinding.ActivityDetailItemBinding
+import saving.tracker.expense.planner.databinding.ActivityDetailBinding
 import dialog.BudgetAvailableDialog
 import app.prefs.AppPreferences
 import java.math.BigDecimal
@@ -61,7 +61,7 @@ class BackPressCallback(host: BaseActivity, val mode: Int) :
                 val detailItemActivity = host as DetailItemActivity
 
                 // Commit any pending calculator input before comparing with the saved item
-                (detailItemActivity.binding as ActivityDetailItemBinding?)?.calculator!!.equalsButton.performClick()
+                (detailItemActivity.binding as ActivityDetailBinding?)?.viewCalculator!!.equal.performClick()
                 // An empty amount compares as zero. Kotlin != on BigDecimal uses equals, which
                 // also compares scale, so 1.50 and 1.5 count as different.
                 val newAmount =
@@ -69,7 +69,7 @@ class BackPressCallback(host: BaseActivity, val mode: Int) :
                         0.0
                     )
                 val newNote =
-                    (detailItemActivity.binding as ActivityDetailItemBinding?)?.noteInput?.text?.toString()?.trim() ?: ""
+                    (detailItemActivity.binding as ActivityDetailBinding?)?.tvNote?.text?.toString()?.trim() ?: ""
 
                 // A change in any of amount, category, date or trimmed note counts as unsaved.
                 // selectedItem must be non-null here, or !! throws.
@@ -101,13 +101,13 @@ class BackPressCallback(host: BaseActivity, val mode: Int) :
                 val addMoneyActivity = host as AddMoneyActivity
 
                 // Commit any pending calculator input before checking for unsaved changes
-                (addMoneyActivity.binding as ActivityAddMoneyBinding?)?.calculator!!.equalsButton.performClick()
+                (addMoneyActivity.binding as AddMoneyBinding?)?.calculator!!.equal.performClick()
 
                 // The form counts as unsaved when there is a formatted amount, a category id other
                 // than 0, or non-blank text in the amount field.
                 if (addMoneyActivity.formattedAmount.isNotEmpty() ||
                     addMoneyActivity.selectedCategory.id != 0 ||
-                    (addMoneyActivity.binding as ActivityAddMoneyBinding?)?.amountInput?.text?.toString()?.trim()
+                    (addMoneyActivity.binding as AddMoneyBinding?)?.amountField?.text?.toString()?.trim()
                         ?.isNotEmpty() == true
                 ) {
                     BudgetAvailableDialog({ addMoneyActivity.finish() })
