@@ -5,6 +5,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import app.prefs.AppPreferences
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -50,6 +51,8 @@ class MoneyJobsTest {
     fun freshData() {
         MoneyManagerDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         app.deleteDatabase("money_manager_database")
+        // The currency is chosen on the first run, before the main screen opens.
+        AppPreferences.setCurrency("USD")
         val month = Calendar.getInstance()
         month.set(Calendar.DAY_OF_MONTH, 1)
         month.set(Calendar.HOUR_OF_DAY, 0); month.set(Calendar.MINUTE, 0); month.set(Calendar.SECOND, 0); month.set(Calendar.MILLISECOND, 0)
