@@ -5,14 +5,13 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
-import com.applovin.impl.ru;
 import com.rey.material.widget.TextView;
 
 import saving.tracker.expense.planner.R;
 import saving.tracker.expense.planner.model.TransactionItem;
 
-import databinding.DialogBudgetAvailableBinding;
-import databinding.DialogNotSaveBinding;
+import saving.tracker.expense.planner.databinding.DialogBudgetAvailableBinding;
+import saving.tracker.expense.planner.databinding.DialogNotSaveBinding;
 import app.ads.fullscreen.FullscreenClickListener;
 
 /**
@@ -40,7 +39,7 @@ public final class BudgetAvailableDialog extends BindingDialogFragment {
         this.param = param;
     }
 
-    public BudgetAvailableDialog(functions.NoArgFunction param) {
+    public BudgetAvailableDialog(kotlin.jvm.functions.Function0<kotlin.Unit> param) {
         super();
         this.module = 1;
         this.param = param;
@@ -48,7 +47,7 @@ public final class BudgetAvailableDialog extends BindingDialogFragment {
 
     @NonNull
     @Override
-    public final viewbinding.ViewBinding createBinding() {
+    public final androidx.viewbinding.ViewBinding createBinding() {
         // Id reported when a required view is missing from the inflated layout
         int missingId = R.id.tvDelete;
         // Each module inflates its own layout. The first required view that is absent is named in
@@ -56,11 +55,11 @@ public final class BudgetAvailableDialog extends BindingDialogFragment {
         switch (this.module) {
             case 0: {
                 View rootView = getLayoutInflater().inflate(R.layout.dialog_budget_available, null, false);
-                TextView textView = (TextView) views.ViewLookup.findChildView(R.id.btnCancel, rootView);
+                TextView textView = (TextView) rootView.findViewById(R.id.btnCancel);
                 if (textView != null) {
-                    android.widget.TextView textView2 = (android.widget.TextView) views.ViewLookup.findChildView(R.id.tvDelete, rootView);
+                    android.widget.TextView textView2 = (android.widget.TextView) rootView.findViewById(R.id.tvDelete);
                     if (textView2 != null) {
-                        return new DialogBudgetAvailableBinding(LinearLayout.class.cast(rootView), textView, textView2);
+                        return DialogBudgetAvailableBinding.bind(rootView);
                     }
                 } else {
                     missingId = R.id.btnCancel;
@@ -74,16 +73,16 @@ public final class BudgetAvailableDialog extends BindingDialogFragment {
                 // tvDelete alone is absent, missingId stays tvDelete.
                 View rootView = getLayoutInflater().inflate(R.layout.dialog_not_save, null, false);
 
-                TextView closeButton = (TextView) views.ViewLookup.findChildView(R.id.btnAccept, rootView);
+                TextView closeButton = (TextView) rootView.findViewById(R.id.btnAccept);
 
                 if (closeButton != null) {
 
-                    TextView customerButton = (TextView) views.ViewLookup.findChildView(R.id.btnCancel, rootView);
+                    TextView customerButton = (TextView) rootView.findViewById(R.id.btnCancel);
                     if (customerButton != null) {
-                        android.widget.TextView deleteView = (android.widget.TextView) views.ViewLookup.findChildView(R.id.tvDelete, rootView);
+                        android.widget.TextView deleteView = (android.widget.TextView) rootView.findViewById(R.id.tvDelete);
                         if (deleteView != null) {
 
-                            return new DialogNotSaveBinding(LinearLayout.class.cast(rootView), closeButton, customerButton);
+                            return DialogNotSaveBinding.bind(rootView);
                         }
 
                     } else {
@@ -108,7 +107,7 @@ public final class BudgetAvailableDialog extends BindingDialogFragment {
                 // The template takes exactly one argument: the resolved text of the category's
                 // transaction resource.
                 Object[] param = new Object[]{getResources().getString(((TransactionItem) this.param).getTransactionResource())};
-                String formattedDetail = ru.l(param, 1, templateString, "format(format, *args)");
+                String formattedDetail = String.format(templateString, param);
                 budgetBinding.tvDelete.setText(formattedDetail);
 
                 DialogBudgetAvailableBinding binding2 = (DialogBudgetAvailableBinding) getBinding();

@@ -26,9 +26,9 @@ public final class PeriodClickListener implements View.OnClickListener {
     switch (i){
        case 0:
           int defaultPeriod = PeriodDialog.defaultPeriod;
-          b9.a_2.W(this.dialog, "this$0");
+          checks.Checks.checkNotNullParameter(this.dialog, "this$0");
           this.dialog.dismiss();
-          me.c_2 callback = this.dialog.callback;
+          kotlin.jvm.functions.Function1 callback = this.dialog.callback;
           if (callback != null) {
              callback.invoke(TypePeriod.WEEK);
              break;
@@ -38,7 +38,7 @@ public final class PeriodClickListener implements View.OnClickListener {
        case 1:
 
           defaultPeriod = PeriodDialog.defaultPeriod;
-          b9.a_2.W(this.dialog, "this$0");
+          checks.Checks.checkNotNullParameter(this.dialog, "this$0");
           this.dialog.dismiss();
           callback = this.dialog.callback;
           if (callback != null) {
@@ -48,7 +48,7 @@ public final class PeriodClickListener implements View.OnClickListener {
           break;
        case 2:
           defaultPeriod = PeriodDialog.defaultPeriod;
-          b9.a_2.W(this.dialog, "this$0");
+          checks.Checks.checkNotNullParameter(this.dialog, "this$0");
           this.dialog.dismiss();
           callback = this.dialog.callback;
           if (callback != null) {
@@ -58,7 +58,7 @@ public final class PeriodClickListener implements View.OnClickListener {
        default:
 
           defaultPeriod = PeriodDialog.defaultPeriod;
-          b9.a_2.W(this.dialog, "this$0");
+          checks.Checks.checkNotNullParameter(this.dialog, "this$0");
           this.dialog.dismiss();
           callback = this.dialog.callback;
           if (callback != null) {

@@ -8,6 +8,6 @@ import saving.tracker.expense.planner.model.TransactionItem
 class BudgetSelected(private val activity: CreateBudgetActivity) : Function1<TransactionItem, Unit> {
     override fun invoke(item: TransactionItem) {
         activity.selectedCategory = item
-        activity.binding?.tvTransaction?.text = activity.resources.getString(activity.selectedCategory.nameRes)
+        activity.binding?.tvTransaction?.text = activity.resources.getString(activity.selectedCategory.transactionResource)
         activity.binding?.imgTransaction?.setImageResource(activity.selectedCategory.iconRes)    }
 }

@@ -12,7 +12,7 @@ import category.CategoryRepository
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
-import databinding.ActivityCreateBudgetBinding
+import saving.tracker.expense.planner.databinding.ActivityCreateBudgetBinding
 import dialog.BudgetAvailableDialog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
@@ -34,10 +34,10 @@ import java.util.Locale
  * for the same category, period and calendar day.
  */
 class CreateBudgetActivity : BaseActivity<ActivityCreateBudgetBinding?>() {
-    var selectedCategory: TransactionItem = TransactionItem()
+    var selectedCategory: TransactionItem = TransactionItem(0, 0, 0, 15)
     var selectedPeriod: TypePeriod = TypePeriod.WEEK
     private val currencyItem = CurrencyItem()
-    override fun inflateBinding(): ActivityCreateBudgetBinding {
+    override fun createBinding(): ActivityCreateBudgetBinding {
         return ActivityCreateBudgetBinding.inflate(layoutInflater)
     }
     lateinit var moneyRepository: MoneyRepository
@@ -60,60 +60,16 @@ class CreateBudgetActivity : BaseActivity<ActivityCreateBudgetBinding?>() {
             }
             override fun onLoadCleared(placeholder: Drawable?) {}
         })
-        binding?.tvTransaction?.text = resources.getString(selectedCategory.nameRes)
+        binding?.tvTransaction?.text = resources.getString(selectedCategory.transactionResource)
         binding?.imgTransaction?.setImageResource(selectedCategory.iconRes)
         binding!!.tvTime.text = selectedPeriod.getTitle(this)
         binding!!.btnBack.setOnClickListener {
             onBackPressedDispatcher.onBackPressed()
         }
-        binding!!.btnCategory.setOnClickListener {
-            val budgetAvailableDialog = SelectTransactionDialog(
-                this@CreateBudgetActivity,
-                CategoryRepository.getCategories(),
-                selectedCategory,
-                BudgetSelected(this@CreateBudgetActivity),
-                ReloadFromBudget(this@CreateBudgetActivity)
-            )
-            budgetAvailableDialog.show()
-        }
-        binding!!.btnTime.setOnClickListener {
-            val periodAvailableDialog = SelectPeriodDialog(
-                this@CreateBudgetActivity,
-                selectedPeriod,
-                PeriodSelected(this@CreateBudgetActivity),
-                ReloadFromPeriod(this@CreateBudgetActivity)
-            )
-            periodAvailableDialog.show()
-        }
-        binding?.btnSave?.setOnClickListener {
-            lifecycleScope.launch {
-                val amountText = binding?.edtAmount?.getInputValue()
-                // Unparseable or empty input becomes 0 and is rejected by the check below, as are
-                // negative values.
-                val amount = amountText?.toLongOrNull() ?: 0L
-                if (amount <= 0) {
-                    Toast.makeText(
-                        this@CreateBudgetActivity,
-                        getString(R.string.enter_amount),
-                        Toast.LENGTH_SHORT
-                    ).show()
-                    return@launch
-                }
-                // A null binding or field gives the text "null" here, since toString is called on
-                // the nullable value.
-                val note = binding?.edtNote?.text.toString().trim()
-                val budgetInstance = Budget(
-                    category = selectedCategory.id,
-                    amount = amount,
-                    timeFrom = System.currentTimeMillis(),
-                    note = note,
-                    isIncome = binding!!.btnSwitch.isChecked,
-                    period = selectedPeriod
-                )
-                saveBudget(budgetInstance)
-            }
-        }
-        binding?.edtAmount?.setInputViewListener(object : InputView.InputViewListener {
+        binding!!.btnCategory.setOnClickListener(CreateBudgetClickListener(this, 1))
+        binding!!.btnTime.setOnClickListener(CreateBudgetClickListener(this, 2))
+        binding?.btnSave?.setOnClickListener(CreateBudgetClickListener(this, 3))
+        binding?.amount?.setInputViewListener(object : InputView.InputViewListener {
             override fun onValueChanged(value: String) {
                 // Any change to the amount resets the save button label.
                 binding?.btnSave?.text =
@@ -122,9 +78,9 @@ class CreateBudgetActivity : BaseActivity<ActivityCreateBudgetBinding?>() {
             override fun onDone() {
             }
         })
-        binding!!.edtAmount.setUnit(AppPreferences.getCurrencySymbol())
+        binding!!.amount.setUnit(AppPreferences.getCurrencySymbol())
         val background = ContextCompat.getDrawable(this@CreateBudgetActivity, R.drawable.background_category)
-        binding!!.edtAmount.background = background
+        binding!!.amount.background = background
     }
 
     /**
@@ -154,6 +110,16 @@ class CreateBudgetActivity : BaseActivity<ActivityCreateBudgetBinding?>() {
         }
     }
 
+    /** The save the click listener starts once the input passed its checks. */
+    fun save(budget: Budget) {
+        lifecycleScope.launch(Dispatchers.IO) { saveBudget(budget) }
+    }
+
+    /** A dialog's dismissal: its window changed the bars, so they are set up again. */
+    fun onDialogDismissed() {
+        setupStatusBar()
+    }
+
     companion object {
         const val DEFAULT_FLAG = 0
     }
@@ -164,7 +130,7 @@ class CreateBudgetActivity : BaseActivity<ActivityCreateBudgetBinding?>() {
                 // The back interstitial is shown only on Android 13 and later; older versions
                 // finish straight away.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    showInterstitialAd("Back", AppPreferences.isAdEnabled(), AdConfig.backInterstitial, "ca-app-pub-0000000000000000/0000000000") {
+                    showInterstitialThen("Back", AppPreferences.isAdEnabled(), AdConfig.backInterstitial, "ca-app-pub-0000000000000000/0000000000") {
                         // Finishing is passed as the callback so the screen closes after the ad
                         // flow.
                         finish()

@@ -44,25 +44,25 @@ public final class CreateBudgetClickListener implements android.view.View.OnClic
                 checks.Checks.checkNotNullParameter(activity, "this$0");
                 (new dialog.CategorySelectDialog(
                         activity.selectedCategory,
-                        new CreateBudgetActivity$onCreate$3$1(activity),
-                        new CreateBudgetActivity$onCreate$3$2(activity)
+                        new BudgetSelected(activity),
+                        new ReloadFromBudget(activity)
                 )).show(activity.getSupportFragmentManager(), "CategoryCreateBudgetFragment");
                 return;
             }
             case 2: {
                 int j = CreateBudgetActivity.DEFAULT_FLAG;
                 checks.Checks.checkNotNullParameter(activity, "this$0");
-                (new dialog.TimePeriodDialog(
+                (new dialog.PeriodDialog(
                         activity.selectedPeriod,
-                        new CreateBudgetActivity$onCreate$4$1(activity),
-                        new CreateBudgetActivity$onCreate$4$2(activity)
+                        new PeriodSelected(activity),
+                        new ReloadFromPeriod(activity)
                 )).show(activity.getSupportFragmentManager(), "TimeFragment");
                 return;
             }
             default: {
                 int l = CreateBudgetActivity.DEFAULT_FLAG;
                 checks.Checks.checkNotNullParameter(activity, "this$0");
-                databinding.ActivityCreateBudgetBinding noteBinding = (databinding.ActivityCreateBudgetBinding) activity.binding;
+                saving.tracker.expense.planner.databinding.ActivityCreateBudgetBinding noteBinding = (saving.tracker.expense.planner.databinding.ActivityCreateBudgetBinding) activity.binding;
                 EditText edittext;
                 Editable editable;
                 String s;
@@ -77,7 +77,7 @@ public final class CreateBudgetClickListener implements android.view.View.OnClic
                 if(s2.length() > 500) {
                     Toast.makeText(activity, activity.getString(R.string.max_characters), 0).show();
                 } else {
-                    databinding.ActivityCreateBudgetBinding emptyCheckBinding = (databinding.ActivityCreateBudgetBinding) activity.binding;
+                    saving.tracker.expense.planner.databinding.ActivityCreateBudgetBinding emptyCheckBinding = (saving.tracker.expense.planner.databinding.ActivityCreateBudgetBinding) activity.binding;
                     InputView inputview;
                     String s1;
                     int j1;
@@ -91,14 +91,14 @@ public final class CreateBudgetClickListener implements android.view.View.OnClic
                     if(j1 != 0) {
                         Toast.makeText(activity, activity.getResources().getString(R.string.number_small), 0).show();
                     } else {
-                        databinding.ActivityCreateBudgetBinding minBinding = (databinding.ActivityCreateBudgetBinding) activity.binding;
+                        saving.tracker.expense.planner.databinding.ActivityCreateBudgetBinding minBinding = (saving.tracker.expense.planner.databinding.ActivityCreateBudgetBinding) activity.binding;
                         String s3 = String.valueOf(minBinding != null && minBinding.amount != null ? minBinding.amount.getText() : null);
                         // The minimum is 0.0000000001, so 0 and negative amounts are rejected
                         // while 0.0000000001 itself is accepted.
                         if(new BigDecimal(s3).compareTo(new BigDecimal("0.0000000001")) < 0) {
                             Toast.makeText(activity, activity.getResources().getString(R.string.number_small), 0).show();
                         } else {
-                            databinding.ActivityCreateBudgetBinding maxBinding = (databinding.ActivityCreateBudgetBinding) activity.binding;
+                            saving.tracker.expense.planner.databinding.ActivityCreateBudgetBinding maxBinding = (saving.tracker.expense.planner.databinding.ActivityCreateBudgetBinding) activity.binding;
                             String s4 = String.valueOf(maxBinding != null && maxBinding.amount != null ? maxBinding.amount.getText() : null);
                             // The maximum is inclusive: 9999999999 saves, and 10000000000 shows
                             // the max_number toast.
@@ -108,14 +108,14 @@ public final class CreateBudgetClickListener implements android.view.View.OnClic
                                 CreateBudgetActivity createbudgetactivity = activity;
                                 Budget budget = new Budget();
                                 budget.setCategory(createbudgetactivity.selectedCategory.getId());
-                                databinding.ActivityCreateBudgetBinding amountBinding = (databinding.ActivityCreateBudgetBinding) createbudgetactivity.binding;
+                                saving.tracker.expense.planner.databinding.ActivityCreateBudgetBinding amountBinding = (saving.tracker.expense.planner.databinding.ActivityCreateBudgetBinding) createbudgetactivity.binding;
                                 String s5 = String.valueOf(amountBinding != null && amountBinding.amount != null ? amountBinding.amount.getText() : null);
                                 budget.setAmount(new BigDecimal(s5));
                                 // The budget stores the period as a day count taken from the
                                 // selected period.
                                 budget.setPeriod(createbudgetactivity.selectedPeriod.getDays());
                                 budget.setNote(s2);
-                                databinding.ActivityCreateBudgetBinding repeatBinding = (databinding.ActivityCreateBudgetBinding) createbudgetactivity.binding;
+                                saving.tracker.expense.planner.databinding.ActivityCreateBudgetBinding repeatBinding = (saving.tracker.expense.planner.databinding.ActivityCreateBudgetBinding) createbudgetactivity.binding;
                                 CompoundButton compoundbutton;
                                 boolean flag;
                                 if(repeatBinding != null && (compoundbutton = repeatBinding.repeatSwitch) != null && compoundbutton.isChecked())
@@ -179,7 +179,7 @@ public final class CreateBudgetClickListener implements android.view.View.OnClic
                                 budget.setTimeTo(date1);
                                 // The save runs in a launched coroutine only after every check
                                 // above has passed.
-                                coroutine.CoroutineLauncher.launch(com.bumptech.glide.c_2.t0(createbudgetactivity), kotlinx.coroutines.l0_2.b, null, new CreateBudgetActivity$onCreate$6$1(createbudgetactivity, budget, null), 2);
+                                createbudgetactivity.save(budget);
                             }
                         }
                     }
