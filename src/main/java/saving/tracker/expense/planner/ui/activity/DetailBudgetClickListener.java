@@ -8,13 +8,10 @@ import android.widget.Toast;
 import java.math.BigDecimal;
 
 import checks.Checks;
-import coroutine.CoroutineLauncher;
-import databinding.DetailBudgetBinding;
+import saving.tracker.expense.planner.databinding.DetailBudgetBinding;
 import dialog.CategorySelectDialog;
 import dialog.DeleteDialog;
-import dialog.TimePeriodDialog;
-import kotlin.text.l_2;
-import kotlinx.coroutines.l0_2;
+import dialog.PeriodDialog;
 import saving.tracker.expense.planner.R;
 import saving.tracker.expense.planner.utils.InputView;
 
@@ -39,17 +36,17 @@ public final class DetailBudgetClickListener implements View.OnClickListener {
             case 0:
                 int defaultCategory = DetailBudgetActivity.DEFAULT_CATEGORY;
                 Checks.checkNotNullParameter(activity, "this$0");
-                activity.getOnBackPressedDispatcher().b();
+                activity.getOnBackPressedDispatcher().onBackPressed();
                 return;
             case 1:
                 int defaultCategory2 = DetailBudgetActivity.DEFAULT_CATEGORY;
                 Checks.checkNotNullParameter(activity, "this$0");
-                new CategorySelectDialog(activity.selectedCategory, new DetailBudgetActivity$onCreate$4$1(activity), new DetailBudgetActivity$onCreate$4$2(activity)).show(activity.getSupportFragmentManager(), "CategoryCreateBudgetFragment");
+                new CategorySelectDialog(activity.selectedCategory, activity.categorySelected, activity.dialogDismissed).show(activity.getSupportFragmentManager(), "CategoryCreateBudgetFragment");
                 return;
             case 2:
                 int defaultCategory3 = DetailBudgetActivity.DEFAULT_CATEGORY;
                 Checks.checkNotNullParameter(activity, "this$0");
-                new TimePeriodDialog(activity.period, new DetailBudgetActivity$onCreate$5$1(activity), 4).show(activity.getSupportFragmentManager(), "TimeFragment");
+                new PeriodDialog(activity.period, activity.periodSelected, activity.dialogDismissed).show(activity.getSupportFragmentManager(), "TimeFragment");
                 return;
             case 3:
                 int defaultCategory4 = DetailBudgetActivity.DEFAULT_CATEGORY;
@@ -60,7 +57,7 @@ public final class DetailBudgetClickListener implements View.OnClickListener {
                 deleteDialog.message = message;
                 // Deletion runs only from the dialog's confirm callback, never directly from this
                 // tap.
-                deleteDialog.onConfirm = new DetailBudgetActivity$onCreate$9$1$1(deleteDialog, activity);
+                deleteDialog.onConfirm = activity.deleteConfirmed;
                 deleteDialog.show(activity.getSupportFragmentManager(), "DeleteFragment");
                 return;
             default:
@@ -74,7 +71,7 @@ public final class DetailBudgetClickListener implements View.OnClickListener {
                 // A missing binding, view or text yields an empty name, so the length check below
                 // always has a string.
                 if (detailBudgetBinding == null || (nameInput = detailBudgetBinding.nameInput) == null || (nameText = nameInput.getText()) == null
-                        || (name = nameText.toString()) == null || (trimmedName = l_2.O0(name).toString()) == null) {
+                        || (name = nameText.toString()) == null || (trimmedName = kotlin.text.StringsKt.trim(name).toString()) == null) {
                     trimmedName = "";
                 }
                 // Names over 500 characters stop the save with a short toast (0 is
@@ -132,7 +129,7 @@ public final class DetailBudgetClickListener implements View.OnClickListener {
                 }
                 // Reached only after all four checks pass; the launched block receives the trimmed
                 // name.
-                CoroutineLauncher.launch(com.bumptech.glide.c_2.t0(activity), l0_2.b, null, new DetailBudgetActivity$onCreate$10$1(activity, trimmedName, null), 2);
+                activity.save(trimmedName);
                 return;
         }
     }

@@ -26,7 +26,7 @@ public final class HistoryClickListener implements android.view.View.OnClickList
             case 0: {
                 int defaultFlag = HistoryActivity.DEFAULT_FLAG;
                 Checks.checkNotNullParameter(historyActivity, "this$0");
-                historyActivity.getOnBackPressedDispatcher().b();
+                historyActivity.getOnBackPressedDispatcher().onBackPressed();
                 return;
             }
             default: {
