@@ -30,11 +30,6 @@ public final class PeriodDialog extends BindingDialogFragment<DialogPeriodBindin
         this.onDismissed = onDismissed;
     }
 
-    /** The form with the dismiss callback left out (Kotlin's default-argument mask). */
-    public PeriodDialog(TypePeriod period, Function1<TypePeriod, Unit> callback, int defaults) {
-        this(period, callback, (Function0<Unit>) null);
-    }
-
     @Override
     public ViewBinding createBinding() {
         return DialogPeriodBinding.inflate(getLayoutInflater());

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBinding
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.ImageViewTarget
-import databinding.ActivityHistoryBinding
+import saving.tracker.expense.planner.databinding.ActivityHistoryBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
@@ -81,8 +81,7 @@ class HistoryActivity : BaseActivity() {
             finish()
         }
 
-        ui.btnCreateBudget.setOnClickListener {
-        }
+        ui.btnCreateBudget.setOnClickListener(HistoryClickListener(this, 1))
     }
 
     override fun onResume() {

@@ -2,8 +2,8 @@ package saving.tracker.expense.planner.ui.fragment
 
 import java.math.BigDecimal
 import saving.tracker.expense.planner.utils.MoneyFormatter
-import sf.AppPreferences
-import wf.BalanceItem
+import app.prefs.AppPreferences
+import app.model.BalanceItem
 
 /**
  * Null or empty data shows a formatted zero; otherwise the balance is summed income minus summed
@@ -15,23 +15,23 @@ internal class DisplayBalanceCallback(
    override fun invoke(data: List<BalanceItem>?) {
 
       if (data.isNullOrEmpty()) {
-         fragment.binding?.balanceText?.setText(MoneyFormatter.formatAmount(BigDecimal(0), AppPreferences.currency, true))
+         fragment.binding?.tvTotal?.setText(MoneyFormatter.formatAmount(BigDecimal(0), AppPreferences.currency, true))
       } else {
          var income = 0.0
 
          for (item in data) {
-            income += item.income
+            income += item.totalIncome
          }
 
          var expense = 0.0
 
          for (item in data) {
-            expense += item.expense
+            expense += item.totalExpense
          }
 
          // Example: income 150.0 and expense 40.5 give a balance of 109.5, which can go negative.
          val balance = income - expense
-         fragment.binding?.balanceText?.setText(MoneyFormatter.formatAmountString(balance.toString(), AppPreferences.currency, false))
+         fragment.binding?.tvTotal?.setText(MoneyFormatter.formatAmountString(balance.toString(), AppPreferences.currency, false))
       }
    }
 }

@@ -15,12 +15,12 @@ internal class SelectExpenseTabAction(
    override fun invoke(view: View) {
       viewPager2.setCurrentItem(0)
       fragment.binding!!
-          .expenseTab.setBackgroundResource(R.drawable.background_add)
+          .btnExpense.setBackgroundResource(R.drawable.background_add)
       fragment.binding!!
-          .expenseTab.setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.white))
+          .btnExpense.setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.white))
       fragment.binding!!
-          .incomeTab.setBackgroundDrawable(null)
+          .btnIncome.setBackgroundDrawable(null)
       fragment.binding!!
-          .incomeTab.setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.text_hint))
+          .btnIncome.setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.text_hint))
    }
 }

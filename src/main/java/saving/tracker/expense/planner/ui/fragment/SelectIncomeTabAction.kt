@@ -15,12 +15,12 @@ internal class SelectIncomeTabAction(
    override fun invoke(view: View) {
       viewPager2.setCurrentItem(1)
       fragment.binding!!
-          .incomeTab.setBackgroundResource(R.drawable.background_add)
+          .btnIncome.setBackgroundResource(R.drawable.background_add)
       fragment.binding!!
-          .incomeTab.setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.white))
+          .btnIncome.setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.white))
       fragment.binding!!
-          .expenseTab.setBackgroundDrawable(null)
+          .btnExpense.setBackgroundDrawable(null)
       fragment.binding!!
-          .expenseTab.setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.text_hint))
+          .btnExpense.setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.text_hint))
    }
 }

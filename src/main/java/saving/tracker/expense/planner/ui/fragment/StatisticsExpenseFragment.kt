@@ -5,7 +5,7 @@ import android.graphics.Color
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
-import categories.CategoryRepository
+import category.CategoryRepository
 import com.github.mikephil.charting.components.XAxis
 import com.github.mikephil.charting.components.YAxis
 import com.github.mikephil.charting.data.BarData
@@ -15,9 +15,8 @@ import com.github.mikephil.charting.data.PieData
 import com.github.mikephil.charting.data.PieDataSet
 import com.github.mikephil.charting.data.PieEntry
 import com.github.mikephil.charting.interfaces.datasets.IBarDataSet
-import databinding.FragmentStatisticsExpenseBinding
-import dates.DateUtils
-import extensions.setOnClick
+import saving.tracker.expense.planner.databinding.FragmentStatisticsExpenseBinding
+import daterange.DateRange
 import app.model.TransactionDraft
 import saving.tracker.expense.planner.data.local.MoneyManagerDatabase
 import saving.tracker.expense.planner.data.local.MoneyRepository
@@ -29,7 +28,13 @@ import java.util.Calendar
  * Shows this month's type-0 transactions as per-category totals, in both a pie chart and a bar
  * chart.
  */
-class StatisticsExpenseFragment : BindingFragment<FragmentStatisticsExpenseBinding>() {
+open class StatisticsExpenseFragment : BindingFragment<FragmentStatisticsExpenseBinding>() {
+
+    /** The transaction type this page shows: 0 expenses; the income page is the same page with 1. */
+    open val type: Int = 0
+
+    private fun categories() = if (type == 0) CategoryRepository.expenseCategories() else CategoryRepository.incomeCategories()
+
 
     private lateinit var pieChartAdapter: ChartItemAdapter
     private lateinit var barChartAdapter: ChartItemAdapter
@@ -51,7 +56,7 @@ class StatisticsExpenseFragment : BindingFragment<FragmentStatisticsExpenseBindi
         // twice.
         currentMonthTransactions = ArrayList()
         transactions.forEach { transaction ->
-            val currentDate = Calendar.getInstance().apply { time = DateUtils.currentDate }
+            val currentDate = Calendar.getInstance().apply { time = DateRange.start }
             val transTxs = Calendar.getInstance().apply { time = transaction.time }
             // Year and month must both match, so the same month in another year is left out.
             val currentMonth = currentDate.get(Calendar.YEAR) == transTxs.get(Calendar.YEAR)
@@ -84,7 +89,7 @@ class StatisticsExpenseFragment : BindingFragment<FragmentStatisticsExpenseBindi
             val colors = ArrayList<String>()
             val pietests = ArrayList<TransactionDraft>()
             currentMonthTransactions.forEach { transaction ->
-                val item = CategoryRepository.categories()
+                val item = categories()
                     .filter { it.id == transaction.category }.first()
 
                 // Entries and colors are added in the same order, so slice i is drawn in
@@ -101,14 +106,14 @@ class StatisticsExpenseFragment : BindingFragment<FragmentStatisticsExpenseBindi
             val pieDataSet = PieDataSet(entries, "")
             // parseColor throws on any color string it cannot parse.
             pieDataSet.colors = colors.map { Color.parseColor(it) }
-            pieDataSet.j = false
+            pieDataSet.setDrawValues(false)
 
             val pieData = PieData(pieDataSet)
             binding?.pieChart?.data = pieData
             binding?.pieChart?.invalidate()
 
             val barEntries = ArrayList<BarEntry>()
-            val data = CategoryRepository.categories()
+            val data = categories()
 
             // The bar x value is the category's index, so every category gets a bar, with 0 when
             // there is no spending. This order must match the colors built below and the bar
@@ -133,17 +138,17 @@ class StatisticsExpenseFragment : BindingFragment<FragmentStatisticsExpenseBindi
 
 
             val barDataSet = BarDataSet(barEntries, "")
-            barDataSet.k = false
+            barDataSet.setDrawValues(false)
 
             val dataSets = ArrayList<IBarDataSet>()
             dataSets.add(barDataSet)
 
-            val altColors = CategoryRepository.categories().map { it.color }
+            val altColors = categories().map { it.color }
             val iColors = altColors.map { Color.parseColor(it) }
             barDataSet.colors = iColors
             val dataA: BarData = BarData(dataSets)
-            dataA.h()
-            dataA.j = 0.5f
+            dataA.notifyDataChanged()
+            dataA.barWidth = 0.5f
 
             binding?.barChart?.data = dataA
         }
@@ -161,11 +166,11 @@ class StatisticsExpenseFragment : BindingFragment<FragmentStatisticsExpenseBindi
         super.onViewCreated(view, savedInstanceState)
         moneyRepository =
             MoneyRepository(MoneyManagerDatabase.getInstance(requireContext()))
-        binding!!.btnDataCircle.setOnClick {
+        binding!!.btnDataCircle.setOnClickListener {
             binding?.viewPiechart?.visibility = View.VISIBLE
             binding?.viewBarchart?.visibility = View.GONE
         }
-        binding!!.btnDataColumn.setOnClick {
+        binding!!.btnDataColumn.setOnClickListener {
             binding?.viewPiechart?.visibility = View.GONE
             binding?.viewBarchart?.visibility = View.VISIBLE
         }
@@ -191,7 +196,7 @@ class StatisticsExpenseFragment : BindingFragment<FragmentStatisticsExpenseBindi
         binding?.barChart?.xAxis?.isGranularityEnabled = true
         // The label count is kept between 2 and 25. For example, 1 category gives 2 and 40
         // categories give 25.
-        var legendCount = CategoryRepository.categories().size;
+        var legendCount = categories().size;
         if (legendCount > 25) {
             legendCount = 25
         }
@@ -226,7 +231,7 @@ class StatisticsExpenseFragment : BindingFragment<FragmentStatisticsExpenseBindi
         binding!!.recycleTitlePie.setLayoutManager(mLayoutManager)
 
         barChartAdapter =
-            ChartItemAdapter(requireContext(), 0, CategoryRepository.categories())
+            ChartItemAdapter(requireContext(), 0, categories())
         binding!!.recycleTitleBar.adapter = barChartAdapter
         binding!!.recycleTitleBar.setHasFixedSize(true)
         mLayoutManager = GridLayoutManager(requireContext(), 4)
@@ -234,7 +239,7 @@ class StatisticsExpenseFragment : BindingFragment<FragmentStatisticsExpenseBindi
 
         // The observer is tied to the view lifecycle, so it stops when the view is destroyed. Each
         // emission replaces the list and redraws.
-        moneyRepository.observeTransactionsByType(0).observe(viewLifecycleOwner, {
+        moneyRepository.observeTransactionsByType(type).observe(viewLifecycleOwner, {
             transactions = ArrayList(it)
             updateCharts()
         })

@@ -10,12 +10,11 @@ import androidx.cardview.widget.CardView
 import androidx.lifecycle.Observer
 import androidx.viewpager2.widget.ViewPager2
 import com.rey.material.widget.LinearLayout
-import databinding.FragmentStatisticsBinding
-import extensions.setClickAction
+import saving.tracker.expense.planner.databinding.FragmentStatisticsBinding
 import java.text.SimpleDateFormat
 import java.util.Locale
-import listeners.OnMonthClickListener
-import period.CurrentPeriod
+import app.ads.fullscreen.FullscreenClickListener as OnMonthClickListener
+import daterange.DateRange
 import saving.tracker.expense.planner.R
 import saving.tracker.expense.planner.data.local.MoneyManagerDatabase
 import saving.tracker.expense.planner.data.local.MoneyRepository
@@ -29,8 +28,8 @@ class StatisticsFragment : BindingFragment<FragmentStatisticsBinding>() {
      * Tabs are created once per fragment instance and added in this order, so page 0 is expenses
      * and page 1 is income.
      */
-    private val expenseTab = ExpenseFragment()
-    private val incomeTab = IncomeFragment()
+    private val expenseTab = StatisticsExpenseFragment()
+    private val incomeTab = StatisticsIncomeFragment()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -46,9 +45,9 @@ class StatisticsFragment : BindingFragment<FragmentStatisticsBinding>() {
             viewPager.isUserInputEnabled = false
             // Passing false jumps to the first page without a scroll animation.
             viewPager.setCurrentItem(initialPage, false)
-            btnMore.setClickAction(MoreClickListener(this@StatisticsFragment))
-            btnExpense.setClickAction(SelectExpenseTabListener(viewPager, this@StatisticsFragment))
-            btnIncome.setClickAction(SelectIncomeTabListener(viewPager, this@StatisticsFragment))
+            btnMore.setOnClickListener(ShowStatisticsMoreAdAction(this@StatisticsFragment))
+            btnExpense.setOnClickListener(SelectExpenseTabAction(viewPager, this@StatisticsFragment))
+            btnIncome.setOnClickListener(SelectIncomeTabAction(viewPager, this@StatisticsFragment))
 
             btnMonth.setOnClickListener(OnMonthClickListener(this@StatisticsFragment, 9))
         }
@@ -59,7 +58,7 @@ class StatisticsFragment : BindingFragment<FragmentStatisticsBinding>() {
         // The label shows a two-digit month and a four-digit year, separated by a slash.
         val simpleDateFormat = SimpleDateFormat("MM/yyyy", Locale.getDefault())
         // Set in onResume rather than once, so a period changed elsewhere shows on return.
-        binding!!.tvMonth.text = simpleDateFormat.format(CurrentPeriod.startDate)
+        binding!!.tvMonth.text = simpleDateFormat.format(DateRange.start)
         // The host must be MainActivity, or this cast throws ClassCastException.
         val mainActivity = (requireActivity() as MainActivity)
         mainActivity.refreshActionBar()
@@ -69,9 +68,8 @@ class StatisticsFragment : BindingFragment<FragmentStatisticsBinding>() {
     fun displayBalance() {
         // Each call registers a new observer tied to the activity's lifecycle, not to the
         // fragment's view. A null balance is ignored.
-        moneyRepository.getBalanceBetween(CurrentPeriod.startDate, CurrentPeriod.endDate).observe(requireActivity(), Observer { totalBalance ->
-            totalBalance?.let {
-            }
+        moneyRepository.observeDailySummary(DateRange.start, DateRange.end).observe(requireActivity(), Observer { totalBalance ->
+            DisplayBalanceCallback(this)(totalBalance)
         })
     }
 
@@ -108,7 +106,7 @@ class StatisticsFragment : BindingFragment<FragmentStatisticsBinding>() {
         val viewPager: ViewPager2 = (view.findViewById<ViewPager2?>(R.id.viewPager)
                 ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.viewPager))))
         // The layout root must be a RelativeLayout, or this cast throws.
-        return FragmentStatisticsBinding(view as RelativeLayout, btnExpense, btnIncome, btnMonth, btnMore, tvMonth, tvTotal, viewPager)
+        return FragmentStatisticsBinding.bind(view)
     }
 
     companion object {
@@ -117,6 +115,6 @@ class StatisticsFragment : BindingFragment<FragmentStatisticsBinding>() {
         /**
          * Page 0 is the expense tab, which matches the order the tabs were added.
          */
-        private val initialPage: Int = 0
+        const val initialPage: Int = 0
     }
 }
