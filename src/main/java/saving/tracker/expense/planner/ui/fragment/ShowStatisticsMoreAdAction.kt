@@ -14,6 +14,6 @@ internal class ShowStatisticsMoreAdAction(
       val placement = AdConfig.placement
       // The cast holds only while this fragment is hosted by MainActivity; the more screen opens
       // through the callback passed here.
-      activity.showAd("StatisticsMore", showAds, placement, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", OpenStatisticsMoreAction(fragment))
+      activity.showInterstitialThen("StatisticsMore", showAds, placement, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", OpenStatisticsMoreAction(fragment))
    }
 }
