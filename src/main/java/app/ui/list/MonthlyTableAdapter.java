@@ -9,9 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import helpers.AmountJoiner;
+import android.view.LayoutInflater;
 import kotlin.collections.CollectionsKt;
-import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
 import app.model.BalanceItem;
 import app.prefs.AppPreferences;
@@ -29,7 +28,7 @@ public final class MonthlyTableAdapter extends RecyclerView.Adapter {
      * The constructor accepts only an EmptyList, so the table starts with no rows. Any rows must
      * come from reassigning items.
      */
-    public MonthlyTableAdapter(EmptyList listTransaction) {
+    public MonthlyTableAdapter(List listTransaction) {
         Intrinsics.checkNotNullParameter(listTransaction, "listTransaction");
         this.items = listTransaction;
     }
@@ -78,7 +77,6 @@ public final class MonthlyTableAdapter extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
-        return new TableRowViewHolder(AmountJoiner.inflate(parent, R.layout.item_table, parent, false,
-                "from(parent.context).inf\u2026tem_table, parent, false)"));
+        return new TableRowViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_table, parent, false));
     }
 }

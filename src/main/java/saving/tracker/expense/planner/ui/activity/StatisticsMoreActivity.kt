@@ -3,12 +3,11 @@ package saving.tracker.expense.planner.ui.activity
 import android.os.Bundle
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.databinding.StatisticsMoreBinding
-import app.ext.setOnSingleClickListener
+import saving.tracker.expense.planner.databinding.StatisticsMoreBinding
 import app.model.BalanceItem
-import app.prefs.AdConfigFlags
+import app.prefs.AppPreferences as AdConfigFlags
 import app.ui.list.MonthlyTableAdapter
-import app.util.DateRange
+import daterange.DateRange
 import java.text.SimpleDateFormat
 import java.util.Locale
 import saving.tracker.expense.planner.data.local.MoneyManagerDatabase
@@ -38,13 +37,13 @@ class StatisticsMoreActivity : BaseActivity<StatisticsMoreBinding>() {
         binding!!.btnUnLock.setOnClickListener(StatisticsMoreClickListener(this,1))
 
 
-        binding!!.btnBack.setOnSingleClickListener {
+        binding!!.btnBack.setOnClickListener {
             onBackPressedDispatcher.onBackPressed()
         }
 
         val month = SimpleDateFormat("MM/yyyy", Locale.getDefault())
         // Shows the start of DateRange as a two-digit month and four-digit year.
-        binding!!.tvMonth.text = month.format(DateRange.from)
+        binding!!.monthText.text = month.format(DateRange.start)
         binding!!.btnMonth.setOnClickListener(StatisticsMoreClickListener(this,2))
 
         fetchDataForMonth()
@@ -56,7 +55,7 @@ class StatisticsMoreActivity : BaseActivity<StatisticsMoreBinding>() {
      * activity's lifecycle.
      */
     fun fetchDataForMonth() {
-        val liveData = moneyRepository.observeDailySummary(DateRange.from, DateRange.to)
+        val liveData = moneyRepository.observeDailySummary(DateRange.start, DateRange.end)
         // Lắng nghe và cập nhật UI
         liveData.observe(this, Observer { summaryList ->
             if (summaryList.isNullOrEmpty()){
@@ -90,5 +89,9 @@ class StatisticsMoreActivity : BaseActivity<StatisticsMoreBinding>() {
             }
 
         })
+    }
+
+    companion object {
+        const val INITIAL_TAB = 0
     }
 }

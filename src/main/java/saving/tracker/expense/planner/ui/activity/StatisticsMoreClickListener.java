@@ -5,9 +5,8 @@ import android.view.View;
 
 import java.util.Calendar;
 
-import binding.LayoutBinding;
 import checks.Checks;
-import databinding.StatisticsMoreBinding;
+import saving.tracker.expense.planner.databinding.StatisticsMoreBinding;
 
 /**
  * Kind 0 shows the chart layout, kind 1 the list layout; any other kind opens a month-only picker.
@@ -31,29 +30,29 @@ public final class StatisticsMoreClickListener implements View.OnClickListener {
             case 0: {
                 int initialTab = StatisticsMoreActivity.INITIAL_TAB;
                 Checks.checkNotNullParameter(activity, "this$0");
-                LayoutBinding viewBinding = activity.binding;
+                androidx.viewbinding.ViewBinding viewBinding = activity.binding;
                 // binding must already be set; every re-read is checked and throws if null.
                 Checks.checkNotNull(viewBinding);
                 ((StatisticsMoreBinding) viewBinding).chartContainer.setVisibility(View.VISIBLE);
-                LayoutBinding viewBinding2 = activity.binding;
+                androidx.viewbinding.ViewBinding viewBinding2 = activity.binding;
                 Checks.checkNotNull(viewBinding2);
                 ((StatisticsMoreBinding) viewBinding2).listContainer.setVisibility(View.GONE);
-                LayoutBinding viewBinding3 = activity.binding;
+                androidx.viewbinding.ViewBinding viewBinding3 = activity.binding;
                 Checks.checkNotNull(viewBinding3);
                 ((StatisticsMoreBinding) viewBinding3).pieContainer.setVisibility(View.VISIBLE);
-                LayoutBinding viewBinding4 = activity.binding;
+                androidx.viewbinding.ViewBinding viewBinding4 = activity.binding;
                 Checks.checkNotNull(viewBinding4);
                 ((StatisticsMoreBinding) viewBinding4).barContainer.setVisibility(View.VISIBLE);
-                LayoutBinding viewBinding5 = activity.binding;
+                androidx.viewbinding.ViewBinding viewBinding5 = activity.binding;
                 Checks.checkNotNull(viewBinding5);
                 ((StatisticsMoreBinding) viewBinding5).emptyView.setVisibility(View.GONE);
-                LayoutBinding viewBinding6 = activity.binding;
+                androidx.viewbinding.ViewBinding viewBinding6 = activity.binding;
                 Checks.checkNotNull(viewBinding6);
                 ((StatisticsMoreBinding) viewBinding6).totalView.setVisibility(View.GONE);
-                LayoutBinding viewBinding7 = activity.binding;
+                androidx.viewbinding.ViewBinding viewBinding7 = activity.binding;
                 Checks.checkNotNull(viewBinding7);
                 ((StatisticsMoreBinding) viewBinding7).filterView.setVisibility(View.GONE);
-                LayoutBinding viewBinding8 = activity.binding;
+                androidx.viewbinding.ViewBinding viewBinding8 = activity.binding;
                 Checks.checkNotNull(viewBinding8);
                 ((StatisticsMoreBinding) viewBinding8).progressView.setVisibility(View.VISIBLE);
                 return;
@@ -62,28 +61,28 @@ public final class StatisticsMoreClickListener implements View.OnClickListener {
             case 1: {
                 int initialTab = StatisticsMoreActivity.INITIAL_TAB;
                 Checks.checkNotNullParameter(activity, "this$0");
-                LayoutBinding viewBinding9 = activity.binding;
+                androidx.viewbinding.ViewBinding viewBinding9 = activity.binding;
                 Checks.checkNotNull(viewBinding9);
                 ((StatisticsMoreBinding) viewBinding9).chartContainer.setVisibility(View.GONE);
-                LayoutBinding viewBinding10 = activity.binding;
+                androidx.viewbinding.ViewBinding viewBinding10 = activity.binding;
                 Checks.checkNotNull(viewBinding10);
                 ((StatisticsMoreBinding) viewBinding10).pieContainer.setVisibility(View.GONE);
-                LayoutBinding viewBinding11 = activity.binding;
+                androidx.viewbinding.ViewBinding viewBinding11 = activity.binding;
                 Checks.checkNotNull(viewBinding11);
                 ((StatisticsMoreBinding) viewBinding11).barContainer.setVisibility(View.GONE);
-                LayoutBinding viewBinding12 = activity.binding;
+                androidx.viewbinding.ViewBinding viewBinding12 = activity.binding;
                 Checks.checkNotNull(viewBinding12);
                 ((StatisticsMoreBinding) viewBinding12).emptyView.setVisibility(View.VISIBLE);
-                LayoutBinding viewBinding13 = activity.binding;
+                androidx.viewbinding.ViewBinding viewBinding13 = activity.binding;
                 Checks.checkNotNull(viewBinding13);
                 ((StatisticsMoreBinding) viewBinding13).totalView.setVisibility(View.VISIBLE);
-                LayoutBinding viewBinding14 = activity.binding;
+                androidx.viewbinding.ViewBinding viewBinding14 = activity.binding;
                 Checks.checkNotNull(viewBinding14);
                 ((StatisticsMoreBinding) viewBinding14).listContainer.setVisibility(View.VISIBLE);
-                LayoutBinding viewBinding15 = activity.binding;
+                androidx.viewbinding.ViewBinding viewBinding15 = activity.binding;
                 Checks.checkNotNull(viewBinding15);
                 ((StatisticsMoreBinding) viewBinding15).filterView.setVisibility(View.VISIBLE);
-                LayoutBinding viewBinding8 = activity.binding;
+                androidx.viewbinding.ViewBinding viewBinding8 = activity.binding;
                 Checks.checkNotNull(viewBinding8);
                 ((StatisticsMoreBinding) viewBinding8).progressView.setVisibility(View.GONE);
                 return;
