@@ -25,7 +25,7 @@ import saving.tracker.expense.planner.data.local.MoneyRepository
 import saving.tracker.expense.planner.data.local.entities.Budget
 import saving.tracker.expense.planner.model.CurrencyItem
 import saving.tracker.expense.planner.model.TransactionItem
-import saving.tracker.expense.planner.utils.InputView
+import callbacks.ActionListener
 import java.text.SimpleDateFormat
 import java.util.Locale
 
@@ -69,16 +69,14 @@ class CreateBudgetActivity : BaseActivity<ActivityCreateBudgetBinding?>() {
         binding!!.btnCategory.setOnClickListener(CreateBudgetClickListener(this, 1))
         binding!!.btnTime.setOnClickListener(CreateBudgetClickListener(this, 2))
         binding?.btnSave?.setOnClickListener(CreateBudgetClickListener(this, 3))
-        binding?.amount?.setInputViewListener(object : InputView.InputViewListener {
-            override fun onValueChanged(value: String) {
+        binding?.amount?.setInputViewListener(object : ActionListener {
+            override fun onInputChanged(text: String) {
                 // Any change to the amount resets the save button label.
                 binding?.btnSave?.text =
                     this@CreateBudgetActivity.getString(R.string.save)
             }
-            override fun onDone() {
-            }
         })
-        binding!!.amount.setUnit(AppPreferences.getCurrencySymbol())
+        binding!!.amount.setActionUnit(AppPreferences.getCurrencySymbol())
         val background = ContextCompat.getDrawable(this@CreateBudgetActivity, R.drawable.background_category)
         binding!!.amount.background = background
     }

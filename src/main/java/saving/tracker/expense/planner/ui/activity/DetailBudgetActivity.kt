@@ -52,7 +52,7 @@ class DetailBudgetActivity : BaseActivity<DetailBudgetBinding>() {
             .forEachIndexed { type, view -> view.setOnClickListener(DetailBudgetClickListener(this, type)) }
         binding!!.btnSwitch.setOnCheckedChangeListener(BudgetSwitchListener(this))
         binding!!.nameInput.addTextChangedListener(TextInputWatcher(this, 1))
-        binding!!.amountInput.addTextChangedListener(TextInputWatcher(this, 1))
+        binding!!.amountInput.editText.addTextChangedListener(TextInputWatcher(this, 1))
         onBackPressedDispatcher.addCallback(this, BackPressCallback(this, 3))
         showChoices()
     }

@@ -5,6 +5,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import saving.tracker.expense.planner.databinding.StatisticsMoreBinding
 import app.model.BalanceItem
+import extensions.setOnSingleClickListener
 import app.prefs.AppPreferences as AdConfigFlags
 import app.ui.list.MonthlyTableAdapter
 import daterange.DateRange
@@ -37,7 +38,7 @@ class StatisticsMoreActivity : BaseActivity<StatisticsMoreBinding>() {
         binding!!.btnUnLock.setOnClickListener(StatisticsMoreClickListener(this,1))
 
 
-        binding!!.btnBack.setOnClickListener {
+        binding!!.btnBack.setOnSingleClickListener {
             onBackPressedDispatcher.onBackPressed()
         }
 
