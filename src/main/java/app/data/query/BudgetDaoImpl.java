@@ -75,6 +75,16 @@ public final class BudgetDaoImpl {
                 millis(b.getTimeFrom()), millis(b.getTimeTo()), b.getRepeat() ? 1 : 0, millis(b.getTimeCreate()));
     }
 
+    /** A budget edited on its detail screen. */
+    public void updateBudget(Budget b) {
+        write("UPDATE budget SET category = ?, amount = ?, period = ?, note = ?, time_from = ?, time_to = ?, repeat = ? WHERE id = ?",
+                b.getCategory(), text(b.getAmount()), b.getPeriod(), b.getNote(), millis(b.getTimeFrom()), millis(b.getTimeTo()), b.getRepeat() ? 1 : 0, b.getId());
+    }
+
+    public void deleteBudget(int id) {
+        write("DELETE FROM budget WHERE id = ?", id);
+    }
+
     private void insertLoan(String table, int id, double amount, float rate, String timeStart, int term, String termTime, String currency, Date timeCreate) {
         write("INSERT INTO `" + table + "` (`id`,`amount`,`interest_rate`,`time_start`,`loan_term`,`term_time`,`currency`,`time_create`) VALUES (nullif(?, 0),?,?,?,?,?,?,?)",
                 id, amount, rate, timeStart, term, termTime, currency, millis(timeCreate));

@@ -32,7 +32,7 @@ class DetailBudgetActivity : BaseActivity<DetailBudgetBinding>() {
     @JvmField val dialogDismissed: () -> Unit = { setupStatusBar() }
     @JvmField val deleteConfirmed: () -> Unit = {
         lifecycleScope.launch(Dispatchers.IO) {
-            moneyRepository.deleteBudget(budget)
+            moneyRepository.dao.deleteBudget(budget.id)
             withContext(Dispatchers.Main) { finish() }
         }
     }
@@ -96,7 +96,7 @@ class DetailBudgetActivity : BaseActivity<DetailBudgetBinding>() {
         budget.note = note
         budget.repeat = binding!!.btnSwitch.isChecked
         lifecycleScope.launch(Dispatchers.IO) {
-            moneyRepository.updateBudget(budget)
+            moneyRepository.dao.updateBudget(budget)
             withContext(Dispatchers.Main) {
                 Toast.makeText(this@DetailBudgetActivity, getString(R.string.budget_updated), Toast.LENGTH_SHORT).show()
                 finish()

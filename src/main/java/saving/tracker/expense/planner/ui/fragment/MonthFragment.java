@@ -25,6 +25,8 @@ import saving.tracker.expense.planner.databinding.FragmentMonthBinding;
 
 
 
+import database.DatabaseProvider;
+
 import saving.tracker.expense.planner.R;
 import saving.tracker.expense.planner.data.local.MoneyManagerDatabase;
 import saving.tracker.expense.planner.data.local.MoneyRepository;
@@ -100,7 +102,7 @@ public final class MonthFragment extends BindingFragment<FragmentMonthBinding> {
         Object companion = MoneyManagerDatabase.Companion;
         // The repository is built once per fragment instance, before any view exists, so it
         // survives view recreation.
-        MoneyManagerDatabase moneyManagerDatabase = MoneyManagerDatabase.getInstance(requireContext());
+        MoneyManagerDatabase moneyManagerDatabase = DatabaseProvider.getInstance(requireContext());
         budgetRepository = new MoneyRepository(moneyManagerDatabase);
     }
 

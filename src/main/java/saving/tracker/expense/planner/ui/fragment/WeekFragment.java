@@ -24,6 +24,8 @@ import saving.tracker.expense.planner.databinding.FragmentWeekBinding;
 import java.util.ArrayList;
 
 
+import database.DatabaseProvider;
+
 import saving.tracker.expense.planner.R;
 import saving.tracker.expense.planner.data.local.MoneyManagerDatabase;
 import saving.tracker.expense.planner.data.local.MoneyRepository;
@@ -109,7 +111,7 @@ public final class WeekFragment extends BindingFragment<FragmentWeekBinding> {
         Checks.checkExpressionNotNull(requireContext, "requireContext()");
         // Created in onCreate, which runs before onResume, so budgetDao is already set when the
         // load coroutine launches.
-        budgetDao = new MoneyRepository(MoneyManagerDatabase.getInstance(requireContext));
+        budgetDao = new MoneyRepository(DatabaseProvider.getDatabase(requireContext));
     }
 
     @Override

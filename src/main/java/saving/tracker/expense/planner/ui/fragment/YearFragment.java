@@ -24,6 +24,8 @@ import saving.tracker.expense.planner.databinding.FragmentYearBinding;
 import java.util.ArrayList;
 
 
+import database.DatabaseProvider;
+
 import saving.tracker.expense.planner.R;
 import saving.tracker.expense.planner.data.local.MoneyManagerDatabase;
 import saving.tracker.expense.planner.data.local.MoneyRepository;
@@ -110,7 +112,7 @@ public final class YearFragment extends BindingFragment<FragmentYearBinding> {
         Checks.checkExpressionNotNull(context, "requireContext()");
         // Set in onCreate, before onResume starts the load coroutine, so the repository exists
         // when that coroutine runs.
-        budgetDao = new MoneyRepository(MoneyManagerDatabase.getInstance(context));
+        budgetDao = new MoneyRepository(DatabaseProvider.getDatabase(context));
     }
 
     @Override
