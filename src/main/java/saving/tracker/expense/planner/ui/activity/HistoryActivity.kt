@@ -26,14 +26,14 @@ import java.math.BigDecimal
 /**
  * Lists every stored budget together with how much has been spent against it.
  */
-class HistoryActivity : BaseActivity() {
+class HistoryActivity : BaseActivity<ActivityHistoryBinding>() {
 
     companion object {
         const val DEFAULT_FLAG: Int = 0
     }
 
 
-    override fun createBinding(): ViewBinding {
+    override fun createBinding(): ActivityHistoryBinding {
         return ActivityHistoryBinding.inflate(layoutInflater)
     }
 
