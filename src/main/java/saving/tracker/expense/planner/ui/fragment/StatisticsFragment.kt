@@ -115,6 +115,6 @@ class StatisticsFragment : BindingFragment<FragmentStatisticsBinding>() {
         /**
          * Page 0 is the expense tab, which matches the order the tabs were added.
          */
-        const val initialPage: Int = 0
+        private val initialPage: Int = 0
     }
 }
