@@ -135,6 +135,7 @@ public final class CreateBudgetClickListener implements android.view.View.OnClic
                                 if(period == TypePeriod.WEEK) {
                                     // Field 7 is DAY_OF_WEEK and 2 is MONDAY, so a weekly budget
                                     // starts on the Monday of the calendar's current week.
+                                    calendar.setFirstDayOfWeek(Calendar.MONDAY);
                                     calendar.set(7, 2);
                                     Date date = calendar.getTime();
                                     checks.Checks.checkNotNullExpressionValue(date, "calendar.time");

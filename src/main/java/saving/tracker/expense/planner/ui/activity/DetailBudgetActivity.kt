@@ -81,7 +81,7 @@ class DetailBudgetActivity : BaseActivity<DetailBudgetBinding>() {
         if (period.days != budget.period) {
             from.set(Calendar.HOUR_OF_DAY, 0); from.set(Calendar.MINUTE, 0); from.set(Calendar.SECOND, 0)
             when (period) {
-                TypePeriod.WEEK -> from.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY)
+                TypePeriod.WEEK -> { from.firstDayOfWeek = Calendar.MONDAY; from.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY) }
                 TypePeriod.YEAR -> from.set(Calendar.DAY_OF_YEAR, 1)
                 else -> from.set(Calendar.DAY_OF_MONTH, 1)
             }
