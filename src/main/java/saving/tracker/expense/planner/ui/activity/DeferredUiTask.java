@@ -8,7 +8,7 @@ import androidx.viewbinding.ViewBinding;
 import saving.tracker.expense.planner.databinding.LoanHistoryBinding;
 import saving.tracker.expense.planner.databinding.LoanResultBinding;
 import saving.tracker.expense.planner.databinding.SavingHistoryBinding;
-import placement.AdPlacement;
+import ads.AdPlacement;
 import app.prefs.AppPreferences;
 import saving.tracker.expense.planner.R;
 import checks.Checks;

@@ -1,6 +1,6 @@
 package saving.tracker.expense.planner.ui.activity
 
-import adunits.AdPlacement
+import ads.AdPlacement
 import ads.InterstitialAdManager
 import android.content.Intent
 import android.os.Bundle

@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.rey.material.widget.LinearLayout;
 
-import adload.AdEntry;
+import com.fenvano.ads.base.AdEntry;
 
 import ads.AdConfig;
 

@@ -2,7 +2,7 @@ package saving.tracker.expense.planner.ui.fragment
 
 import com.fenvano.ads.base.AdStatus
 import kotlinx.coroutines.flow.collectLatest
-import rf.AdConfig
+import ads.AdConfig
 
 internal suspend fun ToolFragment.loadNativeAds() {
     // collectLatest cancels handling of a status when a newer one arrives.
