@@ -15,7 +15,7 @@ internal class DisplayBalanceCallback(
    override fun invoke(data: List<BalanceItem>?) {
 
       if (data.isNullOrEmpty()) {
-         fragment.binding?.tvTotal?.setText(MoneyFormatter.formatAmount(BigDecimal(0), AppPreferences.currency, true))
+         fragment.binding?.tvTotal?.setText(MoneyFormatter.formatDecimal(BigDecimal(0), AppPreferences.getCurrency(), true))
       } else {
          var income = 0.0
 
@@ -31,7 +31,7 @@ internal class DisplayBalanceCallback(
 
          // Example: income 150.0 and expense 40.5 give a balance of 109.5, which can go negative.
          val balance = income - expense
-         fragment.binding?.tvTotal?.setText(MoneyFormatter.formatAmountString(balance.toString(), AppPreferences.currency, false))
+         fragment.binding?.tvTotal?.setText(MoneyFormatter.formatString(balance.toString(), AppPreferences.getCurrency(), false))
       }
    }
 }

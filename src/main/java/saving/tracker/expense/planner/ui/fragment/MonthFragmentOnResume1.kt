@@ -70,7 +70,7 @@ internal fun MonthFragment.loadBudgets() {
                 }
 
                 // first() throws if no currency code matches the saved preference.
-                val c = CurrencyItem.currencyList().filter {
+                val c = CurrencyItem.getCurrencies().filter {
                     it.code == AppPreferences.currency
                 }.first()
 

@@ -8,7 +8,7 @@ import java.math.BigDecimal
 import java.math.RoundingMode
 import java.util.Date
 import kotlinx.coroutines.flow.first
-import prefs.AppPreferences
+import app.prefs.AppPreferences
 import saving.tracker.expense.planner.model.CurrencyItem
 import saving.tracker.expense.planner.utils.MoneyFormatter
 
@@ -57,19 +57,19 @@ internal class OnResumeUpdateTotals(
                 totalRemaining = totalAmount.subtract(totalSpend)
             }
 
-            val currency = CurrencyItem.currencies()
-                .filter { it.code() == AppPreferences.currencyCode() }
-                .X0()
-                .J0()
+            val currency = CurrencyItem.getCurrencies()
+                .filter { it.code == AppPreferences.getCurrency() }
+                .toList()
+                .first()
 
-            b?.tvTotal?.text = MoneyFormatter.format(
-                totalRemaining, currency.code(), true, 24
+            b?.tvTotal?.text = MoneyFormatter.formatDecimal(
+                totalRemaining, currency.code, true, 24
             )
-            b?.tvSpend?.text = MoneyFormatter.format(
-                totalSpend, currency.code(), true, 24
+            b?.tvSpend?.text = MoneyFormatter.formatDecimal(
+                totalSpend, currency.code, true, 24
             )
-            b?.tvBudget?.text = MoneyFormatter.format(
-                totalAmount, currency.code(), true, 24
+            b?.tvBudget?.text = MoneyFormatter.formatDecimal(
+                totalAmount, currency.code, true, 24
             )
 
             // Guards the division below; with a zero or negative total the chart is left as it

@@ -13,7 +13,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import prefs.selectedCurrencyCode
+import app.prefs.AppPreferences
 import saving.tracker.expense.planner.data.local.MoneyRepository
 import saving.tracker.expense.planner.data.local.entities.Budget
 import saving.tracker.expense.planner.model.CurrencyItem
@@ -72,10 +72,10 @@ import saving.tracker.expense.planner.utils.MoneyFormatter
                     spendSum = spendSum.add(budget.spend)
                     remain = budgetSum.subtract(spendSum)
                 }
-                val currency = CurrencyItem.getCurrencies().first { it.code == selectedCurrencyCode() }
-                binding?.tvTotal?.text = MoneyFormatter.format(remain, currency.code, true, 24)
-                binding?.tvSpend?.text = MoneyFormatter.format(spendSum, currency.code, true, 24)
-                binding?.tvBudget?.text = MoneyFormatter.format(budgetSum, currency.code, true, 24)
+                val currency = CurrencyItem.getCurrencies().first { it.code == AppPreferences.getCurrency() }
+                binding?.tvTotal?.text = MoneyFormatter.formatDecimal(remain, currency.code, true, 24)
+                binding?.tvSpend?.text = MoneyFormatter.formatDecimal(spendSum, currency.code, true, 24)
+                binding?.tvBudget?.text = MoneyFormatter.formatDecimal(budgetSum, currency.code, true, 24)
                 // Guards the division below against a zero total.
                 if (budgetSum > BigDecimal(0.0)) {
                     // Spent share of the total budget, in percent
