@@ -18,13 +18,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import preferences.AppPreferences
+import app.prefs.AppPreferences
 import saving.tracker.expense.planner.R
 import saving.tracker.expense.planner.data.local.MoneyManagerDatabase
 import saving.tracker.expense.planner.data.local.MoneyRepository
 import saving.tracker.expense.planner.data.local.entities.Budget
 import saving.tracker.expense.planner.model.CurrencyItem
 import saving.tracker.expense.planner.model.TransactionItem
+import saving.tracker.expense.planner.utils.MoneyFormatter
 import callbacks.ActionListener
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -76,7 +77,7 @@ class CreateBudgetActivity : BaseActivity<ActivityCreateBudgetBinding?>() {
                     this@CreateBudgetActivity.getString(R.string.save)
             }
         })
-        binding!!.amount.setActionUnit(AppPreferences.getCurrencySymbol())
+        binding!!.amount.setActionUnit(MoneyFormatter.symbolOf(AppPreferences.getCurrency()))
         val background = ContextCompat.getDrawable(this@CreateBudgetActivity, R.drawable.background_category)
         binding!!.amount.background = background
     }

@@ -1,9 +1,9 @@
 package saving.tracker.expense.planner.ui.fragment
 
 import android.view.View
-import rf.AdConfig
+import ads.AdConfig
 import saving.tracker.expense.planner.ui.activity.MainActivity
-import sf.AppPreferences
+import app.prefs.AppPreferences
 
 internal class ShowStatisticsMoreAdAction(
     private val fragment: StatisticsFragment

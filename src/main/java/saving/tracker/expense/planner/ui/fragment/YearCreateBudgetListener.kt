@@ -2,7 +2,7 @@ package saving.tracker.expense.planner.ui.fragment
 
 import ads.AdConfig
 import android.view.View
-import preferences.AppPreferences
+import app.prefs.AppPreferences
 import saving.tracker.expense.planner.ui.activity.MainActivity
 
 /**
@@ -23,7 +23,7 @@ class YearCreateBudgetListener(
                 val instance = this as MainActivity
                 instance.showInterstitialThen(
                     "CreateBudget",
-                    AppPreferences.getAdsEnabled(),
+                    AppPreferences.getShowAds(),
                     AdConfig.placement,
                     "YOUR_AD_UNIT_ID",
                     { fragment.openCreateBudget() }
@@ -33,7 +33,7 @@ class YearCreateBudgetListener(
                 val instance = this as MainActivity
                 instance.showInterstitialThen(
                     "CreateBudget",
-                    AppPreferences.getAdsEnabled(),
+                    AppPreferences.getShowAds(),
                     AdConfig.placement,
                     "YOUR_AD_UNIT_ID",
                     { fragment.openCreateBudget() }
