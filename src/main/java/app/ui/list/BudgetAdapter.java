@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.prefs.AppPreferences;
 import common.AmountJoiner;
-import compat.ContextCompatHelper;
+import androidx.core.content.ContextCompat;
 import checks.Checks;
 import java.io.IOException;
 import java.io.InputStream;
@@ -33,7 +33,6 @@ import saving.tracker.expense.planner.model.TransactionItem;
 import saving.tracker.expense.planner.ui.activity.BaseActivity;
 import saving.tracker.expense.planner.utils.MoneyFormatter;
 import saving.tracker.expense.planner.utils.loan.LoanCurrencyFormatter;
-import support.ResourceLock;
 
 /**
  * One adapter for several list kinds, chosen by type: 0 budgets, 1 currencies with a check mark, 2
@@ -132,24 +131,24 @@ public final class BudgetAdapter extends RecyclerView.Adapter {
             Checks.checkExpressionValue(budget, "listBudget[position]");
             Budget budget2 = (Budget) budget;
             // Budgets are shown in the app-wide preferred currency, not in a per-budget one.
-            Iterable currencies = CurrencyItem.Companion.getCurrencies();
+            Iterable currencies = CurrencyItem.getCurrencies();
             ArrayList matchingCurrencies = new ArrayList<>();
             for (Object element : currencies) {
                if (Checks.areEqual(((CurrencyItem) element).getCode(), AppPreferences.getCurrency())) {
                   matchingCurrencies.add(element);
                }
             }
-            CurrencyItem currencyHelper = (CurrencyItem) kotlin.collections.s_2.J0(kotlin.collections.s_2.X0(matchingCurrencies));
+            CurrencyItem currencyHelper = (CurrencyItem) kotlin.collections.CollectionsKt.first(kotlin.collections.CollectionsKt.toList(matchingCurrencies));
             // The row icon and name come from the transaction entry whose id equals the budget's
             // category.
-            Iterable transactions = CategoryRepository.getTransactions();
+            Iterable transactions = CategoryRepository.getAllCategories();
             ArrayList matchingTransactions = new ArrayList<>();
             for (Object element : transactions) {
                if (((TransactionItem) element).getId() == budget2.getCategory()) {
                   matchingTransactions.add(element);
                }
             }
-            TransactionItem transactionItem = (TransactionItem) kotlin.collections.s_2.J0(kotlin.collections.s_2.X0(matchingTransactions));
+            TransactionItem transactionItem = (TransactionItem) kotlin.collections.CollectionsKt.first(kotlin.collections.CollectionsKt.toList(matchingTransactions));
             int resId = transactionItem.getIconRes();
             holder8.imgItem.setImageResource(resId);
             String name = ((Context) this.context).getString(transactionItem.getTransactionResource());
@@ -205,15 +204,13 @@ public final class BudgetAdapter extends RecyclerView.Adapter {
                // The context comes from the view because the currency-list constructor leaves
                // this.context null.
                Context context = imageView.getContext();
-               Object lock = ResourceLock.lock;
-               imageView.setImageDrawable(ContextCompatHelper.getDrawable(
+               imageView.setImageDrawable(ContextCompat.getDrawable(
                   context,
                   R.drawable.language_check
                ));
             } else {
                Context context = imageView.getContext();
-               Object lock = ResourceLock.lock;
-               imageView.setImageDrawable(ContextCompatHelper.getDrawable(
+               imageView.setImageDrawable(ContextCompat.getDrawable(
                   context,
                   R.drawable.language_uncheck
                ));
@@ -266,22 +263,22 @@ public final class BudgetAdapter extends RecyclerView.Adapter {
             Object budget = this.items.get(position);
             Checks.checkExpressionValue(budget, "listBudget[position]");
             Budget budgetx = (Budget) budget;
-            Iterable currencies = CurrencyItem.Companion.getCurrencies();
+            Iterable currencies = CurrencyItem.getCurrencies();
             ArrayList matchingCurrencies = new ArrayList<>();
             for (Object element : currencies) {
                if (Checks.areEqual(((CurrencyItem) element).getCode(), AppPreferences.getCurrency())) {
                   matchingCurrencies.add(element);
                }
             }
-            CurrencyItem currency = (CurrencyItem) kotlin.collections.s_2.J0(kotlin.collections.s_2.X0(matchingCurrencies));
-            Iterable transactions = CategoryRepository.getTransactions();
+            CurrencyItem currency = (CurrencyItem) kotlin.collections.CollectionsKt.first(kotlin.collections.CollectionsKt.toList(matchingCurrencies));
+            Iterable transactions = CategoryRepository.getAllCategories();
             ArrayList matchingTransactions = new ArrayList<>();
             for (Object element : transactions) {
                if (((TransactionItem) element).getId() == budgetx.getCategory()) {
                   matchingTransactions.add(element);
                }
             }
-            TransactionItem transactionItem = (TransactionItem) kotlin.collections.s_2.J0(kotlin.collections.s_2.X0(matchingTransactions));
+            TransactionItem transactionItem = (TransactionItem) kotlin.collections.CollectionsKt.first(kotlin.collections.CollectionsKt.toList(matchingTransactions));
             int resId = transactionItem.getIconRes();
             holder7.itemImage.setImageResource(resId);
             String name = ((Context) this.context).getString(transactionItem.getTransactionResource());
@@ -322,14 +319,14 @@ public final class BudgetAdapter extends RecyclerView.Adapter {
             HistoryMoneyManager historyMoneyManagerLoan = (HistoryMoneyManager) history;
             // Loan history uses the currency stored with each entry rather than the app
             // preference.
-            Iterable currencies = CurrencyItem.Companion.getCurrencies();
+            Iterable currencies = CurrencyItem.getCurrencies();
             ArrayList matchingCurrencies = new ArrayList<>();
             for (Object element : currencies) {
                if (Checks.areEqual(((CurrencyItem) element).getCode(), historyMoneyManagerLoan.getCurrency())) {
                   matchingCurrencies.add(element);
                }
             }
-            CurrencyItem currencyHelper4 = (CurrencyItem) kotlin.collections.s_2.J0(kotlin.collections.s_2.X0(matchingCurrencies));
+            CurrencyItem currencyHelper4 = (CurrencyItem) kotlin.collections.CollectionsKt.first(kotlin.collections.CollectionsKt.toList(matchingCurrencies));
             // Math.abs makes a negative type show like its positive counterpart: 0 personal, 1
             // car, 2 business.
             int loanType = Math.abs(historyMoneyManagerLoan.getTypeLoan());
@@ -418,14 +415,14 @@ public final class BudgetAdapter extends RecyclerView.Adapter {
             Object history = this.items.get(position);
             Checks.checkExpressionValue(history, "listHistorySaving[position]");
             HistorySaving historySaving = (HistorySaving) history;
-            Iterable currencies = CurrencyItem.Companion.getCurrencies();
+            Iterable currencies = CurrencyItem.getCurrencies();
             ArrayList matchingCurrencies = new ArrayList<>();
             for (Object element : currencies) {
                if (Checks.areEqual(((CurrencyItem) element).getCode(), historySaving.getCurrency())) {
                   matchingCurrencies.add(element);
                }
             }
-            CurrencyItem currencyHelper5 = (CurrencyItem) kotlin.collections.s_2.J0(kotlin.collections.s_2.X0(matchingCurrencies));
+            CurrencyItem currencyHelper5 = (CurrencyItem) kotlin.collections.CollectionsKt.first(kotlin.collections.CollectionsKt.toList(matchingCurrencies));
             String text = LoanCurrencyFormatter.formatDouble(
                historySaving.getInitial_deposit(),
                currencyHelper5.getCode(),
@@ -563,8 +560,7 @@ public final class BudgetAdapter extends RecyclerView.Adapter {
          default:
             Checks.checkParameter(context, "context");
             this.context = context;
-            CategoryRepository companion = CurrencyItem.Companion;
-            items = CategoryRepository.getCategories();
+            items = CurrencyItem.getCurrencies();
             return;
          case 5:
             Checks.checkParameter(context, "context");
