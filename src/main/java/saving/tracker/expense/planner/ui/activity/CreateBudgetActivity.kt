@@ -8,7 +8,7 @@ import android.widget.Toast
 import androidx.activity.OnBackPressedCallback
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
-import category.CategoryRepository
+import repository.CategoryRepository
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
@@ -52,7 +52,7 @@ class CreateBudgetActivity : BaseActivity<ActivityCreateBudgetBinding?>() {
         val budgetValue = intent?.extras?.getInt("Period", 7)
         selectedPeriod = selectedPeriod.fromValue(budgetValue!!)
         // Defaults to the first category, so the list must not be empty or first() throws.
-        selectedCategory = CategoryRepository.getCategories().first()
+        selectedCategory = CategoryRepository.getExpenseCategories().first()
         // A CustomTarget is used so the drawable is applied only once loaded; onLoadCleared does
         // nothing, so the image stays set after clearing.
         Glide.with(this).asDrawable().load(R.drawable.bg_header_lang).into(object : CustomTarget<Drawable>() {

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
-import category.CategoryRepository
+import repository.CategoryRepository
 import java.math.BigDecimal
 import java.util.Calendar
 import kotlinx.coroutines.Dispatchers
@@ -43,7 +43,7 @@ class DetailBudgetActivity : BaseActivity<DetailBudgetBinding>() {
         super.onCreate(savedInstanceState)
         moneyRepository = MoneyRepository(MoneyManagerDatabase.getInstance(this))
         budget = intent.getSerializableExtra("budget") as Budget
-        selectedCategory = CategoryRepository.getCategories().first { it.id == budget.category }
+        selectedCategory = CategoryRepository.getAllCategories().first { it.id == budget.category }
         period = TypePeriod.fromDays(budget.period)
         binding!!.amountInput.setText(budget.amount.toPlainString())
         binding!!.nameInput.setText(budget.note)

@@ -5,7 +5,7 @@ import android.graphics.Color
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
-import category.CategoryRepository
+import repository.CategoryRepository
 import com.github.mikephil.charting.components.XAxis
 import com.github.mikephil.charting.components.YAxis
 import com.github.mikephil.charting.data.BarData
@@ -33,7 +33,7 @@ open class StatisticsExpenseFragment : BindingFragment<FragmentStatisticsExpense
     /** The transaction type this page shows: 0 expenses; the income page is the same page with 1. */
     open val type: Int = 0
 
-    private fun categories() = if (type == 0) CategoryRepository.expenseCategories() else CategoryRepository.incomeCategories()
+    private fun categories() = if (type == 0) CategoryRepository.getExpenseCategories() else CategoryRepository.getIncomeCategories()
 
 
     private lateinit var pieChartAdapter: ChartItemAdapter
