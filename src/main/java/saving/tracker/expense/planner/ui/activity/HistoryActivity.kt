@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBinding
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.ImageViewTarget
-import databinding.ActivityHistoryBinding
+import saving.tracker.expense.planner.databinding.ActivityHistoryBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
@@ -26,14 +26,14 @@ import java.math.BigDecimal
 /**
  * Lists every stored budget together with how much has been spent against it.
  */
-class HistoryActivity : BaseActivity() {
+class HistoryActivity : BaseActivity<ActivityHistoryBinding>() {
 
     companion object {
         const val DEFAULT_FLAG: Int = 0
     }
 
 
-    override fun createBinding(): ViewBinding {
+    override fun createBinding(): ActivityHistoryBinding {
         return ActivityHistoryBinding.inflate(layoutInflater)
     }
 
@@ -81,8 +81,7 @@ class HistoryActivity : BaseActivity() {
             finish()
         }
 
-        ui.btnCreateBudget.setOnClickListener {
-        }
+        ui.btnCreateBudget.setOnClickListener(HistoryClickListener(this, 1))
     }
 
     override fun onResume() {
