@@ -2,10 +2,12 @@ package saving.tracker.expense.planner
 
 import android.content.Context
 import android.net.ConnectivityManager
+import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
 import app.prefs.AppPreferences
 import dialog.NoInternetDialog
 import exchange.RateServer
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -59,6 +61,8 @@ class CurrencyExchangeTest {
     }
 
     private fun convert(exchange: CurrencyExchangeActivity, amount: String) {
+        // The exchange button drops a second tap within 600 ms.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         exchange.binding!!.btnCurrencyExchangeFrom.setText(amount)
         exchange.binding!!.btnExchange.performClick()
         idle()
