@@ -39,6 +39,8 @@ import saving.tracker.expense.planner.R
 import saving.tracker.expense.planner.databinding.ActivityChatBinding
 import saving.tracker.expense.planner.data.local.MoneyManagerDatabase
 import saving.tracker.expense.planner.data.local.MoneyRepository
+import saving.tracker.expense.planner.data.local.insertChat
+import saving.tracker.expense.planner.data.local.updateChatContent
 import saving.tracker.expense.planner.model.MsgJson
 import saving.tracker.expense.planner.service.GoogleFormRepository
 import saving.tracker.expense.planner.viewmodel.ChatViewModel

@@ -12,10 +12,11 @@ import kotlinx.coroutines.launch
 import saving.tracker.expense.planner.R
 import saving.tracker.expense.planner.data.local.MoneyManagerDatabase
 import saving.tracker.expense.planner.data.local.MoneyRepository
+import saving.tracker.expense.planner.data.local.deleteByGroupId
 import app.model.ChatMessage
 import saving.tracker.expense.planner.databinding.ActivityChatHistoryBinding
 
-class ChatHistoryActivity : BaseActivity(){
+class ChatHistoryActivity : BaseActivity<ActivityChatHistoryBinding>(){
 
     companion object {
         const val DEFAULT_VALUE = 0
@@ -26,7 +27,7 @@ class ChatHistoryActivity : BaseActivity(){
 
     lateinit var moneyManagerRepository: MoneyRepository
 
-    override fun createBinding(): ViewBinding {
+    override fun createBinding(): ActivityChatHistoryBinding {
         return ActivityChatHistoryBinding.inflate(layoutInflater)
     }
 

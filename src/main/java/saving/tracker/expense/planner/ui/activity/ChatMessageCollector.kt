@@ -5,6 +5,8 @@ import app.model.ChatMessage
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
+import saving.tracker.expense.planner.data.local.insertChat
+import saving.tracker.expense.planner.data.local.updateChatContent
 
 class ChatMessageCollector(
     private val upstream: FlowCollector<Unit>,
