@@ -27,13 +27,13 @@ public final class BackClickListener implements View.OnClickListener {
                 Checks.checkNotNullParameter(chatActivity, "this$0");
                 // Every branch delegates to the activity's OnBackPressedDispatcher instead of
                 // finishing the activity directly.
-                chatActivity.getOnBackPressedDispatcher().b();
+                chatActivity.getOnBackPressedDispatcher().onBackPressed();
                 return;
             case 1:
                 ChatHistoryActivity chatHistoryActivity = (ChatHistoryActivity) this.target;
                 int chatHistoryValue = ChatHistoryActivity.DEFAULT_VALUE;
                 Checks.checkNotNullParameter(chatHistoryActivity, "this$0");
-                chatHistoryActivity.getOnBackPressedDispatcher().b();
+                chatHistoryActivity.getOnBackPressedDispatcher().onBackPressed();
                 return;
             case 2:
                 CurrencyExchangeActivity exchangeActivity = (CurrencyExchangeActivity) this.target;
