@@ -7,8 +7,8 @@ import androidx.activity.OnBackPressedCallback
 import ads.AdManager
 import saving.tracker.expense.planner.databinding.AddMoneyBinding
 import databinding.ActivityChatBinding
-import databinding.ActivityCreateBudgetBinding
-import databinding.ActivityDetailBudgetBinding
+import saving.tracker.expense.planner.databinding.ActivityCreateBudgetBinding
+import saving.tracker.expense.planner.databinding.DetailBudgetBinding
 import saving.tracker.expense.planner.databinding.ActivityDetailBinding
 import dialog.BudgetAvailableDialog
 import app.prefs.AppPreferences
@@ -31,7 +31,7 @@ class BackPressCallback(host: BaseActivity, val mode: Int) :
             3 -> {
                 val detailBudgetActivity = host as DetailBudgetActivity
                 val warningView =
-                    (detailBudgetActivity.binding as ActivityDetailBudgetBinding?)?.warningView
+                    (detailBudgetActivity.binding as DetailBudgetBinding?)?.warningView
                 // A null binding (after onDestroy) counts as no warning, so back goes straight to
                 // the ad path.
                 val isShowWarning =
@@ -128,7 +128,7 @@ class BackPressCallback(host: BaseActivity, val mode: Int) :
                 val createBudgetActivity = host as CreateBudgetActivity
 
                 // Any non-blank budget input counts as unsaved.
-                if ((createBudgetActivity.binding as ActivityCreateBudgetBinding?)?.inputView?.text.toString()
+                if ((createBudgetActivity.binding as ActivityCreateBudgetBinding?)?.amount?.text.toString()
                         .trim().isNotEmpty()
                 ) {
                     BudgetAvailableDialog(
