@@ -34,7 +34,7 @@ import java.util.Locale
  * Screen for creating a budget for one category and period; it only saves when no budget exists
  * for the same category, period and calendar day.
  */
-class CreateBudgetActivity : BaseActivity<ActivityCreateBudgetBinding?>() {
+class CreateBudgetActivity : BaseActivity<ActivityCreateBudgetBinding>() {
     var selectedCategory: TransactionItem = TransactionItem(0, 0, 0, 15)
     var selectedPeriod: TypePeriod = TypePeriod.WEEK
     private val currencyItem = CurrencyItem()

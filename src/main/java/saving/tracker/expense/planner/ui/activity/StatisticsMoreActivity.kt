@@ -32,7 +32,7 @@ class StatisticsMoreActivity : BaseActivity<StatisticsMoreBinding>() {
 
         // Setup RecyclerView
         binding!!.rvTable.layoutManager = LinearLayoutManager(this)
-        adapter = MonthlyTableAdapter(emptyList())
+        adapter = MonthlyTableAdapter(emptyList<BalanceItem>())
         binding!!.rvTable.adapter = adapter
         binding!!.btnLock.setOnClickListener(StatisticsMoreClickListener(this,0))
         binding!!.btnUnLock.setOnClickListener(StatisticsMoreClickListener(this,1))

@@ -71,7 +71,7 @@ internal fun MonthFragment.loadBudgets() {
 
                 // first() throws if no currency code matches the saved preference.
                 val c = CurrencyItem.getCurrencies().filter {
-                    it.code == AppPreferences.currency
+                    it.code == AppPreferences.getCurrency()
                 }.first()
 
                 binding?.tvTotal?.text =
