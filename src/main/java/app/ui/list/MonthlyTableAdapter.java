@@ -44,7 +44,7 @@ public final class MonthlyTableAdapter extends RecyclerView.Adapter {
         TableRowViewHolder tableRowViewHolder = (TableRowViewHolder) holder;
         Intrinsics.checkNotNullParameter(tableRowViewHolder, "holder");
         BalanceItem item = (BalanceItem) this.items.get(position);
-        Iterable currencies = CurrencyItem.Companion.getAllCurrencies();
+        Iterable currencies = CurrencyItem.getCurrencies();
         ArrayList matchingCurrencies = new ArrayList();
         for (Object currency : currencies) {
             if (Intrinsics.areEqual(((CurrencyItem) currency).getCode(), AppPreferences.getCurrency())) {
