@@ -1,7 +1,7 @@
 package saving.tracker.expense.planner.ui.activity
 
 import app.ui.list.TabFragmentAdapter
-import admanager.AdEntry
+import com.fenvano.ads.base.AdEntry
 import ads.AdConfig
 import android.content.Intent
 import android.os.Bundle
