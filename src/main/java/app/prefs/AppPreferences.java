@@ -122,6 +122,10 @@ public abstract class AppPreferences {
         return preferences.getBoolean((String) pair.getFirst(), (Boolean) pair.getSecond());
     }
 
+    public static void setFirstOpenApp(boolean value) {
+        preferences.edit().putBoolean((String) firstOpenApp.getFirst(), value).apply();
+    }
+
     public static void setAlreadyClickLanguageAds(boolean value) {
         SharedPreferences.Editor editor = preferences.edit();
         editor.putBoolean((String) alreadyClickLanguageAds.getFirst(), value);

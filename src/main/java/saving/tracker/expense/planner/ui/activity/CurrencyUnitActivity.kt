@@ -147,7 +147,7 @@ class CurrencyUnitActivity : BaseActivity<CurrencyUnitBinding>() {
         Handler(Looper.getMainLooper()).postDelayed({
             initNativeAds2()
         }, 100)
-        if (AppPreferences.isInterHome()) {
+        if (AppPreferences.shouldShowInterHome()) {
             AdPlacement.interHome.loadAd(
                 this,
                 25000L,

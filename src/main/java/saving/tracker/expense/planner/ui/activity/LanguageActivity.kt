@@ -1,7 +1,7 @@
 package saving.tracker.expense.planner.ui.activity
 
 import app.ui.list.LanguageAdapter
-import adloader.InterstitialAdManager
+import ads.InterstitialAdManager
 import ads.AdPlacement
 import android.os.Bundle
 import android.os.Handler

@@ -1,7 +1,7 @@
 package saving.tracker.expense.planner.ui.activity;
 
 import ads.InterstitialAdManager;
-import placement.AdPlacement;
+import ads.AdPlacement;
 import checks.Checks;
 
 /**

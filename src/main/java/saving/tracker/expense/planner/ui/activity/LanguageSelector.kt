@@ -37,7 +37,7 @@ class LanguageSelector(val activity: LanguageActivity) : LanguageSelectListener 
             if (!activity.isClickLogged) {
                 // With no analytics instance, only the debug log line is written, and the click is
                 // still marked as logged.
-                val analytics: FirebaseAnalytics? = kotlin.jvm.internal.j_2.m
+                val analytics: FirebaseAnalytics? = app.analytics.ScreenAnalytics.m
                 analytics?.logEvent("btn_language_click", null)
                 Log.d("@@@XXX", "Event: " + "btn_language_click")
                 activity.isClickLogged = true

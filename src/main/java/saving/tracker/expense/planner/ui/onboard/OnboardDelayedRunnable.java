@@ -1,7 +1,7 @@
 package saving.tracker.expense.planner.ui.onboard;
 
 import ads.AdConfig;
-import adentry.AdEntry;
+import com.fenvano.ads.base.AdEntry;
 import checks.Checks;
 
 public final class OnboardDelayedRunnable implements Runnable {
