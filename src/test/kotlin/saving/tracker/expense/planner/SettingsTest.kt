@@ -3,21 +3,99 @@ package saving.tracker.expense.planner
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
+import androidx.fragment.app.DialogFragment
+import app.prefs.AppPreferences
 import com.google.firebase.messaging.FirebaseMessaging
+import dialog.RateDialog
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import saving.tracker.expense.planner.databinding.RateBinding
 import saving.tracker.expense.planner.service.FCMService
+import saving.tracker.expense.planner.ui.activity.CurrencyUnitActivity
+import saving.tracker.expense.planner.ui.activity.FeedbackActivity
+import saving.tracker.expense.planner.ui.activity.LanguageActivity
+import saving.tracker.expense.planner.ui.activity.SettingActivity
 
 /** Settings, feedback, rating and push messages (issue 11). */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
     private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun afterFirstRun() {
+        AppPreferences.setLang("en")
+        AppPreferences.setCurrency("USD")
+        AppPreferences.setFirstOpenApp(false)
+    }
+
+    @Test
+    fun languageAndCurrencyFromSettingsComeBackToMain() {
+        val settings = open<SettingActivity>(Intent(app, SettingActivity::class.java))
+        settings.binding!!.btnLanguage.performClick()
+        val language = open<LanguageActivity>(nextScreen())
+        language.binding!!.btnBack.performClick()
+        assertTrue(language.isFinishing)
+
+        settings.binding!!.btnLanguage.performClick()
+        val again = open<LanguageActivity>(nextScreen())
+        again.binding!!.rvLang.tapRow("Español")
+        again.binding!!.btnSelect.performClick()
+        assertEquals("es", AppPreferences.getLang())
+        assertEquals(MAIN_ACTIVITY, nextScreen()!!.component!!.className)
+
+        settings.binding!!.btnCurrency.performClick()
+        val currency = open<CurrencyUnitActivity>(nextScreen())
+        currency.binding!!.rvCurrencyList.tapRow("JPY")
+        currency.binding!!.btnApply.performClick()
+        assertEquals("JPY", AppPreferences.getCurrency())
+        assertEquals(MAIN_ACTIVITY, nextScreen()!!.component!!.className)
+    }
+
+    @Test
+    fun aLowRatingGoesOnToFeedback() {
+        val settings = open<SettingActivity>(Intent(app, SettingActivity::class.java))
+        settings.binding!!.btnRate.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val rate = settings.supportFragmentManager.findFragmentByTag("RateDialog") as RateDialog
+        val ui = rate.binding as RateBinding
+        ui.imgStar2.performClick()
+        ui.btnRate.performClick()
+        assertEquals(2, rate.rating)
+        assertEquals(FeedbackActivity::class.java.name, nextScreen()!!.component!!.className)
+        assertNull((rate as DialogFragment).dialog?.takeIf { it.isShowing })
+    }
+
+    @Test
+    fun feedbackSendsAnEmailCarryingTheText() {
+        val feedback = open<FeedbackActivity>(Intent(app, FeedbackActivity::class.java))
+        val ui = feedback.binding as saving.tracker.expense.planner.databinding.ActivityFeedbackBinding
+        // A tap on the background with no field focused closes no keyboard and does not crash.
+        ui.root.performClick()
+        ui.btnUserExp.performClick()
+        ui.inputFb.setText("Great app, thanks")
+        ui.btnSend.performClick()
+        val email = nextScreen()!!
+        assertEquals(Intent.ACTION_SENDTO, email.action)
+        assertArrayEquals(arrayOf(app.getString(R.string.feedback_email)), email.getStringArrayExtra(Intent.EXTRA_EMAIL))
+        assertEquals("User experience - Great app, thanks", email.getStringExtra(Intent.EXTRA_TEXT))
+    }
+
+    @Test
+    fun emptyFeedbackSendsNothing() {
+        val feedback = open<FeedbackActivity>(Intent(app, FeedbackActivity::class.java))
+        (feedback.binding as saving.tracker.expense.planner.databinding.ActivityFeedbackBinding).btnSend.performClick()
+        assertNull(nextScreen())
+    }
 
     @Test
     fun pushTokenReachesAdjustThroughFcmService() {
