@@ -8,12 +8,13 @@ import ads.AdConfig;
 import checks.Checks;
 import currency.CurrencyPickerListener;
 import databinding.ActivityCreateBudgetBinding;
-import databinding.LoanCalculatorBinding;
-import databinding.SavingCalculatorBinding;
+import saving.tracker.expense.planner.databinding.ActivityLoanCalculatorBinding;
+import saving.tracker.expense.planner.databinding.SavingCalculatorBinding;
 import listener.ActionListener;
 import listener.ItemListener;
 import listener.TextChangeListener;
 import app.prefs.AppPreferences;
+import app.ui.list.TransactionAdapter;
 import saving.tracker.expense.planner.data.local.entities.Transaction;
 import saving.tracker.expense.planner.model.CurrencyItem;
 import saving.tracker.expense.planner.utils.InputView;
@@ -24,7 +25,7 @@ import saving.tracker.expense.planner.utils.InputView;
  * and unit, the budget creator for text, and the expense screen for transactions. Any unlisted
  * mode falls to that method's default type.
  */
-public final class ActivityCallbacks implements CurrencyPickerListener, ActionListener, TextChangeListener, ItemListener {
+public final class ActivityCallbacks implements CurrencyPickerListener, ActionListener, TextChangeListener, ItemListener, TransactionAdapter.Listener {
     public final int mode;
     public final BaseActivity owner;
 
@@ -61,11 +62,11 @@ public final class ActivityCallbacks implements CurrencyPickerListener, ActionLi
                 AppPreferences.setCurrency(currencyItem.getCode());
                 // The amount field receives the unit first and then the currency just stored.
                 // Either step is skipped if the binding or field is null.
-                LoanCalculatorBinding loanUnitBinding = (LoanCalculatorBinding) loanActivity.binding;
+                ActivityLoanCalculatorBinding loanUnitBinding = (ActivityLoanCalculatorBinding) loanActivity.binding;
                 if (!(loanUnitBinding == null || (amountInput = loanUnitBinding.inputAmount) == null)) {
                     amountInput.setActionUnit(currencyItem.getUnit());
                 }
-                LoanCalculatorBinding loanCurrencyBinding = (LoanCalculatorBinding) loanActivity.binding;
+                ActivityLoanCalculatorBinding loanCurrencyBinding = (ActivityLoanCalculatorBinding) loanActivity.binding;
                 if (loanCurrencyBinding == null || (amountInput = loanCurrencyBinding.inputAmount) == null) {
                     return;
                 }
@@ -78,11 +79,11 @@ public final class ActivityCallbacks implements CurrencyPickerListener, ActionLi
                 preferences = AppPreferences.preferences;
                 AppPreferences.setCurrency(currencyItem.getCode());
                 SavingCalculatorBinding savingUnitBinding = (SavingCalculatorBinding) savingActivity.binding;
-                if (!(savingUnitBinding == null || (amountInput = savingUnitBinding.inputAmount) == null)) {
+                if (!(savingUnitBinding == null || (amountInput = savingUnitBinding.initialDeposit) == null)) {
                     amountInput.setActionUnit(currencyItem.getUnit());
                 }
                 SavingCalculatorBinding savingCurrencyBinding = (SavingCalculatorBinding) savingActivity.binding;
-                if (savingCurrencyBinding == null || (amountInput = savingCurrencyBinding.inputAmount) == null) {
+                if (savingCurrencyBinding == null || (amountInput = savingCurrencyBinding.initialDeposit) == null) {
                     return;
                 }
                 amountInput.setCurrency(savingActivity.selectedCurrency);
@@ -153,7 +154,7 @@ public final class ActivityCallbacks implements CurrencyPickerListener, ActionLi
         switch (mode) {
             case 0:
                 LoanCalculatorActivity loanActivity = (LoanCalculatorActivity) baseActivity;
-                LoanCalculatorBinding loanCalculatorBinding = (LoanCalculatorBinding) loanActivity.binding;
+                ActivityLoanCalculatorBinding loanCalculatorBinding = (ActivityLoanCalculatorBinding) loanActivity.binding;
                 if (!(loanCalculatorBinding == null || (termInput = loanCalculatorBinding.inputTerm) == null)) {
                     termInput.setActionUnit(str);
                 }
@@ -162,7 +163,7 @@ public final class ActivityCallbacks implements CurrencyPickerListener, ActionLi
             default:
                 SavingCalculatorActivity savingActivity = (SavingCalculatorActivity) baseActivity;
                 SavingCalculatorBinding savingCalculatorBinding = (SavingCalculatorBinding) savingActivity.binding;
-                if (!(savingCalculatorBinding == null || (termInput = savingCalculatorBinding.inputTerm) == null)) {
+                if (!(savingCalculatorBinding == null || (termInput = savingCalculatorBinding.savingPeriod) == null)) {
                     termInput.setActionUnit(str);
                 }
                 savingActivity.termUnit = str;
@@ -174,17 +175,18 @@ public final class ActivityCallbacks implements CurrencyPickerListener, ActionLi
      * A selected transaction goes through showInterAd with a tag naming the detail screen. The
      * callback passed in is built from the activity and the chosen transaction.
      */
-    public final void onTransactionSelected(Transaction transaction) {
+    @Override
+    public final void select(Transaction transaction) {
         int mode = this.mode;
         BaseActivity baseActivity = this.owner;
         switch (mode) {
             case 0:
                 ExpenseActivity expenseActivity = (ExpenseActivity) baseActivity;
-                expenseActivity.showInterAd("DetailExpense", AppPreferences.shouldShowInterOthers(), AdConfig.interstitialPlacement, "ca-app-pub-0000000000000000/0000000000", new ExpenseActivity$onCreate$3$select$1(expenseActivity, transaction));
+                expenseActivity.showInterstitialThen("DetailExpense", AppPreferences.isInterOthers(), AdConfig.interstitialPlacement, "ca-app-pub-0000000000000000/0000000000", new SelectTransactionAction(expenseActivity, transaction));
                 return;
             default:
                 IncomeActivity incomeActivity = (IncomeActivity) baseActivity;
-                incomeActivity.showInterAd("DetailIncome", AppPreferences.shouldShowInterOthers(), AdConfig.interstitialPlacement, "ca-app-pub-0000000000000000/0000000000", new IncomeActivity$onCreate$3$select$1(incomeActivity, transaction));
+                incomeActivity.showInterstitialThen("DetailIncome", AppPreferences.isInterOthers(), AdConfig.interstitialPlacement, "ca-app-pub-0000000000000000/0000000000", new SelectIncomeTransactionAction(incomeActivity, transaction));
                 return;
         }
     }

@@ -27,31 +27,31 @@ public final class BackClickListener implements View.OnClickListener {
                 Checks.checkNotNullParameter(chatActivity, "this$0");
                 // Every branch delegates to the activity's OnBackPressedDispatcher instead of
                 // finishing the activity directly.
-                chatActivity.getOnBackPressedDispatcher().b();
+                chatActivity.getOnBackPressedDispatcher().onBackPressed();
                 return;
             case 1:
                 ChatHistoryActivity chatHistoryActivity = (ChatHistoryActivity) this.target;
                 int chatHistoryValue = ChatHistoryActivity.DEFAULT_VALUE;
                 Checks.checkNotNullParameter(chatHistoryActivity, "this$0");
-                chatHistoryActivity.getOnBackPressedDispatcher().b();
+                chatHistoryActivity.getOnBackPressedDispatcher().onBackPressed();
                 return;
             case 2:
                 CurrencyExchangeActivity exchangeActivity = (CurrencyExchangeActivity) this.target;
-                int exchangeValue = CurrencyExchangeActivity.DEFAULT_VALUE;
+                int exchangeValue = CurrencyExchangeActivity.DEFAULT_MODE;
                 Checks.checkNotNullParameter(exchangeActivity, "this$0");
-                exchangeActivity.getOnBackPressedDispatcher().b();
+                exchangeActivity.getOnBackPressedDispatcher().onBackPressed();
                 return;
             case 3:
                 HistoryLoanActivity loanActivity = (HistoryLoanActivity) this.target;
                 int loanIndex = HistoryLoanActivity.INITIAL_INDEX;
                 Checks.checkNotNullParameter(loanActivity, "this$0");
-                loanActivity.getOnBackPressedDispatcher().b();
+                loanActivity.getOnBackPressedDispatcher().onBackPressed();
                 return;
             default:
                 HistorySavingActivity savingActivity = (HistorySavingActivity) this.target;
                 int savingIndex = HistorySavingActivity.INITIAL_INDEX;
                 Checks.checkNotNullParameter(savingActivity, "this$0");
-                savingActivity.getOnBackPressedDispatcher().b();
+                savingActivity.getOnBackPressedDispatcher().onBackPressed();
                 return;
         }
     }

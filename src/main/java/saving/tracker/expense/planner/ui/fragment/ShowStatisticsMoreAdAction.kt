@@ -1,9 +1,9 @@
 package saving.tracker.expense.planner.ui.fragment
 
 import android.view.View
-import rf.AdConfig
+import ads.AdConfig
 import saving.tracker.expense.planner.ui.activity.MainActivity
-import sf.AppPreferences
+import app.prefs.AppPreferences
 
 internal class ShowStatisticsMoreAdAction(
     private val fragment: StatisticsFragment
@@ -14,6 +14,6 @@ internal class ShowStatisticsMoreAdAction(
       val placement = AdConfig.placement
       // The cast holds only while this fragment is hosted by MainActivity; the more screen opens
       // through the callback passed here.
-      activity.showAd("StatisticsMore", showAds, placement, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", OpenStatisticsMoreAction(fragment))
+      activity.showInterstitialThen("StatisticsMore", showAds, placement, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", OpenStatisticsMoreAction(fragment))
    }
 }

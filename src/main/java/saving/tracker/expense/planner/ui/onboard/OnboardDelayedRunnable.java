@@ -1,7 +1,7 @@
 package saving.tracker.expense.planner.ui.onboard;
 
 import ads.AdConfig;
-import adentry.AdEntry;
+import com.fenvano.ads.base.AdEntry;
 import checks.Checks;
 
 public final class OnboardDelayedRunnable implements Runnable {
@@ -19,7 +19,7 @@ public final class OnboardDelayedRunnable implements Runnable {
         // runs.
         switch (this.action) {
             case 0:
-                int companion = OnboardActivity.Companion;
+                int companion = OnboardActivity.startPage;
                 Checks.checkNotNullParameter(this.activity, "this$0");
                 AdEntry.request(AdConfig.onboard, this.activity, 60000L, 2, null, 8);
                 return;
