@@ -154,6 +154,14 @@ public abstract class AppPreferences {
         editor.apply();
     }
 
+    public static void setLoanAmount(String value) {
+        preferences.edit().putString((String) loanAmount.getFirst(), value).apply();
+    }
+
+    public static void setPersonalAmount(String value) {
+        preferences.edit().putString((String) personalAmount.getFirst(), value).apply();
+    }
+
     public static void setLang(String value) {
         SharedPreferences.Editor editor = preferences.edit();
         editor.putString((String) lang.getFirst(), value);

@@ -20,7 +20,7 @@ import saving.tracker.expense.planner.data.local.MoneyRepository
 class HistoryLoanActivity : BaseActivity<LoanHistoryBinding>() {
     @JvmField var items = ArrayList<Any>()
     lateinit var historyLoanAdapter: BudgetAdapter
-    override fun createBinding(): LoanHistoryBinding? {
+    override fun createBinding(): LoanHistoryBinding {
         return LoanHistoryBinding.inflate(
             layoutInflater,
             null,

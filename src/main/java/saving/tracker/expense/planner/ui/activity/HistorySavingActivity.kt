@@ -27,7 +27,7 @@ class HistorySavingActivity : BaseActivity<SavingHistoryBinding>() {
 
     @JvmField var items = ArrayList<Any>()
     lateinit var adapterSaving: BudgetAdapter
-    public override fun createBinding(): SavingHistoryBinding? {
+    public override fun createBinding(): SavingHistoryBinding {
         return SavingHistoryBinding.inflate(
             layoutInflater,
             null,

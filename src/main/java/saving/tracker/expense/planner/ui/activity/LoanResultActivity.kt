@@ -325,7 +325,7 @@ class LoanResultActivity : BaseActivity<LoanResultBinding>() {
         val planSize = AppPreferences.nativePersonalPlanSize
         // The first value of the pair is the preference key and the second is its default. Only
         // "medium" and "small_special" show a native ad.
-        when (preferences.getString(planSize.first, planSize.second) ?: planSize.second) {
+        when (preferences.getString(planSize.first as String, planSize.second as String) ?: planSize.second) {
             "medium" -> {
                 if (AppPreferences.isNativePersonal()) {
                     binding!!.adsMediumGroup.visibility = View.VISIBLE
@@ -336,8 +336,8 @@ class LoanResultActivity : BaseActivity<LoanResultBinding>() {
                             if (status == AdStatus.Ready) {
                                 if (nativeAd == null) {
                                     nativeAd = AdConfig.nativeAdManager.obtain(
-                                        activity = this@LoanResultActivity,
-                                        preload = true,
+                                        this@LoanResultActivity,
+                                        true,
                                         null
                                     ) as NativeAdHolder?
                                 }
@@ -361,8 +361,8 @@ class LoanResultActivity : BaseActivity<LoanResultBinding>() {
                             if (status == AdStatus.Ready) {
                                 if (nativeAd == null) {
                                     nativeAd = AdConfig.nativeAdManager.obtain(
-                                        activity = this@LoanResultActivity,
-                                        preload = true,
+                                        this@LoanResultActivity,
+                                        true,
                                         null
                                     ) as NativeAdHolder?
                                 }

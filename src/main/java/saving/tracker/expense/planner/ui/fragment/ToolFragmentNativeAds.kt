@@ -3,6 +3,7 @@ package saving.tracker.expense.planner.ui.fragment
 import com.fenvano.ads.base.AdStatus
 import kotlinx.coroutines.flow.collectLatest
 import ads.AdConfig
+import app.ads.nativead.NativeAdHolder
 
 internal suspend fun ToolFragment.loadNativeAds() {
     // collectLatest cancels handling of a status when a newer one arrives.
@@ -12,12 +13,12 @@ internal suspend fun ToolFragment.loadNativeAds() {
             if (nativeAdHolder == null) {
                 // The null check keeps one holder for the fragment's life instead of fetching a
                 // new ad on each Ready.
-                nativeAdHolder = AdConfig.nativeAdLoader.get(requireContext(), true, null)
+                nativeAdHolder = AdConfig.nativeAdLoader.get(requireContext(), true, null) as NativeAdHolder?
             }
         }
         if (status != AdStatus.Shown) {
             // Binding repeats on every status except Shown; binding!! throws if the view is gone.
-            nativeAdHolder?.bindTo(binding!!.adNativeContainer.adNativeContainer)
+            nativeAdHolder?.showAd(binding!!.adNativeContainer.adNativeContainer)
         }
     }
 }
