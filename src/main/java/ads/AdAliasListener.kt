@@ -2,9 +2,9 @@ package ads
 
 import android.util.Log
 import com.google.android.gms.ads.AdError
-import d5.AdController
+import com.fenvano.ads.base.AdController
 import app.appopen.AppOpenLifecycleObserver
-import kotlin.jvm.internal.j_2
+import app.analytics.ScreenAnalytics as j_2
 import app.prefs.AppPreferences
 
 /**
@@ -24,7 +24,7 @@ class AdAliasListener(
      * Every branch disables the app-open ad once. The variant only decides which "already clicked"
      * flag is also set, and variants outside 0 to 3 set no flag.
      */
-    override fun onAdLoad(adUnitId: String) {
+    override fun onClicked(adUnitId: String) {
         when (variant) {
             0 -> {
                 AppOpenLifecycleObserver.setDisableOnce(true)

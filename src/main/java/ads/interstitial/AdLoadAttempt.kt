@@ -1,8 +1,7 @@
 package ads.interstitial
 
 import android.content.Context
-import core.AdController
-import loading.AdUnitLoader
+import com.fenvano.ads.base.AdController
 
 class AdLoadAttempt(
     private val label: Int,

@@ -1,12 +1,12 @@
 package ads.interstitial
 
 import android.content.Context
-import core.AdController
-import loading.AdManager
+import com.fenvano.ads.base.AdController
+
 
 /** Tries each loader of [manager] in turn until one reports success. */
 class AdLoadChain(
-    private val manager: AdManager,
+    private val manager: InterstitialAdPool,
     private val context: Context,
     private val timeoutMillis: Long,
     private val retryCount: Int,

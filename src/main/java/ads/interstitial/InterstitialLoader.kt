@@ -3,8 +3,7 @@ package ads.interstitial
 import android.content.Context
 import com.fenvano.ads.base.AdStatus
 import com.google.android.gms.ads.interstitial.InterstitialAd
-import core.AdController
-import loading.AdUnitLoader
+import com.fenvano.ads.base.AdController
 import kotlinx.coroutines.withTimeoutOrNull
 
 /** Loads one [AdUnitLoader] with retry/backoff and timeout. */

@@ -1,7 +1,6 @@
 package ads.interstitial
 
 import android.util.Log
-import loading.AdUnitLoader
 
 /** Logs a canceled load. */
 class LoadCancelLogger(private val loader: AdUnitLoader) : (Throwable?) -> Unit {

@@ -2,8 +2,7 @@ package ads.interstitial
 
 import android.content.Context
 import com.google.android.gms.ads.interstitial.InterstitialAd
-import core.AdController
-import loading.AdUnitLoader
+import com.fenvano.ads.base.AdController
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -1,12 +1,16 @@
 package app.ads
 
 import android.content.Context
-import adloading.LoadedAd
-import adsource.NativeAdHolder
+import app.ads.nativead.NativeAdHolder
 
 /**
  * Uses a fixed 25000 ms delay and at most 2 retries.
  */
 suspend fun adLoadRun (loader: NativeAdHolder, context: Context) {
-    LoadedAd.load(loader, context, 25000L, 2)
+    loader.loadAd(context, 25000L, 2, loader.config)
+}
+
+/** The Java callers' form: a SuspendBlock launched on the pool's scope. */
+class AdLoadRun(private val loader: NativeAdHolder, private val context: Context, c: Any?) : launcher.SuspendBlock {
+    override suspend fun run() = adLoadRun(loader, context)
 }

@@ -1,8 +1,7 @@
 package app.ads
 
 import android.content.Context
-import adloading.LoadedAd
-import adsource.NativeAdPool
+import app.ads.nativead.NativeAdPool
 
 /**
  * Tries each loader in list order and stops at the first one whose load reports success.
@@ -14,7 +13,12 @@ suspend fun adLoadSequence(
     maxRetry: Int
 ) {
     // An empty loader list loads nothing.
-    holder.loaders.forEach { loaderHolder ->
-        if (LoadedAd.load(loaderHolder, context, delay, maxRetry)) return
+    holder.holders.forEach { loaderHolder ->
+        if (loaderHolder.loadAd(context, delay, maxRetry, loaderHolder.config)) return
     }
+}
+
+/** The Java callers' form: a SuspendBlock launched on the pool's scope. */
+class AdLoadSequence(private val holder: NativeAdPool, private val context: Context, private val delay: Long, private val maxRetry: Int, c: Any?) : launcher.SuspendBlock {
+    override suspend fun run() = adLoadSequence(holder, context, delay, maxRetry)
 }

@@ -1,7 +1,7 @@
 package app.ads
 
 import android.util.Log
-import adsource.NativeAdHolder
+import app.ads.nativead.NativeAdHolder
 
 /**
  * Usable as a completion handler with a nullable cause.
@@ -12,7 +12,7 @@ class LoadCancelLogger(
     override fun invoke(p1: Throwable?) {
         loader.apply {
             // A null cause is logged as the text "null".
-            Log.e(tag, "loadAd: $adUnitId canceled: ${p1?.message}")
+            Log.e(logTag, "loadAd: $adUnitId canceled: ${p1?.message}")
         }
     }
 }

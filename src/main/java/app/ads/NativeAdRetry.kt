@@ -2,13 +2,13 @@ package app.ads
 
 import android.content.Context
 import com.google.android.gms.ads.nativead.NativeAd
-import adsource.NativeAdHolder
+import app.ads.nativead.NativeAdHolder
 import java.util.concurrent.TimeUnit
 import kotlin.math.min
 import kotlin.math.pow
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
-import taskutil.ContextRunner
+import kotlinx.coroutines.withContext
 
 /**
  * Makes one attempt, then up to maxRetry more while the ad is null. A maxRetry of zero or less
@@ -16,12 +16,12 @@ import taskutil.ContextRunner
  */
 suspend fun nativeAdRetry (loader: NativeAdHolder, context: Context, maxRetry: Int): NativeAd? {
     var retry = maxRetry
-    var ad = NativeAdHolder.loadNativeAd(loader, context)
+    var ad = loader.fetchAd(context) as NativeAd?
     while (ad == null && retry > 0) {
-        ad = NativeAdHolder.loadNativeAd(loader, context)
+        ad = loader.fetchAd(context) as NativeAd?
         retry--
         // exponential back-off, growing with the number of attempts used
-        ContextRunner.runOn(Dispatchers.Default) {
+        withContext(Dispatchers.Default) {
             // The exponent is the number of retries used, so maxRetry 3 waits 2, 4 and 8 s. The
             // wait follows each retry, even a successful one.
             val delayMillis = TimeUnit.SECONDS.toMillis(2.0.pow(min(maxRetry, maxRetry - retry).toDouble()).toLong())

@@ -2,7 +2,7 @@ package app.ads2
 
 import android.util.Log
 import app.ads.splash.SplashAdState
-import adcore.AdController
+import com.fenvano.ads.base.AdController
 import kotlinx.coroutines.delay
 
 suspend fun adLoadTimeoutHandler(

@@ -2,7 +2,7 @@ package app.ads2
 
 import android.content.Context
 import app.ads.splash.SplashAdState
-import adcore.AdController
+import com.fenvano.ads.base.AdController
 
 fun adTimeoutTask(context: Context, listener: AdController?) {
     // Does nothing when SplashAdState has no ad manager yet.

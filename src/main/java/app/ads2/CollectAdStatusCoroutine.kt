@@ -3,7 +3,7 @@ package app.ads2
 import android.app.Activity
 import android.content.Context
 import app.ads.splash.SplashAdState
-import adcore.AdController
+import com.fenvano.ads.base.AdController
 import kotlinx.coroutines.flow.collectLatest
 
 /**

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.whenStarted
-import adcore.AdController
+import com.fenvano.ads.base.AdController
 
 suspend fun lifecycleAdLauncher(
     owner: LifecycleOwner,

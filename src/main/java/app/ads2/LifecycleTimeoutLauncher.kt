@@ -2,7 +2,7 @@ package app.ads2
 
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.whenStarted
-import adcore.AdController
+import com.fenvano.ads.base.AdController
 
 suspend fun lifecycleTimeoutLauncher(
     lifecycleOwner: LifecycleOwner,

@@ -6,7 +6,7 @@ import app.ads.splash.SplashAdCallback
 import app.ads.splash.SplashAdState
 import adutil.toActivityRef
 import com.fenvano.ads.base.AdStatus
-import adcore.AdController
+import com.fenvano.ads.base.AdController
 import kotlinx.coroutines.delay
 
 suspend fun showAdWhenReady(

@@ -2,7 +2,7 @@ package app.analytics;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import appcore.ComponentContainer;
+import com.google.firebase.FirebaseApp;
 import checks.Checks;
 
 public abstract class AnalyticsProvider {
@@ -18,9 +18,8 @@ public abstract class AnalyticsProvider {
                 // Checked again under the lock so two threads that both saw null create only one
                 // instance.
                 if (analytics == null) {
-                    ComponentContainer container = ComponentContainer.getInstance();
-                    container.ensureAlive();
-                    analytics = FirebaseAnalytics.getInstance(container.applicationContext);
+                    FirebaseApp container = FirebaseApp.getInstance();
+                    analytics = FirebaseAnalytics.getInstance(container.getApplicationContext());
                 }
             }
         }

@@ -3,9 +3,9 @@ package app.appopen;
 import android.content.Context;
 import android.util.Log;
 
-import adbase.AdController;
-import adbase.AdEntry;
-import adbase.LoadedAd;
+import com.fenvano.ads.base.AdController;
+import com.fenvano.ads.base.AdEntry;
+import com.fenvano.ads.base.LoadedAd;
 
 import app.ads.loader.LoadAllPools;
 import app.ads.loader.LoadPool;
@@ -16,10 +16,11 @@ import com.fenvano.ads.base.AdStatus;
 import checks.Checks;
 
 import java.util.Arrays;
+import java.util.List;
 
-import kotlinx.coroutines.b0_2;
-import kotlinx.coroutines.c0_2;
-import kotlinx.coroutines.l0_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
 
 import launcher.CoroutineLauncher;
 
@@ -36,10 +37,22 @@ public final class AppOpenAdPool extends AdEntry {
 
     public AppOpenAdPool(AppOpenAdUnit[] ads) {
         // Copies the array, so later writes to the caller's array don't change the pool.
-        super(Arrays.copyOf(ads, ads.length), true, ViewBindings.createScope(l0_2.b.plus(c0_2.o())));
+        super(Arrays.copyOf(ads, ads.length), true, ViewBindings.createScope(Dispatchers.getIO().plus(SupervisorKt.SupervisorJob(null))));
         this.managerName = "app_open_manager";
         this.strategy = AdLoadStrategy.Alternative;
         this.logTag = "ads_AppOpenAdPool";
+    }
+
+    public final List<AppOpenAdUnit> getPools() {
+        return Arrays.asList((AppOpenAdUnit[]) this.units);
+    }
+
+    public final String getLabel() {
+        return managerName;
+    }
+
+    public final String getTag() {
+        return logTag;
     }
 
     @Override
@@ -78,7 +91,7 @@ public final class AppOpenAdPool extends AdEntry {
         String tag = this.logTag;
         Log.i(tag, "loadAds: " + this.managerName);
 
-        b0_2 scope = this.scope;
+        CoroutineScope scope = this.scope;
 
         switch (AdLoadStrategyMap.$SwitchMap$com$fenvano$ads$base$AdLoadStrategy[this.strategy.ordinal()]) {
             case 2:

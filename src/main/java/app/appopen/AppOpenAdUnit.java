@@ -3,8 +3,8 @@ package app.appopen;
 import android.content.Context;
 import android.util.Log;
 
-import adbase.AdController;
-import adbase.LoadedAd;
+import com.fenvano.ads.base.AdController;
+import com.fenvano.ads.base.LoadedAd;
 
 import app.ads.loader.LoadAppOpenAd;
 import app.ads.loader.LogCancel;
@@ -15,16 +15,16 @@ import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import checks.Checks;
 
-import kotlin.coroutines.c_2;
+import kotlin.coroutines.Continuation;
 
-import kotlinx.coroutines.internal.p_2;
-import kotlinx.coroutines.k_2;
+import kotlinx.coroutines.CancellableContinuationImpl;
+import kotlinx.coroutines.Dispatchers;
 
 import launcher.CoroutineLauncher;
 
 import scopes.ViewBindings;
 
-public final class AppOpenAdUnit extends LoadedAd {
+public final class AppOpenAdUnit extends LoadedAd<AppOpenAd> {
     public final String adUnitId;
     public final String name;
     public final String logTag;
@@ -36,7 +36,15 @@ public final class AppOpenAdUnit extends LoadedAd {
         this.logTag = "ads_AppOpenAdUnit";
     }
 
-    public final Object loadAd(Context context, long timeout, int retry, AdController listener, c_2 continuation) {
+    public final String getTag() {
+        return logTag;
+    }
+
+    public final String getLabel() {
+        return name;
+    }
+
+    public final Object loadAd(Context context, long timeout, int retry, AdController listener, Continuation continuation) {
         String message = "loadAd: " + this.name;
         String tag = this.logTag;
 
@@ -48,7 +56,7 @@ public final class AppOpenAdUnit extends LoadedAd {
 
             // Status becomes Loading before the load starts.
             this.state.setValue(AdStatus.Loading);
-            return CoroutineLauncher.withContext(continuation, p_2.a,
+            return CoroutineLauncher.withContext(continuation, Dispatchers.getMain(),
                     new LoadAppOpenAd(retry, timeout, context, listener, this, null));
         } else {
             Log.i(tag, "loadAd: " + this.name + " doesn't need to be loaded");
@@ -60,10 +68,10 @@ public final class AppOpenAdUnit extends LoadedAd {
      * Suspends until AppOpenLoadCallback resumes it, yielding the loaded AppOpenAd or null on
      * failure.
      */
-    public static final Object requestAd(AppOpenAdUnit unit, Context context, AdController listener, c_2 continuation) {
-        k_2 cancellable = new k_2(1, ViewBindings.intercepted(continuation));
+    public static final Object requestAd(AppOpenAdUnit unit, Context context, AdController listener, Continuation continuation) {
+        CancellableContinuationImpl cancellable = new CancellableContinuationImpl(ViewBindings.intercepted(continuation), 1);
 
-        cancellable.t();
+        cancellable.initCancellability();
         AdRequest request = new AdRequest.Builder().build();
 
         Checks.checkNotNullExpressionValue(request, "Builder().build()");
@@ -71,8 +79,8 @@ public final class AppOpenAdUnit extends LoadedAd {
 
         AppOpenAd.load(context, unit.adUnitId, request, callback);
         // Cancelling the waiting coroutine runs LogCancel for this unit.
-        cancellable.l(new LogCancel(unit));
+        cancellable.invokeOnCancellation(new LogCancel(unit));
 
-        return cancellable.s();
+        return cancellable.getResult();
     }
 }

@@ -6,11 +6,12 @@ import android.os.Bundle;
 import android.util.Log;
 
 import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.t_2;
-import androidx.lifecycle.v_2;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
-import adbase.AdController;
-import adbase.AdEntry;
+import com.fenvano.ads.base.AdController;
+import com.fenvano.ads.base.AdEntry;
 
 import app.ads.loader.ShowAds;
 
@@ -20,8 +21,9 @@ import checks.Checks;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.Arrays;
 
-import kotlinx.coroutines.internal.p_2;
+import kotlinx.coroutines.Dispatchers;
 
 import launcher.CoroutineLauncher;
 
@@ -31,7 +33,7 @@ import scopes.ViewBindings;
  * Shows an app-open ad over the last started activity when an observed lifecycle reaches ON_START,
  * unless one of the checks below stops it.
  */
-public final class AppOpenLifecycleObserver implements Application.ActivityLifecycleCallbacks, t_2 {
+public final class AppOpenLifecycleObserver implements Application.ActivityLifecycleCallbacks, LifecycleEventObserver {
     public static final AppOpenLifecycleObserver INSTANCE = new AppOpenLifecycleObserver();
 
     public static final boolean enableThisAd = true;
@@ -57,6 +59,17 @@ public final class AppOpenLifecycleObserver implements Application.ActivityLifec
         Log.d("ads_AppOpenManager", "disableAppOpenResumeOnce");
 
         disableAppOpenResumeOnce = disabled;
+    }
+
+    /**
+     * Makes the app-open pool from units, excludes the given screens, and watches the activities
+     * and the app's return to the foreground.
+     */
+    public static void initialize(Application application, Class[] exclusions, AppOpenAdUnit[] units) {
+        appOpenPool = new AppOpenAdPool(units);
+        excludedActivities.addAll(Arrays.asList(exclusions));
+        application.registerActivityLifecycleCallbacks(INSTANCE);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(INSTANCE);
     }
 
     static {
@@ -108,7 +121,7 @@ public final class AppOpenLifecycleObserver implements Application.ActivityLifec
     }
 
     @Override
-    public final void onStateChanged(v_2 owner, Lifecycle.Event event) {
+    public final void onStateChanged(LifecycleOwner owner, Lifecycle.Event event) {
         switch (event) {
             case ON_CREATE:
                 Log.e("LifeCycleEvent", "on create");
@@ -158,7 +171,7 @@ public final class AppOpenLifecycleObserver implements Application.ActivityLifec
                 }
 
                 // Each show runs in a newly created scope.
-                CoroutineLauncher.launch(ViewBindings.createScope(p_2.a), null, null, new ShowAds(null), 3);
+                CoroutineLauncher.launch(ViewBindings.createScope(Dispatchers.getMain()), null, null, new ShowAds(null), 3);
                 break;
 
             case ON_RESUME:

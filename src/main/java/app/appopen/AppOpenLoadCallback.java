@@ -2,7 +2,7 @@ package app.appopen;
 
 import android.util.Log;
 
-import adbase.AdController;
+import com.fenvano.ads.base.AdController;
 
 import app.ads.tracking.AdRevenueTracker;
 
@@ -11,9 +11,9 @@ import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import checks.Checks;
 
-import kotlinx.coroutines.k_2;
+import kotlinx.coroutines.CancellableContinuation;
 
-import listeners.PaidEventListener;
+import app.ads.tracking.PaidEventListener;
 
 /**
  * Resumes the waiting coroutine with the AppOpenAd on success and with null on failure.
@@ -21,9 +21,9 @@ import listeners.PaidEventListener;
 public final class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
     public final AppOpenAdUnit manager;
     public final AdController listener;
-    public final k_2 continuation;
+    public final CancellableContinuation continuation;
 
-    public AppOpenLoadCallback(AppOpenAdUnit manager, AdController listener, k_2 continuation) {
+    public AppOpenLoadCallback(AppOpenAdUnit manager, AdController listener, CancellableContinuation continuation) {
         this.manager = manager;
         this.listener = listener;
         this.continuation = continuation;

@@ -45,10 +45,10 @@ public abstract class AppPreferences {
     public static final Pair nativeSaving;
     public static final Pair nativeCurrencyExchange;
     public static final Pair interNativeFullSplash;
-    public static final Pair appResumeAds;
+    public static final Pair<String, Boolean> appResumeAds;
     public static final Pair reloadBanner;
-    public static final Pair splashInter;
-    public static final Pair safeTimeoutForOtherInters;
+    public static final Pair<String, Boolean> splashInter;
+    public static final Pair<String, Integer> safeTimeoutForOtherInters;
     public static final Pair loanAmount;
     public static final Pair personalAmount;
     public static final Pair carAmount;
@@ -109,6 +109,55 @@ public abstract class AppPreferences {
         timeLimitChat = new Pair<>("time_limit_chat", 1);
         countLimitChat = new Pair<>("count_limit_chat", 10);
         endPoint = new Pair<>("end_point", "https://chat.example/stream");
+    }
+
+    /**
+     * The default of a key kept here (its value's type is the type the key is stored in), or null
+     * for a key this class does not keep.
+     */
+    public static Object defaultOf(String key) {
+        for (java.lang.reflect.Field field : AppPreferences.class.getFields()) {
+            try {
+                Object value = field.get(null);
+                if (value instanceof Pair && key.equals(((Pair) value).getFirst())) {
+                    return ((Pair) value).getSecond();
+                }
+            } catch (IllegalAccessException ignored) {
+            }
+        }
+        return key.equals("inter_back") || key.equals("inter_home") || key.equals("inter_others") ? Boolean.TRUE : null;
+    }
+
+    public static boolean shouldShowInterBack() {
+        return isInterBack();
+    }
+
+    public static boolean shouldShowInterOthers() {
+        return isInterOthers();
+    }
+
+    public static boolean shouldShowInterHome() {
+        return isInterHome();
+    }
+
+    public static boolean shouldShowFirstAd() {
+        return isInterHome();
+    }
+
+    public static boolean shouldShowStartAd() {
+        return isInterHome();
+    }
+
+    public static boolean isAdEnabled() {
+        return isInterBack();
+    }
+
+    public static boolean getShowAds() {
+        return isInterOthers();
+    }
+
+    public static boolean shouldShowAds() {
+        return isInterOthers();
     }
 
     public static int getTimeLimitChat() {

@@ -6,9 +6,8 @@ import android.graphics.Color
 import android.view.View
 import androidx.core.graphics.createBitmap
 import androidx.core.graphics.scale
-import androidx.recyclerview.widget.p1_2
 import com.fenvano.ads.native_full.NativeFullscreen2Activity
-import com.bumptech.glide.i_2
+import jp.wasabeef.blurry.Blurry
 import com.google.android.gms.ads.nativead.NativeAd
 import saving.tracker.expense.planner.R
 
@@ -28,9 +27,6 @@ class BlurBackgroundLoader2(private val activity: NativeFullscreen2Activity) {
             // Only an ad with a main image gets a blurred background, so it is shown only here.
             drawable?.let {
                 activity.blurBackground?.visibility = View.VISIBLE
-                View(activity).tag = "b"
-                val transformation = p1_2(1)
-                transformation.e = Color.argb(10, 255, 255, 255)
                 val bitmap = drawable.let threeArg@{
                     // The drawable is rasterised at its intrinsic size, so a drawable reporting
                     // zero or negative width or height cannot be drawn here.
@@ -45,12 +41,12 @@ class BlurBackgroundLoader2(private val activity: NativeFullscreen2Activity) {
 
                     // Downscale before blurring
                     val resizedBitmap = bitmap1.scale(
-                        drawable.intrinsicWidth / 30,
-                        drawable.intrinsicHeight / 30
+                        (drawable.intrinsicWidth / 30).coerceAtLeast(1),
+                        (drawable.intrinsicHeight / 30).coerceAtLeast(1)
                     )
                     return@threeArg resizedBitmap
                 }
-                i_2(activity, bitmap, transformation).c(activity.blurBackground)
+                Blurry.with(activity).color(Color.argb(10, 255, 255, 255)).from(bitmap).into(activity.blurBackground)
             }
         }
     }

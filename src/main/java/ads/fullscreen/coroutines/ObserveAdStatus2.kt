@@ -1,14 +1,18 @@
 package ads.fullscreen.coroutines
 
-import adcore.AdEntry
+import com.fenvano.ads.base.AdEntry
 import com.fenvano.ads.native_full.NativeFullscreen2Activity
 import kotlinx.coroutines.flow.collectLatest
-import registry.FullscreenAdRegistry
+import app.ads.fullscreen.NativeAdCache as FullscreenAdRegistry
 
 /**
  * Feeds each ad status for this activity's key into PreloadNativeAd2.
  */
-class ObserveAdStatus2(private val activity: NativeFullscreen2Activity) {
+class ObserveAdStatus2(private val activity: NativeFullscreen2Activity) : launcher.SuspendBlock {
+    constructor(activity: NativeFullscreen2Activity, c: Any?) : this(activity)
+
+    override suspend fun run() = observe()
+
     suspend fun observe() {
         (FullscreenAdRegistry.entries[activity.adKey] as AdEntry?)?.statusFlow?.let { adStatusFlow ->
             adStatusFlow.collectLatest { status ->

@@ -1,13 +1,13 @@
 package ads.fullscreen.coroutines
 
-import adcore.AdEntry
+import com.fenvano.ads.base.AdEntry
 import com.fenvano.ads.base.AdStatus
 import com.fenvano.ads.native_full.NativeFullscreen2Activity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import nativead.NativeAdHolder
-import nativead.NativeAdPool
-import registry.FullscreenAdRegistry
+import app.ads.nativead.NativeAdHolder
+import app.ads.nativead.NativeAdPool
+import app.ads.fullscreen.NativeAdCache as FullscreenAdRegistry
 
 /**
  * Loads or obtains the native ad for the current status and refreshes the blurred background.

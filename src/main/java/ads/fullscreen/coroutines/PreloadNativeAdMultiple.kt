@@ -1,13 +1,13 @@
 package ads.fullscreen.coroutines
 
-import adcore.AdEntry
+import com.fenvano.ads.base.AdEntry
 import com.fenvano.ads.base.AdStatus
 import com.fenvano.ads.native_full.NativeFullscreenMultipleActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import nativead.NativeAdHolder
-import nativead.NativeAdPool
-import registry.MultipleAdRegistry
+import app.ads.nativead.NativeAdHolder
+import app.ads.nativead.NativeAdPool
+import app.ads.fullscreen.NativeAdCache as MultipleAdRegistry
 
 /**
  * Handles one ad status: a Shown ad with none held renders from the pool and returns early;

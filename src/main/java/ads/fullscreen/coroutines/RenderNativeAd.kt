@@ -1,7 +1,7 @@
 package ads.fullscreen.coroutines
 
 import com.fenvano.ads.native_full.NativeFullscreenMultipleActivity
-import nativead.NativeAdHolder
+import app.ads.nativead.NativeAdHolder
 import saving.tracker.expense.planner.R
 
 /**

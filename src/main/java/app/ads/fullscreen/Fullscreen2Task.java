@@ -37,15 +37,15 @@ public final class Fullscreen2Task implements Runnable {
             case 1: {
                 int i2 = NativeFullscreen2Activity.defaultIndex;
                 Checks.checkNotNullParameter(act, "this$0");
-                ImageView closeButton = act.closeButton;
+                ImageView closeButton = act.imageClose;
                 if (closeButton != null) {
                     closeButton.setVisibility(View.VISIBLE);
                 }
-                ImageView closeButton2 = act.closeButton;
+                ImageView closeButton2 = act.imageClose;
                 if (closeButton2 != null) {
                     closeButton2.setFocusable(true);
                 }
-                ImageView closeButton3 = act.closeButton;
+                ImageView closeButton3 = act.imageClose;
                 if (closeButton3 != null) {
                     closeButton3.setClickable(true);
                 }
@@ -54,7 +54,7 @@ public final class Fullscreen2Task implements Runnable {
             default: {
                 int i3 = NativeFullscreen2Activity.defaultIndex;
                 Checks.checkNotNullParameter(act, "this$0");
-                ImageView closeButton4 = act.closeButton;
+                ImageView closeButton4 = act.imageClose;
                 if (closeButton4 != null) {
                     // performClick runs the attached listener even if the button is hidden or not
                     // clickable, so this closes the same way a tap does.

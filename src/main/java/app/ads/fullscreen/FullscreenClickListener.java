@@ -1,32 +1,19 @@
 package app.ads.fullscreen;
 
-import android.app.DatePickerDialog;
 import android.view.View;
-import android.widget.DatePicker;
-import android.widget.LinearLayout;
 
-import adbase.AdController;
-import adbase.AdEntry;
+import androidx.fragment.app.DialogFragment;
+
+import com.fenvano.ads.base.AdController;
+import com.fenvano.ads.base.AdEntry;
 import checks.Checks;
 import com.fenvano.ads.native_full.NativeFullscreen2Activity;
 import com.fenvano.ads.native_full.NativeFullscreenActivity;
 import com.fenvano.ads.native_full.NativeFullscreenConfig;
 import com.fenvano.ads.native_full.NativeFullscreenMultipleActivity;
-import com.applovin.mediation.nativeAds.MaxNativeAd;
-import com.applovin.mediation.nativeAds.MaxNativeAdView;
-import com.facebook.internal.WebDialog;
-import com.facebook.login.DeviceAuthDialog;
-import com.facebook.login.widget.ToolTipPopup;
-import dialog.BudgetAvailableDialog;
-import listeners.ActionListener;
 import app.ads.nativead.NativeAdHolder;
 
-import java.util.Calendar;
 import java.util.LinkedHashMap;
-
-import saving.tracker.expense.planner.ui.fragment.DateSetListener;
-import saving.tracker.expense.planner.ui.fragment.StatisticsFragment;
-import saving.tracker.expense.planner.utils.InputView;
 
 /**
  * One listener for many targets. kind chooses the action, and target must match the type its case
@@ -65,29 +52,28 @@ public final class FullscreenClickListener implements View.OnClickListener {
                 NativeFullscreen2Activity activity = (NativeFullscreen2Activity) obj;
                 int i3 = NativeFullscreen2Activity.defaultIndex;
                 Checks.checkNotNullParameter(activity, "this$0");
-                LinkedHashMap linkedHashMap = Fullscreen2Cache.controllers;
+                LinkedHashMap linkedHashMap = NativeAdCache.controllers;
                 String str2 = activity.poolName;
                 // poolName must be non-null here. checkNotNull throws otherwise, before any config
                 // or reload work.
                 Checks.checkNotNull(str2);
-                NativeFullscreenConfig nativeFullscreenConfig = (NativeFullscreenConfig) Fullscreen2Cache.configs.get(str2);
+                NativeFullscreenConfig nativeFullscreenConfig = (NativeFullscreenConfig) NativeAdCache.configs.get(str2);
                 if (nativeFullscreenConfig != null) {
                     // Stamps the pool's config with the current time at close.
                     nativeFullscreenConfig.setLastTimeShow(System.currentTimeMillis());
                 }
                 String str3 = activity.poolName;
                 Checks.checkNotNull(str3);
-                AdEntry adEntry = (AdEntry) Fullscreen2Cache.entries.get(str3);
+                AdEntry adEntry = (AdEntry) NativeAdCache.entries.get(str3);
                 if (adEntry != null) {
                     // Same trailing arguments (2, null, 8) as the fragment's call. Only the long
                     // differs: 120000 here versus 25000 there.
                     AdEntry.loadAd(adEntry, activity, 120000L, 2, null, 8);
                 }
-                activity.nativeAdLoader = null;
                 activity.finish();
-                AdController adController2 = (AdController) Fullscreen2Cache.controllers.get(activity.poolName);
+                AdController adController2 = (AdController) NativeAdCache.controllers.get(activity.poolName);
                 if (adController2 != null) {
-                    NativeAdHolder holder = activity.nativeAdLoader;
+                    NativeAdHolder holder = activity.nativeAd;
                     if (holder != null) {
                         String unitId = holder.adUnitId;
                         if (unitId != null) {
@@ -96,6 +82,7 @@ public final class FullscreenClickListener implements View.OnClickListener {
                     }
                     adController2.onClose(str);
                 }
+                activity.nativeAd = null;
                 return;
             }
             case 2: { // NativeFullscreenActivity
@@ -128,11 +115,10 @@ public final class FullscreenClickListener implements View.OnClickListener {
                     Checks.checkNotNull(str5);
                     NativeAdCache.reloadAd(activity3, str5);
                 }
-                activity3.nativeAdLoader = null;
                 activity3.finish();
                 AdController adController3 = (AdController) NativeAdCache.controllers.get(activity3.poolName);
                 if (adController3 != null) {
-                    NativeAdHolder holder2 = activity3.nativeAdLoader;
+                    NativeAdHolder holder2 = activity3.nativeAd;
                     if (holder2 != null) {
                         String unitId2 = holder2.adUnitId;
                         if (unitId2 != null) {
@@ -141,76 +127,14 @@ public final class FullscreenClickListener implements View.OnClickListener {
                     }
                     adController3.onClose(str);
                 }
-                return;
-            }
-            case 4: { // MaxNativeAdView.b
-                // Kinds 4 to 7 delegate to the target class's static handler with the clicked
-                // view.
-                MaxNativeAdView.b((MaxNativeAd) obj, view);
-                return;
-            }
-            case 5: { // WebDialog.a
-                WebDialog.a((WebDialog) obj, view);
-                return;
-            }
-            case 6: { // DeviceAuthDialog.c
-                DeviceAuthDialog.c((DeviceAuthDialog) obj, view);
-                return;
-            }
-            case 7: { // ToolTipPopup.c
-                ToolTipPopup.c((ToolTipPopup) obj, view);
+                activity3.nativeAd = null;
                 return;
             }
             case 8: { // BudgetAvailableDialog
-                BudgetAvailableDialog dialog = (BudgetAvailableDialog) obj;
-                int i6 = BudgetAvailableDialog.DEFAULT_MODE;
+                DialogFragment dialog = (DialogFragment) obj;
                 Checks.checkNotNullParameter(dialog, "this$0");
                 // Unlike dismiss(), this does not throw if the host state is already saved.
                 dialog.dismissAllowingStateLoss();
-                return;
-            }
-            case 9: { // StatisticsFragment
-                StatisticsFragment fragment2 = (StatisticsFragment) obj;
-                int i7 = StatisticsFragment.initialPage;
-                Checks.checkNotNullParameter(fragment2, "this$0");
-                // get(1) is YEAR and get(2) is MONTH, which is 0-based. The picker opens on day 1,
-                // so month index 2 starts at March 1.
-                Calendar calendar = Calendar.getInstance();
-                int i8 = calendar.get(1);
-                int i9 = calendar.get(2);
-                DatePickerDialog datePickerDialog = new DatePickerDialog(fragment2.requireContext(), new DateSetListener(fragment2, 1), i8, i9, 1);
-                datePickerDialog.setOnDismissListener(new com.vungle.ads.internal.presenter.i_2(fragment2, 2));
-                try {
-                    DatePicker datePicker = datePickerDialog.getDatePicker();
-                    // The day field is looked up by resource name and hidden, leaving month and
-                    // year. If the lookup fails the exception is caught and the dialog still
-                    // shows.
-                    View findViewById = datePicker.findViewById(fragment2.getResources().getIdentifier("android:id/day", null, null));
-                    if (findViewById != null) {
-                        findViewById.setVisibility(8);
-                    }
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-                datePickerDialog.show();
-                return;
-            }
-            default: { // InputView unit action
-                InputView inputView = (InputView) obj;
-                int i10 = InputView.DEFAULT_STATE;
-                Checks.checkNotNullParameter(inputView, "this$0");
-                // prepareAction runs even when no listener is set.
-                inputView.prepareAction();
-                ActionListener actionListener = inputView.actionListener;
-                if (actionListener != null) {
-                    LinearLayout linearLayout = inputView.viewActionUnit;
-                    if (linearLayout == null) {
-                        // An unset viewActionUnit throws rather than passing null to the listener.
-                        Checks.throwUninitializedPropertyAccessException("viewActionUnit");
-                        throw null;
-                    }
-                    actionListener.onAction(linearLayout);
-                }
                 return;
             }
         }

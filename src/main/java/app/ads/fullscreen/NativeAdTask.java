@@ -3,7 +3,7 @@ package app.ads.fullscreen;
 import android.app.Dialog;
 import android.widget.ImageView;
 
-import adbase.AdController;
+import com.fenvano.ads.base.AdController;
 import checks.Checks;
 
 /**

@@ -9,30 +9,30 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import androidx.activity.r_2;
+import androidx.activity.EdgeToEdge;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import adbase.AdController;
-import adbase.AdEntry;
+import com.fenvano.ads.base.AdController;
+import com.fenvano.ads.base.AdEntry;
 import checks.Checks;
 import com.fenvano.ads.base.AdStatus;
 import com.fenvano.ads.native_full.NativeFullscreenConfig;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.gms.ads.nativead.NativeAdView;
-import coroutine.ShowAdCoroutine;
-import app.dispatch2.ActionDispatcher;
+import androidx.core.view.ViewCompat;
+import androidx.lifecycle.LifecycleOwnerKt;
+import insets.BarsInsetsListener;
 import launcher.CoroutineLauncher;
 import loading.LoadingDialogFactory;
+import coroutine.ShowAdCoroutine;
 import app.ads.nativead.NativeAdHolder;
 import app.ads.nativead.NativeAdPool;
-import viewsupport.ViewHelper;
-import viewsupport.ViewRegistry;
 
 import java.util.WeakHashMap;
 
-import kotlinx.coroutines.flow.a0_2;
-import kotlinx.coroutines.l0_2;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.Dispatchers;
 
 import saving.tracker.expense.planner.R;
 
@@ -87,7 +87,7 @@ public final class NativeFullscreenFragment extends Fragment {
         // status, so nothing loads.
         if (this.adPool == null) {
             AdEntry adPoolRef = this.adPoolRef;
-            a0_2 statusFlow = adPoolRef != null ? adPoolRef.status : null;
+            StateFlow statusFlow = adPoolRef != null ? adPoolRef.status : null;
             if ((statusFlow != null ? (AdStatus) statusFlow.getValue() : null) == AdStatus.None) {
                 AdEntry adPoolRef2 = this.adPoolRef;
                 if (adPoolRef2 != null) {
@@ -102,7 +102,7 @@ public final class NativeFullscreenFragment extends Fragment {
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         Checks.checkNotNullParameter(view, "view");
-        r_2.a(requireActivity());
+        EdgeToEdge.enable(requireActivity());
         super.onViewCreated(view, savedInstanceState);
         NativeFullscreenConfig nativeFullscreenConfig = this.fullscreenConfig;
         // The dialog needs both a positive timeout and showLoadingScreen. No config gives timeout
@@ -119,12 +119,9 @@ public final class NativeFullscreenFragment extends Fragment {
         this.closeButton = (ImageView) view.findViewById(R.id.imageClose);
         this.backgroundBlur = (ImageView) view.findViewById(R.id.bgBlur);
         View adNativeContainer = view.findViewById(R.id.adNativeContainer);
-        ActionDispatcher dispatcher = new ActionDispatcher(2);
-        WeakHashMap weakHashMap = ViewRegistry.viewMap;
-        ViewHelper.setListener(adNativeContainer, dispatcher);
-        // Bound to the activity's lifecycle, not the fragment's, so back stays swallowed while the
-        // activity is started.
-        requireActivity().getOnBackPressedDispatcher().addCallback(requireActivity(), new FullscreenBackCallback(0));
+        ViewCompat.setOnApplyWindowInsetsListener(adNativeContainer, new BarsInsetsListener(2));
+        // Bound to the page's view, so back is swallowed only while this ad page exists.
+        requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), new FullscreenBackCallback(0));
 
         View view2 = this.closeButton;
         if (view2 != null) {
@@ -137,7 +134,7 @@ public final class NativeFullscreenFragment extends Fragment {
         View nativeAd = view.findViewById(R.id.native_ad_view);
         ((NativeAdView) nativeAd).setVisibility(View.GONE);
 
-        CoroutineLauncher.launch(com.bumptech.glide.c_2.t0(this), l0_2.a, null, new ShowAdCoroutine(this, view, null), 2);
+        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), Dispatchers.getDefault(), null, new ShowAdCoroutine(this, view, null), 2);
 
         NativeFullscreenConfig nativeFullscreenConfig3 = this.fullscreenConfig;
         // Defaults to 5000 ms without config. Zero or negative never posts the reveal, so the

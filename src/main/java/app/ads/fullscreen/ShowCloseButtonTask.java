@@ -23,15 +23,15 @@ public final class ShowCloseButtonTask implements Runnable {
         int i = NativeFullscreenActivity.defaultIndex;
         NativeFullscreenActivity act = this.activity;
         Checks.checkNotNullParameter(act, "this$0");
-        ImageView closeButton = act.closeButton;
+        ImageView closeButton = act.imageClose;
         if (closeButton != null) {
             closeButton.setVisibility(View.VISIBLE);
         }
-        ImageView closeButton2 = act.closeButton;
+        ImageView closeButton2 = act.imageClose;
         if (closeButton2 != null) {
             closeButton2.setFocusable(true);
         }
-        ImageView closeButton3 = act.closeButton;
+        ImageView closeButton3 = act.imageClose;
         if (closeButton3 != null) {
             closeButton3.setClickable(true);
         }

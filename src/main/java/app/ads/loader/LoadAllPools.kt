@@ -1,7 +1,7 @@
 package app.ads.loader
 
-import app.ads.pool.AdPool
-import ads.fullscreen.coroutines.AdController
+import app.appopen.AppOpenAdPool as AdPool
+import com.fenvano.ads.base.AdController
 import android.content.Context
 
 /**
@@ -13,12 +13,15 @@ internal class LoadAllPools(
     private val timeoutMillis: Long,
     private val mode: Int,
     private val listener: AdController?
-) {
+) : launcher.SuspendBlock {
+    constructor(pool: AdPool, context: Context, timeoutMillis: Long, mode: Int, listener: AdController?, c: Any?) :
+        this(pool, context, timeoutMillis, mode, listener)
+
     /**
      * Pools are tried one after another in list order, never in parallel, and any pools after the
      * first success are not requested.
      */
-    suspend fun run() {
+    override suspend fun run() {
         for (ad in pool.pools) {
             // stop once one pool reports success
             val success = ad.load(context, timeoutMillis, mode, listener)

@@ -1,8 +1,8 @@
 package app.ads.loader
 
 import android.content.Context
-import app.ads.pool.PoolAd
-import ads.fullscreen.coroutines.AdController
+import app.appopen.AppOpenAdUnit as PoolAd
+import com.fenvano.ads.base.AdController
 import com.fenvano.ads.base.AdStatus
 import com.google.android.gms.ads.appopen.AppOpenAd
 import kotlinx.coroutines.withTimeoutOrNull
@@ -16,9 +16,12 @@ internal class LoadAppOpenAd(
     private val mode: Int,
     private val context: Context,
     private val listener: AdController?
-) {
+) : launcher.SuspendBlock {
+    constructor(retry: Int, timeout: Long, context: Context, listener: AdController?, pool: PoolAd, c: Any?) :
+        this(timeout, pool, retry, context, listener)
 
-    suspend fun run(): Boolean {
+
+    override suspend fun run(): Boolean {
         // The timeout covers every retry and backoff wait together, and expiry yields null. mode
         // is passed through as the retry count.
         val ad = withTimeoutOrNull(timeoutMillis) {

@@ -1,7 +1,7 @@
 package app.ads.loader
 
-import app.ads.pool.PoolAd
-import ads.fullscreen.coroutines.AdController
+import app.appopen.AppOpenAdUnit as PoolAd
+import com.fenvano.ads.base.AdController
 import android.content.Context
 
 /**
@@ -13,12 +13,15 @@ internal class LoadPool(
     private val timeoutMillis: Long,
     private val mode: Int,
     private val listener: AdController?
-) {
+) : launcher.SuspendBlock {
+    constructor(retry: Int, timeout: Long, context: Context, listener: AdController?, pool: PoolAd, c: Any?) :
+        this(pool, context, timeout, retry, listener)
+
     /**
      * Suspends until this single pool's load returns; its boolean result is dropped, so the caller
      * only learns the outcome through the pool's state.
      */
-    suspend fun run() {
+    override suspend fun run() {
         pool.load(context, timeoutMillis, mode, listener)
     }
 }

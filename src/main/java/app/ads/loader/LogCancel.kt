@@ -1,7 +1,7 @@
 package app.ads.loader
 
 import android.util.Log
-import app.ads.pool.PoolAd
+import app.appopen.AppOpenAdUnit as PoolAd
 
 /**
  * Log callback that is triggered when a loading coroutine is cancelled.

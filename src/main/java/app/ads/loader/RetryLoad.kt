@@ -1,8 +1,8 @@
 package app.ads.loader
 
 import android.content.Context
-import app.ads.pool.PoolAd
-import ads.fullscreen.coroutines.AdController
+import app.appopen.AppOpenAdUnit as PoolAd
+import com.fenvano.ads.base.AdController
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

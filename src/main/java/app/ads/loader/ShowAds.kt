@@ -6,6 +6,7 @@ import app.ads.AdTiming
 import app.ads.pool.AdState
 import app.ads.show.FullScreenCallback
 import app.ads.show.ShowCallback
+import app.appopen.AppOpenAdUnit
 import com.fenvano.ads.base.AdStatus
 import com.google.android.gms.ads.appopen.AppOpenAd
 import kotlinx.coroutines.delay
@@ -13,8 +14,10 @@ import kotlinx.coroutines.delay
 /**
  * Coroutine that triggers ad display when an ad is available.
  */
-internal class ShowAds {
-    suspend fun run() {
+internal class ShowAds() : launcher.SuspendBlock {
+    constructor(c: Any?) : this()
+
+    override suspend fun run() {
         // Waits briefly before reading the shared state, so the activity and pool are whatever is
         // current after the pause.
         delay(200)
@@ -47,7 +50,7 @@ internal class ShowAds {
         }
 
         // A null ad returns silently without calling onShowFailed.
-        val ad = pool.getAd(activity, false, null) ?: return
+        val ad = pool.getAd(activity, false, null) as AppOpenAdUnit? ?: return
         val copy = ShowCallback(false, controller, pool, activity)
         val adLabel = ad.label
         val status = ad.status.value

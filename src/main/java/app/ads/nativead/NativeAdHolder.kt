@@ -7,9 +7,10 @@ import android.widget.ImageView
 import android.widget.RatingBar
 import android.widget.TextView
 import app.ads.LoadCancelLogger
-import app.ads.NativeAdRetry
-import app.ads.base.AdController
-import app.ads.base.LoadedAd
+import app.ads.nativeAdRetry
+import app.ads.tracking.PaidEventListener
+import com.fenvano.ads.base.AdController
+import com.fenvano.ads.base.LoadedAd
 import com.fenvano.ads.base.AdStatus
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.gms.ads.AdLoader
@@ -30,13 +31,13 @@ import saving.tracker.expense.planner.R
  * as NativeAd.
  */
 class NativeAdHolder(
-    private val adUnitId: String,
-    private val autoLoad: Boolean,
-    private val label: String,
-    private val config: AdController
-) : LoadedAd(adUnitId) {
+    @JvmField val adUnitId: String,
+    @JvmField val autoLoad: Boolean,
+    @JvmField val label: String,
+    @JvmField val config: AdController
+) : LoadedAd<NativeAd>(adUnitId) {
 
-    private val logTag = "ads_NativeAdUnit"
+    @JvmField val logTag = "ads_NativeAdUnit"
 
     /**
      * Suspends until the loader or NativeAdListener resumes the continuation. The result is the
@@ -62,6 +63,7 @@ class NativeAdHolder(
                 .forNativeAd {
                     // The caller may already have cancelled or timed out. Resuming a finished
                     // continuation throws, so late ads are dropped here.
+                    it.setOnPaidEventListener(PaidEventListener(config, it, adUnitId, 2))
                     if (continuation.isActive) continuation.resume(it)
                 }
                 .withAdListener(NativeAdListener(this, appContext, continuation))
@@ -100,7 +102,7 @@ class NativeAdHolder(
         // The timeout covers all retries together, not each attempt. A null result means the time
         // ran out.
         val new = withTimeoutOrNull(timeout) {
-            NativeAdRetry(repeat, this@NativeAdHolder, appContext).invoke()
+            nativeAdRetry(this@NativeAdHolder, appContext, repeat)
         }
         return if (new == null) {
             state.set(AdStatus.Failure)
@@ -119,6 +121,8 @@ class NativeAdHolder(
     /**
      * Does nothing if the container has no native_ad_view or no ad is loaded yet.
      */
+    fun render(adContainerView: View) = showAd(adContainerView)
+
     fun showAd(adContainerView: View) {
         val nativeAdView =
             adContainerView.findViewById<NativeAdView?>(R.id.native_ad_view) ?: return

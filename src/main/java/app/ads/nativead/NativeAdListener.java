@@ -10,10 +10,10 @@ import com.fenvano.ads.base.AdStatus;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
 
-import adbase.AdController;
+import com.fenvano.ads.base.AdController;
 import checks.Checks;
-import kotlinx.coroutines.k_2;
-import kotlinx.coroutines.y0_2;
+import kotlinx.coroutines.CancellableContinuation;
+import kotlinx.coroutines.GlobalScope;
 import launcher.CoroutineLauncher;
 
 /**
@@ -23,9 +23,9 @@ import launcher.CoroutineLauncher;
 public final class NativeAdListener extends AdListener {
     public final NativeAdHolder ad;
     public final Context context;
-    public final k_2 continuation;
+    public final CancellableContinuation continuation;
 
-    public NativeAdListener(NativeAdHolder ad, Context context, k_2 continuation) {
+    public NativeAdListener(NativeAdHolder ad, Context context, CancellableContinuation continuation) {
         this.ad = ad;
         this.context = context;
         this.continuation = continuation;
@@ -38,7 +38,7 @@ public final class NativeAdListener extends AdListener {
         AppOpenLifecycleObserver.setDisableOnce(true);
         // With autoLoad set, each click starts another load of this holder.
         if (ad.autoLoad) {
-            CoroutineLauncher.launch(y0_2.b, null, null, new AdLoadRun(ad, context, null), 3);
+            CoroutineLauncher.launch(GlobalScope.INSTANCE, null, null, new AdLoadRun(ad, context, null), 3);
         }
         // config may be null, so every callback checks it before forwarding.
         AdController config = ad.config;

@@ -7,16 +7,17 @@ import com.fenvano.ads.base.AdLoadStrategy;
 import com.fenvano.ads.base.AdStatus;
 
 import java.util.Arrays;
+import java.util.List;
 
-import adbase.AdController;
-import adbase.AdEntry;
-import adbase.LoadedAd;
+import com.fenvano.ads.base.AdController;
+import com.fenvano.ads.base.AdEntry;
+import com.fenvano.ads.base.LoadedAd;
 import app.ads.AdLoadSequence;
 import app.ads.SingleAdLoad;
 import checks.Checks;
-import kotlinx.coroutines.b0_2;
-import kotlinx.coroutines.c0_2;
-import kotlinx.coroutines.l0_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
 import launcher.CoroutineLauncher;
 import scopes.Scopes;
 
@@ -34,7 +35,7 @@ public final class NativeAdPool extends AdEntry {
     public NativeAdPool(NativeAdHolder[] pool, String poolName, boolean enabled) {
         // Arrays.copyOf gives the pool its own array, so later changes to the caller's array do
         // not change which holders it uses.
-        super(Arrays.copyOf(pool, pool.length), enabled, Scopes.createScope(l0_2.b.plus(c0_2.o())));
+        super(Arrays.copyOf(pool, pool.length), enabled, Scopes.createScope(Dispatchers.getIO().plus(SupervisorKt.SupervisorJob(null))));
         this.poolName = poolName;
     }
 
@@ -54,6 +55,16 @@ public final class NativeAdPool extends AdEntry {
     }
 
 
+    /** The holders in priority order (AdLoadSequence walks them). */
+    public final List<NativeAdHolder> getHolders() {
+        return Arrays.asList((NativeAdHolder[]) ads);
+    }
+
+    /** The holder whose ad is on screen (the full-screen activities take it back up). */
+    public final NativeAdHolder obtain() {
+        return getShownAd();
+    }
+
     @Override
     public final void loadAds(Context context, long timeLimit, int attempts, AdController config) {
         if (!enabled) {
@@ -70,7 +81,7 @@ public final class NativeAdPool extends AdEntry {
             return;
         }
         Log.i(logTag, "loadAds: " + poolName);
-        b0_2 scope = this.scope;
+        CoroutineScope scope = this.scope;
         switch (strategy) {
             case Parallel:
                 Checks.checkNotNullValue(applicationContext, "context");

@@ -8,8 +8,8 @@ import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustAdRevenue
 import com.google.android.gms.ads.AdValue
 import com.google.android.gms.ads.ResponseInfo
-import components.ComponentContainer
-import crashlytics.CrashlyticsComponent
+import com.google.firebase.FirebaseApp as ComponentContainer
+import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashlyticsComponent
 
 object AdRevenueTracker {
 
@@ -21,6 +21,7 @@ object AdRevenueTracker {
             ?: throw NullPointerException("FirebaseCrashlytics component is not present.")
     }
 
+    @JvmStatic
     fun logEvent(eventName: String) {
         try {
             analytics?.logEvent(eventName, null)

@@ -1,7 +1,5 @@
 package com.fenvano.ads.base
 
-import pool.AdEntry
-import pool.LoadedAd
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.combine
@@ -13,7 +11,7 @@ class AdPoolFlatMapLatest(
 ) {
     suspend operator fun invoke(
         collector: FlowCollector<AdStatus>,
-        upstreamValue: List<LoadedAd>,
+        upstreamValue: List<LoadedAd<*>>,
     ) {
         val flows = upstreamValue.map { it.flow }
         // Merge the per-ad statuses into one shared state for the pool

@@ -22,24 +22,24 @@ import app.ads.fullscreen.Fullscreen2Task;
 import app.ads.fullscreen.NativeAdCache;
 import app.ads.nativead.NativeAdHolder;
 import app.appopen.AppOpenLifecycleObserver;
-import app.dispatch2.SwitchDelegate;
 
 import ads.fullscreen.coroutines.ObserveAdStatus2;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-import db.SystemBarsController;
+import systembars.SystemBarsController;
 
-import viewcompat.ViewInsets;
-import viewcompat.ViewState;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowCompat;
+import androidx.lifecycle.LifecycleOwnerKt;
+import insets.BarsInsetsListener;
 
 import java.util.WeakHashMap;
 
-import kotlinx.coroutines.l0_2;
+import kotlinx.coroutines.Dispatchers;
 
-import ui.TypefaceResult;
+import loading.LoadingDialogFactory;
 
-import compat.FontFileInfo;
 
 import saving.tracker.expense.planner.R;
 
@@ -50,7 +50,9 @@ import launcher.CoroutineLauncher;
  * NativeFullscreenConfig, looked up by that name, sets the layout, loading dialog, close-button
  * delay and auto-skip, with fixed fallbacks when no config is registered.
  */
-public final class NativeFullscreen2Activity extends BaseActivity {
+public final class NativeFullscreen2Activity extends AppCompatActivity {
+    public static final int defaultIndex = 0;
+
     public String poolName;
     public NativeFullscreenConfig config;
     public NativeAdHolder nativeAd;
@@ -84,12 +86,12 @@ public final class NativeFullscreen2Activity extends BaseActivity {
         // The dialog needs both a positive timeout and the loading-screen flag. For example, a
         // timeout of 1500 with the flag false shows nothing and posts no task.
         if (loadingDialogTimeout > 0 && this.shouldShowLoadingScreen) {
-            this.loadingDialog = TypefaceResult.showLoadingDialog(this);
+            this.loadingDialog = LoadingDialogFactory.create(this);
             new Handler(Looper.getMainLooper()).postDelayed(new Fullscreen2Task(this, 0), loadingDialogTimeout);
         }
         this.imageClose = (ImageView) findViewById(R.id.imageClose);
         this.bgBlur = (ImageView) findViewById(R.id.bgBlur);
-        FontFileInfo.configureWindow(getWindow(), false);
+        WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
         // Hide the system bars for an immersive fullscreen ad
         if (Build.VERSION.SDK_INT >= 30) {
             Window window = getWindow();
@@ -105,9 +107,7 @@ public final class NativeFullscreen2Activity extends BaseActivity {
             window2.getDecorView().setSystemUiVisibility(5894);
         }
         View container = findViewById(R.id.adNativeContainer);
-        SwitchDelegate switchDelegate = new SwitchDelegate(3);
-        WeakHashMap weakHashMap = ViewState.viewMap;
-        ViewInsets.setOnApplyWindowInsetsListener(container, switchDelegate);
+        ViewCompat.setOnApplyWindowInsetsListener(container, new BarsInsetsListener(3));
         getOnBackPressedDispatcher().addCallback(this, new FullscreenBackCallback(1));
         ImageView imageView = this.imageClose;
         if (imageView != null) {
@@ -117,7 +117,7 @@ public final class NativeFullscreen2Activity extends BaseActivity {
         ((NativeAdView) findViewById(R.id.native_ad_view)).setVisibility(8);
         // This is launched after the shimmer is made visible and the ad view hidden, so the
         // coroutine starts from the placeholder state.
-        CoroutineLauncher.launch(com.bumptech.glide.c_2.t0(this), l0_2.a, null, new ObserveAdStatus2(this, null), 2);
+        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getDefault(), null, new ObserveAdStatus2(this, null), 2);
         // This defaults to 5000 ms without a config. A zero or negative value means the delayed
         // task is never posted.
         long timeToShowCloseBtn = this.config != null ? this.config.getTimeToShowCloseBtn() : 5000L;
@@ -129,6 +129,23 @@ public final class NativeFullscreen2Activity extends BaseActivity {
         if (autoSkipAfter > 0) {
             new Handler(Looper.getMainLooper()).postDelayed(new Fullscreen2Task(this, 2), autoSkipAfter);
         }
+    }
+
+    /** The helpers' names for the held ad, the pool name and the background. */
+    public final NativeAdHolder getAdHolder() {
+        return nativeAd;
+    }
+
+    public final void setAdHolder(NativeAdHolder holder) {
+        nativeAd = holder;
+    }
+
+    public final String getAdKey() {
+        return poolName;
+    }
+
+    public final ImageView getBlurBackground() {
+        return bgBlur;
     }
 
     @Override

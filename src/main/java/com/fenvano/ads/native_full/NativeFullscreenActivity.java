@@ -19,22 +19,22 @@ import app.ads.fullscreen.FullscreenBackCallback;
 import app.ads.fullscreen.FullscreenClickListener;
 import app.ads.fullscreen.ShowCloseButtonTask;
 import app.appopen.AppOpenLifecycleObserver;
-import app.dispatch2.TypedDispatcher;
 
 import ads.fullscreen.coroutines.IdleFullscreenCoroutine;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-import db.SystemBarsController;
+import systembars.SystemBarsController;
 
-import viewcompat.ViewInsets;
-import viewcompat.ViewState;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowCompat;
+import androidx.lifecycle.LifecycleOwnerKt;
+import insets.BarsInsetsListener;
 
 import java.util.WeakHashMap;
 
-import kotlinx.coroutines.l0_2;
+import kotlinx.coroutines.Dispatchers;
 
-import compat.FontFileInfo;
 
 import saving.tracker.expense.planner.R;
 
@@ -44,7 +44,9 @@ import launcher.CoroutineLauncher;
  * Full-screen native ad configured only through intent extras instead of a pool config. It has no
  * loading-dialog or auto-skip timer.
  */
-public final class NativeFullscreenActivity extends BaseActivity {
+public final class NativeFullscreenActivity extends AppCompatActivity {
+    public static final int defaultIndex = 0;
+
     public ImageView imageClose;
 
     @Override
@@ -63,7 +65,7 @@ public final class NativeFullscreenActivity extends BaseActivity {
         }
         this.imageClose = (ImageView) findViewById(R.id.imageClose);
         ImageView bgBlur = (ImageView) findViewById(R.id.bgBlur);
-        FontFileInfo.configureWindow(getWindow(), false);
+        WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
         // Hide the system bars for an immersive fullscreen ad
         if (Build.VERSION.SDK_INT >= 30) {
             Window window = getWindow();
@@ -79,9 +81,7 @@ public final class NativeFullscreenActivity extends BaseActivity {
             window2.getDecorView().setSystemUiVisibility(5894);
         }
         View container = findViewById(R.id.adNativeContainer);
-        TypedDispatcher typedDispatcher = new TypedDispatcher(3);
-        WeakHashMap weakHashMap = ViewState.viewMap;
-        ViewInsets.setOnApplyWindowInsetsListener(container, typedDispatcher);
+        ViewCompat.setOnApplyWindowInsetsListener(container, new BarsInsetsListener(3));
         getOnBackPressedDispatcher().addCallback(this, new FullscreenBackCallback(2));
         ImageView imageView = this.imageClose;
         if (imageView != null) {
@@ -91,7 +91,7 @@ public final class NativeFullscreenActivity extends BaseActivity {
         ((NativeAdView) findViewById(R.id.native_ad_view)).setVisibility(8);
         // This is launched after the placeholder visibility is set, so the coroutine starts with
         // the shimmer shown and the ad view gone.
-        CoroutineLauncher.launch(com.bumptech.glide.c_2.t0(this), l0_2.a, null, new IdleFullscreenCoroutine(this, null), 2);
+        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getDefault(), null, new IdleFullscreenCoroutine(this, null), 2);
         // A zero delay still defers the task to a later turn of the main looper, so it runs after
         // onCreate has returned.
         new Handler(Looper.getMainLooper()).postDelayed(new ShowCloseButtonTask(this), 0L);

@@ -19,32 +19,32 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 
 import app.ads.fullscreen.FullscreenBackCallback;
 import app.ads.fullscreen.FullscreenClickListener;
-import fullscreen.MultipleFullscreenTask;
+import app.ads.fullscreen.MultipleFullscreenTask;
 import app.ads.fullscreen.NativeAdCache;
 import app.ads.nativead.NativeAdHolder;
 import app.appopen.AppOpenLifecycleObserver;
-import app.dispatch2.ActionDispatcher;
 
 import ads.fullscreen.coroutines.ObserveAdStatusMultiple;
 
-import adpool.AdController;
-import adpool.AdEntry;
+import com.fenvano.ads.base.AdController;
+import com.fenvano.ads.base.AdEntry;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-import db.SystemBarsController;
+import systembars.SystemBarsController;
 
-import viewcompat.ViewInsets;
-import viewcompat.ViewState;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowCompat;
+import androidx.lifecycle.LifecycleOwnerKt;
+import insets.BarsInsetsListener;
 
 import java.util.WeakHashMap;
 
-import kotlinx.coroutines.l0_2;
-import kotlinx.coroutines.flow.a0_2;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.flow.StateFlow;
 
-import ui.TypefaceResult;
+import loading.LoadingDialogFactory;
 
-import compat.FontFileInfo;
 
 import saving.tracker.expense.planner.R;
 
@@ -54,7 +54,9 @@ import launcher.CoroutineLauncher;
  * Variant that also drives the pool's AdEntry. It requests a new load on resume when no ad is
  * held, and it releases the entry on destroy.
  */
-public final class NativeFullscreenMultipleActivity extends BaseActivity {
+public final class NativeFullscreenMultipleActivity extends AppCompatActivity {
+    public static final int defaultIndex = 0;
+
     public String poolName;
     public AdController adController;
     public NativeFullscreenConfig config;
@@ -86,12 +88,12 @@ public final class NativeFullscreenMultipleActivity extends BaseActivity {
         // Both a positive timeout and the loading-screen flag are needed before the dialog appears
         // and its task is posted.
         if (loadingDialogTimeout > 0 && this.shouldShowLoadingScreen) {
-            this.loadingDialog = TypefaceResult.showLoadingDialog(this);
+            this.loadingDialog = LoadingDialogFactory.create(this);
             new Handler(Looper.getMainLooper()).postDelayed(new MultipleFullscreenTask(this, 0), loadingDialogTimeout);
         }
         this.imageClose = (ImageView) findViewById(R.id.imageClose);
         this.bgBlur = (ImageView) findViewById(R.id.bgBlur);
-        FontFileInfo.configureWindow(getWindow(), false);
+        WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
         // Hide the system bars for an immersive fullscreen ad
         if (Build.VERSION.SDK_INT >= 30) {
             Window window = getWindow();
@@ -107,9 +109,7 @@ public final class NativeFullscreenMultipleActivity extends BaseActivity {
             window2.getDecorView().setSystemUiVisibility(5894);
         }
         View container = findViewById(R.id.adNativeContainer);
-        ActionDispatcher actionDispatcher = new ActionDispatcher(3);
-        WeakHashMap weakHashMap = ViewState.viewMap;
-        ViewInsets.setOnApplyWindowInsetsListener(container, actionDispatcher);
+        ViewCompat.setOnApplyWindowInsetsListener(container, new BarsInsetsListener(3));
         getOnBackPressedDispatcher().addCallback(this, new FullscreenBackCallback(3));
         ImageView imageView = this.imageClose;
         if (imageView != null) {
@@ -119,7 +119,7 @@ public final class NativeFullscreenMultipleActivity extends BaseActivity {
         ((NativeAdView) findViewById(R.id.native_ad_view)).setVisibility(8);
         // This is launched after the shimmer is shown and the ad view hidden, so observation
         // starts from the placeholder state.
-        CoroutineLauncher.launch(com.bumptech.glide.c_2.t0(this), l0_2.a, null, new ObserveAdStatusMultiple(this, null), 2);
+        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getDefault(), null, new ObserveAdStatusMultiple(this, null), 2);
         // This defaults to 5000 ms without a config, and a non-positive value skips posting the
         // task.
         long timeToShowCloseBtn = this.config != null ? this.config.getTimeToShowCloseBtn() : 5000L;
@@ -131,6 +131,23 @@ public final class NativeFullscreenMultipleActivity extends BaseActivity {
         if (autoSkipAfter > 0) {
             new Handler(Looper.getMainLooper()).postDelayed(new MultipleFullscreenTask(this, 2), autoSkipAfter);
         }
+    }
+
+    /** The helpers' names for the held ad, the pool name and the background. */
+    public final NativeAdHolder getAdHolder() {
+        return nativeAd;
+    }
+
+    public final void setAdHolder(NativeAdHolder holder) {
+        nativeAd = holder;
+    }
+
+    public final String getAdKey() {
+        return poolName;
+    }
+
+    public final ImageView getBlurBackground() {
+        return bgBlur;
     }
 
     @Override
@@ -151,7 +168,7 @@ public final class NativeFullscreenMultipleActivity extends BaseActivity {
     @Override
     public final void onResume() {
         AdEntry adEntry;
-        a0_2 stateFlow;
+        StateFlow stateFlow;
         AdStatus value;
         super.onResume();
         AppOpenLifecycleObserver appOpenLifecycleObserver = AppOpenLifecycleObserver.INSTANCE;

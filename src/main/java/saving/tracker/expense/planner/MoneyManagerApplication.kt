@@ -1,27 +1,27 @@
 package saving.tracker.expense.planner
 
-import aa.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashReporter
 import android.app.Application
-import bb.ConfigCompleteListener
+import app.prefs.ConfigCompleteListener
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustConfig
-import com.google.android.gms.tasks.Tasks
-import eb.b_2
-import eb.c_2
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import app.appopen.AppOpenAdUnit
 import app.appopen.AppOpenLifecycleObserver
-import k5.Prefs
-import kotlin.jvm.internal.j_2
-import o4.ConfigFetchCallable
-import q9.ComponentContainer
+import com.fenvano.ads.Prefs
+import app.analytics.ScreenAnalytics as j_2
+import com.google.firebase.FirebaseApp as ComponentContainer
 import saving.tracker.expense.planner.ui.activity.SplashActivity
 import app.prefs.AppPreferences
-import app.dispatch.ConfigSettings
 import app.analytics.AnalyticsProvider
 
 class MoneyManagerApplication : Application() {
     override fun onCreate() {
         super.onCreate()
+        // Firebase's init provider makes the default app first on a device; a host that starts no
+        // providers gets it here.
+        ComponentContainer.initializeApp(this)
         // Both preference stores and j_2.m are assigned first so that later callbacks, such as
         // AdAliasListener writing AppPreferences flags, find them set. Mode 0 is MODE_PRIVATE.
         AppPreferences.preferences = getSharedPreferences("MusicVideoPlayerOffline", 0)
@@ -36,14 +36,13 @@ class MoneyManagerApplication : Application() {
         // Any exception from the remote config setup is printed and swallowed, so the Adjust and
         // app-open setup below still run.
         try {
-            val remoteConfig = b_2.c()
-            val configSettings = ConfigSettings(c_2().apply {
+            val remoteConfig = FirebaseRemoteConfig.getInstance()
+            val configSettings = FirebaseRemoteConfigSettings.Builder().apply {
                 // Minimum fetch interval: six hours, in seconds
-                a = 21600L
-            })
-            remoteConfig.g()
-            Tasks.call(remoteConfig.c, ConfigFetchCallable(4, remoteConfig, configSettings))
-            remoteConfig.a()
+                minimumFetchIntervalInSeconds = 21600L
+            }.build()
+            remoteConfig.setConfigSettingsAsync(configSettings)
+            remoteConfig.fetchAndActivate()
                     .addOnCompleteListener(ConfigCompleteListener(this, 3))
         } catch (e: Exception) {
             e.printStackTrace()
@@ -58,9 +57,9 @@ class MoneyManagerApplication : Application() {
         // This runs last, after the try block, so config failures never skip it. SplashActivity is
         // passed as an exclusion.
         AppOpenLifecycleObserver.initialize(
-                application = this,
-                exclusions = arrayOf(SplashActivity::class.java),
-                units = arrayOf(AppOpenAdUnit())
+                this,
+                arrayOf(SplashActivity::class.java),
+                arrayOf(AppOpenAdUnit())
         )
     }
 

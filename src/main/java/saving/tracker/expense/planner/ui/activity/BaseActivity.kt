@@ -2,23 +2,29 @@ package saving.tracker.expense.planner.ui.activity
 
 import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.graphics.Color
 import android.os.Build
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import android.os.LocaleList
 import android.view.MotionEvent
 import android.view.View
 import android.view.WindowManager
 import android.view.inputmethod.InputMethodManager
 import android.widget.ImageView
+import androidx.activity.OnBackPressedCallback
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.ViewCompat
+import androidx.core.view.WindowCompat
+import com.bumptech.glide.Glide
 import androidx.viewbinding.ViewBinding
-import app.dispatch2.ActionDispatcher
-import edgetoedge.DecorFitting
-import helper.KeyboardVisibilityListener
+import ads.interstitial.InterstitialAdPool
 import helper.LocaleContextWrapper
+import insets.BarsInsetsListener
 import insets.ChatInsetsListener
-import interstitial.InterstitialAdPool
 import app.prefs.AppPreferences
 import systembars.SystemBarsController
 import java.util.Locale
@@ -26,8 +32,8 @@ import java.util.Locale
 /**
  * binding is set in onCreate and cleared in onDestroy; code that runs later must expect null.
  */
-abstract class BaseActivity : o.m_2() {
-    var binding: ViewBinding? = null
+abstract class BaseActivity<T : ViewBinding> : AppCompatActivity() {
+    var binding: T? = null
     var adShown = false
 
     final override fun attachBaseContext(newBase: Context) {
@@ -77,17 +83,29 @@ abstract class BaseActivity : o.m_2() {
      * registerForActivityResult has to run before the activity is STARTED, so the launcher is
      * created during construction.
      */
-    private val langLauncher = registerForActivityResult(m.c_2(), ResultCallback(this, 0))
+    private val langLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) {
+        Handler(Looper.getMainLooper()).postDelayed(ResumeRunnable(this, 1), 300)
+    }
 
 
     open fun enableBack() {
         // The callback is tied to this activity's lifecycle and is removed when the activity is
         // destroyed.
-        onBackPressedDispatcher.addCallback(this, BackPressCallback(this, 1))
+        onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
+                if (!adShown) {
+                    showInterstitialThen("Back", AppPreferences.shouldShowInterBack(), ads.AdManager.interBackPool,
+                        "ca-app-pub-0000000000000000/0000000000") { finish() }
+                }
+            }
+        })
     }
 
+    /** The back handler under its other name; onCreate registers it for every screen. */
+    open fun registerBackHandler() = enableBack()
+
     fun setupStatusBar() {
-        DecorFitting.setFitsSystemWindows(window, false)
+        WindowCompat.setDecorFitsSystemWindows(window, false)
         // Below API 30 the immersive layout uses systemUiVisibility flags. From API 30 the bars
         // controller hides the system bars.
         if (Build.VERSION.SDK_INT < 30) {
@@ -111,7 +129,7 @@ abstract class BaseActivity : o.m_2() {
         }
         // binding must already be set, so this may only run after createBinding in onCreate.
         val root = binding!!.root
-        ViewCompat.setOnApplyWindowInsetsListener(root, ActionDispatcher(29))
+        ViewCompat.setOnApplyWindowInsetsListener(root, BarsInsetsListener(29))
     }
 
     fun showInterstitialThen(
@@ -130,15 +148,36 @@ abstract class BaseActivity : o.m_2() {
     }
 
 
+    fun showInterAd(target: String, showAd: Boolean, intersAdPool: InterstitialAdPool, unitId: String, onFinished: Function0<Unit>) =
+        showInterstitialThen(target, showAd, intersAdPool, unitId, onFinished)
+
+    fun showAd(target: String, showAd: Boolean, intersAdPool: InterstitialAdPool, unitId: String, onFinished: Function0<Unit>) =
+        showInterstitialThen(target, showAd, intersAdPool, unitId, onFinished)
+
+    /** The callback is told whether an ad was to be shown. */
+    fun showInterstitialAd(target: String, showAd: Boolean, intersAdPool: InterstitialAdPool, unitId: String, callback: (Boolean) -> Unit) =
+        showInterstitialThen(target, showAd, intersAdPool, unitId) { callback(showAd) }
+
+    fun startNewActivityAndFinish(activityClass: Class<*>) {
+        startActivity(Intent(this, activityClass))
+        finish()
+    }
+
+    fun startNewActivityAndFinishAll(activityClass: Class<*>) {
+        startActivity(Intent(this, activityClass).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
+        finishAffinity()
+    }
+
+    fun loadImage(view: ImageView, imageRes: Int) = loadImage(this, view, imageRes)
+
     companion object {
         @JvmStatic
         fun loadImage(activity: Activity, view: ImageView, imageRes: Int) {
             val context = activity.applicationContext
-            val request = com.bumptech.glide.b_2.b(context)
-                .b(context)
-                .i()
-                .A(imageRes)
-            request.y(ImageTargetCallback(view, 1), request)
+            val request = Glide.with(context)
+                .asBitmap()
+                .load(imageRes)
+            request.into(view)
         }
 
         const val NONE: Int = 0
@@ -150,10 +189,11 @@ abstract class BaseActivity : o.m_2() {
         // dereference it.
         binding = createBinding()
         setContentView(binding!!.root)
+        registerBackHandler()
 
         // The chat screen keeps fitting system windows and uses a colored status bar. Every other
         // screen draws edge to edge under a transparent bar.
-        if (this !is ChatActivity) {
+        if (javaClass.simpleName != "ChatActivity") {
             try {
                 val window = window
                 if (window != null) {
@@ -178,7 +218,7 @@ abstract class BaseActivity : o.m_2() {
                 e.printStackTrace()
             }
             val pos = getWindow()
-            DecorFitting.setFitsSystemWindows(pos, true)
+            WindowCompat.setDecorFitsSystemWindows(pos, true)
             if (Build.VERSION.SDK_INT < 30) {
                 pos.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
                 pos.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
@@ -199,17 +239,6 @@ abstract class BaseActivity : o.m_2() {
                 )
             }
         }
-        // Replace any keyboard listener already registered for this callback
-        ResultCallback(this, 1).also { listener ->
-            val map = KeyboardVisibilityListener.listeners
-            if (map.containsKey(listener)) {
-                val existing = map[listener]!!
-                existing.callback = null
-                existing.rootView.getViewTreeObserver().removeOnGlobalLayoutListener(existing)
-                map.remove(listener)
-            }
-            map.put(listener, KeyboardVisibilityListener(this, listener))
-        }
     }
 
     override fun onDestroy() {
@@ -219,5 +248,7 @@ abstract class BaseActivity : o.m_2() {
         super.onDestroy()
     }
 
-    abstract fun createBinding(): ViewBinding
+    open fun createBinding(): T = inflateBinding()
+
+    open fun inflateBinding(): T = throw IllegalStateException("${javaClass.simpleName} makes no binding")
 }

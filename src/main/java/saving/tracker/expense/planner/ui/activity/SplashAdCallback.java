@@ -12,16 +12,17 @@ import com.google.android.gms.ads.AdError;
 
 import java.util.LinkedHashMap;
 
-import kotlinx.coroutines.l1_2;
+import kotlinx.coroutines.Job;
+import kotlin.jvm.functions.Function0;
 
-import adconfig.AdConfigFlags;
-import adpool.AdRegistry;
-import ads.AdController;
+import app.prefs.AppPreferences;
+import app.ads.fullscreen.NativeAdCache;
+import com.fenvano.ads.base.AdController;
+import com.fenvano.ads.base.AdEntry;
 import ads.InterstitialAdManager;
-import adstate.AdShowGate;
-import callback.Action;
+import app.appopen.AppOpenLifecycleObserver;
 import checks.Checks;
-import placement.AdPlacement;
+import ads.AdPlacement;
 import timer.InterstitialSafeTimer;
 
 /**
@@ -52,9 +53,9 @@ public final class SplashAdCallback extends AdController {
                 return;
             case 2:
                 Checks.checkNotNullParameter(adUnitId, "adUnitId");
-                AdShowGate instance = AdShowGate.INSTANCE;
+                AppOpenLifecycleObserver instance = AppOpenLifecycleObserver.INSTANCE;
                 // Sets the gate's disable-once flag as soon as the ad loads, before it is shown.
-                AdShowGate.setDisableOnce(true);
+                AppOpenLifecycleObserver.setDisableOnce(true);
                 return;
         }
         Checks.checkNotNullParameter(adUnitId, "adUnitId");
@@ -81,19 +82,19 @@ public final class SplashAdCallback extends AdController {
                 // With native fullscreen splash on, dismissing this interstitial chains to the
                 // "splash" pool. It does so through a new kind 0 callback, which moves on to the
                 // language step when its own ad ends.
-                if (AdConfigFlags.isInterNativeFullSplash()) {
-                    LinkedHashMap linkedHashMap = AdRegistry.callbacks;
+                if (AppPreferences.isInterNativeFullSplash()) {
+                    LinkedHashMap linkedHashMap = NativeAdCache.callbacks;
                     Activity activity = (SplashActivity) target;
                     SplashAdCallback splashAdCallback = new SplashAdCallback(activity, 0);
                     Checks.checkNotNullParameter(activity, "activity");
                     Object tag = "splash";
-                    InterstitialAdManager interstitialAdManager =
-                            (InterstitialAdManager) AdRegistry.ads.get(tag);
+                    AdEntry interstitialAdManager =
+                            (AdEntry) NativeAdCache.ads.get(tag);
                     NativeFullscreenConfig nativeFullscreenConfig =
-                            (NativeFullscreenConfig) AdRegistry.configs.get(tag);
+                            (NativeFullscreenConfig) NativeAdCache.configs.get(tag);
                     // The callback is registered before any branch, so a later dismissal from the
                     // pool still reaches it.
-                    AdRegistry.callbacks.put(tag, splashAdCallback);
+                    NativeAdCache.callbacks.put(tag, splashAdCallback);
                     // A missing config counts as enabled. A missing ad, or a last show newer than
                     // the interval, skips straight on. Example: last shown 10000 ms ago with a
                     // 15000 ms interval means skip. With no config, lastTimeShow is 0, so the
@@ -125,7 +126,7 @@ public final class SplashAdCallback extends AdController {
                 return;
         }
         Checks.checkNotNullParameter(adUnitId, "adUnitId");
-        ((Action) target).invoke();
+        ((Function0) target).invoke();
     }
 
     @Override
@@ -158,7 +159,7 @@ public final class SplashAdCallback extends AdController {
         Checks.checkNotNullParameter(adUnitId, "adUnitId");
         Checks.checkNotNullParameter(error, "error");
         super.onAdFailedToShow(adUnitId, error);
-        ((Action) target).invoke();
+        ((Function0) target).invoke();
     }
 
     @Override
@@ -189,9 +190,9 @@ public final class SplashAdCallback extends AdController {
                 // proceeded is set before job is touched. job may be null, in which case only the
                 // flag changes.
                 activity.proceeded = true;
-                l1_2 job = activity.job;
+                Job job = activity.job;
                 if (job != null) {
-                    job.a(null);
+                    job.cancel(null);
                 }
                 return;
             }
@@ -199,9 +200,9 @@ public final class SplashAdCallback extends AdController {
                 Checks.checkNotNullParameter(adUnitId, "adUnitId");
                 SplashActivity activity = (SplashActivity) target;
                 activity.proceeded = true;
-                l1_2 job = activity.job;
+                Job job = activity.job;
                 if (job != null) {
-                    job.a(null);
+                    job.cancel(null);
                 }
                 return;
             }
@@ -217,11 +218,11 @@ public final class SplashAdCallback extends AdController {
             case 0: {
                 // Kinds 0 and 1 differ only in the SplashRunnable kind (3 vs 2). Kind 1 also loads
                 // the "splash" pool.
-                if (AdConfigFlags.isNativeLanguage()) {
+                if (AppPreferences.isNativeLanguage()) {
                     InterstitialAdManager.preload(AdPlacement.splashPlacement, (SplashActivity) target,
                             60000L, 2, null, 8);
                 }
-                if (AdConfigFlags.isSecondNativeLanguageAds()) {
+                if (AppPreferences.isSecondNativeLanguageAds()) {
                     Handler handler = new Handler(Looper.getMainLooper());
                     SplashActivity activity = (SplashActivity) target;
                     // The second language ad request runs 500 ms later on the main looper, not
@@ -232,18 +233,18 @@ public final class SplashAdCallback extends AdController {
                 return;
             }
             case 1: {
-                if (AdConfigFlags.isNativeLanguage()) {
+                if (AppPreferences.isNativeLanguage()) {
                     InterstitialAdManager.preload(AdPlacement.splashPlacement, (SplashActivity) target,
                             60000L, 2, null, 8);
                 }
-                if (AdConfigFlags.isSecondNativeLanguageAds()) {
+                if (AppPreferences.isSecondNativeLanguageAds()) {
                     Handler handler = new Handler(Looper.getMainLooper());
                     SplashActivity activity = (SplashActivity) target;
                     handler.postDelayed(new SplashRunnable(activity, 2), 500L);
                 }
-                if (AdConfigFlags.isInterNativeFullSplash()) {
+                if (AppPreferences.isInterNativeFullSplash()) {
                     // Loads the "splash" pool that onAdDismissed chains into for kind 1.
-                    AdRegistry.loadAd((SplashActivity) target, "splash");
+                    NativeAdCache.loadAd((SplashActivity) target, "splash");
                     return;
                 }
                 return;

@@ -9,7 +9,7 @@ import com.google.android.ump.FormError;
 import java.util.Arrays;
 
 import checks.Checks;
-import kotlinx.coroutines.l1_2;
+import kotlinx.coroutines.Job;
 
 public final class SplashConsentFormListener implements ConsentForm.OnConsentFormDismissedListener {
     public final SplashActivity activity;
@@ -27,9 +27,9 @@ public final class SplashConsentFormListener implements ConsentForm.OnConsentFor
         objArr[1] = error != null ? error.getMessage() : null;
         Log.w("@@@XXX", String.format("%s: %s", Arrays.copyOf(objArr, 2)));
         splashActivity.proceeded = true;
-        l1_2 job = splashActivity.job;
+        Job job = splashActivity.job;
         if (job != null) {
-            job.a(null);
+            job.cancel(null);
         }
         ConsentInformation consentInformation = splashActivity.consentInformation;
         if (consentInformation == null) {

@@ -9,7 +9,7 @@ import com.google.android.ump.UserMessagingPlatform;
 import java.util.Arrays;
 
 import checks.Checks;
-import kotlinx.coroutines.l1_2;
+import kotlinx.coroutines.Job;
 
 /**
  * First step of the consent flow. On success the form is shown if required; on failure the splash
@@ -31,9 +31,9 @@ public final class SplashConsentListener implements ConsentInformation.OnConsent
         // proceeded is set on this path and on form dismissal, so it is true whichever way the
         // consent flow ends.
         splashActivity.proceeded = true;
-        l1_2 job = splashActivity.job;
+        Job job = splashActivity.job;
         if (job != null) {
-            job.a(null);
+            job.cancel(null);
         }
         splashActivity.continueToLanguage();
     }

@@ -9,16 +9,16 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import saving.tracker.expense.planner.R
-import app.ads2.AdTimeoutTask
-import app.ads2.LifecycleAdLauncher
-import app.ads2.LifecycleTimeoutLauncher
+import app.ads2.adTimeoutTask
+import app.ads2.lifecycleAdLauncher
+import app.ads2.lifecycleTimeoutLauncher
 import app.adcontrol.AdController
-import app.adregistry.AdRegistry
-import app.adunit.AdManager
-import app.adunit.AdUnitLoader
-import app.placement.AdPlacement
-import app.prefs.AdConfigFlags
-import app.splash.SplashAdState
+import app.ads.fullscreen.NativeAdCache as AdRegistry
+import ads.interstitial.InterstitialAdPool as AdManager
+import ads.interstitial.AdUnitLoader
+import ads.AdPlacement
+import app.prefs.AppPreferences as AdConfigFlags
+import app.ads.splash.SplashAdState
 
 /**
  * type 0 sets up the splash ad, type 1 reloads AdController.currentAd, and 2 or any other value
@@ -35,11 +35,9 @@ class SplashRunnable(private val activity: SplashActivity, private val type:Int)
                 val isEnable = AdConfigFlags.isInterNativeFullSplash()
 
                 val config = NativeFullscreenConfig(
-                    enabled = isEnable,
-                    intervalMs = 100,
-                    autoCloseDelayMs = -1,
-                    enableMRecFallback = false,
-                    isRemote = false
+                    enable = isEnable,
+                    intervalTimeBetweenAds = 100,
+                    autoSkipAfter = -1
                 )
                 // The config and the ad pool are stored under the same "splash" key.
                 AdRegistry.configs[adKey] = config
@@ -89,7 +87,7 @@ class SplashRunnable(private val activity: SplashActivity, private val type:Int)
                     } else {
 
                         activity.lifecycleScope.launch {
-                            AdTimeoutTask(app, adsCallback)
+                            adTimeoutTask(app, adsCallback)
                         }
 
                         // adShown is cleared before the launch and timeout jobs start.
@@ -99,10 +97,10 @@ class SplashRunnable(private val activity: SplashActivity, private val type:Int)
                         // The ad launch runs on Main and the timeout runs on IO. Both belong to
                         // lifecycleScope, so they are cancelled when the activity is destroyed.
                         splashManage.adJob  = activity.lifecycleScope.launch(Dispatchers.Main) {
-                            LifecycleAdLauncher(activity,activity,adsCallback,app)
+                            lifecycleAdLauncher(activity,activity,adsCallback,app)
                         }
                         splashManage.timeoutJob = activity.lifecycleScope.launch(Dispatchers.IO) {
-                            LifecycleTimeoutLauncher(activity,adsCallback)
+                            lifecycleTimeoutLauncher(activity,adsCallback)
                         }
                     }
                 }

@@ -1,0 +1,6 @@
+package adutil
+
+import android.app.Activity
+import java.lang.ref.WeakReference
+
+fun Activity.toActivityRef(): WeakReference<Activity> = WeakReference(this)
