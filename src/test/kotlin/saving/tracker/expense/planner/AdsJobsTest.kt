@@ -1,0 +1,159 @@
+package saving.tracker.expense.planner
+
+import android.content.Intent
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.startup.InitializationProvider
+import ads.AdPlacement
+import app.ads.nativead.NativeAdHolder
+import app.ads.splash.SplashAdState
+import app.appopen.AppOpenLifecycleObserver
+import app.prefs.AppPreferences
+import com.adjust.sdk.AdjustFactory
+import com.fenvano.ads.base.AdStatus
+import com.google.android.gms.ads.AdActivity
+import com.google.android.gms.ads.StandIn
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
+import saving.tracker.expense.planner.databinding.ActivitySplashBinding
+import saving.tracker.expense.planner.databinding.LayoutNativeAdsBinding
+import saving.tracker.expense.planner.ui.activity.BaseActivity
+import saving.tracker.expense.planner.ui.activity.SplashActivity
+import timer.InterstitialSafeTimer
+
+/** A screen on the shared base, as the app's screens are. */
+class PlainScreen : BaseActivity<ActivitySplashBinding>() {
+    override fun createBinding() = ActivitySplashBinding.inflate(layoutInflater)
+}
+
+class AdHost : AppCompatActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(FrameLayout(this).apply { id = View.generateViewId() })
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+class AdsJobsTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun reset() {
+        AdjustFactory.setBaseUrl("http://127.0.0.1:9")
+        StandIn.setLoadsFail(false)
+        SplashAdState.adEntry = null
+        InterstitialSafeTimer.lastShownTime = 0L
+        AppOpenLifecycleObserver.setDisableOnce(false)
+        listOf(AdPlacement.interBack, AdPlacement.nativeLanguage, AdPlacement.splashNativePool).forEach { it.release() }
+        StartAppTour.online(app)
+    }
+
+    private fun run(ms: Long, until: () -> Boolean = { false }): Boolean {
+        repeat((ms / 50).toInt()) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(2)
+            if (until()) return true
+        }
+        return until()
+    }
+
+    private fun nextScreen(ms: Long = 30000): String? {
+        var next: Intent? = null
+        run(ms) { shadowOf(app).nextStartedActivity?.also { next = it } != null }
+        return next?.component?.className?.substringAfterLast('.')
+    }
+
+    @Test
+    fun failedLoadsLetTheSplashGoStraightOn() {
+        StandIn.setLoadsFail(true)
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        assertEquals("LanguageActivity", nextScreen())
+    }
+
+    @Test
+    fun splashAdFlagsOffSkipTheSplashAds() {
+        AppPreferences.preferences.edit().putBoolean("splash_inter", false).putBoolean("inter_native_full_splash", false).commit()
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        assertEquals("LanguageActivity", nextScreen())
+        assertEquals(0, AdPlacement.splashNativePool.ads.count { it.ad != null })
+    }
+
+    @Test
+    fun inlineNativeAdIsBoundAndItsClickIsRemembered() {
+        val pool = AdPlacement.nativeLanguage
+        pool.loadAd(app)
+        assertTrue(run(10000) { pool.getStatus() == AdStatus.Ready })
+        val holder = pool.getNativeAd(app, true, null) as NativeAdHolder
+        val host = Robolectric.buildActivity(AdHost::class.java).setup().get()
+        val ad = LayoutNativeAdsBinding.inflate(host.layoutInflater)
+        host.setContentView(ad.root)
+        holder.showAd(ad.adNativeContainer)
+        assertEquals(View.GONE, ad.shimmerViewContainer.visibility)
+        assertEquals("Test Ad: native", ad.root.findViewById<TextView>(R.id.ad_headline).text)
+        assertTrue(run(2000) { pool.getStatus() == AdStatus.Shown })
+        ad.root.findViewById<View>(R.id.ad_call_to_action).performClick()
+        assertTrue(AppPreferences.preferences.getBoolean("already_click_language_ads", false))
+        assertTrue(AppOpenLifecycleObserver.disableAppOpenResumeOnce)
+    }
+
+    @Test
+    fun backShowsTheBackInterstitialThenLeavesAndReportsRevenue() {
+        AdPlacement.interBack.loadAd(app)
+        assertTrue(run(10000) { AdPlacement.interBack.getStatus() == AdStatus.Ready })
+        val screen = Robolectric.buildActivity(PlainScreen::class.java).setup()
+        screen.get().onBackPressedDispatcher.onBackPressed()
+        assertEquals("AdActivity", nextScreen(5000))
+        assertFalse(screen.get().isFinishing)
+        val ad = Robolectric.buildActivity(AdActivity::class.java, shadowOf(screen.get()).peekNextStartedActivity()
+            ?: Intent(app, AdActivity::class.java).putExtra(AdActivity.EXTRA_AD, 1)).setup()
+        ad.get().findViewById<View>(android.R.id.closeButton).performClick()
+        ad.pause().stop().destroy()
+        assertTrue(screen.get().isFinishing)
+        assertTrue(ShadowLog.getLogsForTag("FA").any { "cad_impression" in it.msg })
+    }
+
+    @Test
+    fun backWithoutAReadyAdOrWithTheFlagOffLeavesAtOnce() {
+        StandIn.setLoadsFail(true)
+        val screen = Robolectric.buildActivity(PlainScreen::class.java).setup()
+        screen.get().onBackPressedDispatcher.onBackPressed()
+        assertTrue(screen.get().isFinishing)
+        AppPreferences.preferences.edit().putBoolean("inter_back", false).commit()
+        val other = Robolectric.buildActivity(PlainScreen::class.java).setup()
+        other.get().onBackPressedDispatcher.onBackPressed()
+        assertTrue(other.get().isFinishing)
+        assertNotEquals("AdActivity", nextScreen(1000))
+    }
+
+    @Test
+    fun appOpenAdShowsOnReturnToTheAppButNotOverTheSplash() {
+        Robolectric.setupContentProvider(InitializationProvider::class.java)
+        val pool = AppOpenLifecycleObserver.appOpenPool
+        pool.loadAds(app, 30000L, 2, null)
+        assertTrue(run(10000) { pool.getStatus() == AdStatus.Ready })
+        StandIn.setLoadsFail(true)
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup()
+        run(1000)
+        assertEquals(AdStatus.Ready, pool.getStatus())
+        splash.pause().stop()
+        run(1500)
+        shadowOf(app).clearNextStartedActivities()
+        Robolectric.buildActivity(PlainScreen::class.java).setup()
+        assertEquals("AdActivity", nextScreen(3000))
+    }
+}
