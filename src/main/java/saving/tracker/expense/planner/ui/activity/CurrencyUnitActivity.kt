@@ -98,7 +98,7 @@ class CurrencyUnitActivity : BaseActivity<CurrencyUnitBinding>() {
                                 if (nativeAd == null) {
                                     nativeAd = AdPlacement.nativeCurrency.getNativeAd(
                                         this@CurrencyUnitActivity, true, null
-                                    )
+                                    ) as NativeAdHolder?
                                 }
                             }
 
@@ -164,7 +164,7 @@ class CurrencyUnitActivity : BaseActivity<CurrencyUnitBinding>() {
                         if (nativeAd == null) {
                             nativeAd = AdPlacement.nativeCurrency2.getNativeAd(
                                 this@CurrencyUnitActivity, true, null
-                            )
+                            ) as NativeAdHolder?
                         }
                     }
 

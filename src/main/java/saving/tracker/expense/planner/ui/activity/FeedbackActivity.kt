@@ -7,7 +7,6 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
-import androidx.viewbinding.ViewBinding
 import extensions.setOnSingleClickListener as setSafeClickListener
 import saving.tracker.expense.planner.databinding.ActivityFeedbackBinding
 import saving.tracker.expense.planner.R
@@ -17,13 +16,13 @@ import utils.AppUtils
  * Feedback screen with four category toggles and a free-text field. Sending opens an email built
  * from the selected categories and the text.
  */
-class FeedbackActivity : BaseActivity() {
+class FeedbackActivity : BaseActivity<ActivityFeedbackBinding>() {
 
     companion object {
         const val DEFAULT_FLAG: Int = 0
     }
 
-    override fun createBinding(): ViewBinding {
+    override fun createBinding(): ActivityFeedbackBinding {
         return ActivityFeedbackBinding.inflate(layoutInflater)
     }
 
@@ -161,7 +160,7 @@ class FeedbackActivity : BaseActivity() {
      * Every touch anywhere closes the keyboard while a view has focus. The event is still passed
      * on, so taps and typing targets keep working.
      */
-    override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
+    override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
         if (currentFocus != null) {
             // Hide the keyboard if it is open
             val imm = getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager

@@ -214,8 +214,8 @@ class LanguageActivity : BaseActivity<LanguageBinding>() {
         // selection.
         if (AppPreferences.getLang() == "") {
             val preferences = AppPreferences.preferences
-            val pair: Pair<String, Boolean> = AppPreferences.alreadyClickLanguageAds
-            if (preferences.getBoolean(pair.first, pair.second)) {
+            val pair = AppPreferences.alreadyClickLanguageAds
+            if (preferences.getBoolean(pair.first as String, pair.second as Boolean)) {
                 // Dropping the held ad means the next Ready status fetches a fresh one instead of
                 // re-showing the old holder.
                 nativeAd = null
