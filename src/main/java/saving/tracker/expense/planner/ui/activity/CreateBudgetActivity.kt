@@ -8,7 +8,7 @@ import android.widget.Toast
 import androidx.activity.OnBackPressedCallback
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
-import category.CategoryRepository
+import repository.CategoryRepository
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
@@ -18,13 +18,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import preferences.AppPreferences
+import app.prefs.AppPreferences
 import saving.tracker.expense.planner.R
 import saving.tracker.expense.planner.data.local.MoneyManagerDatabase
 import saving.tracker.expense.planner.data.local.MoneyRepository
 import saving.tracker.expense.planner.data.local.entities.Budget
 import saving.tracker.expense.planner.model.CurrencyItem
 import saving.tracker.expense.planner.model.TransactionItem
+import saving.tracker.expense.planner.utils.MoneyFormatter
 import callbacks.ActionListener
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -33,7 +34,7 @@ import java.util.Locale
  * Screen for creating a budget for one category and period; it only saves when no budget exists
  * for the same category, period and calendar day.
  */
-class CreateBudgetActivity : BaseActivity<ActivityCreateBudgetBinding?>() {
+class CreateBudgetActivity : BaseActivity<ActivityCreateBudgetBinding>() {
     var selectedCategory: TransactionItem = TransactionItem(0, 0, 0, 15)
     var selectedPeriod: TypePeriod = TypePeriod.WEEK
     private val currencyItem = CurrencyItem()
@@ -51,7 +52,7 @@ class CreateBudgetActivity : BaseActivity<ActivityCreateBudgetBinding?>() {
         val budgetValue = intent?.extras?.getInt("Period", 7)
         selectedPeriod = selectedPeriod.fromValue(budgetValue!!)
         // Defaults to the first category, so the list must not be empty or first() throws.
-        selectedCategory = CategoryRepository.getCategories().first()
+        selectedCategory = CategoryRepository.getExpenseCategories().first()
         // A CustomTarget is used so the drawable is applied only once loaded; onLoadCleared does
         // nothing, so the image stays set after clearing.
         Glide.with(this).asDrawable().load(R.drawable.bg_header_lang).into(object : CustomTarget<Drawable>() {
@@ -76,7 +77,7 @@ class CreateBudgetActivity : BaseActivity<ActivityCreateBudgetBinding?>() {
                     this@CreateBudgetActivity.getString(R.string.save)
             }
         })
-        binding!!.amount.setActionUnit(AppPreferences.getCurrencySymbol())
+        binding!!.amount.setActionUnit(MoneyFormatter.symbolOf(AppPreferences.getCurrency()))
         val background = ContextCompat.getDrawable(this@CreateBudgetActivity, R.drawable.background_category)
         binding!!.amount.background = background
     }

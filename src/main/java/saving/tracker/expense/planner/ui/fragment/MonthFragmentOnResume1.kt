@@ -70,8 +70,8 @@ internal fun MonthFragment.loadBudgets() {
                 }
 
                 // first() throws if no currency code matches the saved preference.
-                val c = CurrencyItem.currencyList().filter {
-                    it.code == AppPreferences.currency
+                val c = CurrencyItem.getCurrencies().filter {
+                    it.code == AppPreferences.getCurrency()
                 }.first()
 
                 binding?.tvTotal?.text =
