@@ -1,16 +1,18 @@
 package dialog;
 
-import androidx.recyclerview.widget.z_2;
+import android.content.Context;
 
-public final class DefaultItemViewTypeAdapter extends z_2 {
+import androidx.recyclerview.widget.LinearSmoothScroller;
 
-    protected DefaultItemViewTypeAdapter() {
-        super(null);
+public final class DefaultItemViewTypeAdapter extends LinearSmoothScroller {
+
+    public DefaultItemViewTypeAdapter(Context context) {
+        super(context);
     }
 
     @Override
-    public final int e() {
-        // Always -1, whatever the state. The superclass receives null.
+    protected final int getVerticalSnapPreference() {
+        // Always -1 (snap to start), whatever the state.
         return -1;
     }
 }

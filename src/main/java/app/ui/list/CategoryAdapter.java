@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import common.AmountJoiner;
+import helpers.AmountJoiner;
 import dialog.HolderRef;
 import checks.Checks;
 import java.util.ArrayList;

@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import databinding.CategoryBinding;
+import saving.tracker.expense.planner.databinding.DialogQuickHelpBinding;
 import dialog.DefaultItemViewTypeAdapter;
 import dialog.HolderRef;
 import dialog.SuggestDialog;
@@ -48,7 +48,7 @@ public final class CategoryClickListener extends BaseClickListener {
          // The scroll target is looked up by equality in the dialog's own list, not taken from the
          // captured position.
          int i = categories.indexOf(category);
-         RecyclerView recyclerView = ((CategoryBinding) dialog.getBinding()).recycleCategory;
+         RecyclerView recyclerView = ((DialogQuickHelpBinding) dialog.getBinding()).recycleCategory;
          Checks.checkExpressionValue(recyclerView, "binding.recycleCategory");
          RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
          LinearLayoutManager linearLayoutManager = null;
@@ -69,10 +69,10 @@ public final class CategoryClickListener extends BaseClickListener {
          // The dialog fields are assigned before the null checks below, so they hold the new lists
          // even when one of those checks fails.
          ArrayList titles = category.getTitle();
-         dialog.title = titles;
+         dialog.titles = titles;
          ArrayList suggests = category.getSuggests();
          dialog.suggests = suggests;
-         TransactionAdapter suggestAdapter = dialog.suggestAdapter;
+         TransactionAdapter suggestAdapter = dialog.titleAdapter;
          if (suggestAdapter == null) {
             Checks.throwUninitialized("suggestAdapter");
             throw null;

@@ -31,7 +31,7 @@ public final class ChatHistoryAdapter extends RecyclerView.Adapter {
      */
     public ChatHistoryAdapter() {
         this.viewType = 1;
-        this.items = CurrencyItem.Companion.getAllCurrencies();
+        this.items = CurrencyItem.getCurrencies();
     }
     /**
      * Chat history mode. The given list is held as is, not copied.
