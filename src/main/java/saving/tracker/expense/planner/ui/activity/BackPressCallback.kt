@@ -6,7 +6,7 @@ import android.view.inputmethod.InputMethodManager
 import androidx.activity.OnBackPressedCallback
 import ads.AdManager
 import saving.tracker.expense.planner.databinding.AddMoneyBinding
-import databinding.ActivityChatBinding
+import saving.tracker.expense.planner.databinding.ActivityChatBinding
 import saving.tracker.expense.planner.databinding.ActivityCreateBudgetBinding
 import saving.tracker.expense.planner.databinding.DetailBudgetBinding
 import saving.tracker.expense.planner.databinding.ActivityDetailBinding
@@ -15,10 +15,10 @@ import app.prefs.AppPreferences
 import java.math.BigDecimal
 
 // Back handling shared by several screens; mode selects which screen's rules apply.
-class BackPressCallback(host: BaseActivity, val mode: Int) :
+class BackPressCallback(host: BaseActivity<*>, val mode: Int) :
     OnBackPressedCallback(true) {
 
-    val host: BaseActivity = host
+    val host: BaseActivity<*> = host
 
     /**
      * Mode picks the host screen: 0 AddMoney, 1 any BaseActivity, 2 CreateBudget, 3 DetailBudget,
@@ -199,7 +199,7 @@ class BackPressCallback(host: BaseActivity, val mode: Int) :
                     val imm =
                         chatActivity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                     imm.hideSoftInputFromWindow(
-                        (chatActivity.binding!! as ActivityChatBinding).messageInput.windowToken,
+                        (chatActivity.binding!! as ActivityChatBinding).inputView.windowToken,
                         0
                     )
                 } else {
