@@ -9,7 +9,9 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.startup.InitializationProvider
 import ads.AdPlacement
+import app.ads.fullscreen.NativeFullscreenFragment
 import app.ads.nativead.NativeAdHolder
+import com.fenvano.ads.native_full.NativeFullscreenConfig
 import app.ads.splash.SplashAdState
 import app.appopen.AppOpenLifecycleObserver
 import app.prefs.AppPreferences
@@ -59,7 +61,7 @@ class AdsJobsTest {
         SplashAdState.adEntry = null
         InterstitialSafeTimer.lastShownTime = 0L
         AppOpenLifecycleObserver.setDisableOnce(false)
-        listOf(AdPlacement.interBack, AdPlacement.nativeLanguage, AdPlacement.splashNativePool).forEach { it.release() }
+        listOf(AdPlacement.interBack, AdPlacement.nativeLanguage, AdPlacement.splashNativePool, AdPlacement.fullscreenOnboard1).forEach { it.release() }
         StartAppTour.online(app)
     }
 
@@ -155,5 +157,19 @@ class AdsJobsTest {
         shadowOf(app).clearNextStartedActivities()
         Robolectric.buildActivity(PlainScreen::class.java).setup()
         assertEquals("AdActivity", nextScreen(3000))
+    }
+
+    @Test
+    fun fullScreenNativePageLoadsShowsAndRevealsItsCloseButton() {
+        val host = Robolectric.buildActivity(AdHost::class.java).setup().get()
+        val page = NativeFullscreenFragment().apply {
+            setAdPool(AdPlacement.fullscreenOnboard1, NativeFullscreenConfig(loadingDialogTimeout = 0, timeToShowCloseBtn = 1000))
+        }
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        assertTrue(run(10000) { page.adPool != null && AdPlacement.fullscreenOnboard1.getStatus() == AdStatus.Shown })
+        assertEquals("Test Ad: native", page.requireView().findViewById<TextView>(R.id.ad_headline).text)
+        assertTrue(run(2000) { page.closeButton!!.isShown && page.closeButton!!.isClickable })
+        page.closeButton!!.performClick()
+        assertEquals(null, page.adPool)
     }
 }
