@@ -165,7 +165,7 @@ def write_bindings(layout_dir):
                 included = element.get('layout').split('/', 1)[1]
                 fields.append((camel(ident, False), camel(included, True) + 'Binding', ident, True))
             elif view_class(element.tag):
-                fields.append((camel(ident, False), view_class(element.tag), ident, False))
+                fields.append((camel(ident, False), view_class(element.tag), ident, 'root' if element is root else False))
         lines = ['// Generated from res/layout/%s by tools/android_build.py, as Android\'s view binding does.' % name,
                  'package %s.databinding;' % APP_PACKAGE, '',
                  'public final class %s implements androidx.viewbinding.ViewBinding {' % cls,
@@ -185,7 +185,8 @@ def write_bindings(layout_dir):
         args = []
         for f, t, ident, include in fields:
             find = 'rootView.findViewById(%s.R.id.%s)' % (APP_PACKAGE, ident)
-            args.append('%s.bind(%s)' % (t, find) if include else '(%s) %s' % (t, find))
+            # The root's own id field is the root itself: an <include> may give the root another id.
+            args.append('(%s) rootView' % t if include == 'root' else '%s.bind(%s)' % (t, find) if include else '(%s) %s' % (t, find))
         lines += ['        return new %s((%s) rootView%s);' % (cls, root_type, ''.join(', ' + a for a in args)),
                   '    }', '}', '']
         open(os.path.join(out_dir, cls + '.java'), 'w', encoding='utf-8').write('\n'.join(lines))
