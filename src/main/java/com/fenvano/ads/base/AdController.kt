@@ -17,7 +17,8 @@ open class AdController {
     open fun onAdDismissed(adUnitId: String) {}
     open fun onAdFailedToShow(adUnitId: String, error: AdError) {}
     open fun onTimeout() {}
-    open fun onError(message: String) {}
+    /** The load gave up (the splash's load timeout): a failed load with that message. */
+    open fun onError(message: String) = onAdFailedToLoad("", AdError(3, message, "app"))
     open fun preloadAds() {}
     open fun reset() {}
 

@@ -58,6 +58,7 @@ class AdsJobsTest {
     fun reset() {
         AdjustFactory.setBaseUrl("http://127.0.0.1:9")
         StandIn.setLoadsFail(false)
+        StandIn.loadDelayMs = 100
         SplashAdState.adEntry = null
         InterstitialSafeTimer.lastShownTime = 0L
         AppOpenLifecycleObserver.setDisableOnce(false)
@@ -85,6 +86,15 @@ class AdsJobsTest {
         StandIn.setLoadsFail(true)
         Robolectric.buildActivity(SplashActivity::class.java).setup()
         assertEquals("LanguageActivity", nextScreen())
+    }
+
+    @Test
+    fun aSplashAdThatNeverComesIsGivenUpAfterTheLoadTimeout() {
+        StandIn.loadDelayMs = 600000
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        assertEquals(null, nextScreen(2000))
+        Thread.sleep(23000) // the splash's load timeout runs on the real clock
+        assertEquals("LanguageActivity", nextScreen(2000))
     }
 
     @Test
