@@ -9,7 +9,9 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.startup.InitializationProvider
 import ads.AdPlacement
+import app.ads.fullscreen.NativeFullscreenFragment
 import app.ads.nativead.NativeAdHolder
+import com.fenvano.ads.native_full.NativeFullscreenConfig
 import app.ads.splash.SplashAdState
 import app.appopen.AppOpenLifecycleObserver
 import app.prefs.AppPreferences
@@ -56,10 +58,11 @@ class AdsJobsTest {
     fun reset() {
         AdjustFactory.setBaseUrl("http://127.0.0.1:9")
         StandIn.setLoadsFail(false)
+        StandIn.loadDelayMs = 100
         SplashAdState.adEntry = null
         InterstitialSafeTimer.lastShownTime = 0L
         AppOpenLifecycleObserver.setDisableOnce(false)
-        listOf(AdPlacement.interBack, AdPlacement.nativeLanguage, AdPlacement.splashNativePool).forEach { it.release() }
+        listOf(AdPlacement.interBack, AdPlacement.nativeLanguage, AdPlacement.splashNativePool, AdPlacement.fullscreenOnboard1).forEach { it.release() }
         StartAppTour.online(app)
     }
 
@@ -83,6 +86,15 @@ class AdsJobsTest {
         StandIn.setLoadsFail(true)
         Robolectric.buildActivity(SplashActivity::class.java).setup()
         assertEquals("LanguageActivity", nextScreen())
+    }
+
+    @Test
+    fun aSplashAdThatNeverComesIsGivenUpAfterTheLoadTimeout() {
+        StandIn.loadDelayMs = 600000
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        assertEquals(null, nextScreen(2000))
+        Thread.sleep(23000) // the splash's load timeout runs on the real clock
+        assertEquals("LanguageActivity", nextScreen(2000))
     }
 
     @Test
@@ -155,5 +167,19 @@ class AdsJobsTest {
         shadowOf(app).clearNextStartedActivities()
         Robolectric.buildActivity(PlainScreen::class.java).setup()
         assertEquals("AdActivity", nextScreen(3000))
+    }
+
+    @Test
+    fun fullScreenNativePageLoadsShowsAndRevealsItsCloseButton() {
+        val host = Robolectric.buildActivity(AdHost::class.java).setup().get()
+        val page = NativeFullscreenFragment().apply {
+            setAdPool(AdPlacement.fullscreenOnboard1, NativeFullscreenConfig(loadingDialogTimeout = 0, timeToShowCloseBtn = 1000))
+        }
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        assertTrue(run(10000) { page.adPool != null && AdPlacement.fullscreenOnboard1.getStatus() == AdStatus.Shown })
+        assertEquals("Test Ad: native", page.requireView().findViewById<TextView>(R.id.ad_headline).text)
+        assertTrue(run(2000) { page.closeButton!!.isShown && page.closeButton!!.isClickable })
+        page.closeButton!!.performClick()
+        assertEquals(null, page.adPool)
     }
 }
