@@ -1,16 +1,18 @@
 package dialog;
 
-import androidx.recyclerview.widget.z_2;
+import android.content.Context;
 
-public final class DefaultItemViewTypeAdapter extends z_2 {
+import androidx.recyclerview.widget.LinearSmoothScroller;
 
-    protected DefaultItemViewTypeAdapter() {
-        super(null);
+public final class DefaultItemViewTypeAdapter extends LinearSmoothScroller {
+
+    public DefaultItemViewTypeAdapter(Context context) {
+        super(context);
     }
 
     @Override
-    public final int e() {
-        // Always -1, whatever the state. The superclass receives null.
+    public final int getHorizontalSnapPreference() {
+        // Always -1 (SNAP_TO_START): the picked category of the horizontal row scrolls to its start.
         return -1;
     }
 }

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import ads.AdConfig;
 import checks.Checks;
 import currency.CurrencyPickerListener;
-import databinding.ActivityCreateBudgetBinding;
+import saving.tracker.expense.planner.databinding.ActivityCreateBudgetBinding;
 import saving.tracker.expense.planner.databinding.ActivityLoanCalculatorBinding;
 import saving.tracker.expense.planner.databinding.SavingCalculatorBinding;
 import listener.ActionListener;
