@@ -11,13 +11,8 @@ public final class DefaultItemViewTypeAdapter extends LinearSmoothScroller {
     }
 
     @Override
-<<<<<<< HEAD
-    protected final int getVerticalSnapPreference() {
-        // Always -1 (snap to start), whatever the state.
-=======
     public final int getHorizontalSnapPreference() {
         // Always -1 (SNAP_TO_START): the picked category of the horizontal row scrolls to its start.
->>>>>>> h7-main
         return -1;
     }
 }
