@@ -518,4 +518,7 @@ class LoanResultActivity : BaseActivity<LoanResultBinding>() {
         )
     }
 
+    companion object {
+        const val DEFAULT_FLAG = 0
+    }
 }
