@@ -78,7 +78,7 @@ public final class ItemClickAction extends Action {
                 CurrencyDialog dialog = (CurrencyDialog) fragment.currencyDialog;
                 if (dialog != null) {
                     CurrencyItem currencyItem = (CurrencyItem) data;
-                    dialog.listener.select(currencyItem);
+                    dialog.listener.onCurrencySelected(currencyItem);
                     dialog.sheet.dismiss();
                 }
                 break;

@@ -156,4 +156,8 @@ class LoanCalculatorActivity : BaseActivity<ActivityLoanCalculatorBinding>() {
             }
         }
     }
+
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
 }
