@@ -246,6 +246,6 @@ class SavingCalculatorResultActivity : BaseActivity<SavingCalculatorResultBindin
     }
 
     companion object {
-        private const val INITIAL_INDEX = 0
+        const val INITIAL_INDEX = 0
     }
 }

@@ -19,7 +19,7 @@ public final class SavingResultClickListener implements View.OnClickListener {
                 SavingCalculatorResultActivity activity = this.activity;
                 int initialIndex = SavingCalculatorResultActivity.INITIAL_INDEX;
                 Checks.checkNotNullParameter(activity, "this$0");
-                activity.getOnBackPressedDispatcher().b();
+                activity.getOnBackPressedDispatcher().onBackPressed();
                 return;
             default:
                 SavingCalculatorResultActivity activity2 = this.activity;
