@@ -30,6 +30,7 @@ suspend fun ProducerScope<String>.streamMessages(questions: List<MsgJson>) {
             requestMethod = "POST"
             setRequestProperty("Accept", "text/event-stream")
             doInput = true
+            doOutput = true
         }
 
         val body = SubmitAnswerBody(questions)

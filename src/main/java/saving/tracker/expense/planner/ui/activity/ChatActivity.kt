@@ -366,7 +366,7 @@ class ChatActivity : BaseActivity<ActivityChatBinding>() {
         }
     }
 
-    private fun updateSendButton() {
+    fun updateSendButton() {
         // An empty input leaves the send button disabled and shown at half opacity.
         if (binding!!.inputView.text.isNullOrEmpty()) {
             binding?.btnSend?.alpha = 0.5f

@@ -72,10 +72,12 @@ class ChatMessageCollector(
 }
 
 // Stores the reply's first chunk and copies the new row id back, so later chunks and the
-// completion step update this stored row instead of inserting new ones.
+// completion step update this stored row instead of inserting new ones. The text that streamed in
+// meanwhile (maybe the whole reply) is then written to the row.
 suspend fun persistMessage(activity: ChatActivity) {
     activity.moneyManagerRepository.insertChat(ChatMessage(activity.pendingInput, activity.groupId, 0))
     activity.messages.last().id = activity.moneyManagerRepository.chatDao.getLastChatId().first().toInt()
+    notifyReply(activity)
 }
 
 // Writes the whole text so far, not just the last chunk, to the reply's row.
