@@ -171,6 +171,10 @@ public abstract class AppPreferences {
         return preferences.getBoolean((String) pair.getFirst(), (Boolean) pair.getSecond());
     }
 
+    public static void setFirstOpenApp(boolean value) {
+        preferences.edit().putBoolean((String) firstOpenApp.getFirst(), value).apply();
+    }
+
     public static void setAlreadyClickLanguageAds(boolean value) {
         SharedPreferences.Editor editor = preferences.edit();
         editor.putBoolean((String) alreadyClickLanguageAds.getFirst(), value);
@@ -201,6 +205,14 @@ public abstract class AppPreferences {
         SharedPreferences.Editor editor = preferences.edit();
         editor.putString((String) initialDeposit.getFirst(), value);
         editor.apply();
+    }
+
+    public static void setLoanAmount(String value) {
+        preferences.edit().putString((String) loanAmount.getFirst(), value).apply();
+    }
+
+    public static void setPersonalAmount(String value) {
+        preferences.edit().putString((String) personalAmount.getFirst(), value).apply();
     }
 
     public static void setLang(String value) {

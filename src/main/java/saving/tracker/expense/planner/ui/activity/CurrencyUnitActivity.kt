@@ -98,7 +98,7 @@ class CurrencyUnitActivity : BaseActivity<CurrencyUnitBinding>() {
                                 if (nativeAd == null) {
                                     nativeAd = AdPlacement.nativeCurrency.getNativeAd(
                                         this@CurrencyUnitActivity, true, null
-                                    )
+                                    ) as NativeAdHolder?
                                 }
                             }
 
@@ -147,7 +147,7 @@ class CurrencyUnitActivity : BaseActivity<CurrencyUnitBinding>() {
         Handler(Looper.getMainLooper()).postDelayed({
             initNativeAds2()
         }, 100)
-        if (AppPreferences.isInterHome()) {
+        if (AppPreferences.shouldShowInterHome()) {
             AdPlacement.interHome.loadAd(
                 this,
                 25000L,
@@ -164,7 +164,7 @@ class CurrencyUnitActivity : BaseActivity<CurrencyUnitBinding>() {
                         if (nativeAd == null) {
                             nativeAd = AdPlacement.nativeCurrency2.getNativeAd(
                                 this@CurrencyUnitActivity, true, null
-                            )
+                            ) as NativeAdHolder?
                         }
                     }
 

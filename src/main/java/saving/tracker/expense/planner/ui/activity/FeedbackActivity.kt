@@ -7,8 +7,8 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
-import androidx.viewbinding.ViewBinding
-import databinding.ActivityFeedbackBinding
+import extensions.setOnSingleClickListener as setSafeClickListener
+import saving.tracker.expense.planner.databinding.ActivityFeedbackBinding
 import saving.tracker.expense.planner.R
 import utils.AppUtils
 
@@ -16,13 +16,13 @@ import utils.AppUtils
  * Feedback screen with four category toggles and a free-text field. Sending opens an email built
  * from the selected categories and the text.
  */
-class FeedbackActivity : BaseActivity() {
+class FeedbackActivity : BaseActivity<ActivityFeedbackBinding>() {
 
     companion object {
         const val DEFAULT_FLAG: Int = 0
     }
 
-    override fun createBinding(): ViewBinding {
+    override fun createBinding(): ActivityFeedbackBinding {
         return ActivityFeedbackBinding.inflate(layoutInflater)
     }
 
@@ -69,20 +69,13 @@ class FeedbackActivity : BaseActivity() {
         binding?.root?.setOnClickListener(object : View.OnClickListener{
             override fun onClick(v: View?) {
                 val imm = getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
-                imm.hideSoftInputFromWindow(currentFocus!!.windowToken, 0)
+                currentFocus?.let { imm.hideSoftInputFromWindow(it.windowToken, 0) }
             }
         })
 
-        (binding as ActivityFeedbackBinding?)?.inputFb?.setOnFocusChangeListener(object : View.OnFocusChangeListener{
-            override fun onFocusChange(v: View?, hasFocus: Boolean) {
-            }
-        })
+        (binding as ActivityFeedbackBinding?)?.inputFb?.setOnFocusChangeListener(FeedbackFocusListener(this))
 
-        ui.realBtn.setOnClickListener(object : View.OnClickListener{
-            override fun onClick(v: View?) {
-
-            }
-        })
+        ui.realBtn.setOnClickListener(FeedbackClickListener(this, 1))
 
 
         // A message of 6 or more characters sends whatever the categories are. Empty text sends
@@ -167,7 +160,7 @@ class FeedbackActivity : BaseActivity() {
      * Every touch anywhere closes the keyboard while a view has focus. The event is still passed
      * on, so taps and typing targets keep working.
      */
-    override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
+    override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
         if (currentFocus != null) {
             // Hide the keyboard if it is open
             val imm = getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
