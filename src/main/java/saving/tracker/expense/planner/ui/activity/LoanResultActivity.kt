@@ -243,7 +243,7 @@ class LoanResultActivity : BaseActivity<LoanResultBinding>() {
                 loanTenure = intent.extras!!.getInt("loanTenure")
                 loanTermMonths = intent.extras!!.getInt("term")
                 // A missing "paymentFrequency" becomes the text "null", not an empty string.
-                paymentFrequency = intent.extras!!.getString("paymentFrequency").toString()
+                paymentFrequency = (intent.extras!!.getString("paymentFrequency") as String?).toString()
 
                 // This branch always has a non-empty termTime. "months" keeps "term" as is, and
                 // anything else multiplies it by 12.
