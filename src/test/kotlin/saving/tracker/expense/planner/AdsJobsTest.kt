@@ -59,6 +59,9 @@ class AdsJobsTest {
         AdjustFactory.setBaseUrl("http://127.0.0.1:9")
         StandIn.setLoadsFail(false)
         StandIn.loadDelayMs = 100
+        // A splash of an earlier test still holds its jobs in the shared splash state.
+        SplashAdState.timeoutJob?.cancel()
+        SplashAdState.adJob?.cancel()
         SplashAdState.adEntry = null
         InterstitialSafeTimer.lastShownTime = 0L
         AppOpenLifecycleObserver.setDisableOnce(false)
@@ -93,8 +96,10 @@ class AdsJobsTest {
         StandIn.loadDelayMs = 600000
         Robolectric.buildActivity(SplashActivity::class.java).setup()
         assertEquals(null, nextScreen(2000))
-        Thread.sleep(23000) // the splash's load timeout runs on the real clock
-        assertEquals("LanguageActivity", nextScreen(2000))
+        // The splash's load timeout (23 s) runs on the real clock.
+        var next: String? = null
+        repeat(600) { if (next == null) { Thread.sleep(50); next = nextScreen(50) } }
+        assertEquals("LanguageActivity", next)
     }
 
     @Test

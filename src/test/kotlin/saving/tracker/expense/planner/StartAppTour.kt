@@ -41,6 +41,9 @@ class StartAppTour {
     @Test
     fun splashHandsOverToTheNextScreen() {
         online(app)
+        // A splash of an earlier test (same process) still holds its jobs in the shared splash state.
+        app.ads.splash.SplashAdState.timeoutJob?.cancel()
+        app.ads.splash.SplashAdState.adJob?.cancel()
         var next: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
         while (next != null && seen.size < 12) {
             val name = next.component!!.className
