@@ -10,6 +10,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import app.ads.splash.SplashAdState
 import java.io.File
 import java.time.Duration
 import org.junit.Assert.assertEquals
@@ -42,8 +43,8 @@ class StartAppTour {
     fun splashHandsOverToTheNextScreen() {
         online(app)
         // A splash of an earlier test (same process) still holds its jobs in the shared splash state.
-        app.ads.splash.SplashAdState.timeoutJob?.cancel()
-        app.ads.splash.SplashAdState.adJob?.cancel()
+        SplashAdState.timeoutJob?.cancel()
+        SplashAdState.adJob?.cancel()
         var next: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
         while (next != null && seen.size < 12) {
             val name = next.component!!.className
