@@ -1,11 +1,13 @@
 package saving.tracker.expense.planner
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.prefs.AppPreferences
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -17,6 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
+import saving.tracker.expense.planner.data.local.MoneyManagerDatabase
 import saving.tracker.expense.planner.ui.activity.HistoryLoanActivity
 import saving.tracker.expense.planner.ui.activity.HistorySavingActivity
 import saving.tracker.expense.planner.ui.activity.LoanCalculatorActivity
@@ -83,6 +86,7 @@ class ToolsTest {
         val shown = savingFigures(result)
         // Simple interest: 1,000 × 5 % × 2 years = 100.
         assertEquals(listOf("$1,000.00", "5.0%", "24 months", "$100.00", "$1,100.00"), shown.take(5))
+        waitFor { rows(calc, "history_savings").takeIf { it == 1 } }
         calc.binding!!.btnHistory.performClick()
         val history = start<HistorySavingActivity>(shadowOf(calc).nextStartedActivity)
         val row = waitFor { history.binding!!.rvHistory.takeIf { it.childCount == 1 }?.getChildAt(0) }
@@ -140,12 +144,18 @@ class ToolsTest {
     }
 
     private fun reopenLoan(calc: LoanCalculatorActivity): List<String> {
+        waitFor { rows(calc, "history_loan").takeIf { it == 1 } }
         calc.binding!!.btnHistory.performClick()
         val history = start<HistoryLoanActivity>(shadowOf(calc).nextStartedActivity)
         val row = waitFor { history.binding!!.rvLoanHistory.takeIf { it.childCount == 1 }?.getChildAt(0) }
         row.performClick()
         return resultFigures(start(shadowOf(history).nextStartedActivity))
     }
+
+    /** The rows saved so far in one table (the screens write them off the main thread). */
+    private fun rows(context: Context, table: String): Int =
+        MoneyManagerDatabase.getInstance(context).openHelper.readableDatabase.query("SELECT count(*) FROM $table")
+            .use { it.moveToFirst(); it.getInt(0) }
 
     private fun savingFigures(result: SavingCalculatorResultActivity): List<String> = with(result.binding!!) {
         listOf(tvLoanAmount, tvLoanTenure, tvMonthly, tvInterestEarned, tvTotalSaving, tvDueDate).map { it.text.toString() }
@@ -157,7 +167,7 @@ internal fun idle() = shadowOf(Looper.getMainLooper()).idle()
 /** Runs the main looper until the block gives a value (Room and the network answer off it). */
 internal fun <T : Any> waitFor(block: () -> T?): T {
     repeat(300) {
-        idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
         block()?.let { return it }
         Thread.sleep(20)
     }
