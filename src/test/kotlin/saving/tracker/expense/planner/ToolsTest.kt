@@ -7,7 +7,6 @@ import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.prefs.AppPreferences
-import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -167,7 +166,7 @@ internal fun idle() = shadowOf(Looper.getMainLooper()).idle()
 /** Runs the main looper until the block gives a value (Room and the network answer off it). */
 internal fun <T : Any> waitFor(block: () -> T?): T {
     repeat(300) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        idle()
         block()?.let { return it }
         Thread.sleep(20)
     }
