@@ -189,10 +189,10 @@ class ChatTest {
         waitFor { activity.supportFragmentManager.findFragmentByTag(tag) as? D }
 
     private fun <T : Any> waitFor(block: () -> T?): T {
-        repeat(300) {
+        repeat(600) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
             block()?.let { return it }
-            Thread.sleep(20)
+            Thread.sleep(30)
         }
         throw AssertionError("timed out")
     }

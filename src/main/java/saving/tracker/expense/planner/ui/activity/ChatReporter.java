@@ -22,10 +22,10 @@ public final class ChatReporter {
         Checks.checkNotNullParameter(issue, "issue");
         ChatActivity chatActivity = this.activity;
         chatActivity.mAdapter.listener.report(issue);
-        ViewBinding binding = chatActivity.getBinding();
+        ViewBinding binding = chatActivity.binding;
         Checks.checkNotNull(binding);
         ((ActivityChatBinding) binding).reportView.setVisibility(0);
-        ViewBinding animatedBinding = chatActivity.getBinding();
+        ViewBinding animatedBinding = chatActivity.binding;
         Checks.checkNotNull(animatedBinding);
         ((ActivityChatBinding) animatedBinding).reportView.startAnimation(chatActivity.getZoomOutAnimation());
     }
