@@ -82,6 +82,12 @@ class MoneyJobsTest {
         return list
     }
 
+    /** The next screen the activity starts, once any interstitial before it is done. */
+    private fun started(from: android.app.Activity): Intent {
+        waitFor("the next screen") { shadowOf(from).peekNextStartedActivity() != null }
+        return shadowOf(from).nextStartedActivity
+    }
+
     private fun <T : FragmentActivity> open(cls: Class<T>, intent: Intent): T {
         assertEquals(cls.name, intent.component!!.className)
         return Robolectric.buildActivity(cls, intent).setup().get()
@@ -142,14 +148,14 @@ class MoneyJobsTest {
     private fun addExpenseAndIncome(): MainActivity {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         click(main.binding!!.btnAdd)
-        val addExpense = open(AddMoneyActivity::class.java, shadowOf(main).nextStartedActivity)
+        val addExpense = open(AddMoneyActivity::class.java, started(main))
         fillAndSave(addExpense, "12+3=", 2, 1, "lunch")
 
         val home = main.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().first()
         click(home.binding!!.btnIncome)
-        val incomes = open(IncomeActivity::class.java, shadowOf(main).nextStartedActivity)
+        val incomes = open(IncomeActivity::class.java, started(main))
         click(incomes.binding!!.btnAdd)
-        val addIncome = open(AddMoneyActivity::class.java, shadowOf(incomes).nextStartedActivity)
+        val addIncome = open(AddMoneyActivity::class.java, started(incomes))
         fillAndSave(addIncome, "250.5=", 4, 1, "May pay")
         return main
     }
@@ -177,7 +183,7 @@ class MoneyJobsTest {
         val main = addExpenseAndIncome()
         val home = main.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().first()
         click(home.binding!!.btnExpense)
-        val list = open(ExpenseActivity::class.java, shadowOf(main).nextStartedActivity)
+        val list = open(ExpenseActivity::class.java, started(main))
         val b = list.binding!!
         waitFor("the expenses") { b.rvExpense.adapter!!.itemCount == 1 }
         assertTrue(b.totalExpense.text.endsWith("15.00"))
@@ -206,7 +212,7 @@ class MoneyJobsTest {
         val main = addExpenseAndIncome()
         val home = main.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().first()
         click(home.binding!!.btnIncome)
-        val list = open(IncomeActivity::class.java, shadowOf(main).nextStartedActivity)
+        val list = open(IncomeActivity::class.java, started(main))
         val b = list.binding!!
         waitFor("the incomes") { b.rvIncome.adapter!!.itemCount == 1 }
         b.tvSearch.setText("other income")
@@ -223,10 +229,10 @@ class MoneyJobsTest {
         val main = addExpenseAndIncome()
         val home = main.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().first()
         click(home.binding!!.btnExpense)
-        val list = open(ExpenseActivity::class.java, shadowOf(main).nextStartedActivity)
+        val list = open(ExpenseActivity::class.java, started(main))
         waitFor("the expenses") { list.binding!!.rvExpense.adapter!!.itemCount == 1 }
         tapRow(list.binding!!.rvExpense, 0)
-        return open(DetailItemActivity::class.java, shadowOf(list).nextStartedActivity)
+        return open(DetailItemActivity::class.java, started(list))
     }
 
     @Test
@@ -267,7 +273,8 @@ class MoneyJobsTest {
         for (monthsAgo in listOf(3, 2)) {
             val from = Calendar.getInstance().apply { add(Calendar.MONTH, -monthsAgo); set(Calendar.DAY_OF_MONTH, 1) }
             val to = (from.clone() as Calendar).apply { add(Calendar.MONTH, 1) }
-            dao.insertBudget(Budget(category = 3, amount = BigDecimal("300"), period = TypePeriod.MONTH.days, timeFrom = from.time, timeTo = to.time, repeat = true))
+            val budget = Budget(category = 3, amount = BigDecimal("300"), period = TypePeriod.MONTH.days, timeFrom = from.time, timeTo = to.time, repeat = true)
+            Thread { dao.insertBudget(budget) }.apply { start(); join() }
         }
         Robolectric.buildActivity(MainActivity::class.java).setup()
         val now = System.currentTimeMillis()
