@@ -33,7 +33,7 @@ import java.util.Locale
  * binding is set in onCreate and cleared in onDestroy; code that runs later must expect null.
  */
 abstract class BaseActivity<T : ViewBinding> : AppCompatActivity() {
-    var binding: T? = null
+    @JvmField var binding: T? = null
     var adShown = false
 
     final override fun attachBaseContext(newBase: Context) {

@@ -35,8 +35,8 @@ import java.util.Locale
  * for the same category, period and calendar day.
  */
 class CreateBudgetActivity : BaseActivity<ActivityCreateBudgetBinding>() {
-    var selectedCategory: TransactionItem = TransactionItem(0, 0, 0, 15)
-    var selectedPeriod: TypePeriod = TypePeriod.WEEK
+    @JvmField var selectedCategory: TransactionItem = TransactionItem(0, 0, 0, 15)
+    @JvmField var selectedPeriod: TypePeriod = TypePeriod.WEEK
     private val currencyItem = CurrencyItem()
     override fun createBinding(): ActivityCreateBudgetBinding {
         return ActivityCreateBudgetBinding.inflate(layoutInflater)

@@ -24,8 +24,8 @@ import saving.tracker.expense.planner.model.TransactionItem
 class DetailBudgetActivity : BaseActivity<DetailBudgetBinding>() {
     lateinit var budget: Budget
     lateinit var moneyRepository: MoneyRepository
-    var selectedCategory: TransactionItem = TransactionItem(0, 0, 0, 15)
-    var period: TypePeriod = TypePeriod.WEEK
+    @JvmField var selectedCategory: TransactionItem = TransactionItem(0, 0, 0, 15)
+    @JvmField var period: TypePeriod = TypePeriod.WEEK
 
     @JvmField val categorySelected: (TransactionItem) -> Unit = { selectedCategory = it; showChoices() }
     @JvmField val periodSelected: (TypePeriod) -> Unit = { period = it; showChoices() }
