@@ -33,6 +33,17 @@ fun nextScreen(): Intent? {
     return null
 }
 
+/**
+ * Opens the app from its launcher icon, with the splash's full-screen ads and the onboarding ads
+ * turned off (an ad's paid event needs the Firebase stand-in initialized, which it is not here).
+ */
+fun launchApp() {
+    val off = listOf("inter_native_full_splash", "splash_inter", "native_ob1", "native_ob3", "native_full_ob1", "native_full_ob2")
+    AppPreferences.preferences.edit().apply { off.forEach { putBoolean(it, false) } }.apply()
+    val app = RuntimeEnvironment.getApplication()
+    open<Activity>(app.packageManager.getLaunchIntentForPackage(app.packageName))
+}
+
 @Suppress("UNCHECKED_CAST")
 fun <T : Activity> open(intent: Intent?): T =
     Robolectric.buildActivity(Class.forName(intent!!.component!!.className) as Class<T>, intent).setup().get()
@@ -54,7 +65,7 @@ class FirstRunTest {
 
     @Test
     fun firstOpenGoesThroughLanguageOnboardingAndCurrencyToMain() {
-        open<Activity>(app.packageManager.getLaunchIntentForPackage(app.packageName))
+        launchApp()
         val language = open<LanguageActivity>(nextScreen())
         language.binding!!.rvLang.tapRow("Português")
         language.binding!!.btnSelect.performClick()
@@ -79,7 +90,7 @@ class FirstRunTest {
     @Test
     fun laterOpenGoesStraightToMain() {
         AppPreferences.setFirstOpenApp(false)
-        open<Activity>(app.packageManager.getLaunchIntentForPackage(app.packageName))
+        launchApp()
         assertEquals(MAIN_ACTIVITY, nextScreen()!!.component!!.className)
     }
 

@@ -7,6 +7,7 @@ import androidx.fragment.app.DialogFragment
 import app.prefs.AppPreferences
 import com.google.firebase.messaging.FirebaseMessaging
 import dialog.RateDialog
+import java.time.Duration
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -46,6 +47,7 @@ class SettingsTest {
         language.binding!!.btnBack.performClick()
         assertTrue(language.isFinishing)
 
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         settings.binding!!.btnLanguage.performClick()
         val again = open<LanguageActivity>(nextScreen())
         again.binding!!.rvLang.tapRow("Español")

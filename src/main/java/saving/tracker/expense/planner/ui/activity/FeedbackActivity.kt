@@ -32,10 +32,10 @@ class FeedbackActivity : BaseActivity<ActivityFeedbackBinding>() {
      * Each flag is flipped by its own button. Together with the text, the four flags decide
      * whether the send button looks enabled.
      */
-    var userExperienceSelected = false
-    var failedToAddSelected = false
-    var hardToUseSelected = false
-    var othersSelected = false
+    @JvmField var userExperienceSelected = false
+    @JvmField var failedToAddSelected = false
+    @JvmField var hardToUseSelected = false
+    @JvmField var othersSelected = false
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
