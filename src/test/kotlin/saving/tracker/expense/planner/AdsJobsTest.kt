@@ -58,6 +58,10 @@ class AdsJobsTest {
     fun reset() {
         AdjustFactory.setBaseUrl("http://127.0.0.1:9")
         StandIn.setLoadsFail(false)
+        StandIn.loadDelayMs = 100
+        // A splash of an earlier test still holds its jobs in the shared splash state.
+        SplashAdState.timeoutJob?.cancel()
+        SplashAdState.adJob?.cancel()
         SplashAdState.adEntry = null
         InterstitialSafeTimer.lastShownTime = 0L
         AppOpenLifecycleObserver.setDisableOnce(false)
@@ -85,6 +89,17 @@ class AdsJobsTest {
         StandIn.setLoadsFail(true)
         Robolectric.buildActivity(SplashActivity::class.java).setup()
         assertEquals("LanguageActivity", nextScreen())
+    }
+
+    @Test
+    fun aSplashAdThatNeverComesIsGivenUpAfterTheLoadTimeout() {
+        StandIn.loadDelayMs = 600000
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        assertEquals(null, nextScreen(2000))
+        // The splash's load timeout (23 s) runs on the real clock.
+        var next: String? = null
+        repeat(600) { if (next == null) { Thread.sleep(50); next = nextScreen(50) } }
+        assertEquals("LanguageActivity", next)
     }
 
     @Test
