@@ -1,7 +1,6 @@
 package saving.tracker.expense.planner
 
 import android.app.Activity
-import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -18,7 +17,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
-import saving.tracker.expense.planner.data.local.MoneyManagerDatabase
 import saving.tracker.expense.planner.ui.activity.HistoryLoanActivity
 import saving.tracker.expense.planner.ui.activity.HistorySavingActivity
 import saving.tracker.expense.planner.ui.activity.LoanCalculatorActivity
@@ -85,7 +83,7 @@ class ToolsTest {
         val shown = savingFigures(result)
         // Simple interest: 1,000 × 5 % × 2 years = 100.
         assertEquals(listOf("$1,000.00", "5.0%", "24 months", "$100.00", "$1,100.00"), shown.take(5))
-        waitFor { rows(calc, "history_savings").takeIf { it == 1 } }
+        settle()
         calc.binding!!.btnHistory.performClick()
         val history = start<HistorySavingActivity>(shadowOf(calc).nextStartedActivity)
         val row = waitFor { history.binding!!.rvHistory.takeIf { it.childCount == 1 }?.getChildAt(0) }
@@ -143,18 +141,13 @@ class ToolsTest {
     }
 
     private fun reopenLoan(calc: LoanCalculatorActivity): List<String> {
-        waitFor { rows(calc, "history_loan").takeIf { it == 1 } }
+        settle()
         calc.binding!!.btnHistory.performClick()
         val history = start<HistoryLoanActivity>(shadowOf(calc).nextStartedActivity)
         val row = waitFor { history.binding!!.rvLoanHistory.takeIf { it.childCount == 1 }?.getChildAt(0) }
         row.performClick()
         return resultFigures(start(shadowOf(history).nextStartedActivity))
     }
-
-    /** The rows saved so far in one table (the screens write them off the main thread). */
-    private fun rows(context: Context, table: String): Int =
-        MoneyManagerDatabase.getInstance(context).openHelper.readableDatabase.query("SELECT count(*) FROM $table")
-            .use { it.moveToFirst(); it.getInt(0) }
 
     private fun savingFigures(result: SavingCalculatorResultActivity): List<String> = with(result.binding!!) {
         listOf(tvLoanAmount, tvLoanTenure, tvMonthly, tvInterestEarned, tvTotalSaving, tvDueDate).map { it.text.toString() }
@@ -172,6 +165,9 @@ internal fun <T : Any> waitFor(block: () -> T?): T {
     }
     throw AssertionError("timed out")
 }
+
+/** Gives the screens' writes off the main thread time to land. */
+internal fun settle() = repeat(50) { idle(); Thread.sleep(20) }
 
 internal inline fun <reified A : Activity> start(intent: Intent): A =
     Robolectric.buildActivity(A::class.java, intent).setup().get()
