@@ -83,6 +83,7 @@ class ToolsTest {
         val shown = savingFigures(result)
         // Simple interest: 1,000 × 5 % × 2 years = 100.
         assertEquals(listOf("$1,000.00", "5.0%", "24 months", "$100.00", "$1,100.00"), shown.take(5))
+        settle()
         calc.binding!!.btnHistory.performClick()
         val history = start<HistorySavingActivity>(shadowOf(calc).nextStartedActivity)
         val row = waitFor { history.binding!!.rvHistory.takeIf { it.childCount == 1 }?.getChildAt(0) }
@@ -140,6 +141,7 @@ class ToolsTest {
     }
 
     private fun reopenLoan(calc: LoanCalculatorActivity): List<String> {
+        settle()
         calc.binding!!.btnHistory.performClick()
         val history = start<HistoryLoanActivity>(shadowOf(calc).nextStartedActivity)
         val row = waitFor { history.binding!!.rvLoanHistory.takeIf { it.childCount == 1 }?.getChildAt(0) }
@@ -163,6 +165,9 @@ internal fun <T : Any> waitFor(block: () -> T?): T {
     }
     throw AssertionError("timed out")
 }
+
+/** Gives the screens' writes off the main thread time to land. */
+internal fun settle() = repeat(50) { idle(); Thread.sleep(20) }
 
 internal inline fun <reified A : Activity> start(intent: Intent): A =
     Robolectric.buildActivity(A::class.java, intent).setup().get()
