@@ -71,11 +71,11 @@ public final class ItemClickAction extends Action {
                 }
                 break;
             }
-            // Unlike the other kinds, the target here is cast to StatisticsIncomeFragment, so the
-            // caller must pass that object as the adapter.
+            // Unlike the other kinds, the target here is a ChatHistoryAdapter (its currency rows),
+            // so the caller must pass that object as the adapter.
             case 2: {
-                StatisticsIncomeFragment fragment = (StatisticsIncomeFragment) target;
-                CurrencyDialog dialog = (CurrencyDialog) fragment.currencyDialog;
+                ChatHistoryAdapter fragment = (ChatHistoryAdapter) target;
+                CurrencyDialog dialog = (CurrencyDialog) fragment.host;
                 if (dialog != null) {
                     CurrencyItem currencyItem = (CurrencyItem) data;
                     dialog.listener.onCurrencySelected(currencyItem);
