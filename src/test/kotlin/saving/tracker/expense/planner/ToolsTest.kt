@@ -86,7 +86,7 @@ class ToolsTest {
         settle()
         calc.binding!!.btnHistory.performClick()
         val history = start<HistorySavingActivity>(shadowOf(calc).nextStartedActivity)
-        val row = waitFor { history.binding!!.rvHistory.takeIf { it.childCount == 1 }?.getChildAt(0) }
+        val row = waitFor { history.binding!!.rvHistory.laidOut().takeIf { it.childCount == 1 }?.getChildAt(0) }
         row.performClick()
         assertEquals(shown, savingFigures(start(shadowOf(history).nextStartedActivity)))
     }
@@ -144,7 +144,7 @@ class ToolsTest {
         settle()
         calc.binding!!.btnHistory.performClick()
         val history = start<HistoryLoanActivity>(shadowOf(calc).nextStartedActivity)
-        val row = waitFor { history.binding!!.rvLoanHistory.takeIf { it.childCount == 1 }?.getChildAt(0) }
+        val row = waitFor { history.binding!!.rvLoanHistory.laidOut().takeIf { it.childCount == 1 }?.getChildAt(0) }
         row.performClick()
         return resultFigures(start(shadowOf(history).nextStartedActivity))
     }
@@ -165,6 +165,9 @@ internal fun <T : Any> waitFor(block: () -> T?): T {
     }
     throw AssertionError("timed out")
 }
+
+/** Lays a list out now, as a frame would. */
+internal fun RecyclerView.laidOut() = apply { measure(0, 0); layout(0, 0, 1000, 2000) }
 
 /** Gives the screens' writes off the main thread time to land. */
 internal fun settle() = repeat(50) { idle(); Thread.sleep(20) }
