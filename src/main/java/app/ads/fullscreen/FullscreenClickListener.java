@@ -1,8 +1,9 @@
 package app.ads.fullscreen;
 
+import android.app.DatePickerDialog;
 import android.view.View;
-
-import androidx.fragment.app.DialogFragment;
+import android.widget.DatePicker;
+import android.widget.LinearLayout;
 
 import com.fenvano.ads.base.AdController;
 import com.fenvano.ads.base.AdEntry;
@@ -11,9 +12,21 @@ import com.fenvano.ads.native_full.NativeFullscreen2Activity;
 import com.fenvano.ads.native_full.NativeFullscreenActivity;
 import com.fenvano.ads.native_full.NativeFullscreenConfig;
 import com.fenvano.ads.native_full.NativeFullscreenMultipleActivity;
+import com.applovin.mediation.nativeAds.MaxNativeAd;
+import com.applovin.mediation.nativeAds.MaxNativeAdView;
+import com.facebook.internal.WebDialog;
+import com.facebook.login.DeviceAuthDialog;
+import com.facebook.login.widget.ToolTipPopup;
+import dialog.BudgetAvailableDialog;
+import callbacks.ActionListener;
 import app.ads.nativead.NativeAdHolder;
 
+import java.util.Calendar;
 import java.util.LinkedHashMap;
+
+import saving.tracker.expense.planner.ui.fragment.DateSetListener;
+import saving.tracker.expense.planner.ui.fragment.StatisticsFragment;
+import saving.tracker.expense.planner.utils.InputView;
 
 /**
  * One listener for many targets. kind chooses the action, and target must match the type its case
@@ -130,11 +143,73 @@ public final class FullscreenClickListener implements View.OnClickListener {
                 activity3.nativeAd = null;
                 return;
             }
+            case 4: { // MaxNativeAdView.b
+                // Kinds 4 to 7 delegate to the target class's static handler with the clicked
+                // view.
+                MaxNativeAdView.b((MaxNativeAd) obj, view);
+                return;
+            }
+            case 5: { // WebDialog.a
+                WebDialog.a((WebDialog) obj, view);
+                return;
+            }
+            case 6: { // DeviceAuthDialog.c
+                DeviceAuthDialog.c((DeviceAuthDialog) obj, view);
+                return;
+            }
+            case 7: { // ToolTipPopup.c
+                ToolTipPopup.c((ToolTipPopup) obj, view);
+                return;
+            }
             case 8: { // BudgetAvailableDialog
-                DialogFragment dialog = (DialogFragment) obj;
+                BudgetAvailableDialog dialog = (BudgetAvailableDialog) obj;
+                int i6 = BudgetAvailableDialog.DEFAULT_MODE;
                 Checks.checkNotNullParameter(dialog, "this$0");
                 // Unlike dismiss(), this does not throw if the host state is already saved.
                 dialog.dismissAllowingStateLoss();
+                return;
+            }
+            case 9: { // StatisticsFragment
+                StatisticsFragment fragment2 = (StatisticsFragment) obj;
+                Checks.checkNotNullParameter(fragment2, "this$0");
+                // get(1) is YEAR and get(2) is MONTH, which is 0-based. The picker opens on day 1,
+                // so month index 2 starts at March 1.
+                Calendar calendar = Calendar.getInstance();
+                int i8 = calendar.get(1);
+                int i9 = calendar.get(2);
+                DatePickerDialog datePickerDialog = new DatePickerDialog(fragment2.requireContext(), new DateSetListener(fragment2, 1), i8, i9, 1);
+                datePickerDialog.setOnDismissListener(new com.vungle.ads.internal.presenter.i_2(fragment2, 2));
+                try {
+                    DatePicker datePicker = datePickerDialog.getDatePicker();
+                    // The day field is looked up by resource name and hidden, leaving month and
+                    // year. If the lookup fails the exception is caught and the dialog still
+                    // shows.
+                    View findViewById = datePicker.findViewById(fragment2.getResources().getIdentifier("android:id/day", null, null));
+                    if (findViewById != null) {
+                        findViewById.setVisibility(8);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                datePickerDialog.show();
+                return;
+            }
+            default: { // InputView unit action
+                InputView inputView = (InputView) obj;
+                int i10 = InputView.DEFAULT_STATE;
+                Checks.checkNotNullParameter(inputView, "this$0");
+                // prepareAction runs even when no listener is set.
+                inputView.prepareAction();
+                ActionListener actionListener = inputView.actionListener;
+                if (actionListener != null) {
+                    LinearLayout linearLayout = inputView.viewActionUnit;
+                    if (linearLayout == null) {
+                        // An unset viewActionUnit throws rather than passing null to the listener.
+                        Checks.throwUninitializedPropertyAccessException("viewActionUnit");
+                        throw null;
+                    }
+                    actionListener.loadBanner(linearLayout);
+                }
                 return;
             }
         }

@@ -13,7 +13,7 @@ import com.rey.material.widget.LinearLayout
 import saving.tracker.expense.planner.databinding.FragmentStatisticsBinding
 import java.text.SimpleDateFormat
 import java.util.Locale
-import listeners.OnMonthClickListener
+import app.ads.fullscreen.FullscreenClickListener as OnMonthClickListener
 import daterange.DateRange
 import saving.tracker.expense.planner.R
 import saving.tracker.expense.planner.data.local.MoneyManagerDatabase
