@@ -22,7 +22,7 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import androidx.core.view.ViewCompat;
 import androidx.lifecycle.LifecycleOwnerKt;
-import insets.BarsInsetsListener;
+import app.dispatch2.ActionDispatcher;
 import launcher.CoroutineLauncher;
 import loading.LoadingDialogFactory;
 import coroutine.ShowAdCoroutine;
@@ -119,7 +119,8 @@ public final class NativeFullscreenFragment extends Fragment {
         this.closeButton = (ImageView) view.findViewById(R.id.imageClose);
         this.backgroundBlur = (ImageView) view.findViewById(R.id.bgBlur);
         View adNativeContainer = view.findViewById(R.id.adNativeContainer);
-        ViewCompat.setOnApplyWindowInsetsListener(adNativeContainer, new BarsInsetsListener(2));
+        ActionDispatcher dispatcher = new ActionDispatcher(2);
+        ViewCompat.setOnApplyWindowInsetsListener(adNativeContainer, dispatcher);
         // Bound to the page's view, so back is swallowed only while this ad page exists.
         requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), new FullscreenBackCallback(0));
 

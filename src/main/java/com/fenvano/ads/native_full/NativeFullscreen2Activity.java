@@ -32,7 +32,7 @@ import systembars.SystemBarsController;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowCompat;
 import androidx.lifecycle.LifecycleOwnerKt;
-import insets.BarsInsetsListener;
+import app.dispatch2.SwitchDelegate;
 
 import java.util.WeakHashMap;
 
@@ -107,7 +107,8 @@ public final class NativeFullscreen2Activity extends AppCompatActivity {
             window2.getDecorView().setSystemUiVisibility(5894);
         }
         View container = findViewById(R.id.adNativeContainer);
-        ViewCompat.setOnApplyWindowInsetsListener(container, new BarsInsetsListener(3));
+        SwitchDelegate switchDelegate = new SwitchDelegate(3);
+        ViewCompat.setOnApplyWindowInsetsListener(container, switchDelegate);
         getOnBackPressedDispatcher().addCallback(this, new FullscreenBackCallback(1));
         ImageView imageView = this.imageClose;
         if (imageView != null) {

@@ -29,7 +29,7 @@ import systembars.SystemBarsController;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowCompat;
 import androidx.lifecycle.LifecycleOwnerKt;
-import insets.BarsInsetsListener;
+import app.dispatch2.TypedDispatcher;
 
 import java.util.WeakHashMap;
 
@@ -81,7 +81,8 @@ public final class NativeFullscreenActivity extends AppCompatActivity {
             window2.getDecorView().setSystemUiVisibility(5894);
         }
         View container = findViewById(R.id.adNativeContainer);
-        ViewCompat.setOnApplyWindowInsetsListener(container, new BarsInsetsListener(3));
+        TypedDispatcher typedDispatcher = new TypedDispatcher(3);
+        ViewCompat.setOnApplyWindowInsetsListener(container, typedDispatcher);
         getOnBackPressedDispatcher().addCallback(this, new FullscreenBackCallback(2));
         ImageView imageView = this.imageClose;
         if (imageView != null) {

@@ -36,7 +36,7 @@ import systembars.SystemBarsController;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowCompat;
 import androidx.lifecycle.LifecycleOwnerKt;
-import insets.BarsInsetsListener;
+import app.dispatch2.ActionDispatcher;
 
 import java.util.WeakHashMap;
 
@@ -109,7 +109,8 @@ public final class NativeFullscreenMultipleActivity extends AppCompatActivity {
             window2.getDecorView().setSystemUiVisibility(5894);
         }
         View container = findViewById(R.id.adNativeContainer);
-        ViewCompat.setOnApplyWindowInsetsListener(container, new BarsInsetsListener(3));
+        ActionDispatcher actionDispatcher = new ActionDispatcher(3);
+        ViewCompat.setOnApplyWindowInsetsListener(container, actionDispatcher);
         getOnBackPressedDispatcher().addCallback(this, new FullscreenBackCallback(3));
         ImageView imageView = this.imageClose;
         if (imageView != null) {

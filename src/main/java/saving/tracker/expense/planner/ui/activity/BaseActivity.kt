@@ -23,7 +23,7 @@ import com.bumptech.glide.Glide
 import androidx.viewbinding.ViewBinding
 import ads.interstitial.InterstitialAdPool
 import helper.LocaleContextWrapper
-import insets.BarsInsetsListener
+import app.dispatch2.ActionDispatcher
 import insets.ChatInsetsListener
 import app.prefs.AppPreferences
 import systembars.SystemBarsController
@@ -130,7 +130,7 @@ abstract class BaseActivity<T : ViewBinding> : AppCompatActivity() {
         }
         // binding must already be set, so this may only run after createBinding in onCreate.
         val root = binding!!.root
-        ViewCompat.setOnApplyWindowInsetsListener(root, BarsInsetsListener(29))
+        ViewCompat.setOnApplyWindowInsetsListener(root, ActionDispatcher(29))
     }
 
     fun showInterstitialThen(
@@ -194,7 +194,7 @@ abstract class BaseActivity<T : ViewBinding> : AppCompatActivity() {
 
         // The chat screen keeps fitting system windows and uses a colored status bar. Every other
         // screen draws edge to edge under a transparent bar.
-        if (javaClass.simpleName != "ChatActivity") {
+        if (this !is ChatActivity) {
             try {
                 val window = window
                 if (window != null) {
