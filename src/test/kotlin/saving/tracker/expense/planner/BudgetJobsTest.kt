@@ -28,6 +28,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import saving.tracker.expense.planner.data.local.MoneyManagerDatabase
 import saving.tracker.expense.planner.data.local.MoneyRepository
+import saving.tracker.expense.planner.data.local.insertBudget
+import saving.tracker.expense.planner.data.local.insertTransaction
 import saving.tracker.expense.planner.data.local.entities.Budget
 import saving.tracker.expense.planner.data.local.entities.Transaction
 import saving.tracker.expense.planner.ui.activity.CreateBudgetActivity
@@ -49,7 +51,11 @@ class BudgetJobsTest {
         MoneyManagerDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         app.deleteDatabase("money_manager_database")
         AppPreferences.setCurrency("USD")
+        AppPreferences.preferences.edit().putBoolean("inter_others", false).commit() // the create button's interstitial off
     }
+
+    /** Writes the way the app does: through the repository, off the main thread. */
+    private fun save(budget: Budget) = runBlocking { MoneyRepository(db).insertBudget(budget) }
 
     private fun waitFor(what: String, check: () -> Boolean) {
         repeat(300) {
@@ -68,7 +74,7 @@ class BudgetJobsTest {
     private fun budgets(): List<Budget> = runBlocking { MoneyRepository(db).observeBudgets().first() }.sortedBy { it.id }
 
     private fun spend(amount: String, category: Int, type: Int = 0) =
-        db.getMoneyDao().insertTransaction(Transaction(amount = BigDecimal(amount), category = category, type = type))
+        runBlocking { MoneyRepository(db).insertTransaction(Transaction(amount = BigDecimal(amount), category = category, type = type)) }
 
     /** The activity the given one started last, opened as the app would open it. */
     private inline fun <reified T : FragmentActivity> started(from: FragmentActivity): T {
@@ -149,7 +155,7 @@ class BudgetJobsTest {
         val monday = midnight { firstDayOfWeek = Calendar.MONDAY; set(Calendar.DAY_OF_WEEK, Calendar.MONDAY) }
         val end = (monday.clone() as Calendar).apply { add(Calendar.DAY_OF_YEAR, 7) }
         val create = Robolectric.buildActivity(CreateBudgetActivity::class.java, Intent(app, CreateBudgetActivity::class.java).putExtra("Period", 7)).setup().get()
-        db.getMoneyDao().insertBudget(Budget(category = create.selectedCategory.id, amount = BigDecimal("10"), period = 7, timeFrom = monday.time, timeTo = end.time))
+        save(Budget(category = create.selectedCategory.id, amount = BigDecimal("10"), period = 7, timeFrom = monday.time, timeTo = end.time))
         create.binding!!.amount.setText("50")
         click(create.binding!!.btnSave)
         waitFor("the budget-exists dialog") { create.supportFragmentManager.findFragmentByTag("BudgetAvailableDialog") is BudgetAvailableDialog }
@@ -159,7 +165,7 @@ class BudgetJobsTest {
 
     @Test
     fun historyListsTheBudgetsAndOpensOneToEditOrDelete() {
-        val dao = db.getMoneyDao()
+        val dao = object { fun insertBudget(budget: Budget) = save(budget) }
         val now = Calendar.getInstance()
         val lastYear = (now.clone() as Calendar).apply { add(Calendar.YEAR, -1) }
         dao.insertBudget(Budget(category = 1, amount = BigDecimal("80"), period = 7, timeFrom = lastYear.time, timeTo = (lastYear.clone() as Calendar).apply { add(Calendar.DAY_OF_YEAR, 7) }.time))
