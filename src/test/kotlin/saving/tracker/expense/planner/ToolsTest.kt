@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.prefs.AppPreferences
+import kotlin.concurrent.thread
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -14,9 +15,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
+import saving.tracker.expense.planner.data.local.MoneyManagerDatabase
 import saving.tracker.expense.planner.ui.activity.HistoryLoanActivity
 import saving.tracker.expense.planner.ui.activity.HistorySavingActivity
 import saving.tracker.expense.planner.ui.activity.LoanCalculatorActivity
@@ -29,7 +32,11 @@ import saving.tracker.expense.planner.ui.activity.SavingCalculatorResultActivity
 @RunWith(RobolectricTestRunner::class)
 class ToolsTest {
     @Before
-    fun currency() = AppPreferences.setCurrency("USD")
+    fun currency() {
+        AppPreferences.setCurrency("USD")
+        // The app's database is one static instance that outlives each test's app: start each test from empty tables.
+        thread { MoneyManagerDatabase.getDatabase(RuntimeEnvironment.getApplication()).clearAllTables() }.join()
+    }
 
     @Test
     fun personalLoanIsComputedSavedAndReopened() {
