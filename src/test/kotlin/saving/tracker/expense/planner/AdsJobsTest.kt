@@ -78,9 +78,13 @@ class AdsJobsTest {
         return until()
     }
 
+    /** The last screen nextScreen saw start (its intent names the ad a stand-in AdActivity shows). */
+    private var started: Intent? = null
+
     private fun nextScreen(ms: Long = 30000): String? {
         var next: Intent? = null
         run(ms) { shadowOf(app).nextStartedActivity?.also { next = it } != null }
+        started = next
         return next?.component?.className?.substringAfterLast('.')
     }
 
@@ -136,8 +140,7 @@ class AdsJobsTest {
         screen.get().onBackPressedDispatcher.onBackPressed()
         assertEquals("AdActivity", nextScreen(5000))
         assertFalse(screen.get().isFinishing)
-        val ad = Robolectric.buildActivity(AdActivity::class.java, shadowOf(screen.get()).peekNextStartedActivity()
-            ?: Intent(app, AdActivity::class.java).putExtra(AdActivity.EXTRA_AD, 1)).setup()
+        val ad = Robolectric.buildActivity(AdActivity::class.java, started).setup()
         ad.get().findViewById<View>(android.R.id.closeButton).performClick()
         ad.pause().stop().destroy()
         assertTrue(screen.get().isFinishing)
