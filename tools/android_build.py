@@ -5,8 +5,7 @@ Called by pom.xml in generate-sources with: android_build.py <basedir>
 1. unpacks every aar that maven-dependency-plugin copied to target/aars, extracts their jars into
    target/classes (which is on every classpath; META-INF/*.kotlin_module kept) and mends their
    resources so that Debian's aapt (v1) reads them;
-2. copies the sources that compile (src/main/java less pom.xml's excludedSources, plus stubs/) to
-   target/sources;
+2. copies the sources (src/main/java and stubs/) to target/sources;
 3. writes one view binding class per layout, as Android's build does;
 4. runs aapt: R classes for the app and every aar package, and target/resources.ap_.
 """
@@ -105,18 +104,13 @@ def lstar_include():
 
 
 def copy_sources():
-    # The sources that do not compile yet: the <excludedSources> property of pom.xml, one a line.
-    pom = open(os.path.join(BASE, 'pom.xml'), encoding='utf-8').read()
-    listed = re.search(r'<excludedSources>(.*?)</excludedSources>', pom, re.S)
-    excluded = set(line.strip() for line in (listed.group(1) if listed else '').splitlines() if line.strip())
     shutil.rmtree(SOURCES, ignore_errors=True)
     for root_name in ('src/main/java', 'stubs'):
         root = os.path.join(BASE, root_name)
         for folder, _, files in os.walk(root):
             for name in files:
                 path = os.path.join(folder, name)
-                rel = os.path.relpath(path, BASE)
-                if rel in excluded or not name.endswith(('.java', '.kt')):
+                if not name.endswith(('.java', '.kt')):
                     continue
                 dest = os.path.join(SOURCES, os.path.relpath(path, root))
                 os.makedirs(os.path.dirname(dest), exist_ok=True)

@@ -1,14 +1,12 @@
 package ads.interstitial
 
 import android.app.Activity
-import core.AdController
-import loading.AdManager
-import loading.AdUnitLoader
+import com.fenvano.ads.base.AdController
 import kotlinx.coroutines.delay
 
 /** Loads an ad for [activity], waiting once briefly if it is finishing or destroyed. */
 class ActivityAdLoader(
-    private val manager: AdManager,
+    private val manager: InterstitialAdPool,
     private val activity: Activity,
     private val loader: AdUnitLoader,
     private val preload: Boolean,

@@ -57,6 +57,11 @@ class InterstitialAdPool(
 
     fun setLoadingText(text: String) { loadingText = text }
 
+    /** Loads [loader] for [activity] (ActivityAdLoader); unless [preload], it is shown once in. */
+    suspend fun loadAd(activity: Activity, loader: AdUnitLoader, preload: Boolean, listener: AdController) {
+        if (loader.load(activity, 25000L, 2, listener) && !preload) show(activity, false, false, listener)
+    }
+
     fun showAd(activity: Activity, reload: Boolean, useSafeTimer: Boolean, callback: AdController?) = show(activity, reload, useSafeTimer, callback)
 
     /**

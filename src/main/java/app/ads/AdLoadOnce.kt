@@ -1,12 +1,16 @@
 package app.ads
 
 import android.content.Context
-import adloading.LoadedAd
-import adsource.NativeAdHolder
+import app.ads.nativead.NativeAdHolder
 
 /**
  * Loads through one holder and ignores whether it succeeded.
  */
 suspend fun adLoadOnce(loader: NativeAdHolder, context: Context, delay: Long, maxRetry: Int)  {
-    LoadedAd.load(loader, context, delay, maxRetry)
+    loader.loadAd(context, delay, maxRetry, loader.config)
+}
+
+/** The Java callers' form: a SuspendBlock launched on the pool's scope. */
+class AdLoadOnce(private val loader: NativeAdHolder, private val context: Context, private val delay: Long, private val maxRetry: Int, c: Any?) : launcher.SuspendBlock {
+    override suspend fun run() = adLoadOnce(loader, context, delay, maxRetry)
 }

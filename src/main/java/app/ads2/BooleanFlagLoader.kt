@@ -1,5 +1,6 @@
 package app.ads2
 
+import app.prefs.AppPreferences
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -10,3 +11,7 @@ suspend fun loadBooleanFlag(flag: Ref.BooleanRef) {
         loadSavedFlag()
     }
 }
+
+/** The saved splash_inter switch (SplashRunnable reads the same preference). */
+fun loadSavedFlag(): Boolean =
+    AppPreferences.preferences.getBoolean(AppPreferences.splashInter.first, AppPreferences.splashInter.second)

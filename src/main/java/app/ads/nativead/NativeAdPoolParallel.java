@@ -10,14 +10,15 @@ import com.fenvano.ads.base.AdLoadStrategy;
 import com.fenvano.ads.base.AdStatus;
 
 import java.util.Arrays;
+import java.util.List;
 
-import adbase.AdController;
-import adbase.AdEntry;
-import adbase.LoadedAd;
+import com.fenvano.ads.base.AdController;
+import com.fenvano.ads.base.AdEntry;
+import com.fenvano.ads.base.LoadedAd;
 import checks.Checks;
-import kotlinx.coroutines.b0_2;
-import kotlinx.coroutines.c0_2;
-import kotlinx.coroutines.l0_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
 import launcher.CoroutineLauncher;
 import scopes.Scopes;
 
@@ -33,10 +34,15 @@ public final class NativeAdPoolParallel extends AdEntry {
     public final String logTag = "ads_NativeAdPool";
     public NativeAdPoolParallel(NativeAdHolder[] pool, String poolName, boolean enable) {
         // The array is copied, so the caller's array can change without affecting this pool.
-        super(Arrays.copyOf(pool, pool.length), enable, Scopes.createScope(l0_2.b.plus(c0_2.o())));
+        super(Arrays.copyOf(pool, pool.length), enable, Scopes.createScope(Dispatchers.getIO().plus(SupervisorKt.SupervisorJob(null))));
         this.poolName = poolName;
     }
 
+
+    /** The holders in priority order (LoadLoopWithDelay walks them). */
+    public final List<NativeAdHolder> getHolders() {
+        return Arrays.asList((NativeAdHolder[]) ads);
+    }
 
     @Override
     public final void loadAds(Context context, long timeLimit, int attempts, AdController config) {
@@ -52,7 +58,7 @@ public final class NativeAdPoolParallel extends AdEntry {
             return;
         }
         Log.i(logTag, "loadAds: " + poolName);
-        b0_2 scope = this.scope;
+        CoroutineScope scope = this.scope;
         switch (strategy) {
             case Parallel:
                 Checks.checkNotNullValue(applicationContext, "context");

@@ -1,6 +1,5 @@
 package com.fenvano.ads.base
 
-import pool.AdEntry
 import kotlinx.coroutines.flow.FlowCollector
 
 class AdStatusCombiner(private val adEntry: AdEntry) {

@@ -6,15 +6,12 @@ import android.content.Intent
 import android.graphics.Color
 import android.os.Build
 import android.os.Bundle
-import android.os.Handler
-import android.os.Looper
 import android.os.LocaleList
 import android.view.MotionEvent
 import android.view.View
 import android.view.WindowManager
 import android.view.inputmethod.InputMethodManager
 import android.widget.ImageView
-import androidx.activity.OnBackPressedCallback
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.ViewCompat
@@ -84,22 +81,13 @@ abstract class BaseActivity<T : ViewBinding> : AppCompatActivity() {
      * registerForActivityResult has to run before the activity is STARTED, so the launcher is
      * created during construction.
      */
-    private val langLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) {
-        Handler(Looper.getMainLooper()).postDelayed(ResumeRunnable(this, 1), 300)
-    }
+    private val langLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), ResultCallback(this, 0)::onActivityResult)
 
 
     open fun enableBack() {
         // The callback is tied to this activity's lifecycle and is removed when the activity is
         // destroyed.
-        onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
-            override fun handleOnBackPressed() {
-                if (!adShown) {
-                    showInterstitialThen("Back", AppPreferences.shouldShowInterBack(), ads.AdManager.interBackPool,
-                        "ca-app-pub-0000000000000000/0000000000") { finish() }
-                }
-            }
-        })
+        onBackPressedDispatcher.addCallback(this, BackPressCallback(this, 1))
     }
 
     /** The back handler under its other name; onCreate registers it for every screen. */

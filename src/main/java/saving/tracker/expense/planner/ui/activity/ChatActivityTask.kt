@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import saving.tracker.expense.planner.databinding.ActivityChatBinding
+import kotlinx.coroutines.flow.first
 
 /**
  * Mode 0 refreshes the list, 1 refreshes it and toggles the empty state, 2 focuses the input and
@@ -53,5 +54,16 @@ class ChatActivityTask(val activity: ChatActivity, val mode: Int) : Runnable {
             }
         }
 
+    }
+}
+
+/**
+ * ResultCallback's chat reload: the chosen group's messages are read again and the list is
+ * redrawn on the UI thread (mode 1, which brings back the empty state for an empty group).
+ */
+class ChatGroupReload(private val activity: ChatActivity) : launcher.SuspendBlock {
+    override suspend fun run() {
+        activity.messages = ArrayList(activity.moneyManagerRepository.getChatsByGroup(activity.groupId).first())
+        activity.runOnUiThread(ChatActivityTask(activity, 1))
     }
 }

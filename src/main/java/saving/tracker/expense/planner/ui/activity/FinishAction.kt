@@ -1,7 +1,7 @@
 package saving.tracker.expense.planner.ui.activity
 
 class FinishAction(
-    private val activity: BaseActivity
+    private val activity: BaseActivity<*>
 ) : () -> Unit {
     /**
      * Lets the activity's finish be passed wherever a plain function is expected.

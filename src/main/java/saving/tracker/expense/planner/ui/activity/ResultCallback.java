@@ -11,15 +11,17 @@ import java.util.Map;
 import java.util.Set;
 
 import checks.Checks;
-import coroutines.CoroutineLauncher;
-import result.ActivityResultListener;
-import result.ResultData;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlinx.coroutines.Dispatchers;
+import launcher.CoroutineLauncher;
 
 /**
  * Mode 0 handles a permission-request result map. Any other mode treats the owner as ChatActivity
  * and handles its activity result.
  */
-public final class ResultCallback implements ActivityResultListener {
+public final class ResultCallback implements ActivityResultCallback<Object> {
     public final int mode;
     public final BaseActivity owner;
 
@@ -29,7 +31,7 @@ public final class ResultCallback implements ActivityResultListener {
     }
 
     @Override
-    public final void onResult(Object obj) {
+    public final void onActivityResult(Object obj) {
         int mode = this.mode;
         BaseActivity baseActivity = this.owner;
         switch (mode) {
@@ -65,21 +67,21 @@ public final class ResultCallback implements ActivityResultListener {
                 return;
             default:
                 ChatActivity chatActivity = (ChatActivity) baseActivity;
-                ResultData result = (ResultData) obj;
+                ActivityResult result = (ActivityResult) obj;
                 int initialState = ChatActivity.INITIAL_STATE;
                 Checks.checkNotNullParameter(chatActivity, "this$0");
                 // Only resultCode 1 is handled. Any other code, a null intent or missing extras
                 // returns without change. Once extras exist, ARG_GROUP must be present or
                 // checkNotNull throws.
-                if (result.resultCode == 1) {
-                    Intent intent = result.data;
+                if (result.getResultCode() == 1) {
+                    Intent intent = result.getData();
                     if (intent != null && intent.getExtras() != null) {
                         BaseBundle extras = intent.getExtras();
                         Checks.checkNotNull(extras);
                         String string = extras.getString("ARG_GROUP");
                         Checks.checkNotNull(string);
-                        chatActivity.groupId = string;
-                        CoroutineLauncher.launch(com.bumptech.glide.c_2.t0(chatActivity), kotlinx.coroutines.l0_2.b, null, new ChatActivity$onCreate$9$1(chatActivity, null), 2);
+                        chatActivity.setGroupId(string);
+                        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(chatActivity), Dispatchers.getIO(), null, new ChatGroupReload(chatActivity), 2);
                         return;
                     }
                     return;

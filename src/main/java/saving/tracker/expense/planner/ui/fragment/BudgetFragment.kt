@@ -43,23 +43,7 @@ class BudgetFragment : BindingFragment<FragmentBudgetBinding>() {
         val allButtons =
             listOf(binding!!.btnWeek, binding!!.btnMonth, binding!!.btnQuarter, binding!!.btnYear)
 
-        // The selected button gets the filled background and white text; every other one loses its
-        // background and uses the hint color.
-        fun highlightSelected(selected: TextView?) {
-            allButtons.forEach { button ->
-                if (button == selected) {
-                    button.setBackgroundResource(R.drawable.background_add)
-                    (button as? b1_2)?.setTextColor(
-                        ContextCompat.getColor(requireContext(), R.color.white)
-                    )
-                } else {
-                    button.background = null
-                    (button as? b1_2)?.setTextColor(
-                        ContextCompat.getColor(requireContext(), R.color.text_hint)
-                    )
-                }
-            }
-        }
+        fun highlightSelected(selected: TextView?) = selectButton(this, selected, allButtons)
 
         // Opens on the week page, without animation.
         viewPager.setCurrentItem(0, false)
@@ -82,6 +66,27 @@ class BudgetFragment : BindingFragment<FragmentBudgetBinding>() {
         binding!!.btnYear.setOnClickListener {
             viewPager.setCurrentItem(3, false)
             highlightSelected(binding!!.btnYear)
+        }
+    }
+
+    companion object {
+        // The selected button gets the filled background and white text; every other one loses its
+        // background and uses the hint color.
+        @JvmStatic
+        fun selectButton(budget: BudgetFragment, selected: TextView?, allButtons: List<TextView>) {
+            allButtons.forEach { button ->
+                if (button == selected) {
+                    button.setBackgroundResource(R.drawable.background_add)
+                    (button as? b1_2)?.setTextColor(
+                        ContextCompat.getColor(budget.requireContext(), R.color.white)
+                    )
+                } else {
+                    button.background = null
+                    (button as? b1_2)?.setTextColor(
+                        ContextCompat.getColor(budget.requireContext(), R.color.text_hint)
+                    )
+                }
+            }
         }
     }
 }

@@ -3,7 +3,7 @@ package saving.tracker.expense.planner.ui.fragment
 import android.view.View
 import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
-import vf.BudgetFragmentBinding
+import saving.tracker.expense.planner.databinding.FragmentBudgetBinding as BudgetFragmentBinding
 
 /*---------------- QUARTER ----------------*/
 

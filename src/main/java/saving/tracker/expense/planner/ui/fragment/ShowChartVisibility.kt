@@ -1,7 +1,7 @@
 package saving.tracker.expense.planner.ui.fragment
 
 import android.view.View
-import databinding.ExpenseBinding
+import saving.tracker.expense.planner.databinding.FragmentStatisticsExpenseBinding as ExpenseBinding
 
 /**
  * Shows chart and totals and hides both the list and the empty state; the clicked view is unused.

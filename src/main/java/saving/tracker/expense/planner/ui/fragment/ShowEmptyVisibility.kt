@@ -1,7 +1,7 @@
 package saving.tracker.expense.planner.ui.fragment
 
 import android.view.View
-import databinding.ExpenseBinding
+import saving.tracker.expense.planner.databinding.FragmentStatisticsExpenseBinding as ExpenseBinding
 
 /**
  * Shows the list and empty state together while hiding chart and totals; the clicked view is

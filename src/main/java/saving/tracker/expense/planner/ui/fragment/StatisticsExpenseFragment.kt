@@ -43,6 +43,11 @@ open class StatisticsExpenseFragment : BindingFragment<FragmentStatisticsExpense
     private var currentMonthTransactions = ArrayList<Transaction>()
     private val pieItems = ArrayList<Transaction>()
 
+    /** The observed transactions, under UpdateExpenseList's name. */
+    internal var expenses: ArrayList<Transaction>
+        get() = transactions
+        set(value) { transactions = value }
+
     override fun createBinding(): FragmentStatisticsExpenseBinding {
         return FragmentStatisticsExpenseBinding.inflate(layoutInflater)
     }
@@ -239,10 +244,7 @@ open class StatisticsExpenseFragment : BindingFragment<FragmentStatisticsExpense
 
         // The observer is tied to the view lifecycle, so it stops when the view is destroyed. Each
         // emission replaces the list and redraws.
-        moneyRepository.observeTransactionsByType(type).observe(viewLifecycleOwner, {
-            transactions = ArrayList(it)
-            updateCharts()
-        })
+        moneyRepository.observeTransactionsByType(type).observe(viewLifecycleOwner, UpdateExpenseList(this))
     }
 
     companion object {

@@ -1,7 +1,7 @@
 package saving.tracker.expense.planner.ui.fragment
 
 import java.util.ArrayList
-import wf.BalanceItem
+import app.model.BalanceItem
 
 internal class UpdateIncomeItemsAction(
     private val fragment: StatisticsIncomeFragment
