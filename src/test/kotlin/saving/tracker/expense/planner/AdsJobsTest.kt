@@ -9,6 +9,15 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.startup.InitializationProvider
 import ads.AdPlacement
+import ads.interstitial.ActivityAdLoader
+import ads.interstitial.AdUnitLoader
+import ads.interstitial.InterstitialAdPool
+import app.ads.nativead.NativeAdPoolParallel
+import com.fenvano.ads.base.AdController
+import kotlinx.coroutines.DelicateCoroutinesApi
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import app.ads.fullscreen.NativeFullscreenFragment
 import app.ads.nativead.NativeAdHolder
 import com.fenvano.ads.native_full.NativeFullscreenConfig
@@ -112,6 +121,32 @@ class AdsJobsTest {
         Robolectric.buildActivity(SplashActivity::class.java).setup()
         assertEquals("LanguageActivity", nextScreen())
         assertEquals(0, AdPlacement.splashNativePool.ads.count { it.ad != null })
+    }
+
+    @Test
+    fun theParallelPoolGivesRetriesToItsLastUnitOnly() {
+        StandIn.setLoadsFail(true)
+        val units = arrayOf(NativeAdHolder("u1", false, "first", AdController()), NativeAdHolder("u2", false, "last", AdController()))
+        val pool = NativeAdPoolParallel(units, "pair", true)
+        val before = StandIn.loadCount
+        pool.loadAds(app, 20000L, 1, null)
+        assertTrue(run(60000) { pool.getStatus() == AdStatus.Failure })
+        // One request for the first unit; the last one makes its request and one retry.
+        assertEquals(3, StandIn.loadCount - before)
+    }
+
+    @OptIn(DelicateCoroutinesApi::class)
+    @Test
+    fun aScreenThatIsClosingGetsNoAdLoaded() {
+        val pool = InterstitialAdPool(arrayOf(AdUnitLoader("u", "screen")), "screen", true, 1, false)
+        val unit = pool.loaders[0]
+        val closing = Robolectric.buildActivity(AdHost::class.java).setup().get().apply { finish() }
+        val before = StandIn.loadCount
+        runBlocking { ActivityAdLoader(pool, closing, unit, true, AdController())() }
+        assertEquals(before, StandIn.loadCount)
+        val open = Robolectric.buildActivity(AdHost::class.java).setup().get()
+        GlobalScope.launch { ActivityAdLoader(pool, open, unit, true, AdController())() }
+        assertTrue(run(10000) { unit.isReady() })
     }
 
     @Test

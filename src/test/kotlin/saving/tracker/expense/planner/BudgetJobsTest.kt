@@ -39,6 +39,7 @@ import saving.tracker.expense.planner.ui.activity.MainActivity
 import saving.tracker.expense.planner.ui.fragment.BudgetFragment
 import saving.tracker.expense.planner.ui.fragment.MonthFragment
 import saving.tracker.expense.planner.ui.fragment.WeekFragment
+import saving.tracker.expense.planner.ui.fragment.YearFilterClick
 
 /** The budget jobs: create from the Budget tab, see spending per page, edit, delete, history. */
 @RunWith(RobolectricTestRunner::class)
@@ -148,6 +149,18 @@ class BudgetJobsTest {
         val monthPage = page<MonthFragment>(again)
         waitFor("the month page's spending") { monthPage.binding?.tvTotal?.text?.toString() == "$234.75" }
         assertEquals(View.GONE, monthPage.binding!!.viewEmpty.visibility)
+    }
+
+    @Test
+    fun aFilterClickTurnsThePagerAndHighlightsOnlyItsButton() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        click(main.binding!!.btnBudget)
+        val budget = page<BudgetFragment>(main)
+        val b = budget.binding!!
+        val buttons = listOf(b.btnWeek, b.btnMonth, b.btnQuarter, b.btnYear)
+        YearFilterClick(b.viewPager, budget, buttons).invoke(b.btnYear)
+        assertEquals(3, b.viewPager.currentItem)
+        assertEquals(listOf(false, false, false, true), buttons.map { it.background != null })
     }
 
     @Test

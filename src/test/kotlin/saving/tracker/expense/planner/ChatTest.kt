@@ -1,6 +1,8 @@
 package saving.tracker.expense.planner
 
+import android.content.Intent
 import android.os.Looper
+import androidx.activity.result.ActivityResult
 import android.provider.Settings
 import android.view.View
 import androidx.fragment.app.DialogFragment
@@ -30,6 +32,7 @@ import saving.tracker.expense.planner.service.FeedbackFormClient
 import saving.tracker.expense.planner.ui.activity.ChatActivity
 import saving.tracker.expense.planner.ui.activity.ChatHistoryActivity
 import saving.tracker.expense.planner.ui.activity.ErrorDialogFragment
+import saving.tracker.expense.planner.ui.activity.ResultCallback
 import standin.ChatStreamServer
 import standin.FormServer
 import java.text.SimpleDateFormat
@@ -130,6 +133,19 @@ class ChatTest {
         waitFor { chat.messages.takeIf { it.size == 2 } }
         assertEquals("100", chat.groupId)
         assertEquals(listOf("Old question", "Answer to Old question"), chat.messages.map { it.text })
+        assertEquals(View.VISIBLE, chat.binding!!.rvChat.visibility)
+    }
+
+    @Test
+    fun onlyAResultThatNamesAGroupSwitchesTheChatToIt() {
+        runBlocking { MoneyRepository(MoneyManagerDatabase.getInstance(app)).insertChat(ChatMessage(0, "Old question", "100", 1, Date(1000))) }
+        val chat = openChat()
+        val current = chat.groupId
+        ResultCallback(chat, 2).onActivityResult(ActivityResult(0, Intent().putExtra("ARG_GROUP", "100")))
+        assertEquals(current, chat.groupId)
+        ResultCallback(chat, 2).onActivityResult(ActivityResult(1, Intent().putExtra("ARG_GROUP", "100")))
+        waitFor { chat.messages.takeIf { it.size == 1 } }
+        assertEquals("100", chat.groupId)
         assertEquals(View.VISIBLE, chat.binding!!.rvChat.visibility)
     }
 

@@ -5,6 +5,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import app.model.BalanceItem
 import app.prefs.AppPreferences
 import app.ui.list.ChartItemAdapter
 import app.ui.list.MonthlyTableAdapter
@@ -34,6 +35,9 @@ import saving.tracker.expense.planner.ui.activity.StatisticsMoreActivity
 import saving.tracker.expense.planner.ui.fragment.StatisticsExpenseFragment
 import saving.tracker.expense.planner.ui.fragment.StatisticsFragment
 import saving.tracker.expense.planner.ui.fragment.StatisticsIncomeFragment
+import saving.tracker.expense.planner.ui.fragment.ShowChartVisibility
+import saving.tracker.expense.planner.ui.fragment.ShowIncomeContentAction
+import saving.tracker.expense.planner.ui.fragment.UpdateIncomeItemsAction
 
 /** The Statistics tab and the more-statistics table over two months of expenses and incomes. */
 @RunWith(RobolectricTestRunner::class)
@@ -110,6 +114,20 @@ class StatisticsTest {
         val incomes = page<StatisticsIncomeFragment>(main)
         waitFor("the income charts") { incomes.binding?.pieChart?.data != null }
         assertEquals(listOf(listOf(50f, 100f), 2, 2), charts(incomes))
+    }
+
+    @Test
+    fun theIncomePagesPanelTogglesAndDailyRows() {
+        val main = statistics()
+        click(page<StatisticsFragment>(main).binding!!.btnIncome)
+        val incomes = page<StatisticsIncomeFragment>(main)
+        val b = incomes.binding!!
+        UpdateIncomeItemsAction(incomes).invoke(listOf(BalanceItem(100.0, 40.0, 60.0, "05/12"), BalanceItem(0.0, 10.0, -10.0, "06/12")))
+        assertEquals(2, b.incomeContent.adapter!!.itemCount)
+        ShowIncomeContentAction(incomes).invoke(b.root)
+        assertEquals(listOf(View.VISIBLE, View.VISIBLE, View.GONE, View.GONE), listOf(b.incomeContent, b.incomeEmpty, b.expenseContent, b.expenseEmpty).map { it.visibility })
+        ShowChartVisibility(incomes).invoke(b.root)
+        assertEquals(listOf(View.VISIBLE, View.VISIBLE, View.GONE, View.GONE), listOf(b.chartGroup, b.totalsGroup, b.expenseList, b.emptyState).map { it.visibility })
     }
 
     @Test
