@@ -33,6 +33,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -77,6 +78,9 @@ class AdsJobsTest {
         listOf(AdPlacement.interBack, AdPlacement.nativeLanguage, AdPlacement.splashNativePool, AdPlacement.fullscreenOnboard1).forEach { it.release() }
         StartAppTour.online(app)
     }
+
+    @After
+    fun loadsSucceedAgain() = StandIn.setLoadsFail(false)
 
     private fun run(ms: Long, until: () -> Boolean = { false }): Boolean {
         repeat((ms / 50).toInt()) {
@@ -126,13 +130,15 @@ class AdsJobsTest {
     @Test
     fun theParallelPoolGivesRetriesToItsLastUnitOnly() {
         StandIn.setLoadsFail(true)
-        val units = arrayOf(NativeAdHolder("u1", false, "first", AdController()), NativeAdHolder("u2", false, "last", AdController()))
-        val pool = NativeAdPoolParallel(units, "pair", true)
-        val before = StandIn.loadCount
+        val failures = mutableListOf<String>()
+        val counter = object : AdController() {
+            override fun onAdFailedToLoad(adUnitId: String, error: com.google.android.gms.ads.AdError) { failures += adUnitId }
+        }
+        val pool = NativeAdPoolParallel(arrayOf(NativeAdHolder("u1", false, "first", counter), NativeAdHolder("u2", false, "last", counter)), "pair", true)
         pool.loadAds(app, 20000L, 1, null)
         assertTrue(run(60000) { pool.getStatus() == AdStatus.Failure })
         // One request for the first unit; the last one makes its request and one retry.
-        assertEquals(3, StandIn.loadCount - before)
+        assertEquals(listOf("u1", "u2", "u2"), failures)
     }
 
     @OptIn(DelicateCoroutinesApi::class)
