@@ -37,6 +37,7 @@ class SettingsTest {
         AppPreferences.setLang("en")
         AppPreferences.setCurrency("USD")
         AppPreferences.setFirstOpenApp(false)
+        StartAppTour.noInterstitialReady()
     }
 
     @Test

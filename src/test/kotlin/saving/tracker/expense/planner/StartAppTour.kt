@@ -111,6 +111,9 @@ class StartAppTour {
     }
 
     companion object {
+        /** No interstitial of an earlier test is left ready, so leaving or calculating goes on at once. */
+        fun noInterstitialReady() = listOf(ads.AdPlacement.interBack, ads.AdPlacement.interHome, ads.AdPlacement.interOthers).forEach { it.release() }
+
         /** The host is online. */
         fun online(app: android.app.Application) {
             val connectivity = app.getSystemService(ConnectivityManager::class.java)

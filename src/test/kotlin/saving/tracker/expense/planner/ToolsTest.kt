@@ -34,6 +34,7 @@ class ToolsTest {
     @Before
     fun currency() {
         AppPreferences.setCurrency("USD")
+        StartAppTour.noInterstitialReady()
         // The app's database is one static instance that outlives each test's app: start each test from empty tables.
         thread { MoneyManagerDatabase.getDatabase(RuntimeEnvironment.getApplication()).clearAllTables() }.join()
     }
