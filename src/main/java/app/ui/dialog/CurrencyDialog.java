@@ -19,13 +19,19 @@ public final class CurrencyDialog {
 
     public CurrencyDialog(BaseActivity activity, CurrencyPickerListener listener) {
         this.listener = listener;
-        sheet = new BottomSheetDialog(activity);
+        sheet = listSheet(activity, 2, this);
+    }
+
+    /** A bottom sheet holding one BudgetAdapter list of the given type, whose taps go to host. */
+    static BottomSheetDialog listSheet(BaseActivity activity, int type, Object host) {
+        BottomSheetDialog sheet = new BottomSheetDialog(activity);
         DialogListBinding binding = DialogListBinding.inflate(activity.getLayoutInflater());
-        BudgetAdapter adapter = new BudgetAdapter(activity, 2);
-        adapter.host = this;
+        BudgetAdapter adapter = new BudgetAdapter(activity, type);
+        adapter.host = host;
         binding.rvList.setLayoutManager(new LinearLayoutManager(activity));
         binding.rvList.setAdapter(adapter);
         sheet.setContentView(binding.getRoot());
+        return sheet;
     }
 
     public void show() {

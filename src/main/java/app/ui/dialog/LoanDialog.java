@@ -1,11 +1,7 @@
 package app.ui.dialog;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
-
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import app.ui.list.BudgetAdapter;
-import saving.tracker.expense.planner.databinding.DialogListBinding;
 import saving.tracker.expense.planner.ui.activity.LoanCalculatorActivity;
 import saving.tracker.expense.planner.ui.activity.LoanCalculatorRef;
 
@@ -19,13 +15,7 @@ public final class LoanDialog {
 
     public LoanDialog(LoanCalculatorActivity activity) {
         navigator = new LoanCalculatorRef(activity);
-        sheet = new BottomSheetDialog(activity);
-        DialogListBinding binding = DialogListBinding.inflate(activity.getLayoutInflater());
-        BudgetAdapter adapter = new BudgetAdapter(activity, 5);
-        adapter.host = this;
-        binding.rvList.setLayoutManager(new LinearLayoutManager(activity));
-        binding.rvList.setAdapter(adapter);
-        sheet.setContentView(binding.getRoot());
+        sheet = CurrencyDialog.listSheet(activity, 5, this);
     }
 
     public void show() {

@@ -1,7 +1,6 @@
 package saving.tracker.expense.planner
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -10,7 +9,6 @@ import dialog.BudgetAvailableDialog
 import dialog.DeleteDialog
 import dialog.PeriodDialog
 import java.math.BigDecimal
-import java.time.Duration
 import java.util.Calendar
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -18,7 +16,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -58,20 +55,6 @@ class BudgetJobsTest {
     /** Writes the way the app does: through the repository, off the main thread. */
     private fun save(budget: Budget) = runBlocking { MoneyRepository(db).insertBudget(budget) }
 
-    private fun waitFor(what: String, check: () -> Boolean) {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            if (check()) return
-            Thread.sleep(10)
-        }
-        fail("timed out waiting for $what")
-    }
-
-    private fun click(view: View) {
-        view.performClick()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-    }
-
     private fun budgets(): List<Budget> = runBlocking { MoneyRepository(db).observeBudgets().first() }.sortedBy { it.id }
 
     private fun spend(amount: String, category: Int, type: Int = 0) =
@@ -83,12 +66,6 @@ class BudgetJobsTest {
         waitFor("a started ${T::class.simpleName}") { intent = shadowOf(from).nextStartedActivity; intent != null }
         assertEquals(T::class.java.name, intent!!.component!!.className)
         return Robolectric.buildActivity(T::class.java, intent).setup().get()
-    }
-
-    private inline fun <reified F> page(main: MainActivity): F {
-        var found: F? = null
-        waitFor("page ${F::class.simpleName}") { found = main.supportFragmentManager.fragments.filterIsInstance<F>().firstOrNull(); found != null }
-        return found!!
     }
 
     private fun tapRow(list: RecyclerView, position: Int) {

@@ -3,7 +3,6 @@ package saving.tracker.expense.planner
 import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import app.model.BalanceItem
 import app.prefs.AppPreferences
@@ -12,13 +11,11 @@ import app.ui.list.MonthlyTableAdapter
 import daterange.DateRange
 import java.math.BigDecimal
 import java.text.SimpleDateFormat
-import java.time.Duration
 import java.util.Calendar
 import java.util.Locale
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
-import org.junit.Assert.fail
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -65,26 +62,6 @@ class StatisticsTest {
         val start = (month.clone() as Calendar).apply { set(Calendar.DAY_OF_MONTH, 1); set(Calendar.HOUR_OF_DAY, 0); set(Calendar.MINUTE, 0); set(Calendar.SECOND, 0); set(Calendar.MILLISECOND, 0) }
         DateRange.start = start.time
         DateRange.end = (start.clone() as Calendar).apply { add(Calendar.MONTH, 1); add(Calendar.MILLISECOND, -1) }.time
-    }
-
-    private fun waitFor(what: String, check: () -> Boolean) {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            if (check()) return
-            Thread.sleep(10)
-        }
-        fail("timed out waiting for $what")
-    }
-
-    private fun click(view: View) {
-        view.performClick()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-    }
-
-    private inline fun <reified F> page(main: MainActivity): F {
-        var found: F? = null
-        waitFor("page ${F::class.simpleName}") { found = main.supportFragmentManager.fragments.filterIsInstance<F>().firstOrNull(); found != null }
-        return found!!
     }
 
     private fun statistics(): MainActivity {
