@@ -240,7 +240,9 @@ class MoneyJobsTest {
         val detail = openExpense()
         val b = detail.binding!!
         click(b.viewCalculator.clean)
-        "40".forEach { click(key(b.viewCalculator, it)) }
+        "40=".forEach { click(key(b.viewCalculator, it)) }
+        click(b.viewMoney)
+        assertEquals(View.VISIBLE, b.contentCalculator.visibility)
         b.tvNote.setText("dinner")
         click(b.btnEdit)
         waitFor("the update") { detail.isFinishing }

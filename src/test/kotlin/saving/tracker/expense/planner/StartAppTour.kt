@@ -102,6 +102,8 @@ class StartAppTour {
         walk(root)
         println("[${seen.size}] ${activity.javaClass.simpleName}: $texts")
         if (!full) return
+        // Images (the headers) are decoded off the main thread and set once posted back.
+        repeat(50) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
         val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))
         val dir = File("target/start").apply { mkdirs() }

@@ -42,6 +42,7 @@ class ToolsTest {
     @Test
     fun personalLoanIsComputedSavedAndReopened() {
         val calc = loanCalculator()
+        assertEquals(calc.getString(R.string.loan_term), calc.binding!!.inputTerm.editText.hint.toString())
         fill(calc, "10000", "12", "12")
         val shown = loanFigures(calc)
         // 10,000 at 1 % a month over 12 months: 888.49 a month.

@@ -1,6 +1,7 @@
 package saving.tracker.expense.planner.utils;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.text.Editable;
@@ -54,7 +55,9 @@ public class InputView extends LinearLayout {
         editText.setSingleLine(true);
         editText.setTextColor(Color.BLACK);
         if (attrs != null) {
-            editText.setHint(attrs.getAttributeValue("http://schemas.android.com/apk/res/android", "hint"));
+            TypedArray attributes = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.hint});
+            editText.setHint(attributes.getText(0));
+            attributes.recycle();
         }
         addView(editText, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
         viewActionUnit = new LinearLayout(context);

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
+import app.prefs.AppPreferences
 import repository.CategoryRepository
 import java.math.BigDecimal
 import java.util.Calendar
@@ -16,6 +17,7 @@ import saving.tracker.expense.planner.data.local.MoneyRepository
 import saving.tracker.expense.planner.data.local.entities.Budget
 import saving.tracker.expense.planner.databinding.DetailBudgetBinding
 import saving.tracker.expense.planner.model.TransactionItem
+import saving.tracker.expense.planner.utils.MoneyFormatter
 
 /**
  * One budget, opened from a budget list with the "budget" extra: change its category, period,
@@ -45,6 +47,8 @@ class DetailBudgetActivity : BaseActivity<DetailBudgetBinding>() {
         budget = intent.getSerializableExtra("budget") as Budget
         selectedCategory = CategoryRepository.getAllCategories().first { it.id == budget.category }
         period = TypePeriod.fromDays(budget.period)
+        loadImage(binding!!.bgTitle, R.drawable.bg_header_lang)
+        binding!!.amountInput.setActionUnit(MoneyFormatter.symbolOf(AppPreferences.getCurrency()))
         binding!!.amountInput.setText(budget.amount.toPlainString())
         binding!!.nameInput.setText(budget.note)
         binding!!.btnSwitch.isChecked = budget.repeat

@@ -312,9 +312,7 @@ class DetailItemActivity : BaseActivity<ActivityDetailBinding>(), View.OnClickLi
 
 
 
-        binding!!.viewMoney.setOnClickListener {
-            binding?.tvMoney?.requestFocus()
-        }
+        binding!!.viewMoney.setOnClickListener(DetailItemClickListener(this, 0))
 
         binding!!.contentCalculator.setOnClickListener {
             // consume clicks on the calculator panel
