@@ -43,8 +43,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 import saving.tracker.expense.planner.databinding.ActivitySplashBinding
-import saving.tracker.expense.planner.databinding.LayoutNativeAdsBinding
+import saving.tracker.expense.planner.databinding.AdNativeContainerBinding
 import saving.tracker.expense.planner.ui.activity.BaseActivity
+import saving.tracker.expense.planner.ui.activity.MainActivity
+import saving.tracker.expense.planner.ui.fragment.ToolFragment
 import saving.tracker.expense.planner.ui.activity.SplashActivity
 import timer.InterstitialSafeTimer
 
@@ -162,7 +164,7 @@ class AdsJobsTest {
         assertTrue(run(10000) { pool.getStatus() == AdStatus.Ready })
         val holder = pool.getNativeAd(app, true, null) as NativeAdHolder
         val host = Robolectric.buildActivity(AdHost::class.java).setup().get()
-        val ad = LayoutNativeAdsBinding.inflate(host.layoutInflater)
+        val ad = AdNativeContainerBinding.inflate(host.layoutInflater)
         host.setContentView(ad.root)
         holder.showAd(ad.adNativeContainer)
         assertEquals(View.GONE, ad.shimmerViewContainer.visibility)
@@ -171,6 +173,14 @@ class AdsJobsTest {
         ad.root.findViewById<View>(R.id.ad_call_to_action).performClick()
         assertTrue(AppPreferences.preferences.getBoolean("already_click_language_ads", false))
         assertTrue(AppOpenLifecycleObserver.disableAppOpenResumeOnce)
+    }
+
+    @Test
+    fun theToolTabDrawsItsNativeAd() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<View>(R.id.btnTool).performClick()
+        val tool = waitFor { main.supportFragmentManager.fragments.filterIsInstance<ToolFragment>().firstOrNull() }
+        assertEquals("Test Ad: native", adDrawn(tool.binding!!.adNativeContainer))
     }
 
     @Test

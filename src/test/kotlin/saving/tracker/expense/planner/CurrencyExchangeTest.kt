@@ -42,6 +42,7 @@ class CurrencyExchangeTest {
         val to = exchange.binding!!.btnCurrencyExchangeTo
         // On opening, 1 EUR in USD.
         waitFor { to.text.takeIf { it == "1.09" } }
+        assertEquals("Test Ad: native", adDrawn(exchange.binding!!.adNativeContainer))
         convert(exchange, "100")
         waitFor { to.text.takeIf { it == "108.70" } }
         pick(from, "USD")

@@ -33,8 +33,6 @@ import saving.tracker.expense.planner.ui.fragment.StatisticsExpenseFragment
 import saving.tracker.expense.planner.ui.fragment.StatisticsFragment
 import saving.tracker.expense.planner.ui.fragment.StatisticsIncomeFragment
 import saving.tracker.expense.planner.ui.fragment.ShowChartVisibility
-import saving.tracker.expense.planner.ui.fragment.ShowIncomeContentAction
-import saving.tracker.expense.planner.ui.fragment.UpdateIncomeItemsAction
 
 /** The Statistics tab and the more-statistics table over two months of expenses and incomes. */
 @RunWith(RobolectricTestRunner::class)
@@ -99,10 +97,13 @@ class StatisticsTest {
         click(page<StatisticsFragment>(main).binding!!.btnIncome)
         val incomes = page<StatisticsIncomeFragment>(main)
         val b = incomes.binding!!
-        UpdateIncomeItemsAction(incomes).invoke(listOf(BalanceItem(100.0, 40.0, 60.0, "05/12"), BalanceItem(0.0, 10.0, -10.0, "06/12")))
-        assertEquals(2, b.incomeContent.adapter!!.itemCount)
-        ShowIncomeContentAction(incomes).invoke(b.root)
-        assertEquals(listOf(View.VISIBLE, View.VISIBLE, View.GONE, View.GONE), listOf(b.incomeContent, b.incomeEmpty, b.expenseContent, b.expenseEmpty).map { it.visibility })
+        waitFor("the daily row drawn") { b.incomeContent.isShown && b.incomeContent.childCount == 1 }
+        assertEquals(listOf("05", 150.0, 40.0), incomes.items.single().let { listOf(it.transactionDate, it.totalIncome, it.totalExpense) })
+        val panels = { listOf(b.incomeContent, b.incomeEmpty, b.expenseContent, b.expenseEmpty).map { it.visibility } }
+        click(b.incomeEmpty)
+        assertEquals(listOf(View.GONE, View.GONE, View.VISIBLE, View.VISIBLE), panels())
+        click(b.expenseEmpty)
+        assertEquals(listOf(View.VISIBLE, View.VISIBLE, View.GONE, View.GONE), panels())
         ShowChartVisibility(incomes).invoke(b.root)
         assertEquals(listOf(View.VISIBLE, View.VISIBLE, View.GONE, View.GONE), listOf(b.chartGroup, b.totalsGroup, b.expenseList, b.emptyState).map { it.visibility })
     }
@@ -112,6 +113,8 @@ class StatisticsTest {
         val main = statistics()
         val tab = page<StatisticsFragment>(main)
         val expenses = page<StatisticsExpenseFragment>(main)
+        click(tab.binding!!.btnIncome)
+        val incomes = page<StatisticsIncomeFragment>(main)
         click(tab.binding!!.btnMonth)
         val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
         picker.updateDate(lastMonth.get(Calendar.YEAR), lastMonth.get(Calendar.MONTH), 1)
@@ -119,6 +122,7 @@ class StatisticsTest {
         assertEquals(SimpleDateFormat("MM/yyyy", Locale.getDefault()).format(lastMonth.time), tab.binding!!.tvMonth.text.toString())
         waitFor("last month's balance") { tab.binding?.tvTotal?.text?.toString() == "50.00" }
         waitFor("last month's expenses") { expenses.binding?.pieChart?.data?.dataSet?.entries?.map { it.value } == listOf(20f) }
+        waitFor("last month's daily rows") { incomes.items.map { it.transactionDate } == listOf("10") }
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.prefs.AppPreferences
 import kotlin.concurrent.thread
@@ -20,6 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
 import saving.tracker.expense.planner.data.local.MoneyManagerDatabase
+import saving.tracker.expense.planner.databinding.AdNativeContainerBinding
 import saving.tracker.expense.planner.ui.activity.HistoryLoanActivity
 import saving.tracker.expense.planner.ui.activity.HistorySavingActivity
 import saving.tracker.expense.planner.ui.activity.LoanCalculatorActivity
@@ -44,9 +46,12 @@ class ToolsTest {
         val calc = loanCalculator()
         assertEquals(calc.getString(R.string.loan_term), calc.binding!!.inputTerm.editText.hint.toString())
         fill(calc, "10000", "12", "12")
-        val shown = loanFigures(calc)
+        calc.binding!!.btnLoanCalculator.performClick()
+        val result = start<LoanResultActivity>(shadowOf(calc).nextStartedActivity)
+        val shown = resultFigures(result)
         // 10,000 at 1 % a month over 12 months: 888.49 a month.
         assertEquals(listOf("Personal loan", "10,000.00", "12.0%", "12 months", "888.49", "661.85", "10,661.85"), shown.take(7))
+        assertEquals("Test Ad: native", adDrawn(result.binding!!.adNativeMediumContainer))
         assertEquals(shown, reopenLoan(calc))
     }
 
@@ -92,6 +97,7 @@ class ToolsTest {
         val shown = savingFigures(result)
         // Simple interest: 1,000 × 5 % × 2 years = 100.
         assertEquals(listOf("$1,000.00", "5.0%", "24 months", "$100.00", "$1,100.00"), shown.take(5))
+        assertEquals("Test Ad: native", adDrawn(result.binding!!.adNativeContainer))
         settle()
         calc.binding!!.btnHistory.performClick()
         val history = start<HistorySavingActivity>(shadowOf(calc).nextStartedActivity)
@@ -190,4 +196,9 @@ internal fun openTool(button: Int): Intent {
     main.findViewById<View>(R.id.btnTool).performClick()
     waitFor { main.findViewById<View>(button) }.performClick()
     return shadowOf(main).nextStartedActivity
+}
+
+/** The headline of a screen's inline native ad, once it is drawn in the screen's own container (the shimmer gone). */
+internal fun adDrawn(container: AdNativeContainerBinding): String = waitFor {
+    container.root.findViewById<TextView>(R.id.ad_headline).takeIf { it.isShown && container.shimmerViewContainer.visibility == View.GONE }?.text?.toString()
 }

@@ -38,6 +38,7 @@ class CurrencyExchangeActivity : BaseActivity<ActivityCurrencyExchangeBinding>()
         super.onCreate(savedInstanceState)
         if (AppPreferences.isNativeCurrencyExchange()) {
             binding!!.adsGroup.visibility = View.VISIBLE
+            AdConfig.instance.loadAd(this)
             lifecycleScope.launch {
                 // Create the native ad once it is ready and show it until it has been displayed
                 AdConfig.instance.adStatus.collectLatest { adStatus ->

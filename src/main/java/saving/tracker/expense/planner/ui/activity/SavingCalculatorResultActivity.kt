@@ -60,6 +60,7 @@ class SavingCalculatorResultActivity : BaseActivity<SavingCalculatorResultBindin
         if (AppPreferences.isNativeSaving()) {
             val binding = binding as SavingCalculatorResultBinding
             binding.adsGroup.visibility = View.VISIBLE
+            AdConfig.manager.loadAd(this)
 
             this.lifecycleScope.launch {
                 // collectLatest reruns this block on every ad state change. The native ad is

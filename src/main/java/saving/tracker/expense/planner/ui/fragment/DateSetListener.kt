@@ -19,6 +19,6 @@ class DateSetListener(private val fragment: StatisticsFragment, private val kind
         fragment.binding?.tvMonth?.text = SimpleDateFormat("MM/yyyy", Locale.getDefault()).format(DateRange.start)
         fragment.displayBalance()
         fragment.requireActivity().supportFragmentManager.fragments
-            .filterIsInstance<StatisticsExpenseFragment>().forEach { it.updateCharts() }
+            .filterIsInstance<StatisticsExpenseFragment>().forEach { it.updateCharts(); (it as? StatisticsIncomeFragment)?.observeDailyRows() }
     }
 }
