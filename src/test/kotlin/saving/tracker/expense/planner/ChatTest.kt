@@ -72,6 +72,9 @@ class ChatTest {
         // The second request carried the first exchange as context, oldest first.
         assertTrue(server.requests[1].indexOf("How do I save money?") < server.requests[1].indexOf("And on food?"))
         assertEquals(listOf(1, 0, 1, 0), waitFor { stored(chat.groupId).takeIf { it.size == 4 && it[3].text == reply2 } }.map { it.type })
+        // Once every chunk's write has landed, both stored answers are whole.
+        settle()
+        assertEquals(chat.messages.map { it.text }, stored(chat.groupId).map { it.text })
         val list = chat.binding!!.rvChat
         assertEquals(View.VISIBLE, list.visibility)
         assertEquals(4, list.adapter!!.itemCount)

@@ -75,6 +75,7 @@ class FirstRunTest {
         // The chosen language applies to the screens that follow.
         assertEquals("pt", onboard.resources.configuration.locales[0].language)
         val ui = onboard.binding!!
+        assertEquals("Próximo", ui.btnNextOb.text.toString())
         repeat(ui.viewPager.adapter!!.itemCount - 1) { ui.btnNextOb.performClick() }
         assertEquals(View.VISIBLE, ui.btnStartOb.visibility)
         ui.btnStartOb.performClick()

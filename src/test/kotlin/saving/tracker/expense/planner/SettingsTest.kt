@@ -42,6 +42,8 @@ class SettingsTest {
 
     @Test
     fun languageAndCurrencyFromSettingsComeBackToMain() {
+        // Main starts a task of its own, so Back from it leaves the app instead of the old Settings.
+        val freshTask = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
         val settings = open<SettingActivity>(Intent(app, SettingActivity::class.java))
         settings.binding!!.btnLanguage.performClick()
         val language = open<LanguageActivity>(nextScreen())
@@ -54,14 +56,14 @@ class SettingsTest {
         again.binding!!.rvLang.tapRow("Español")
         again.binding!!.btnSelect.performClick()
         assertEquals("es", AppPreferences.getLang())
-        assertEquals(MAIN_ACTIVITY, nextScreen()!!.component!!.className)
+        assertEquals(MAIN_ACTIVITY to freshTask, nextScreen()!!.let { it.component!!.className to (it.flags and freshTask) })
 
         settings.binding!!.btnCurrency.performClick()
         val currency = open<CurrencyUnitActivity>(nextScreen())
         currency.binding!!.rvCurrencyList.tapRow("JPY")
         currency.binding!!.btnApply.performClick()
         assertEquals("JPY", AppPreferences.getCurrency())
-        assertEquals(MAIN_ACTIVITY, nextScreen()!!.component!!.className)
+        assertEquals(MAIN_ACTIVITY to freshTask, nextScreen()!!.let { it.component!!.className to (it.flags and freshTask) })
     }
 
     @Test

@@ -88,15 +88,15 @@ class ToolsTest {
     fun savingPlanIsComputedSavedAndReopened() {
         val calc = start<SavingCalculatorActivity>(openTool(R.id.btnSaving))
         with(calc.binding!!) {
-            initialDeposit.setText("1000")
-            interestRate.setText("5")
-            savingPeriod.setText("24")
+            initialDeposit.setText("1250")
+            interestRate.setText("6.5")
+            savingPeriod.setText("18")
             btnCalculate.performClick()
         }
         val result = start<SavingCalculatorResultActivity>(shadowOf(calc).nextStartedActivity)
         val shown = savingFigures(result)
-        // Simple interest: 1,000 × 5 % × 2 years = 100.
-        assertEquals(listOf("$1,000.00", "5.0%", "24 months", "$100.00", "$1,100.00"), shown.take(5))
+        // Simple interest: 1,250 × 6.5 % × 1.5 years = 121.875, rounded half up.
+        assertEquals(listOf("$1,250.00", "6.5%", "18 months", "$121.88", "$1,371.88"), shown.take(5))
         assertEquals("Test Ad: native", adDrawn(result.binding!!.adNativeContainer))
         settle()
         calc.binding!!.btnHistory.performClick()

@@ -42,7 +42,7 @@ public final class CurrencyUnitClickListener implements View.OnClickListener {
                     Intent intent = new Intent().setClassName(activity, "saving.tracker.expense.planner.ui.activity.MainActivity");
                     // 32768 is Intent.FLAG_ACTIVITY_CLEAR_TASK. The currency is stored before
                     // MainActivity starts, and this screen is finished afterwards.
-                    intent.addFlags(32768);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | 32768);
                     activity.startActivity(intent);
                     activity.finish();
                     break;

@@ -52,7 +52,7 @@ public final class LanguageClickListener implements View.OnClickListener {
                 } else if (activity.fromIntent) {
                     AppPreferences.setLang(activity.selectedLanguage);
                     Intent mainIntent = new Intent().setClassName(activity, "saving.tracker.expense.planner.ui.activity.MainActivity");
-                    mainIntent.addFlags(32768);
+                    mainIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | 32768);
                     activity.startActivity(mainIntent);
                     activity.finish();
                     return;

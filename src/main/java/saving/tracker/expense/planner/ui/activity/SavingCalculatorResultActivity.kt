@@ -168,7 +168,7 @@ class SavingCalculatorResultActivity : BaseActivity<SavingCalculatorResultBindin
                 // Simple interest over the period in months, not compounded. For example, 1000 at
                 // 5% for 24 months gives 1000 × (24/12 × 0.05 + 1) − 1000 = 100.
                 val interest =
-                    (initialDeposit * ((period.toFloat() / 12) * (interestRate / 100) + 1)) - initialDeposit
+                    (initialDeposit * ((period.toDouble() / 12) * (interestRate.toDouble() / 100) + 1)) - initialDeposit
 
                 (binding as SavingCalculatorResultBinding).tvLoanAmount.text =
                     MoneyFormatter.formatDouble(initialDeposit, currency.code)
@@ -219,7 +219,7 @@ class SavingCalculatorResultActivity : BaseActivity<SavingCalculatorResultBindin
                 eCal.time = evlDate
                 eCal.add(Calendar.MONTH, period)
                 val interest =
-                    (initialDeposit * ((period.toFloat() / 12) * (interestRate / 100) + 1)) - initialDeposit
+                    (initialDeposit * ((period.toDouble() / 12) * (interestRate.toDouble() / 100) + 1)) - initialDeposit
 
                 (binding as SavingCalculatorResultBinding).tvLoanAmount.text =
                     MoneyFormatter.formatDouble(initialDeposit, currency.code)
