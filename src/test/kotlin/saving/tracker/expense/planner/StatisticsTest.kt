@@ -4,7 +4,6 @@ import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
-import app.model.BalanceItem
 import app.prefs.AppPreferences
 import app.ui.list.ChartItemAdapter
 import app.ui.list.MonthlyTableAdapter
