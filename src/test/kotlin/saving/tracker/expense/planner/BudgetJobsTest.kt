@@ -62,9 +62,8 @@ class BudgetJobsTest {
 
     /** The activity the given one started last, opened as the app would open it. */
     private inline fun <reified T : FragmentActivity> started(from: FragmentActivity): T {
-        var intent: Intent? = null
-        waitFor("a started ${T::class.simpleName}") { intent = shadowOf(from).nextStartedActivity; intent != null }
-        assertEquals(T::class.java.name, intent!!.component!!.className)
+        val intent = nextStarted(from)
+        assertEquals(T::class.java.name, intent.component!!.className)
         return Robolectric.buildActivity(T::class.java, intent).setup().get()
     }
 

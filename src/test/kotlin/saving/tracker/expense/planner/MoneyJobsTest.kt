@@ -83,10 +83,7 @@ class MoneyJobsTest {
     }
 
     /** The next screen the activity starts, once any interstitial before it is done. */
-    private fun started(from: android.app.Activity): Intent {
-        waitFor("the next screen") { shadowOf(from).peekNextStartedActivity() != null }
-        return shadowOf(from).nextStartedActivity
-    }
+    private fun started(from: android.app.Activity): Intent = nextStarted(from)
 
     private fun <T : FragmentActivity> open(cls: Class<T>, intent: Intent): T {
         assertEquals(cls.name, intent.component!!.className)

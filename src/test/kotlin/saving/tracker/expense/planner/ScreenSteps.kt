@@ -1,9 +1,13 @@
 package saving.tracker.expense.planner
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import android.view.View
+import com.google.android.gms.ads.AdActivity
 import java.time.Duration
 import org.junit.Assert.fail
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import saving.tracker.expense.planner.ui.activity.MainActivity
 
@@ -15,6 +19,15 @@ internal fun waitFor(what: String, check: () -> Boolean) {
         Thread.sleep(10)
     }
     fail("timed out waiting for $what")
+}
+
+/** The next screen the activity starts; an interstitial a ready ad puts before it is closed first. */
+internal fun nextStarted(from: Activity): Intent {
+    var intent: Intent? = null
+    waitFor("the next screen") { intent = shadowOf(from).nextStartedActivity; intent != null }
+    if (intent!!.component!!.className != AdActivity::class.java.name) return intent!!
+    Robolectric.buildActivity(AdActivity::class.java, intent).setup().pause().stop().destroy()
+    return nextStarted(from)
 }
 
 internal fun click(view: View) {

@@ -2,7 +2,6 @@ package saving.tracker.expense.planner
 
 import android.app.DatePickerDialog
 import android.content.DialogInterface
-import android.content.Intent
 import android.view.View
 import app.prefs.AppPreferences
 import app.ui.list.ChartItemAdapter
@@ -19,7 +18,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import saving.tracker.expense.planner.data.local.MoneyManagerDatabase
 import saving.tracker.expense.planner.data.local.MoneyRepository
@@ -128,9 +126,7 @@ class StatisticsTest {
     fun moreStatisticsShowsTheDailyTable() {
         val main = statistics()
         click(page<StatisticsFragment>(main).binding!!.btnMore)
-        var intent: Intent? = null
-        waitFor("the more screen") { intent = shadowOf(main).nextStartedActivity; intent != null }
-        val more = Robolectric.buildActivity(StatisticsMoreActivity::class.java, intent).setup().get()
+        val more = Robolectric.buildActivity(StatisticsMoreActivity::class.java, nextStarted(main)).setup().get()
         waitFor("the table") { more.adapter.items.isNotEmpty() && more.binding?.tvMoney?.text?.toString() == "$110.00" }
         val row = more.adapter.items.single() as app.model.BalanceItem
         assertEquals(listOf("05", 150.0, 40.0, 110.0), listOf(row.transactionDate, row.totalIncome, row.totalExpense, row.balance))

@@ -47,7 +47,7 @@ class ToolsTest {
         assertEquals(calc.getString(R.string.loan_term), calc.binding!!.inputTerm.editText.hint.toString())
         fill(calc, "10000", "12", "12")
         calc.binding!!.btnLoanCalculator.performClick()
-        val result = start<LoanResultActivity>(shadowOf(calc).nextStartedActivity)
+        val result = start<LoanResultActivity>(nextStarted(calc))
         val shown = resultFigures(result)
         // 10,000 at 1 % a month over 12 months: 888.49 a month.
         assertEquals(listOf("Personal loan", "10,000.00", "12.0%", "12 months", "888.49", "661.85", "10,661.85"), shown.take(7))
@@ -93,17 +93,17 @@ class ToolsTest {
             savingPeriod.setText("18")
             btnCalculate.performClick()
         }
-        val result = start<SavingCalculatorResultActivity>(shadowOf(calc).nextStartedActivity)
+        val result = start<SavingCalculatorResultActivity>(nextStarted(calc))
         val shown = savingFigures(result)
         // Simple interest: 1,250 × 6.5 % × 1.5 years = 121.875, rounded half up.
         assertEquals(listOf("$1,250.00", "6.5%", "18 months", "$121.88", "$1,371.88"), shown.take(5))
         assertEquals("Test Ad: native", adDrawn(result.binding!!.adNativeContainer))
         settle()
         calc.binding!!.btnHistory.performClick()
-        val history = start<HistorySavingActivity>(shadowOf(calc).nextStartedActivity)
+        val history = start<HistorySavingActivity>(nextStarted(calc))
         val row = waitFor { history.binding!!.rvHistory.laidOut().takeIf { it.childCount == 1 }?.getChildAt(0) }
         row.performClick()
-        assertEquals(shown, savingFigures(start(shadowOf(history).nextStartedActivity)))
+        assertEquals(shown, savingFigures(start(nextStarted(history))))
     }
 
     @Test
@@ -122,7 +122,7 @@ class ToolsTest {
         }
         assertNull(shadowOf(saving).nextStartedActivity)
         saving.binding!!.btnHistory.performClick()
-        val history = start<HistorySavingActivity>(shadowOf(saving).nextStartedActivity)
+        val history = start<HistorySavingActivity>(nextStarted(saving))
         waitFor { history.binding!!.viewEmpty.takeIf { it.visibility == View.VISIBLE } }
     }
 
@@ -146,7 +146,7 @@ class ToolsTest {
     /** Calculates, then reads the result screen: title, amount, rate, term, payment, interest, total, payoff. */
     private fun loanFigures(calc: LoanCalculatorActivity): List<String> {
         calc.binding!!.btnLoanCalculator.performClick()
-        return resultFigures(start(shadowOf(calc).nextStartedActivity))
+        return resultFigures(start(nextStarted(calc)))
     }
 
     private fun resultFigures(result: LoanResultActivity): List<String> = with(result.binding!!) {
@@ -158,10 +158,10 @@ class ToolsTest {
     private fun reopenLoan(calc: LoanCalculatorActivity): List<String> {
         settle()
         calc.binding!!.btnHistory.performClick()
-        val history = start<HistoryLoanActivity>(shadowOf(calc).nextStartedActivity)
+        val history = start<HistoryLoanActivity>(nextStarted(calc))
         val row = waitFor { history.binding!!.rvLoanHistory.laidOut().takeIf { it.childCount == 1 }?.getChildAt(0) }
         row.performClick()
-        return resultFigures(start(shadowOf(history).nextStartedActivity))
+        return resultFigures(start(nextStarted(history)))
     }
 
     private fun savingFigures(result: SavingCalculatorResultActivity): List<String> = with(result.binding!!) {
@@ -195,7 +195,7 @@ internal fun openTool(button: Int): Intent {
     val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
     main.findViewById<View>(R.id.btnTool).performClick()
     waitFor { main.findViewById<View>(button) }.performClick()
-    return shadowOf(main).nextStartedActivity
+    return nextStarted(main)
 }
 
 /** The headline of a screen's inline native ad, once it is drawn in the screen's own container (the shimmer gone). */
