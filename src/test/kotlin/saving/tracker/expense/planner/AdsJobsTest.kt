@@ -79,6 +79,8 @@ class AdsJobsTest {
         AppOpenLifecycleObserver.setDisableOnce(false)
         listOf(AdPlacement.interBack, AdPlacement.nativeLanguage, AdPlacement.splashNativePool, AdPlacement.fullscreenOnboard1).forEach { it.release() }
         StartAppTour.online(app)
+        // The currency is chosen on the first run, before the main screen lists an earlier test's rows.
+        AppPreferences.setCurrency("USD")
     }
 
     @After

@@ -175,8 +175,7 @@ class BudgetJobsTest {
         click(second.binding!!.btnDelete)
         val confirm = second.supportFragmentManager.findFragmentByTag("DeleteFragment") as DeleteDialog
         click((confirm.getBinding() as saving.tracker.expense.planner.databinding.FragmentDeleteBinding).btnDelete)
-        waitFor("the deleted budget") { budgets().size == 1 }
-        assertTrue(second.isFinishing)
+        waitFor("the deleted budget and its screen closed") { budgets().size == 1 && second.isFinishing }
     }
 
     @Test
