@@ -89,7 +89,8 @@ class AdsJobsTest {
     private fun run(ms: Long, until: () -> Boolean = { false }): Boolean {
         repeat((ms / 50).toInt()) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(2)
+            // Real time too, for the loads that run on the IO threads.
+            Thread.sleep(5)
             if (until()) return true
         }
         return until()

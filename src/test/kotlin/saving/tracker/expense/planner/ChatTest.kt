@@ -7,6 +7,7 @@ import android.provider.Settings
 import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import app.model.ChatMessage
 import app.prefs.AppPreferences
@@ -14,6 +15,7 @@ import dialog.LimitDialog
 import dialog.ReportDialog
 import dialog.SuggestDialog
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.job
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -182,7 +184,9 @@ class ChatTest {
         assertEquals(listOf("Anyone there?"), waitFor { stored(chat.groupId).takeIf { it.isNotEmpty() } }.map { it.text })
     }
 
+    /** Opens the chat once its stored messages are read: that read replaces the list a send adds to. */
     private fun openChat(): ChatActivity = Robolectric.buildActivity(ChatActivity::class.java).setup().get()
+        .let { chat -> waitFor { chat.takeIf { it.lifecycleScope.coroutineContext.job.children.none() } } }
 
     private fun type(chat: ChatActivity, text: String) {
         chat.binding!!.inputView.setText(text)
