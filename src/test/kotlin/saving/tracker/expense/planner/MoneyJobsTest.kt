@@ -82,9 +82,6 @@ class MoneyJobsTest {
         return list
     }
 
-    /** The next screen the activity starts, once any interstitial before it is done. */
-    private fun started(from: android.app.Activity): Intent = nextStarted(from)
-
     private fun <T : FragmentActivity> open(cls: Class<T>, intent: Intent): T {
         assertEquals(cls.name, intent.component!!.className)
         return Robolectric.buildActivity(cls, intent).setup().get()
@@ -145,14 +142,14 @@ class MoneyJobsTest {
     private fun addExpenseAndIncome(): MainActivity {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         click(main.binding!!.btnAdd)
-        val addExpense = open(AddMoneyActivity::class.java, started(main))
+        val addExpense = open(AddMoneyActivity::class.java, nextStarted(main))
         fillAndSave(addExpense, "12+3=", 2, 1, "lunch")
 
         val home = main.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().first()
         click(home.binding!!.btnIncome)
-        val incomes = open(IncomeActivity::class.java, started(main))
+        val incomes = open(IncomeActivity::class.java, nextStarted(main))
         click(incomes.binding!!.btnAdd)
-        val addIncome = open(AddMoneyActivity::class.java, started(incomes))
+        val addIncome = open(AddMoneyActivity::class.java, nextStarted(incomes))
         fillAndSave(addIncome, "250.5=", 4, 1, "May pay")
         return main
     }
@@ -180,7 +177,7 @@ class MoneyJobsTest {
         val main = addExpenseAndIncome()
         val home = main.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().first()
         click(home.binding!!.btnExpense)
-        val list = open(ExpenseActivity::class.java, started(main))
+        val list = open(ExpenseActivity::class.java, nextStarted(main))
         val b = list.binding!!
         waitFor("the expenses") { b.rvExpense.adapter!!.itemCount == 1 }
         assertTrue(b.totalExpense.text.endsWith("15.00"))
@@ -209,7 +206,7 @@ class MoneyJobsTest {
         val main = addExpenseAndIncome()
         val home = main.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().first()
         click(home.binding!!.btnIncome)
-        val list = open(IncomeActivity::class.java, started(main))
+        val list = open(IncomeActivity::class.java, nextStarted(main))
         val b = list.binding!!
         waitFor("the incomes") { b.rvIncome.adapter!!.itemCount == 1 }
         b.tvSearch.setText("other income")
@@ -226,10 +223,10 @@ class MoneyJobsTest {
         val main = addExpenseAndIncome()
         val home = main.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().first()
         click(home.binding!!.btnExpense)
-        val list = open(ExpenseActivity::class.java, started(main))
+        val list = open(ExpenseActivity::class.java, nextStarted(main))
         waitFor("the expenses") { list.binding!!.rvExpense.adapter!!.itemCount == 1 }
         tapRow(list.binding!!.rvExpense, 0)
-        return open(DetailItemActivity::class.java, started(list))
+        return open(DetailItemActivity::class.java, nextStarted(list))
     }
 
     @Test
