@@ -29,7 +29,7 @@ class RetryLoop(
             // The decrement comes before RetryDelay reads ref, so each wait is longer than the
             // last.
             ref.element--
-            withContext(Dispatchers.Default) { RetryDelay(maxRetries, ref).invoke() }
+            if (loadUnit.ad == null) withContext(Dispatchers.Default) { RetryDelay(maxRetries, ref).invoke() }
 
             loadUnit.ad?.let { return it }
         }

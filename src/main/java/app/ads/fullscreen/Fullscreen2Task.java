@@ -55,7 +55,8 @@ public final class Fullscreen2Task implements Runnable {
                 int i3 = NativeFullscreen2Activity.defaultIndex;
                 Checks.checkNotNullParameter(act, "this$0");
                 ImageView closeButton4 = act.imageClose;
-                if (closeButton4 != null) {
+                // A screen already closed by hand is not closed again.
+                if (closeButton4 != null && !act.isFinishing()) {
                     // performClick runs the attached listener even if the button is hidden or not
                     // clickable, so this closes the same way a tap does.
                     closeButton4.performClick();

@@ -54,6 +54,7 @@ public final class FullscreenClickListener implements View.OnClickListener {
                 Checks.checkNotNullParameter(fragment, "this$0");
                 // Same end state as the fragment's auto-skip task: adPool cleared, then onClose
                 // with an empty id.
+                fragment.autoSkipHandler.removeCallbacks(fragment.autoSkipTask);
                 fragment.adPool = null;
                 AdController adController = fragment.adCallback;
                 if (adController != null) {

@@ -13,7 +13,8 @@ class MultipleFullscreenTask(private val activity: NativeFullscreenMultipleActiv
                 isFocusable = true
                 isClickable = true
             }
-            else -> activity.imageClose?.performClick()
+            // A screen already closed by hand is not closed again.
+            else -> if (!activity.isFinishing) activity.imageClose?.performClick()
         }
     }
 }

@@ -50,6 +50,9 @@ public final class NativeFullscreenFragment extends Fragment {
     public NativeFullscreenConfig fullscreenConfig;
     public boolean showLoadingScreen = true;
     public static final int PLACEHOLDER = 0;
+    /** The pending auto-skip: one at a time, taken back when the page pauses or is closed. */
+    public final Handler autoSkipHandler = new Handler(Looper.getMainLooper());
+    public final NativeAdTask autoSkipTask = new NativeAdTask(this, 0);
 
     /**
      * Clears adCallback on every call, so any callback must be assigned after this.
@@ -77,10 +80,10 @@ public final class NativeFullscreenFragment extends Fragment {
         super.onResume();
         NativeFullscreenConfig nativeFullscreenConfig = this.fullscreenConfig;
         // No config gives -1, so auto-skip needs a positive value. Every resume posts another
-        // delayed close, and the shown code never removes one.
+        // delayed close, and onPause takes it back.
         long autoSkipAfter = nativeFullscreenConfig != null ? nativeFullscreenConfig.getAutoSkipAfter() : -1;
         if (autoSkipAfter > 0) {
-            new Handler(Looper.getMainLooper()).postDelayed(new NativeAdTask(this, 0), autoSkipAfter);
+            autoSkipHandler.postDelayed(autoSkipTask, autoSkipAfter);
         }
 
         // Loads only when no ad is held and the pool status is None. A missing pool yields null
@@ -97,6 +100,12 @@ public final class NativeFullscreenFragment extends Fragment {
                 }
             }
         }
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+        autoSkipHandler.removeCallbacks(autoSkipTask);
     }
 
     @Override

@@ -26,9 +26,9 @@ internal class RetryLoad(
         while (pool.ad == null && failures.element > 0) {
             pool.ad = pool.loadAd(context, listener)
             failures.element -= 1
-            // The backoff wait runs on Default after every retry, including one that just produced
+            // The backoff wait runs on Default after every retry that failed to produce
             // an ad.
-            withContext(Dispatchers.Default) {
+            if (pool.ad == null) withContext(Dispatchers.Default) {
                 RetryDelay(retries, failures).run()
             }
         }

@@ -62,9 +62,9 @@ class NativeAdHolder(
                 .Builder(appContext, adUnitId)
                 .forNativeAd {
                     // The caller may already have cancelled or timed out. Resuming a finished
-                    // continuation throws, so late ads are dropped here.
+                    // continuation throws, so late ads are destroyed here.
                     it.setOnPaidEventListener(PaidEventListener(config, it, adUnitId, 2))
-                    if (continuation.isActive) continuation.resume(it)
+                    if (continuation.isActive) continuation.resume(it) else it.destroy()
                 }
                 .withAdListener(NativeAdListener(this, appContext, continuation))
                 .withNativeAdOptions(adOptions)

@@ -17,8 +17,8 @@ internal class CustomTrustRootIndex(
     override fun findByIssuerAndSignature(cert: X509Certificate): X509Certificate? {
         return try {
             val trustAnchor =
-                findByIssuerAndSignatureMethod.invoke(trustManager, cert) as TrustAnchor
-            trustAnchor.trustedCert
+                findByIssuerAndSignatureMethod.invoke(trustManager, cert) as TrustAnchor?
+            trustAnchor?.trustedCert
         } catch (e: IllegalAccessException) {
             // The method is passed in ready to call, so an access failure is treated as a broken
             // setup rather than a lookup miss.

@@ -247,6 +247,11 @@ public final class BudgetAdapter extends RecyclerView.Adapter {
             }
 
             Bitmap decodeStream = BitmapFactory.decodeStream(stream);
+            try {
+               if (stream != null) stream.close();
+            } catch (IOException e) {
+               e.printStackTrace();
+            }
             Checks.checkExpressionValue(decodeStream, "decodeStream(istr)");
             holder6.countryImage.setImageBitmap(decodeStream);
             String currencyName = item.getName();

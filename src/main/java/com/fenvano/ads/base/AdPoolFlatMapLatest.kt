@@ -1,5 +1,6 @@
 package com.fenvano.ads.base
 
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.combine
@@ -12,12 +13,13 @@ class AdPoolFlatMapLatest(
     suspend operator fun invoke(
         collector: FlowCollector<AdStatus>,
         upstreamValue: List<LoadedAd<*>>,
-    ) {
+    ) = coroutineScope {
         val flows = upstreamValue.map { it.flow }
         // Merge the per-ad statuses into one shared state for the pool
+        // (shared in this collection's own scope, so it ends when the collection does)
         val combined = combine(flows) { statuses ->
             adEntry.statusOf(statuses.toList())
-        }.stateIn(adEntry.scope, SharingStarted.WhileSubscribed(5000L), adEntry.initialStatus())
+        }.stateIn(this, SharingStarted.WhileSubscribed(5000L), adEntry.initialStatus())
         collector.emitAll(combined)
     }
 }

@@ -55,9 +55,9 @@ public final class NativeFullscreenActivity extends AppCompatActivity {
         EdgeToEdge.enable(this);
         Intent intent = getIntent();
         BaseBundle extras;
-        // The layout id comes from the "LAYOUT_ID" extra. Only a missing intent or missing extras
+        // The layout id comes from the "LAYOUT_ID" extra. A missing intent, extras or extra all
         // fall back to the default layout.
-        setContentView(intent != null && (extras = intent.getExtras()) != null ? extras.getInt("LAYOUT_ID") : R.layout.activity_native_fullscreen);
+        setContentView(intent != null && (extras = intent.getExtras()) != null ? extras.getInt("LAYOUT_ID", R.layout.activity_native_fullscreen) : R.layout.activity_native_fullscreen);
         Intent intent2 = getIntent();
         BaseBundle extras2;
         if (intent2 != null && (extras2 = intent2.getExtras()) != null) {

@@ -21,6 +21,10 @@ import kotlinx.coroutines.runBlocking
 import app.ads.fullscreen.NativeFullscreenFragment
 import app.ads.nativead.NativeAdHolder
 import com.fenvano.ads.native_full.NativeFullscreenConfig
+import com.fenvano.ads.native_full.NativeFullscreenActivity
+import com.fenvano.ads.native_full.NativeFullscreen2Activity
+import com.fenvano.ads.native_full.NativeFullscreenMultipleActivity
+import app.ads.fullscreen.NativeAdCache
 import app.ads.splash.SplashAdState
 import app.appopen.AppOpenLifecycleObserver
 import app.prefs.AppPreferences
@@ -28,6 +32,7 @@ import com.adjust.sdk.AdjustFactory
 import com.fenvano.ads.base.AdStatus
 import com.google.android.gms.ads.AdActivity
 import com.google.android.gms.ads.StandIn
+import com.google.android.gms.ads.nativead.NativeAdView
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -45,6 +50,8 @@ import org.robolectric.shadows.ShadowLog
 import saving.tracker.expense.planner.databinding.ActivitySplashBinding
 import saving.tracker.expense.planner.databinding.AdNativeContainerBinding
 import saving.tracker.expense.planner.ui.activity.BaseActivity
+import saving.tracker.expense.planner.ui.activity.CurrencyUnitActivity
+import saving.tracker.expense.planner.ui.activity.LanguageActivity
 import saving.tracker.expense.planner.ui.activity.MainActivity
 import saving.tracker.expense.planner.ui.fragment.ToolFragment
 import saving.tracker.expense.planner.ui.activity.SplashActivity
@@ -243,5 +250,87 @@ class AdsJobsTest {
         assertTrue(run(2000) { page.closeButton!!.isShown && page.closeButton!!.isClickable })
         page.closeButton!!.performClick()
         assertEquals(null, page.adPool)
+    }
+
+    @Test
+    fun aFullScreenNativeAdClosesOnceHoweverOftenItResumesOrIsClosed() {
+        val host = Robolectric.buildActivity(AdHost::class.java).setup()
+        var closes = 0
+        val page = NativeFullscreenFragment().apply {
+            setAdPool(AdPlacement.fullscreenOnboard1, NativeFullscreenConfig(loadingDialogTimeout = 0, autoSkipAfter = 1000))
+            adCallback = object : AdController() { override fun onAdDismissed(adUnitId: String) { closes++ } }
+        }
+        host.get().supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        host.pause().resume()
+        run(2000)
+        assertEquals(1, closes)
+        // Closed by hand before the auto-skip is due: that close is the only one.
+        host.pause().resume()
+        page.closeButton!!.performClick()
+        run(2000)
+        assertEquals(2, closes)
+        // The full-screen screens close by hand before their auto-skip too.
+        NativeAdCache.configs["by hand"] = NativeFullscreenConfig(loadingDialogTimeout = 0, autoSkipAfter = 5000)
+        NativeAdCache.controllers["by hand"] = object : AdController() { override fun onAdDismissed(adUnitId: String) { closes++ } }
+        for (screen in listOf(NativeFullscreen2Activity::class.java, NativeFullscreenMultipleActivity::class.java)) {
+            val shown = Robolectric.buildActivity(screen, Intent(app, screen).putExtra("POOL_NAME", "by hand")).setup().get()
+            shown.findViewById<View>(R.id.imageClose).performClick()
+            run(6000)
+        }
+        assertEquals(4, closes)
+    }
+
+    @Test
+    fun aFullScreenNativeScreenStartedWithoutALayoutIdUsesItsOwn() {
+        val intent = Intent(app, NativeFullscreenActivity::class.java).putExtra("SHOULD_SHOW_LOADING", true)
+        val screen = Robolectric.buildActivity(NativeFullscreenActivity::class.java, intent).setup().get()
+        assertTrue(screen.imageClose != null)
+    }
+
+    @Test
+    fun anAdThatARetryLoadsNearTheTimeoutIsKept() {
+        val inter = InterstitialAdPool(arrayOf(AdUnitLoader("u", "retry")), "retry", true, 1, false)
+        for (pool in listOf(inter, AppOpenLifecycleObserver.appOpenPool)) {
+            // The first request fails and the retry made at once loads; the backoff that follows (2 s) outlasts the timeout.
+            StandIn.setLoadsFail(true)
+            val before = StandIn.loadCount
+            pool.loadAds(app, 1500L, 2, null)
+            assertTrue(run(1000) { StandIn.loadCount > before })
+            StandIn.setLoadsFail(false)
+            assertTrue(run(5000) { pool.getStatus() != AdStatus.Loading })
+            assertEquals(AdStatus.Ready, pool.getStatus())
+            pool.release()
+        }
+    }
+
+    @Test
+    fun theFirstRunAdsShowOnlyInAContainerThatIsShown() {
+        val currencyAds = listOf(AdPlacement.nativeCurrency, AdPlacement.nativeCurrency2)
+        currencyAds.forEach { it.release() }
+        AdPlacement.nativeCurrency.loadAd(app)
+        assertTrue(run(10000) { AdPlacement.nativeCurrency.getStatus() == AdStatus.Ready })
+        val currency = Robolectric.buildActivity(CurrencyUnitActivity::class.java).setup().get()
+        assertEquals("Test Ad: native", adDrawn(currency.binding!!.adNativeContainer1))
+        run(1000)
+        // The second placement's group stays hidden until a currency is picked, and gets no ad meanwhile.
+        assertEquals(null, currency.binding!!.adNativeContainer2.root.findViewById<NativeAdView>(R.id.native_ad_view).nativeAd)
+        // A size the screens have no layout for leaves the ad unshown.
+        AppPreferences.preferences.edit().putString("native_language_size", "small").commit()
+        currencyAds.forEach { it.release() }
+        for (pool in listOf(AdPlacement.nativeLanguage, AdPlacement.nativeCurrency)) {
+            pool.loadAd(app)
+            assertTrue(run(10000) { pool.getStatus() == AdStatus.Ready })
+        }
+        val crashes = mutableListOf<Throwable>()
+        Thread.currentThread().setUncaughtExceptionHandler { _, e -> crashes += e }
+        try {
+            Robolectric.buildActivity(LanguageActivity::class.java).setup()
+            Robolectric.buildActivity(CurrencyUnitActivity::class.java).setup()
+            run(1000)
+        } finally {
+            Thread.currentThread().uncaughtExceptionHandler = null
+            AppPreferences.preferences.edit().remove("native_language_size").commit()
+        }
+        assertEquals(emptyList<Throwable>(), crashes)
     }
 }

@@ -157,7 +157,8 @@ class BudgetJobsTest {
         val dao = object { fun insertBudget(budget: Budget) = save(budget) }
         val now = Calendar.getInstance()
         val lastYear = (now.clone() as Calendar).apply { add(Calendar.YEAR, -1) }
-        dao.insertBudget(Budget(category = 1, amount = BigDecimal("80"), period = 7, timeFrom = lastYear.time, timeTo = (lastYear.clone() as Calendar).apply { add(Calendar.DAY_OF_YEAR, 7) }.time))
+        // A budget of zero, kept with two decimals, is listed without a progress share.
+        dao.insertBudget(Budget(category = 1, amount = BigDecimal("0.00"), period = 7, timeFrom = lastYear.time, timeTo = (lastYear.clone() as Calendar).apply { add(Calendar.DAY_OF_YEAR, 7) }.time))
         dao.insertBudget(Budget(category = 2, amount = BigDecimal("500"), period = 30, timeFrom = now.time, timeTo = (now.clone() as Calendar).apply { add(Calendar.MONTH, 1) }.time))
         val history = Robolectric.buildActivity(HistoryActivity::class.java).setup().get()
         waitFor("both budgets in the history") { history.budgetAdapter.itemCount == 2 }

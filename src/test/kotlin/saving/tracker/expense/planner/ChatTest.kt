@@ -8,6 +8,7 @@ import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.model.ChatMessage
 import app.prefs.AppPreferences
@@ -19,6 +20,7 @@ import kotlinx.coroutines.job
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -32,6 +34,7 @@ import saving.tracker.expense.planner.data.local.MoneyRepository
 import saving.tracker.expense.planner.data.local.insertChat
 import saving.tracker.expense.planner.service.FeedbackFormClient
 import saving.tracker.expense.planner.ui.activity.ChatActivity
+import saving.tracker.expense.planner.ui.activity.ChatActivityTask
 import saving.tracker.expense.planner.ui.activity.ChatHistoryActivity
 import saving.tracker.expense.planner.ui.activity.ErrorDialogFragment
 import saving.tracker.expense.planner.ui.activity.ResultCallback
@@ -80,6 +83,27 @@ class ChatTest {
         val list = chat.binding!!.rvChat
         assertEquals(View.VISIBLE, list.visibility)
         assertEquals(4, list.adapter!!.itemCount)
+    }
+
+    @Test
+    fun typingWhileAReplyStreamsLeavesSendOff() {
+        val chat = openChat()
+        type(chat, "How do I save money?")
+        chat.binding!!.btnSend.performClick()
+        chat.binding!!.inputView.setText("And on food?")
+        assertFalse(chat.binding!!.btnSend.isEnabled)
+        waitFor { chat.takeIf { it.binding!!.btnHistory.isEnabled } }
+        assertEquals(listOf("How do I save money?", "You asked: How do I save money? (1 messages)"), chat.messages.map { it.text })
+    }
+
+    @Test
+    fun theScrollStepBringsTheNewestMessageIntoView() {
+        val chat = openChat()
+        chat.messages = ArrayList((1..100).map { ChatMessage("Question $it", chat.groupId, 1) })
+        ChatActivityTask(chat, 0).run()
+        ChatActivityTask(chat, 3).run()
+        val list = chat.binding!!.rvChat.laidOut()
+        assertEquals(99, (list.layoutManager as LinearLayoutManager).findLastVisibleItemPosition())
     }
 
     @Test

@@ -3,6 +3,7 @@ package saving.tracker.expense.planner
 import android.content.Context
 import android.net.ConnectivityManager
 import android.os.Looper
+import android.view.inputmethod.EditorInfo
 import androidx.recyclerview.widget.RecyclerView
 import app.prefs.AppPreferences
 import dialog.NoInternetDialog
@@ -59,6 +60,15 @@ class CurrencyExchangeTest {
         shadowOf(connectivity).setActiveNetworkInfo(null)
         convert(exchange, "100")
         assertTrue(exchange.supportFragmentManager.findFragmentByTag("NoInternetDialog") is NoInternetDialog)
+    }
+
+    @Test
+    fun aLoneDecimalPointMarksTheAmountInsteadOfFailing() {
+        val exchange = start<CurrencyExchangeActivity>(openTool(R.id.btnCurrencyExchange))
+        val from = exchange.binding!!.btnCurrencyExchangeFrom
+        from.setText(".")
+        from.editText.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        assertTrue(from.isError)
     }
 
     private fun convert(exchange: CurrencyExchangeActivity, amount: String) {

@@ -17,6 +17,7 @@ import androidx.work.impl.constraints.NetworkState
 import androidx.work.impl.constraints.trackers.ConstraintTracker
 import androidx.work.impl.model.WorkSpec
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
+import app.security.trust.CustomTrustRootIndex
 import app.dispatch2.ActionDispatcher
 import app.dispatch2.SwitchDelegate
 import app.dispatch2.TypedDispatcher
@@ -34,6 +35,10 @@ import com.google.firebase.encoders.proto.Protobuf
 import encoding.proto.ProtobufWriter
 import java.io.ByteArrayOutputStream
 import java.io.StringReader
+import java.security.cert.CertificateFactory
+import java.security.cert.TrustAnchor
+import java.security.cert.X509Certificate
+import javax.net.ssl.X509TrustManager
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -159,5 +164,31 @@ class LibraryPartsTest {
         assertArrayEquals(byteArrayOf(1, 2, 3, 4, 5), TypedDispatcher(20).apply(cursor) as ByteArray)
         assertEquals(0.214, TypedDispatcher(0).g(0.5), 0.001)
         assertEquals(-0.5, SwitchDelegate(0).toSrgb(TypedDispatcher(0).g(-0.5)), 1e-9)
+    }
+
+    @Test
+    fun aTrustRootIndexFindsNoIssuerForACertificateNoAnchorSigned() {
+        val manager = object : X509TrustManager {
+            override fun checkClientTrusted(chain: Array<X509Certificate>, authType: String) {}
+            override fun checkServerTrusted(chain: Array<X509Certificate>, authType: String) {}
+            override fun getAcceptedIssuers(): Array<X509Certificate> = emptyArray()
+            @Suppress("unused") fun findTrustAnchorByIssuerAndSignature(cert: X509Certificate): TrustAnchor? = null
+        }
+        val lookup = manager.javaClass.getMethod("findTrustAnchorByIssuerAndSignature", X509Certificate::class.java).apply { isAccessible = true }
+        val cert = CertificateFactory.getInstance("X.509").generateCertificate(SELF_SIGNED.byteInputStream()) as X509Certificate
+        assertNull(CustomTrustRootIndex(manager, lookup).findByIssuerAndSignature(cert))
+    }
+
+    private companion object {
+        const val SELF_SIGNED = """-----BEGIN CERTIFICATE-----
+MIIBdjCCARugAwIBAgIUTBSes3wPZc9K5Gia74N97CVfxsswCgYIKoZIzj0EAwIw
+DzENMAsGA1UEAwwEdGVzdDAgFw0yNjEyMTMwOTE3MTFaGA8yMTI2MTExOTA5MTcx
+MVowDzENMAsGA1UEAwwEdGVzdDBZMBMGByqGSM49AgEGCCqGSM49AwEHA0IABCt4
+iCqLew2zB4uUqJbpEXLDGC1IFHxM9l4WCuYzOWu6iQZrsQScQathB9ngInFviHgm
+s5kWfo6i0lQDkuXENQGjUzBRMB0GA1UdDgQWBBR89VEe8piavdXuqVxHTE0FzPhD
+kjAfBgNVHSMEGDAWgBR89VEe8piavdXuqVxHTE0FzPhDkjAPBgNVHRMBAf8EBTAD
+AQH/MAoGCCqGSM49BAMCA0kAMEYCIQCgC6dKDS33p3503x7elHXzEsZqZtMtjEvU
+OQ7adCRKYgIhANKxFmbD0Bpmp5X/Drj9A42QJSuIY+Uco1EjozsSObdA
+-----END CERTIFICATE-----"""
     }
 }

@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import saving.tracker.expense.planner.data.local.MoneyManagerDatabase
 import saving.tracker.expense.planner.data.local.entities.Budget
+import saving.tracker.expense.planner.data.local.entities.Transaction
 import saving.tracker.expense.planner.databinding.ViewCalculatorBinding
 import saving.tracker.expense.planner.ui.activity.AddMoneyActivity
 import saving.tracker.expense.planner.ui.activity.DetailItemActivity
@@ -251,6 +252,14 @@ class MoneyJobsTest {
         click(confirm.binding.root.findViewById(R.id.btnDelete))
         waitFor("the delete") { detail.isFinishing }
         assertEquals(listOf(1), rows().map { it.type })
+    }
+
+    @Test
+    fun aTransactionOfACategoryNotListedStillOpens() {
+        val unlisted = Transaction(amount = BigDecimal("5"), category = 999)
+        val intent = Intent(app, DetailItemActivity::class.java).putExtra("transaction", unlisted).putExtra("source", "expense")
+        val detail = Robolectric.buildActivity(DetailItemActivity::class.java, intent).setup().get()
+        assertEquals(app.getString(R.string.expense), detail.binding!!.title.text.toString())
     }
 
     @Test

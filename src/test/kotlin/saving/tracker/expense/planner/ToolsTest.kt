@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.prefs.AppPreferences
@@ -29,6 +30,7 @@ import saving.tracker.expense.planner.ui.activity.LoanResultActivity
 import saving.tracker.expense.planner.ui.activity.MainActivity
 import saving.tracker.expense.planner.ui.activity.SavingCalculatorActivity
 import saving.tracker.expense.planner.ui.activity.SavingCalculatorResultActivity
+import saving.tracker.expense.planner.utils.InputView
 
 /** Loan and saving calculators from the Tool tab, their results by hand, and their histories. */
 @RunWith(RobolectricTestRunner::class)
@@ -53,6 +55,8 @@ class ToolsTest {
         assertEquals(listOf("Personal loan", "10,000.00", "12.0%", "12 months", "888.49", "661.85", "10,661.85"), shown.take(7))
         assertEquals("Test Ad: native", adDrawn(result.binding!!.adNativeMediumContainer))
         assertEquals(shown, reopenLoan(calc))
+        // The next loan starts from the amount saved.
+        assertEquals("10000", loanCalculator().binding!!.inputAmount.text)
     }
 
     @Test
@@ -124,6 +128,31 @@ class ToolsTest {
         saving.binding!!.btnHistory.performClick()
         val history = start<HistorySavingActivity>(nextStarted(saving))
         waitFor { history.binding!!.viewEmpty.takeIf { it.visibility == View.VISIBLE } }
+    }
+
+    @Test
+    fun aLoneDecimalPointMarksItsFieldInsteadOfFailing() {
+        val loan = loanCalculator()
+        with(loan.binding!!) {
+            for (field in listOf(inputTerm, inputAmount, inputExpectedInterestRate)) typeDone(field, ".")
+            btnLoanCalculator.performClick()
+        }
+        assertNull(shadowOf(loan).nextStartedActivity)
+        val saving = start<SavingCalculatorActivity>(openTool(R.id.btnSaving))
+        with(saving.binding!!) {
+            typeDone(initialDeposit, ".")
+            typeDone(savingPeriod, ".")
+            interestRate.setText("5")
+            btnCalculate.performClick()
+        }
+        assertNull(shadowOf(saving).nextStartedActivity)
+    }
+
+    /** Types into a field and ends editing with the keyboard's Done, then checks the field is marked. */
+    private fun typeDone(field: InputView, text: String) {
+        field.setText(text)
+        field.editText.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        assertTrue(field.isError)
     }
 
     private fun loanCalculator() = start<LoanCalculatorActivity>(openTool(R.id.btnLoanCalculator))

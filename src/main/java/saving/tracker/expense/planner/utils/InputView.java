@@ -108,10 +108,10 @@ public class InputView extends LinearLayout {
         });
     }
 
-    /** Returns false and marks the field when it is empty. */
+    /** Returns false and marks the field when it is empty or holds no number. */
     public static boolean checkNotEmpty(InputView inputView) {
         if (inputView.hasText()) {
-            return true;
+            return inputView.isValid();
         }
         inputView.showError();
         return false;

@@ -215,7 +215,9 @@ class ChatActivity : BaseActivity<ActivityChatBinding>() {
             val suggestDialog = SuggestDialog()
             suggestDialog.callback = object : SuggestDialog.CallBack {
                 override fun onSuggest(question: String) {
-                    sendMessage(question)
+                    // Asked through the send button, with its connection and message-limit checks.
+                    binding!!.inputView.setText(question)
+                    binding!!.btnSend.performClick()
                 }
             }
             suggestDialog.show(supportFragmentManager, "SuggestDialog")
@@ -258,7 +260,8 @@ class ChatActivity : BaseActivity<ActivityChatBinding>() {
 
         // The stored chats are read off the main thread, and the adapter is updated on the UI
         // thread.
-        lifecycleScope.launch(Dispatchers.Default) {
+        // Not while a reply streams (history is off then): the list the reply is written into stays.
+        if (binding!!.btnHistory.isEnabled) lifecycleScope.launch {
             val list = moneyManagerRepository.getChatsByGroup(groupId).first()
             messages = ArrayList(list)
 
@@ -367,8 +370,9 @@ class ChatActivity : BaseActivity<ActivityChatBinding>() {
     }
 
     fun updateSendButton() {
-        // An empty input leaves the send button disabled and shown at half opacity.
-        if (binding!!.inputView.text.isNullOrEmpty()) {
+        // An empty input leaves the send button disabled and shown at half opacity, as does a
+        // reply still streaming (history is off until it ends).
+        if (binding!!.inputView.text.isNullOrEmpty() || !binding!!.btnHistory.isEnabled) {
             binding?.btnSend?.alpha = 0.5f
             binding?.btnSend?.isEnabled = false
         } else {

@@ -49,7 +49,7 @@ class ChatActivityTask(val activity: ChatActivity, val mode: Int) : Runnable {
                 if (current != null) {
                     val b = current as ActivityChatBinding
                     val itemCount = activity.mAdapter.itemCount
-                    b.rvChat.scrollToPosition(itemCount)
+                    b.rvChat.scrollToPosition(itemCount - 1)
                 }
             }
         }

@@ -32,7 +32,7 @@ public final class CurrencyExchangeCallback implements RateListener
         if(job != null)
             job.cancel(null);
         // A null state means the exchange produced no result. The loading view is hidden and a
-        // long error toast is shown, and this path returns without destroying the callback.
+        // long error toast is shown, and the request callback is destroyed.
         if(progressstate == null) {
             ActivityCurrencyExchangeBinding currencyexchange30binding = (ActivityCurrencyExchangeBinding) activity.binding;
             if(currencyexchange30binding != null)
@@ -41,6 +41,7 @@ public final class CurrencyExchangeCallback implements RateListener
             if(view != null)
                 view.setVisibility(8);
             Toast.makeText(activity, activity.getString(R.string.exchange_error), Toast.LENGTH_LONG).show();
+            callback.destroy();
             return;
         }
         ActivityCurrencyExchangeBinding currencyexchange30binding1 = (ActivityCurrencyExchangeBinding) activity.binding;
@@ -54,7 +55,7 @@ public final class CurrencyExchangeCallback implements RateListener
             if(inputview != null)
                 inputview.setText(LoanCurrencyFormatter.formatDouble(progressstate.progress, activity.toCurrency.getCode(), 8));
         }
-        // The request callback is destroyed only after a successful result has been shown.
+        // The request callback is destroyed once the result has been shown.
         callback.destroy();
     }
 }

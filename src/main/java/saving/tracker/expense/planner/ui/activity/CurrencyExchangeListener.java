@@ -38,7 +38,8 @@ public final class CurrencyExchangeListener implements CurrencyPickerListener, A
                 androidx.viewbinding.ViewBinding viewBinding = currencyExchangeActivity.binding;
                 Checks.checkNotNull(viewBinding);
                 // An empty field is not flagged; the check runs only once text exists.
-                if (((ActivityCurrencyExchangeBinding) viewBinding).btnCurrencyExchangeFrom.hasText()) {
+                // isValid marks text that is no number and skips it, before the parse below.
+                if (((ActivityCurrencyExchangeBinding) viewBinding).btnCurrencyExchangeFrom.isValid()) {
                     androidx.viewbinding.ViewBinding viewBinding2 = currencyExchangeActivity.binding;
                     Checks.checkNotNull(viewBinding2);
                     // The text must parse as a double, since Double.parseDouble throws
@@ -111,6 +112,11 @@ public final class CurrencyExchangeListener implements CurrencyPickerListener, A
                             e.printStackTrace();
                         }
                         Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+                        try {
+                            if (inputStream != null) inputStream.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
                         Checks.checkNotNullExpressionValue(bitmap, "decodeStream(istr)");
                         inputView3.setIconLeft(bitmap);
                     }
@@ -153,6 +159,11 @@ public final class CurrencyExchangeListener implements CurrencyPickerListener, A
                             e2.printStackTrace();
                         }
                         Bitmap bitmap2 = BitmapFactory.decodeStream(inputStream2);
+                        try {
+                            if (inputStream2 != null) inputStream2.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
                         Checks.checkNotNullExpressionValue(bitmap2, "decodeStream(istr)");
                         toInput2.setIconLeft(bitmap2);
                     }

@@ -110,7 +110,7 @@ class CurrencyUnitActivity : BaseActivity<CurrencyUnitBinding>() {
                         // The ad is re-attached on every status except Shown, including the Ready
                         // that just created it.
                         if (status != AdStatus.Shown) {
-                            nativeAd?.showAd(adContainer!!)
+                            adContainer?.let { nativeAd?.showAd(it) }
                         }
                     }
                 }
@@ -159,6 +159,8 @@ class CurrencyUnitActivity : BaseActivity<CurrencyUnitBinding>() {
     fun initNativeAds2(): Job {
         return lifecycleScope.launch {
             AdPlacement.nativeCurrency2.adStatus.collectLatest { status ->
+                // Its group is shown once a currency is picked; until then the first placement keeps the ad.
+                if (binding!!.adsGroup2.visibility != View.VISIBLE) return@collectLatest
                 when (status) {
                     AdStatus.Ready -> {
                         if (nativeAd == null) {

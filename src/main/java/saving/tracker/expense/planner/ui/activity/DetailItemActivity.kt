@@ -380,9 +380,9 @@ class DetailItemActivity : BaseActivity<ActivityDetailBinding>(), View.OnClickLi
                 )
             )
 
-            // Throws if transaction.category is not in the list for source, so the caller must
-            // pass a matching category.
-            relatedItems.add(selectedItem!!)
+            // Added only when transaction.category is in the list for source; otherwise no
+            // category is shown, and saving asks for one.
+            selectedItem?.let { relatedItems.add(it) }
             if (matchedItem != null) {
                 val sourceList = if (source == "income")
                     CategoryRepository.getIncomeCategories()

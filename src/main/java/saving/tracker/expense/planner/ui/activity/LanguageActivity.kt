@@ -118,7 +118,7 @@ class LanguageActivity : BaseActivity<LanguageBinding>() {
                         }
 
                         if (state != AdStatus.Shown) {
-                            nativeAd?.showAd(nativeAdContainer!!)
+                            nativeAdContainer?.let { nativeAd?.showAd(it) }
                         }
                     }
                 }

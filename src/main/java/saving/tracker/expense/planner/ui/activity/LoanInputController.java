@@ -33,7 +33,8 @@ public final class LoanInputController implements callbacks.ActionListener
                 checks.Checks.checkNotNull(binding);
                 // An empty field is skipped and shows no error. Non-empty text must parse as a
                 // number, or parseFloat throws NumberFormatException.
-                if(binding.inputTerm.hasInput()) {
+                // isValid marks text that is no number and skips it, before any parse.
+                if(binding.inputTerm.isValid()) {
                     // The unit is compared with the localized "months" string. Any other unit text
                     // is treated as years.
                     boolean flag = checks.Checks.areEqual(((LoanCalculatorActivity) obj).termUnit, ((LoanCalculatorActivity) obj).getResources().getString(R.string.months));
@@ -77,7 +78,7 @@ public final class LoanInputController implements callbacks.ActionListener
             case 1: {
                 ActivityLoanCalculatorBinding binding = (ActivityLoanCalculatorBinding) ((LoanCalculatorActivity) obj).binding;
                 checks.Checks.checkNotNull(binding);
-                if(binding.inputAmount.hasInput()) {
+                if(binding.inputAmount.isValid()) {
                     binding = (ActivityLoanCalculatorBinding) ((LoanCalculatorActivity) obj).binding;
                     checks.Checks.checkNotNull(binding);
                     // The upper bound is compared as a double, since a float cannot tell
@@ -101,7 +102,7 @@ public final class LoanInputController implements callbacks.ActionListener
             default:
                 ActivityLoanCalculatorBinding binding = (ActivityLoanCalculatorBinding) ((LoanCalculatorActivity) obj).binding;
                 checks.Checks.checkNotNull(binding);
-                if(binding.inputExpectedInterestRate.hasInput()) {
+                if(binding.inputExpectedInterestRate.isValid()) {
                     binding = (ActivityLoanCalculatorBinding) ((LoanCalculatorActivity) obj).binding;
                     checks.Checks.checkNotNull(binding);
                     // The rate must be above 0 and at most 30. For example, 30 passes and 30.5 is

@@ -30,7 +30,8 @@ public final class SavingCalculatorListener implements ActionListener {
                 Checks.checkNotNull(viewBinding);
                 // Empty fields are skipped. Once text exists it must be numeric, because
                 // parseDouble and parseFloat throw otherwise.
-                if (((SavingCalculatorBinding) viewBinding).initialDeposit.hasText()) {
+                // isValid marks text that is no number and skips it, before any parse.
+                if (((SavingCalculatorBinding) viewBinding).initialDeposit.isValid()) {
                     androidx.viewbinding.ViewBinding viewBinding2 = savingCalculatorActivity.binding;
                     Checks.checkNotNull(viewBinding2);
                     // The upper bound is 999,999,999,999 (9.99999999999E11), compared as a double.
@@ -55,7 +56,7 @@ public final class SavingCalculatorListener implements ActionListener {
                 SavingCalculatorActivity savingCalculatorActivity2 = this.activity;
                 androidx.viewbinding.ViewBinding viewBinding5 = savingCalculatorActivity2.binding;
                 Checks.checkNotNull(viewBinding5);
-                if (((SavingCalculatorBinding) viewBinding5).savingPeriod.hasText()) {
+                if (((SavingCalculatorBinding) viewBinding5).savingPeriod.isValid()) {
                     // The term limit depends on the unit: 360 when termUnit equals the months
                     // string, and 30 for any other unit.
                     if (Checks.areEqual(savingCalculatorActivity2.termUnit, savingCalculatorActivity2.getResources().getString(R.string.months))) {

@@ -86,7 +86,7 @@ class StatisticsMoreActivity : BaseActivity<StatisticsMoreBinding>() {
                 // Balance is income minus expense, e.g. 500.0 - 320.5 = 179.5. It is negative when
                 // expenses exceed income.
                 var balance = totalIncome-totalExpense
-                binding?.tvMoney?.text = MoneyFormatter.formatString(balance.toString(), AdConfigFlags.getCurrency(),true,16)
+                binding?.tvMoney?.text = MoneyFormatter.formatString(balance.toString(), AdConfigFlags.getCurrency(),true,24)
             }
 
         })

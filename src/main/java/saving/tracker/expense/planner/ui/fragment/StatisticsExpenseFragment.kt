@@ -156,6 +156,7 @@ open class StatisticsExpenseFragment : BindingFragment<FragmentStatisticsExpense
             dataA.barWidth = 0.5f
 
             binding?.barChart?.data = dataA
+            binding?.barChart?.invalidate()
         }
     }
 

@@ -1,5 +1,6 @@
 package saving.tracker.expense.planner.ui.fragment
 
+import app.model.BalanceItem
 import app.ui.list.TabFragmentAdapter
 import android.os.Bundle
 import android.view.View
@@ -7,6 +8,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.cardview.widget.CardView
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.viewpager2.widget.ViewPager2
 import com.rey.material.widget.LinearLayout
@@ -24,6 +26,8 @@ class StatisticsFragment : BindingFragment<FragmentStatisticsBinding>() {
 
     private lateinit var moneyRepository: MoneyRepository
     private lateinit var adapter: TabFragmentAdapter
+    /** The balance now observed; the next displayBalance drops its observer. */
+    private var balance: LiveData<List<BalanceItem>>? = null
     /**
      * Tabs are created once per fragment instance and added in this order, so page 0 is expenses
      * and page 1 is income.
@@ -66,9 +70,11 @@ class StatisticsFragment : BindingFragment<FragmentStatisticsBinding>() {
     }
 
     fun displayBalance() {
-        // Each call registers a new observer tied to the activity's lifecycle, not to the
+        // Each call replaces the last observer with one tied to the activity's lifecycle, not to the
         // fragment's view. A null balance is ignored.
-        moneyRepository.observeDailySummary(DateRange.start, DateRange.end).observe(requireActivity(), Observer { totalBalance ->
+        balance?.removeObservers(requireActivity())
+        balance = moneyRepository.observeDailySummary(DateRange.start, DateRange.end)
+        balance!!.observe(requireActivity(), Observer { totalBalance ->
             DisplayBalanceCallback(this)(totalBalance)
         })
     }

@@ -59,6 +59,8 @@ class OnboardActivity : BaseActivity<ActivityOnboardBinding>() {
                 // Cancelling the first collector stops it from showing nativeAd in container 1
                 // once the page-3 layout is active.
                 activity.ad1Job?.cancel()
+                // Page 3 takes its own pool's ad, not the one page 1 holds.
+                activity.nativeAd = null
                 activity.ad3Job = activity.lifecycleScope.launch {
                     AdConfig.nativeOnboard3.adStatus.collectLatest { state ->
                         if (state == AdStatus.Ready && activity.nativeAd == null) {
