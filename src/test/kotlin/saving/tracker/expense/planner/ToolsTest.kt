@@ -3,6 +3,7 @@ package saving.tracker.expense.planner
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.KeyCharacterMap
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
@@ -136,6 +137,10 @@ class ToolsTest {
         with(loan.binding!!) {
             for (field in listOf(inputTerm, inputAmount, inputExpectedInterestRate)) typeDone(field, ".")
             btnLoanCalculator.performClick()
+            // A term is whole months or years: its keys give no decimal point.
+            inputTerm.setText("")
+            KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents("12.5".toCharArray()).forEach { inputTerm.editText.dispatchKeyEvent(it) }
+            assertEquals("125", inputTerm.text)
         }
         assertNull(shadowOf(loan).nextStartedActivity)
         val saving = start<SavingCalculatorActivity>(openTool(R.id.btnSaving))

@@ -55,8 +55,10 @@ public class InputView extends LinearLayout {
         editText.setSingleLine(true);
         editText.setTextColor(Color.BLACK);
         if (attrs != null) {
-            TypedArray attributes = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.hint});
+            // Sorted by id, as obtainStyledAttributes needs: a field may narrow its input (a term takes whole numbers).
+            TypedArray attributes = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.hint, android.R.attr.inputType});
             editText.setHint(attributes.getText(0));
+            editText.setInputType(attributes.getInt(1, editText.getInputType()));
             attributes.recycle();
         }
         addView(editText, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
