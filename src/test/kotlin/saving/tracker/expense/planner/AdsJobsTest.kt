@@ -45,6 +45,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 import saving.tracker.expense.planner.databinding.ActivitySplashBinding
@@ -309,7 +310,8 @@ class AdsJobsTest {
         currencyAds.forEach { it.release() }
         AdPlacement.nativeCurrency.loadAd(app)
         assertTrue(run(10000) { AdPlacement.nativeCurrency.getStatus() == AdStatus.Ready })
-        val currency = Robolectric.buildActivity(CurrencyUnitActivity::class.java).setup().get()
+        val opened = mutableListOf<ActivityController<*>>(Robolectric.buildActivity(CurrencyUnitActivity::class.java).setup())
+        val currency = opened[0].get() as CurrencyUnitActivity
         assertEquals("Test Ad: native", adDrawn(currency.binding!!.adNativeContainer1))
         run(1000)
         // The second placement's group stays hidden until a currency is picked, and gets no ad meanwhile.
@@ -324,12 +326,13 @@ class AdsJobsTest {
         val crashes = mutableListOf<Throwable>()
         Thread.currentThread().setUncaughtExceptionHandler { _, e -> crashes += e }
         try {
-            Robolectric.buildActivity(LanguageActivity::class.java).setup()
-            Robolectric.buildActivity(CurrencyUnitActivity::class.java).setup()
+            opened += Robolectric.buildActivity(LanguageActivity::class.java).setup()
+            opened += Robolectric.buildActivity(CurrencyUnitActivity::class.java).setup()
             run(1000)
         } finally {
             Thread.currentThread().uncaughtExceptionHandler = null
             AppPreferences.preferences.edit().remove("native_language_size").commit()
+            opened.forEach { it.pause().stop().destroy() }
         }
         assertEquals(emptyList<Throwable>(), crashes)
     }
