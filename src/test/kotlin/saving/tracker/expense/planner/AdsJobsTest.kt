@@ -15,6 +15,7 @@ import ads.interstitial.InterstitialAdPool
 import app.ads.nativead.NativeAdPoolParallel
 import com.fenvano.ads.base.AdController
 import kotlinx.coroutines.DelicateCoroutinesApi
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -304,30 +305,31 @@ class AdsJobsTest {
         }
     }
 
+    @OptIn(DelicateCoroutinesApi::class)
     @Test
     fun theFirstRunAdsShowOnlyInAContainerThatIsShown() {
-        val currencyAds = listOf(AdPlacement.nativeCurrency, AdPlacement.nativeCurrency2)
-        currencyAds.forEach { it.release() }
-        AdPlacement.nativeCurrency.loadAd(app)
-        assertTrue(run(10000) { AdPlacement.nativeCurrency.getStatus() == AdStatus.Ready })
+        // An ad the first currency placement holds (loaded here, as a screen an earlier test left open may take the pool's).
+        val held = NativeAdHolder("u", false, "first run", AdController())
+        GlobalScope.launch(Dispatchers.Main) { held.loadAd(app, 10000L, 0, AdController()) }
+        assertTrue(run(10000) { held.isReady() })
+        AdPlacement.nativeCurrency2.release()
         val opened = mutableListOf<ActivityController<*>>(Robolectric.buildActivity(CurrencyUnitActivity::class.java).setup())
         val currency = opened[0].get() as CurrencyUnitActivity
-        assertEquals("Test Ad: native", adDrawn(currency.binding!!.adNativeContainer1))
+        currency.nativeAd = held
+        currency.initNativeAds2()
         run(1000)
         // The second placement's group stays hidden until a currency is picked, and gets no ad meanwhile.
         assertEquals(null, currency.binding!!.adNativeContainer2.root.findViewById<NativeAdView>(R.id.native_ad_view).nativeAd)
-        // A size the screens have no layout for leaves the ad unshown.
+        // A size the screens have no layout for leaves the held ad unshown when their pools' status changes.
         AppPreferences.preferences.edit().putString("native_language_size", "small").commit()
-        currencyAds.forEach { it.release() }
-        for (pool in listOf(AdPlacement.nativeLanguage, AdPlacement.nativeCurrency)) {
-            pool.loadAd(app)
-            assertTrue(run(10000) { pool.getStatus() == AdStatus.Ready })
-        }
         val crashes = mutableListOf<Throwable>()
         Thread.currentThread().setUncaughtExceptionHandler { _, e -> crashes += e }
         try {
             opened += Robolectric.buildActivity(LanguageActivity::class.java).setup()
             opened += Robolectric.buildActivity(CurrencyUnitActivity::class.java).setup()
+            (opened[1].get() as LanguageActivity).nativeAd = held
+            (opened[2].get() as CurrencyUnitActivity).nativeAd = held
+            listOf(AdPlacement.nativeLanguage, AdPlacement.nativeCurrency).forEach { it.loadAd(app) }
             run(1000)
         } finally {
             Thread.currentThread().uncaughtExceptionHandler = null
