@@ -12,12 +12,15 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import saving.tracker.expense.planner.ui.activity.CurrencyUnitActivity
 import saving.tracker.expense.planner.ui.activity.LanguageActivity
 import saving.tracker.expense.planner.ui.onboard.OnboardActivity
@@ -44,9 +47,12 @@ fun launchApp() {
     open<Activity>(app.packageManager.getLaunchIntentForPackage(app.packageName))
 }
 
+/** The screens open() started; FirstRunTest closes its own after each test, and their ad collectors end with them. */
+val openedScreens = mutableListOf<ActivityController<*>>()
+
 @Suppress("UNCHECKED_CAST")
 fun <T : Activity> open(intent: Intent?): T =
-    Robolectric.buildActivity(Class.forName(intent!!.component!!.className) as Class<T>, intent).setup().get()
+    Robolectric.buildActivity(Class.forName(intent!!.component!!.className) as Class<T>, intent).setup().also { openedScreens += it }.get()
 
 /** Taps the row of a language or currency list that shows [text]. */
 fun RecyclerView.tapRow(text: String) {
@@ -62,6 +68,12 @@ fun RecyclerView.tapRow(text: String) {
 @RunWith(RobolectricTestRunner::class)
 class FirstRunTest {
     private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun noScreensYet() = openedScreens.clear()
+
+    @After
+    fun closeScreens() = openedScreens.forEach { it.pause().stop().destroy() }
 
     @Test
     fun firstOpenGoesThroughLanguageOnboardingAndCurrencyToMain() {

@@ -13,6 +13,7 @@ import android.widget.TextView
 import app.ads.splash.SplashAdState
 import java.io.File
 import java.time.Duration
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -64,6 +65,13 @@ class StartAppTour {
         println("Screens: $seen")
         assertEquals("SplashActivity", seen.first())
         if (!full) assertEquals("LanguageActivity", seen.last())
+    }
+
+    /** The screens left open end with the test, and their ad collectors with them. */
+    @After
+    fun closeScreens() {
+        stack.lastOrNull()?.pause()?.stop()
+        stack.forEach { it.destroy() }
     }
 
     private fun isAd(activity: Activity) = activity.javaClass.name.let { "gms.ads" in it || "native_full" in it }
