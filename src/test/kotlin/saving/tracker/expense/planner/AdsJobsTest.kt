@@ -258,9 +258,10 @@ class AdsJobsTest {
     fun aFullScreenNativeAdClosesOnceHoweverOftenItResumesOrIsClosed() {
         val host = Robolectric.buildActivity(AdHost::class.java).setup()
         var closes = 0
+        val counter = object : AdController() { override fun onAdDismissed(adUnitId: String) { closes++ } }
         val page = NativeFullscreenFragment().apply {
             setAdPool(AdPlacement.fullscreenOnboard1, NativeFullscreenConfig(loadingDialogTimeout = 0, autoSkipAfter = 1000))
-            adCallback = object : AdController() { override fun onAdDismissed(adUnitId: String) { closes++ } }
+            adCallback = counter
         }
         host.get().supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
         host.pause().resume()
@@ -273,7 +274,7 @@ class AdsJobsTest {
         assertEquals(2, closes)
         // The full-screen screens close by hand before their auto-skip too.
         NativeAdCache.configs["by hand"] = NativeFullscreenConfig(loadingDialogTimeout = 0, autoSkipAfter = 5000)
-        NativeAdCache.controllers["by hand"] = object : AdController() { override fun onAdDismissed(adUnitId: String) { closes++ } }
+        NativeAdCache.controllers["by hand"] = counter
         for (screen in listOf(NativeFullscreen2Activity::class.java, NativeFullscreenMultipleActivity::class.java)) {
             val shown = Robolectric.buildActivity(screen, Intent(app, screen).putExtra("POOL_NAME", "by hand")).setup().get()
             shown.findViewById<View>(R.id.imageClose).performClick()

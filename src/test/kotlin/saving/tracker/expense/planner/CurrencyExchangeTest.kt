@@ -3,7 +3,6 @@ package saving.tracker.expense.planner
 import android.content.Context
 import android.net.ConnectivityManager
 import android.os.Looper
-import android.view.inputmethod.EditorInfo
 import androidx.recyclerview.widget.RecyclerView
 import app.prefs.AppPreferences
 import dialog.NoInternetDialog
@@ -65,10 +64,7 @@ class CurrencyExchangeTest {
     @Test
     fun aLoneDecimalPointMarksTheAmountInsteadOfFailing() {
         val exchange = start<CurrencyExchangeActivity>(openTool(R.id.btnCurrencyExchange))
-        val from = exchange.binding!!.btnCurrencyExchangeFrom
-        from.setText(".")
-        from.editText.onEditorAction(EditorInfo.IME_ACTION_DONE)
-        assertTrue(from.isError)
+        typeDone(exchange.binding!!.btnCurrencyExchangeFrom, ".")
     }
 
     private fun convert(exchange: CurrencyExchangeActivity, amount: String) {

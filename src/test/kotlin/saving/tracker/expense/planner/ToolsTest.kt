@@ -153,13 +153,6 @@ class ToolsTest {
         assertNull(shadowOf(saving).nextStartedActivity)
     }
 
-    /** Types into a field and ends editing with the keyboard's Done, then checks the field is marked. */
-    private fun typeDone(field: InputView, text: String) {
-        field.setText(text)
-        field.editText.onEditorAction(EditorInfo.IME_ACTION_DONE)
-        assertTrue(field.isError)
-    }
-
     private fun loanCalculator() = start<LoanCalculatorActivity>(openTool(R.id.btnLoanCalculator))
 
     private fun fill(calc: LoanCalculatorActivity, amount: String, rate: String, term: String) = with(calc.binding!!) {
@@ -204,6 +197,13 @@ class ToolsTest {
 }
 
 internal fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+/** Types into a field and ends editing with the keyboard's Done, then checks the field is marked. */
+internal fun typeDone(field: InputView, text: String) {
+    field.setText(text)
+    field.editText.onEditorAction(EditorInfo.IME_ACTION_DONE)
+    assertTrue(field.isError)
+}
 
 /** Runs the main looper until the block gives a value (Room and the network answer off it). */
 internal fun <T : Any> waitFor(block: () -> T?): T {
