@@ -35,8 +35,10 @@ import saving.tracker.expense.planner.ui.activity.HistoryActivity
 import saving.tracker.expense.planner.ui.activity.MainActivity
 import saving.tracker.expense.planner.ui.fragment.BudgetFragment
 import saving.tracker.expense.planner.ui.fragment.MonthFragment
+import saving.tracker.expense.planner.ui.fragment.QuarterFragment
 import saving.tracker.expense.planner.ui.fragment.WeekFragment
 import saving.tracker.expense.planner.ui.fragment.YearFilterClick
+import saving.tracker.expense.planner.ui.fragment.YearFragment
 
 /** The budget jobs: create from the Budget tab, see spending per page, edit, delete, history. */
 @RunWith(RobolectricTestRunner::class)
@@ -137,6 +139,27 @@ class BudgetJobsTest {
         YearFilterClick(b.viewPager, budget, buttons).invoke(b.btnYear)
         assertEquals(3, b.viewPager.currentItem)
         assertEquals(listOf(false, false, false, true), buttons.map { it.background != null })
+    }
+
+    @Test
+    fun theQuarterAndYearPagesListTheirBudgets() {
+        // A quarterly budget, and a yearly one of zero kept with two decimals (its row shows no share).
+        val yesterday = Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, -1) }
+        for ((days, amount) in listOf(90 to "90", 365 to "0.00"))
+            save(Budget(category = 1, amount = BigDecimal(amount), period = days, timeFrom = yesterday.time, timeTo = (yesterday.clone() as Calendar).apply { add(Calendar.DAY_OF_YEAR, days) }.time))
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        click(main.binding!!.btnBudget)
+        val b = page<BudgetFragment>(main).binding!!
+        click(b.btnQuarter)
+        val quarter = page<QuarterFragment>(main)
+        waitFor("the quarter's budget") { quarter.budgetAdapter.itemCount == 1 && quarter.binding?.tvBudget?.text?.toString() == "$90.00" }
+        click(b.btnYear)
+        val year = page<YearFragment>(main)
+        waitFor("the year's budget") { year.budgetAdapter.itemCount == 1 }
+        val rows = year.binding!!.recycleView
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+        rows.layout(0, 0, 1000, 2000)
+        assertNotNull(rows.findViewHolderForAdapterPosition(0))
     }
 
     @Test

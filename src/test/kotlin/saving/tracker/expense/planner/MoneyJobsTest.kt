@@ -212,6 +212,8 @@ class MoneyJobsTest {
         waitFor("the incomes") { b.rvIncome.adapter!!.itemCount == 1 }
         b.tvSearch.setText("other income")
         assertEquals(1, b.rvIncome.adapter!!.itemCount)
+        tapRow(b.rvIncome, 0)
+        assertEquals(app.getString(R.string.income), open(DetailItemActivity::class.java, nextStarted(list)).binding!!.title.text.toString())
         click(b.btnFilter)
         val filter = dialog<BindingDialogFragment<*>>(list, "CategoryDialog")
         tapRow(filter.binding.root.findViewById(R.id.rvCategory), 0)
@@ -281,10 +283,14 @@ class MoneyJobsTest {
             val budget = Budget(category = 3, amount = BigDecimal("300"), period = TypePeriod.MONTH.days, timeFrom = from.time, timeTo = to.time, repeat = true)
             Thread { dao.insertBudget(budget) }.apply { start(); join() }
         }
+        // A weekly one renews for the week begun on Monday, a Sunday included.
+        val twoWeeksAgo = Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, -14) }
+        val weekly = Budget(category = 4, amount = BigDecimal("50"), period = TypePeriod.WEEK.days, timeFrom = twoWeeksAgo.time, timeTo = (twoWeeksAgo.clone() as Calendar).apply { add(Calendar.DAY_OF_YEAR, 7) }.time, repeat = true)
+        Thread { dao.insertBudget(weekly) }.apply { start(); join() }
         Robolectric.buildActivity(MainActivity::class.java).setup()
         val now = System.currentTimeMillis()
         val current = "SELECT count(*) FROM budget WHERE category = 3 AND repeat = 1 AND time_from <= $now AND time_to > $now"
-        waitFor("the renewed budget") { count(current) > 0 }
+        waitFor("the renewed budgets") { count(current) > 0 && count(current.replace("category = 3", "category = 4")) > 0 }
         Thread.sleep(200)
         assertEquals(1, count(current))
     }
