@@ -156,10 +156,7 @@ class BudgetJobsTest {
         click(b.btnYear)
         val year = page<YearFragment>(main)
         waitFor("the year's budget") { year.budgetAdapter.itemCount == 1 }
-        val rows = year.binding!!.recycleView
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
-        rows.layout(0, 0, 1000, 2000)
-        assertNotNull(rows.findViewHolderForAdapterPosition(0))
+        assertNotNull(year.binding!!.recycleView.laidOut().findViewHolderForAdapterPosition(0))
     }
 
     @Test
