@@ -90,16 +90,13 @@ abstract class BaseActivity<T : ViewBinding> : AppCompatActivity() {
         onBackPressedDispatcher.addCallback(this, BackPressCallback(this, 1))
     }
 
-    /** The back handler under its other name; onCreate registers it for every screen. */
-    open fun registerBackHandler() = enableBack()
-
     fun setupStatusBar() {
         WindowCompat.setDecorFitsSystemWindows(window, false)
         // Below API 30 the immersive layout uses systemUiVisibility flags. From API 30 the bars
         // controller hides the system bars.
         if (Build.VERSION.SDK_INT < 30) {
-            window.clearFlags(67108864)
-            window.addFlags(Int.MIN_VALUE)
+            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
             window.statusBarColor = android.graphics.Color.TRANSPARENT
             window.decorView.systemUiVisibility =
                 View.SYSTEM_UI_FLAG_LAYOUT_STABLE or
@@ -137,16 +134,6 @@ abstract class BaseActivity<T : ViewBinding> : AppCompatActivity() {
     }
 
 
-    fun showInterAd(target: String, showAd: Boolean, intersAdPool: InterstitialAdPool, unitId: String, onFinished: Function0<Unit>) =
-        showInterstitialThen(target, showAd, intersAdPool, unitId, onFinished)
-
-    fun showAd(target: String, showAd: Boolean, intersAdPool: InterstitialAdPool, unitId: String, onFinished: Function0<Unit>) =
-        showInterstitialThen(target, showAd, intersAdPool, unitId, onFinished)
-
-    /** The callback is told whether an ad was to be shown. */
-    fun showInterstitialAd(target: String, showAd: Boolean, intersAdPool: InterstitialAdPool, unitId: String, callback: (Boolean) -> Unit) =
-        showInterstitialThen(target, showAd, intersAdPool, unitId) { callback(showAd) }
-
     fun startNewActivityAndFinish(activityClass: Class<*>) {
         startActivity(Intent(this, activityClass))
         finish()
@@ -178,7 +165,7 @@ abstract class BaseActivity<T : ViewBinding> : AppCompatActivity() {
         // dereference it.
         binding = createBinding()
         setContentView(binding!!.root)
-        registerBackHandler()
+        enableBack()
 
         // The chat screen keeps fitting system windows and uses a colored status bar. Every other
         // screen draws edge to edge under a transparent bar.
@@ -237,7 +224,5 @@ abstract class BaseActivity<T : ViewBinding> : AppCompatActivity() {
         super.onDestroy()
     }
 
-    open fun createBinding(): T = inflateBinding()
-
-    open fun inflateBinding(): T = throw IllegalStateException("${javaClass.simpleName} makes no binding")
+    abstract fun createBinding(): T
 }

@@ -27,7 +27,7 @@ import app.model.ChatMessage
 import dialog.LimitDialog
 import dialog.NoInternetDialog
 import dialog.SuggestDialog
-import extensions.setOnSingleClickListener as setOnSingleClickListener
+import extensions.setOnSingleClickListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOn
@@ -66,7 +66,7 @@ class ChatActivity : BaseActivity<ActivityChatBinding>() {
     private var reportLauncher: ActivityResultLauncher<Intent>? = null
     var zoomOutAnimation: Animation? = null
 
-    override fun inflateBinding(): ActivityChatBinding =
+    override fun createBinding(): ActivityChatBinding =
         ActivityChatBinding.inflate(layoutInflater)
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -239,14 +239,14 @@ class ChatActivity : BaseActivity<ActivityChatBinding>() {
         )
 
         binding?.inputView?.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
 
             }
 
-            override fun afterTextChanged(p0: Editable?) {
+            override fun afterTextChanged(s: Editable?) {
                 updateSendButton()
             }
 

@@ -35,7 +35,7 @@ class LoanCalculatorActivity : BaseActivity<ActivityLoanCalculatorBinding>() {
     @JvmField var selectedLoanType = LoanItem.Companion.loans.first().name
 
 
-    override fun inflateBinding(): ActivityLoanCalculatorBinding {
+    override fun createBinding(): ActivityLoanCalculatorBinding {
         return ActivityLoanCalculatorBinding.inflate(layoutInflater)
     }
 

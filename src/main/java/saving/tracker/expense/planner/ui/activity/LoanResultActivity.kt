@@ -50,7 +50,7 @@ class LoanResultActivity : BaseActivity<LoanResultBinding>() {
     var businessLoan = BusinessLoan()
     var carLoan = CarLoan()
 
-    override fun inflateBinding(): LoanResultBinding {
+    override fun createBinding(): LoanResultBinding {
         return LoanResultBinding.inflate(layoutInflater)
     }
 

@@ -5,7 +5,7 @@ import android.util.Log;
 import checks.Checks;
 
 /**
- * Mode 0 calls registerBackHandler on the owner. Any other mode only logs; mode 1 is the one
+ * Mode 0 calls enableBack on the owner. Any other mode only logs; mode 1 is the one
  * posted after a permission result.
  */
 public final class ResumeRunnable implements Runnable {
@@ -24,7 +24,7 @@ public final class ResumeRunnable implements Runnable {
         switch (mode) {
             case 0:
                 Checks.checkNotNullParameter(baseActivity, "this$0");
-                baseActivity.registerBackHandler();
+                baseActivity.enableBack();
                 return;
             default:
                 Checks.checkNotNullParameter(baseActivity, "this$0");

@@ -44,7 +44,7 @@ class SavingCalculatorResultActivity : BaseActivity<SavingCalculatorResultBindin
      * Back and the home button both return to MainActivity rather than popping to the previous
      * screen.
      */
-    override fun registerBackHandler() {
+    override fun enableBack() {
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 goto()

@@ -176,7 +176,7 @@ class OnboardActivity : BaseActivity<ActivityOnboardBinding>() {
 
     override fun onResume() {
         super.onResume()
-        registerBackHandler()
+        enableBack()
 
         // One-time hint telling the user which button to press
         if (AppPreferences.preferences.getBoolean(
