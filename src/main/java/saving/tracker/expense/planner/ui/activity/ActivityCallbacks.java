@@ -1,6 +1,5 @@
 package saving.tracker.expense.planner.ui.activity;
 
-import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -48,7 +47,6 @@ public final class ActivityCallbacks implements CurrencyPickerListener, ActionLi
     @Override
     public final void onCurrencySelected(CurrencyItem currencyItem) {
         InputView amountInput;
-        SharedPreferences preferences;
         int mode = this.mode;
         BaseActivity baseActivity = this.owner;
         // The selected currency is stored on the activity and in AppPreferences before any view is
@@ -56,17 +54,15 @@ public final class ActivityCallbacks implements CurrencyPickerListener, ActionLi
         switch (mode) {
             case 0:
                 LoanCalculatorActivity loanActivity = (LoanCalculatorActivity) baseActivity;
-                loanActivity.getClass();
                 loanActivity.selectedCurrency = currencyItem;
-                preferences = AppPreferences.preferences;
                 AppPreferences.setCurrency(currencyItem.getCode());
                 // The amount field receives the unit first and then the currency just stored.
                 // Either step is skipped if the binding or field is null.
-                ActivityLoanCalculatorBinding loanUnitBinding = (ActivityLoanCalculatorBinding) loanActivity.binding;
+                ActivityLoanCalculatorBinding loanUnitBinding = loanActivity.binding;
                 if (!(loanUnitBinding == null || (amountInput = loanUnitBinding.inputAmount) == null)) {
                     amountInput.setActionUnit(currencyItem.getUnit());
                 }
-                ActivityLoanCalculatorBinding loanCurrencyBinding = (ActivityLoanCalculatorBinding) loanActivity.binding;
+                ActivityLoanCalculatorBinding loanCurrencyBinding = loanActivity.binding;
                 if (loanCurrencyBinding == null || (amountInput = loanCurrencyBinding.inputAmount) == null) {
                     return;
                 }
@@ -74,15 +70,13 @@ public final class ActivityCallbacks implements CurrencyPickerListener, ActionLi
                 return;
             default:
                 SavingCalculatorActivity savingActivity = (SavingCalculatorActivity) baseActivity;
-                savingActivity.getClass();
                 savingActivity.selectedCurrency = currencyItem;
-                preferences = AppPreferences.preferences;
                 AppPreferences.setCurrency(currencyItem.getCode());
-                SavingCalculatorBinding savingUnitBinding = (SavingCalculatorBinding) savingActivity.binding;
+                SavingCalculatorBinding savingUnitBinding = savingActivity.binding;
                 if (!(savingUnitBinding == null || (amountInput = savingUnitBinding.initialDeposit) == null)) {
                     amountInput.setActionUnit(currencyItem.getUnit());
                 }
-                SavingCalculatorBinding savingCurrencyBinding = (SavingCalculatorBinding) savingActivity.binding;
+                SavingCalculatorBinding savingCurrencyBinding = savingActivity.binding;
                 if (savingCurrencyBinding == null || (amountInput = savingCurrencyBinding.initialDeposit) == null) {
                     return;
                 }
@@ -96,7 +90,7 @@ public final class ActivityCallbacks implements CurrencyPickerListener, ActionLi
     }
 
     @Override
-    public final void onTextChanged(String str) {
+    public final void onTextChanged(String text) {
         View saveButton;
         int mode = this.mode;
         View view = null;
@@ -106,13 +100,13 @@ public final class ActivityCallbacks implements CurrencyPickerListener, ActionLi
         switch (mode) {
             case 0:
                 CreateBudgetActivity createBudgetActivity = (CreateBudgetActivity) baseActivity;
-                Checks.checkNotNullParameter(str, "text");
-                if (str.length() == 0) {
-                    ActivityCreateBudgetBinding dimBinding = (ActivityCreateBudgetBinding) createBudgetActivity.binding;
+                Checks.checkNotNullParameter(text, "text");
+                if (text.length() == 0) {
+                    ActivityCreateBudgetBinding dimBinding = createBudgetActivity.binding;
                     if (!(dimBinding == null || (saveButton = dimBinding.btnSave) == null)) {
                         saveButton.setAlpha(0.5f);
                     }
-                    ActivityCreateBudgetBinding disableBinding = (ActivityCreateBudgetBinding) createBudgetActivity.binding;
+                    ActivityCreateBudgetBinding disableBinding = createBudgetActivity.binding;
                     if (disableBinding != null) {
                         view = disableBinding.btnSave;
                     }
@@ -122,11 +116,11 @@ public final class ActivityCallbacks implements CurrencyPickerListener, ActionLi
                     }
                     return;
                 }
-                ActivityCreateBudgetBinding brightenBinding = (ActivityCreateBudgetBinding) createBudgetActivity.binding;
+                ActivityCreateBudgetBinding brightenBinding = createBudgetActivity.binding;
                 if (!(brightenBinding == null || (saveButton = brightenBinding.btnSave) == null)) {
                     saveButton.setAlpha(1.0f);
                 }
-                ActivityCreateBudgetBinding enableBinding = (ActivityCreateBudgetBinding) createBudgetActivity.binding;
+                ActivityCreateBudgetBinding enableBinding = createBudgetActivity.binding;
                 if (enableBinding != null) {
                     view = enableBinding.btnSave;
                 }
@@ -137,7 +131,7 @@ public final class ActivityCallbacks implements CurrencyPickerListener, ActionLi
                 return;
             // On the budget detail screen, updateSaveButton decides the save button state itself.
             default:
-                Checks.checkNotNullParameter(str, "text");
+                Checks.checkNotNullParameter(text, "text");
                 ((DetailBudgetActivity) baseActivity).updateSaveButton();
                 return;
         }
@@ -147,32 +141,32 @@ public final class ActivityCallbacks implements CurrencyPickerListener, ActionLi
      * Sets the unit label on the term field and records the unit on the activity. termUnit is
      * still updated when the binding or field is null.
      */
-    public final void onUnitSelected(String str) {
+    public final void onUnitSelected(String unit) {
         InputView termInput;
         int mode = this.mode;
         BaseActivity baseActivity = this.owner;
         switch (mode) {
             case 0:
                 LoanCalculatorActivity loanActivity = (LoanCalculatorActivity) baseActivity;
-                ActivityLoanCalculatorBinding loanCalculatorBinding = (ActivityLoanCalculatorBinding) loanActivity.binding;
+                ActivityLoanCalculatorBinding loanCalculatorBinding = loanActivity.binding;
                 if (!(loanCalculatorBinding == null || (termInput = loanCalculatorBinding.inputTerm) == null)) {
-                    termInput.setActionUnit(str);
+                    termInput.setActionUnit(unit);
                 }
-                loanActivity.termUnit = str;
+                loanActivity.termUnit = unit;
                 return;
             default:
                 SavingCalculatorActivity savingActivity = (SavingCalculatorActivity) baseActivity;
-                SavingCalculatorBinding savingCalculatorBinding = (SavingCalculatorBinding) savingActivity.binding;
+                SavingCalculatorBinding savingCalculatorBinding = savingActivity.binding;
                 if (!(savingCalculatorBinding == null || (termInput = savingCalculatorBinding.savingPeriod) == null)) {
-                    termInput.setActionUnit(str);
+                    termInput.setActionUnit(unit);
                 }
-                savingActivity.termUnit = str;
+                savingActivity.termUnit = unit;
                 return;
         }
     }
 
     /**
-     * A selected transaction goes through showInterAd with a tag naming the detail screen. The
+     * A selected transaction goes through showInterstitialThen with a tag naming the detail screen. The
      * callback passed in is built from the activity and the chosen transaction.
      */
     @Override

@@ -26,31 +26,26 @@ public final class ActivityDismissListener implements android.content.DialogInte
         switch (mode) {
             case 0:
                 AddMoneyActivity addMoneyActivity = (AddMoneyActivity) baseActivity;
-                int defaultValue = AddMoneyActivity.DEFAULT_VALUE;
                 Checks.checkNotNullParameter(addMoneyActivity, "this$0");
                 addMoneyActivity.setupStatusBar();
                 return;
             case 1:
                 DetailItemActivity detailItemActivity = (DetailItemActivity) baseActivity;
-                int defaultState = DetailItemActivity.DEFAULT_STATE;
                 Checks.checkNotNullParameter(detailItemActivity, "this$0");
                 detailItemActivity.setupStatusBar();
                 return;
             case 2:
                 ExpenseActivity expenseActivity = (ExpenseActivity) baseActivity;
-                int defaultCategory = ExpenseActivity.DEFAULT_CATEGORY;
                 Checks.checkNotNullParameter(expenseActivity, "this$0");
                 expenseActivity.setupStatusBar();
                 return;
             case 3:
                 IncomeActivity incomeActivity = (IncomeActivity) baseActivity;
-                int zeroValue = IncomeActivity.ZERO_VALUE;
                 Checks.checkNotNullParameter(incomeActivity, "this$0");
                 incomeActivity.setupStatusBar();
                 return;
             default:
                 StatisticsMoreActivity statisticsMoreActivity = (StatisticsMoreActivity) baseActivity;
-                int initialTab = StatisticsMoreActivity.INITIAL_TAB;
                 Checks.checkNotNullParameter(statisticsMoreActivity, "this$0");
                 statisticsMoreActivity.setupStatusBar();
                 return;

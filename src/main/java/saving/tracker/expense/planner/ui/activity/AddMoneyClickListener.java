@@ -34,46 +34,41 @@ public final class AddMoneyClickListener implements View.OnClickListener {
 
     public final void onClick(View view) {
         int action = this.action;
-        int defaultValue;
         AddMoneyActivity addMoneyActivity = this.activity;
         // Cases 0 and 2 show and hide the calculator, 1 goes back, 3 to 5 pick a shortcut
         // category, 6 opens the category list and 7 the date picker.
         switch (action) {
             case 0:
-                defaultValue = AddMoneyActivity.DEFAULT_VALUE;
                 Checks.checkNotNullParameter(addMoneyActivity, "this$0");
                 // A null binding turns this branch into a no-op instead of a crash.
-                AddMoneyBinding addMoneyBinding = (AddMoneyBinding) addMoneyActivity.binding;
+                AddMoneyBinding addMoneyBinding = addMoneyActivity.binding;
                 View calculatorLayout = addMoneyBinding != null ? addMoneyBinding.calculatorLayout : null;
                 if (calculatorLayout != null) {
                     calculatorLayout.setVisibility(View.VISIBLE);
                 }
-                AddMoneyBinding addMoneyBinding2 = (AddMoneyBinding) addMoneyActivity.binding;
-                View view2 = addMoneyBinding2 != null ? addMoneyBinding2.focusView : null;
-                if (view2 != null) {
+                AddMoneyBinding addMoneyBinding2 = addMoneyActivity.binding;
+                View focusView = addMoneyBinding2 != null ? addMoneyBinding2.focusView : null;
+                if (focusView != null) {
                     // Focus goes to focusView once the calculator is visible.
-                    view2.requestFocus();
+                    focusView.requestFocus();
                     return;
                 }
                 return;
             case 1:
-                defaultValue = AddMoneyActivity.DEFAULT_VALUE;
                 Checks.checkNotNullParameter(addMoneyActivity, "this$0");
                 addMoneyActivity.getOnBackPressedDispatcher().onBackPressed();
                 return;
             case 2:
-                defaultValue = AddMoneyActivity.DEFAULT_VALUE;
                 Checks.checkNotNullParameter(addMoneyActivity, "this$0");
-                AddMoneyBinding addMoneyBinding3 = (AddMoneyBinding) addMoneyActivity.binding;
+                AddMoneyBinding addMoneyBinding3 = addMoneyActivity.binding;
                 View calculatorLayout2 = addMoneyBinding3 != null ? addMoneyBinding3.calculatorLayout : null;
                 if (calculatorLayout2 != null) {
-                    // 8 is View.GONE, so the hidden calculator takes no space in the layout.
-                    calculatorLayout2.setVisibility(8);
+                    // GONE, so the hidden calculator takes no space in the layout.
+                    calculatorLayout2.setVisibility(View.GONE);
                     return;
                 }
                 return;
             case 3:
-                defaultValue = AddMoneyActivity.DEFAULT_VALUE;
                 Checks.checkNotNullParameter(addMoneyActivity, "this$0");
                 // Cases 3 to 5 differ only in which preset category becomes selected before the
                 // views refresh.
@@ -81,19 +76,16 @@ public final class AddMoneyClickListener implements View.OnClickListener {
                 addMoneyActivity.updateCategoryViews();
                 return;
             case 4:
-                defaultValue = AddMoneyActivity.DEFAULT_VALUE;
                 Checks.checkNotNullParameter(addMoneyActivity, "this$0");
                 addMoneyActivity.selectedCategory = addMoneyActivity.secondCategory;
                 addMoneyActivity.updateCategoryViews();
                 return;
             case 5:
-                defaultValue = AddMoneyActivity.DEFAULT_VALUE;
                 Checks.checkNotNullParameter(addMoneyActivity, "this$0");
                 addMoneyActivity.selectedCategory = addMoneyActivity.thirdCategory;
                 addMoneyActivity.updateCategoryViews();
                 return;
             case 6:
-                defaultValue = AddMoneyActivity.DEFAULT_VALUE;
                 Checks.checkNotNullParameter(addMoneyActivity, "this$0");
                 boolean isIncome = addMoneyActivity.isIncome;
 
@@ -105,14 +97,12 @@ public final class AddMoneyClickListener implements View.OnClickListener {
                 categoryDialog.show(addMoneyActivity.getSupportFragmentManager(), "CategoryDialog");
                 return;
             case 7:
-                defaultValue = AddMoneyActivity.DEFAULT_VALUE;
                 Checks.checkNotNullParameter(addMoneyActivity, "this$0");
                 Calendar instance = Calendar.getInstance();
-                // Calendar fields 1, 2 and 5 are YEAR, zero-based MONTH and DAY_OF_MONTH, so the
-                // picker opens on today.
-                int year = instance.get(1);
-                int month = instance.get(2);
-                int day = instance.get(5);
+                // The picker opens on today.
+                int year = instance.get(Calendar.YEAR);
+                int month = instance.get(Calendar.MONTH);
+                int day = instance.get(Calendar.DAY_OF_MONTH);
                 DatePickerDialog datePickerDialog = new DatePickerDialog(addMoneyActivity, new DatePickerCallback(addMoneyActivity, 0), year, month, day);
                 // Capping the date at now keeps future dates out of a new entry.
                 datePickerDialog.getDatePicker().setMaxDate(System.currentTimeMillis());
@@ -120,9 +110,8 @@ public final class AddMoneyClickListener implements View.OnClickListener {
                 datePickerDialog.show();
                 return;
             default:
-                defaultValue = AddMoneyActivity.DEFAULT_VALUE;
                 Checks.checkNotNullParameter(addMoneyActivity, "this$0");
-                AddMoneyBinding addMoneyBinding4 = (AddMoneyBinding) addMoneyActivity.binding;
+                AddMoneyBinding addMoneyBinding4 = addMoneyActivity.binding;
                 ViewCalculatorBinding viewCalculatorBinding = addMoneyBinding4 != null ? addMoneyBinding4.calculator : null;
                 Checks.checkNotNull(viewCalculatorBinding);
                 // The done button is clicked before formattedAmount is read, so a pending
@@ -130,10 +119,9 @@ public final class AddMoneyClickListener implements View.OnClickListener {
                 viewCalculatorBinding.equal.performClick();
                 boolean isEmpty = addMoneyActivity.formattedAmount.isEmpty();
                 // The checks run in this order: empty amount, non-positive amount, missing
-                // category, then note length. Only the first failure shows a toast, and 0 is
-                // Toast.LENGTH_SHORT.
+                // category, then note length. Only the first failure shows a toast.
                 if (isEmpty) {
-                    Toast.makeText(addMoneyActivity, addMoneyActivity.getString(R.string.amount_error), 0).show();
+                    Toast.makeText(addMoneyActivity, addMoneyActivity.getString(R.string.amount_error), Toast.LENGTH_SHORT).show();
                     return;
                 }
                 // new BigDecimal throws NumberFormatException if formattedAmount is not a plain
@@ -142,11 +130,11 @@ public final class AddMoneyClickListener implements View.OnClickListener {
                 // Zero and negatives are rejected. compareTo ignores scale, so "0.00" counts as
                 // zero here.
                 if (bigDecimal.compareTo(new BigDecimal(0.0d)) <= 0) {
-                    Toast.makeText(addMoneyActivity, addMoneyActivity.getString(R.string.amount_error), 0).show();
+                    Toast.makeText(addMoneyActivity, addMoneyActivity.getString(R.string.amount_error), Toast.LENGTH_SHORT).show();
                 } else if (addMoneyActivity.selectedCategory.getTransactionResource() == 0) {
-                    Toast.makeText(addMoneyActivity, addMoneyActivity.getString(R.string.select_category), 0).show();
+                    Toast.makeText(addMoneyActivity, addMoneyActivity.getString(R.string.select_category), Toast.LENGTH_SHORT).show();
                 } else {
-                    AddMoneyBinding addMoneyBinding5 = (AddMoneyBinding) addMoneyActivity.binding;
+                    AddMoneyBinding addMoneyBinding5 = addMoneyActivity.binding;
                     EditText editText = addMoneyBinding5 != null ? addMoneyBinding5.noteInput : null;
                     Editable text = editText != null ? editText.getText() : null;
                     // With a missing input or text, the note becomes empty rather than null.
@@ -154,7 +142,7 @@ public final class AddMoneyClickListener implements View.OnClickListener {
                     String note = rawNote == null ? "" : kotlin.text.StringsKt.trim((CharSequence) rawNote).toString();
                     // The 500-character limit is checked on the same string that gets stored.
                     if (note.length() > 500) {
-                        Toast.makeText(addMoneyActivity, addMoneyActivity.getString(R.string.max_characters), 0).show();
+                        Toast.makeText(addMoneyActivity, addMoneyActivity.getString(R.string.max_characters), Toast.LENGTH_SHORT).show();
                         return;
                     }
                     Transaction transaction = new Transaction();

@@ -28,9 +28,8 @@ public final class AddMoneyFocusTask implements Runnable {
         AddMoneyActivity activity = this.activity;
         switch (kind) {
             case 0: {
-                int i = AddMoneyActivity.DEFAULT_VALUE;
                 Checks.checkNotNullParameter(activity, "this$0");
-                AddMoneyBinding binding = (AddMoneyBinding) activity.binding;
+                AddMoneyBinding binding = activity.binding;
                 // A null binding or field makes the task a no-op instead of throwing.
                 if (binding != null) {
                     View amountField = binding.amountField;
@@ -41,9 +40,8 @@ public final class AddMoneyFocusTask implements Runnable {
                 return;
             }
             default: {
-                int i = AddMoneyActivity.DEFAULT_VALUE;
                 Checks.checkNotNullParameter(activity, "this$0");
-                AddMoneyBinding binding = (AddMoneyBinding) activity.binding;
+                AddMoneyBinding binding = activity.binding;
                 if (binding != null) {
                     TextInputEditText amountField = binding.amountField;
                     if (amountField != null) {

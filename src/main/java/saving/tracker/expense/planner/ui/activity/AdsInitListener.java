@@ -18,7 +18,6 @@ public final class AdsInitListener implements OnInitializationCompleteListener {
      * status is only null-checked, never inspected.
      */
     public final void onInitializationComplete(InitializationStatus initializationStatus) {
-        int initialState = SplashActivity.INITIAL_STATE;
         SplashActivity splashActivity = this.activity;
         Checks.checkNotNullParameter(splashActivity, "this$0");
         Checks.checkNotNullParameter(initializationStatus, "it");

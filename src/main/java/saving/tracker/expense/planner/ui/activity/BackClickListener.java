@@ -13,8 +13,8 @@ public final class BackClickListener implements View.OnClickListener {
     public final int index;
     public final BaseActivity target;
 
-    public BackClickListener(BaseActivity baseActivity, int i) {
-        this.index = i;
+    public BackClickListener(BaseActivity baseActivity, int index) {
+        this.index = index;
         this.target = baseActivity;
     }
 
@@ -23,7 +23,6 @@ public final class BackClickListener implements View.OnClickListener {
         switch (this.index) {
             case 0:
                 ChatActivity chatActivity = (ChatActivity) this.target;
-                int chatState = ChatActivity.INITIAL_STATE;
                 Checks.checkNotNullParameter(chatActivity, "this$0");
                 // Every branch delegates to the activity's OnBackPressedDispatcher instead of
                 // finishing the activity directly.
@@ -31,25 +30,21 @@ public final class BackClickListener implements View.OnClickListener {
                 return;
             case 1:
                 ChatHistoryActivity chatHistoryActivity = (ChatHistoryActivity) this.target;
-                int chatHistoryValue = ChatHistoryActivity.DEFAULT_VALUE;
                 Checks.checkNotNullParameter(chatHistoryActivity, "this$0");
                 chatHistoryActivity.getOnBackPressedDispatcher().onBackPressed();
                 return;
             case 2:
                 CurrencyExchangeActivity exchangeActivity = (CurrencyExchangeActivity) this.target;
-                int exchangeValue = CurrencyExchangeActivity.DEFAULT_MODE;
                 Checks.checkNotNullParameter(exchangeActivity, "this$0");
                 exchangeActivity.getOnBackPressedDispatcher().onBackPressed();
                 return;
             case 3:
                 HistoryLoanActivity loanActivity = (HistoryLoanActivity) this.target;
-                int loanIndex = HistoryLoanActivity.INITIAL_INDEX;
                 Checks.checkNotNullParameter(loanActivity, "this$0");
                 loanActivity.getOnBackPressedDispatcher().onBackPressed();
                 return;
             default:
                 HistorySavingActivity savingActivity = (HistorySavingActivity) this.target;
-                int savingIndex = HistorySavingActivity.INITIAL_INDEX;
                 Checks.checkNotNullParameter(savingActivity, "this$0");
                 savingActivity.getOnBackPressedDispatcher().onBackPressed();
                 return;

@@ -16,7 +16,6 @@ public final class BudgetSwitchListener implements CompoundButton.OnCheckedChang
      * Any toggle, on or off, only re-evaluates the save button; isChecked is not read here.
      */
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        int defaultCategory = DetailBudgetActivity.DEFAULT_CATEGORY;
         DetailBudgetActivity detailBudgetActivity = this.activity;
         Checks.checkNotNullParameter(detailBudgetActivity, "this$0");
         detailBudgetActivity.updateSaveButton();

@@ -18,13 +18,13 @@ public final class ChatAnimationListener implements Animation.AnimationListener 
     @Override // android.view.animation.Animation.AnimationListener
     public final void onAnimationEnd(Animation animation) {
         ChatActivity chatActivity = this.activity;
-        ActivityChatBinding activityChatBinding = (ActivityChatBinding) chatActivity.binding;
+        ActivityChatBinding activityChatBinding = chatActivity.binding;
         View view = null;
         View reportView = activityChatBinding != null ? activityChatBinding.reportView : null;
         if (reportView != null) {
-            reportView.setVisibility(8);
+            reportView.setVisibility(View.GONE);
         }
-        ActivityChatBinding currentBinding = (ActivityChatBinding) chatActivity.binding;
+        ActivityChatBinding currentBinding = chatActivity.binding;
         if (currentBinding != null) {
             view = currentBinding.reportView;
         }

@@ -6,19 +6,19 @@ public final class ChatDeleteHandler
 {
     public final ChatHistoryActivity activity;
 
-    public ChatDeleteHandler(ChatHistoryActivity chathistoryactivity)
+    public ChatDeleteHandler(ChatHistoryActivity chatHistoryActivity)
     {
-        activity = chathistoryactivity;
+        activity = chatHistoryActivity;
     }
 
     /**
      * A null message fails the parameter check before anything is launched. Otherwise the delete
      * runs in a launched coroutine.
      */
-    public final void deleteChat(ChatMessage chatmessage)
+    public final void deleteChat(ChatMessage chatMessage)
     {
-        checks.Checks.checkNotNullParameter(chatmessage, "chat");
+        checks.Checks.checkNotNullParameter(chatMessage, "chat");
         kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity), kotlinx.coroutines.Dispatchers.getIO(),
-                kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> activity.deleteChat(chatmessage, continuation));
+                kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> activity.deleteChat(chatMessage, continuation));
     }
 }

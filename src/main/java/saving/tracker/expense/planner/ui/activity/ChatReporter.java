@@ -1,6 +1,6 @@
 package saving.tracker.expense.planner.ui.activity;
 
-import androidx.viewbinding.ViewBinding;
+import android.view.View;
 import saving.tracker.expense.planner.databinding.ActivityChatBinding;
 import checks.Checks;
 
@@ -22,11 +22,11 @@ public final class ChatReporter {
         Checks.checkNotNullParameter(issue, "issue");
         ChatActivity chatActivity = this.activity;
         chatActivity.mAdapter.listener.report(issue);
-        ViewBinding binding = chatActivity.binding;
+        ActivityChatBinding binding = chatActivity.binding;
         Checks.checkNotNull(binding);
-        ((ActivityChatBinding) binding).reportView.setVisibility(0);
-        ViewBinding animatedBinding = chatActivity.binding;
+        binding.reportView.setVisibility(View.VISIBLE);
+        ActivityChatBinding animatedBinding = chatActivity.binding;
         Checks.checkNotNull(animatedBinding);
-        ((ActivityChatBinding) animatedBinding).reportView.startAnimation(chatActivity.getZoomOutAnimation());
+        animatedBinding.reportView.startAnimation(chatActivity.getZoomOutAnimation());
     }
 }

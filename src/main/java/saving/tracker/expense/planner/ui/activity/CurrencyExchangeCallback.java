@@ -16,46 +16,46 @@ import saving.tracker.expense.planner.utils.loan.LoanCurrencyFormatter;
 public final class CurrencyExchangeCallback implements RateListener
 {
     public final CurrencyExchangeActivity activity;
-    public final ExchangeRateRequest callback;
+    public final ExchangeRateRequest request;
 
-    public CurrencyExchangeCallback(CurrencyExchangeActivity currencyexchangeactivity, ExchangeRateRequest exchangeraterequest)
+    public CurrencyExchangeCallback(CurrencyExchangeActivity currencyExchangeActivity, ExchangeRateRequest exchangeRateRequest)
     {
-        activity = currencyexchangeactivity;
-        callback = exchangeraterequest;
+        activity = currencyExchangeActivity;
+        request = exchangeRateRequest;
     }
 
     @Override
-    public final void onRateFetched(ProgressState progressstate)
+    public final void onRateFetched(ProgressState progressState)
     {
         Job job = activity.job;
         View view = null;
         if(job != null)
             job.cancel(null);
         // A null state means the exchange produced no result. The loading view is hidden and a
-        // long error toast is shown, and the request callback is destroyed.
-        if(progressstate == null) {
-            ActivityCurrencyExchangeBinding currencyexchange30binding = (ActivityCurrencyExchangeBinding) activity.binding;
-            if(currencyexchange30binding != null)
-                view = currencyexchange30binding.viewLoading;
-            // Visibility 8 is View.GONE, so the loading view takes up no layout space.
+        // long error toast is shown, and the request request is destroyed.
+        if(progressState == null) {
+            ActivityCurrencyExchangeBinding exchangeBinding = activity.binding;
+            if(exchangeBinding != null)
+                view = exchangeBinding.viewLoading;
+            // GONE, so the loading view takes up no layout space.
             if(view != null)
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
             Toast.makeText(activity, activity.getString(R.string.exchange_error), Toast.LENGTH_LONG).show();
-            callback.destroy();
+            request.destroy();
             return;
         }
-        ActivityCurrencyExchangeBinding currencyexchange30binding1 = (ActivityCurrencyExchangeBinding) activity.binding;
-        if(currencyexchange30binding1 != null)
-            view = currencyexchange30binding1.viewLoading;
+        ActivityCurrencyExchangeBinding loadingBinding = activity.binding;
+        if(loadingBinding != null)
+            view = loadingBinding.viewLoading;
         if(view != null)
-            view.setVisibility(8);
-        ActivityCurrencyExchangeBinding currencyexchange30binding2 = (ActivityCurrencyExchangeBinding) activity.binding;
-        if(currencyexchange30binding2 != null) {
-            InputView inputview = currencyexchange30binding2.btnCurrencyExchangeTo;
-            if(inputview != null)
-                inputview.setText(LoanCurrencyFormatter.formatDouble(progressstate.progress, activity.toCurrency.getCode(), 8));
+            view.setVisibility(View.GONE);
+        ActivityCurrencyExchangeBinding resultBinding = activity.binding;
+        if(resultBinding != null) {
+            InputView toInput = resultBinding.btnCurrencyExchangeTo;
+            if(toInput != null)
+                toInput.setText(LoanCurrencyFormatter.formatDouble(progressState.progress, activity.toCurrency.getCode(), 8));
         }
-        // The request callback is destroyed once the result has been shown.
-        callback.destroy();
+        // The request request is destroyed once the result has been shown.
+        request.destroy();
     }
 }

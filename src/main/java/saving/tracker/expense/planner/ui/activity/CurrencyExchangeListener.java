@@ -35,21 +35,21 @@ public final class CurrencyExchangeListener implements CurrencyPickerListener, A
         switch (this.type) {
             case 0:
                 CurrencyExchangeActivity currencyExchangeActivity = this.activity;
-                androidx.viewbinding.ViewBinding viewBinding = currencyExchangeActivity.binding;
+                ActivityCurrencyExchangeBinding viewBinding = currencyExchangeActivity.binding;
                 Checks.checkNotNull(viewBinding);
                 // An empty field is not flagged; the check runs only once text exists.
                 // isValid marks text that is no number and skips it, before the parse below.
-                if (((ActivityCurrencyExchangeBinding) viewBinding).btnCurrencyExchangeFrom.isValid()) {
-                    androidx.viewbinding.ViewBinding viewBinding2 = currencyExchangeActivity.binding;
+                if (viewBinding.btnCurrencyExchangeFrom.isValid()) {
+                    ActivityCurrencyExchangeBinding viewBinding2 = currencyExchangeActivity.binding;
                     Checks.checkNotNull(viewBinding2);
                     // The text must parse as a double, since Double.parseDouble throws
                     // NumberFormatException otherwise.
-                    double amount = Double.parseDouble(((ActivityCurrencyExchangeBinding) viewBinding2).btnCurrencyExchangeFrom.getText());
+                    double amount = Double.parseDouble(viewBinding2.btnCurrencyExchangeFrom.getText());
                     // the amount must be positive and within the supported limit
                     if (amount <= 0.0d || amount > 9.99999999999E11d) {
                         // The limit 9.99999999999E11 is 999,999,999,999. So 0, -3 and
                         // 1,000,000,000,000 show the error, while 1 and 999,999,999,999 do not.
-                        ActivityCurrencyExchangeBinding currencyExchangeBinding = (ActivityCurrencyExchangeBinding) currencyExchangeActivity.binding;
+                        ActivityCurrencyExchangeBinding currencyExchangeBinding = currencyExchangeActivity.binding;
                         if (currencyExchangeBinding != null) {
                             InputView inputView = currencyExchangeBinding.btnCurrencyExchangeFrom;
                             if (inputView != null) {
@@ -75,39 +75,38 @@ public final class CurrencyExchangeListener implements CurrencyPickerListener, A
         switch (this.type) {
             case 0: {
                 CurrencyExchangeActivity currencyExchangeActivity = this.activity;
-                currencyExchangeActivity.getClass();
                 // fromCurrency is assigned first because the field updates below read it back for
                 // setCurrency and for the flag path.
                 currencyExchangeActivity.fromCurrency = currencyItem;
-                ActivityCurrencyExchangeBinding currencyExchangeBinding = (ActivityCurrencyExchangeBinding) currencyExchangeActivity.binding;
+                ActivityCurrencyExchangeBinding currencyExchangeBinding = currencyExchangeActivity.binding;
                 if (currencyExchangeBinding != null) {
                     InputView inputView = currencyExchangeBinding.btnCurrencyExchangeFrom;
                     if (inputView != null) {
                         inputView.setActionUnit(currencyItem.getCode());
                     }
                 }
-                ActivityCurrencyExchangeBinding currencyExchangeBinding2 = (ActivityCurrencyExchangeBinding) currencyExchangeActivity.binding;
+                ActivityCurrencyExchangeBinding currencyExchangeBinding2 = currencyExchangeActivity.binding;
                 if (currencyExchangeBinding2 != null) {
                     InputView inputView2 = currencyExchangeBinding2.btnCurrencyExchangeFrom;
                     if (inputView2 != null) {
                         inputView2.setCurrency(currencyExchangeActivity.fromCurrency);
                     }
                 }
-                ActivityCurrencyExchangeBinding currencyExchangeBinding3 = (ActivityCurrencyExchangeBinding) currencyExchangeActivity.binding;
+                ActivityCurrencyExchangeBinding currencyExchangeBinding3 = currencyExchangeActivity.binding;
                 if (currencyExchangeBinding3 != null) {
                     InputView inputView3 = currencyExchangeBinding3.btnCurrencyExchangeFrom;
                     if (inputView3 != null) {
                         // Flag images are assets named by currency code; for example, code USD
                         // loads "flags/USD.png".
-                        String str = "flags/" + currencyExchangeActivity.fromCurrency.getCode() + ".png";
-                        Checks.checkNotNullParameter(str, "strName");
+                        String flagPath = "flags/" + currencyExchangeActivity.fromCurrency.getCode() + ".png";
+                        Checks.checkNotNullParameter(flagPath, "strName");
                         AssetManager assets = currencyExchangeActivity.getAssets();
                         Checks.checkNotNullExpressionValue(assets, "context.assets");
                         InputStream inputStream = null;
                         // A failing open is only logged, so inputStream stays null and the decode
                         // below receives null.
                         try {
-                            inputStream = assets.open(str);
+                            inputStream = assets.open(flagPath);
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
@@ -121,7 +120,7 @@ public final class CurrencyExchangeListener implements CurrencyPickerListener, A
                         inputView3.setIconLeft(bitmap);
                     }
                 }
-                ActivityCurrencyExchangeBinding currencyExchangeBinding4 = (ActivityCurrencyExchangeBinding) currencyExchangeActivity.binding;
+                ActivityCurrencyExchangeBinding currencyExchangeBinding4 = currencyExchangeActivity.binding;
                 if (currencyExchangeBinding4 != null) {
                     InputView toInput = currencyExchangeBinding4.btnCurrencyExchangeTo;
                     if (toInput != null) {
@@ -134,27 +133,26 @@ public final class CurrencyExchangeListener implements CurrencyPickerListener, A
             }
             default: {
                 CurrencyExchangeActivity currencyExchangeActivity2 = this.activity;
-                currencyExchangeActivity2.getClass();
                 // This mirrors the from branch, except that the to field gets no setCurrency call.
                 currencyExchangeActivity2.toCurrency = currencyItem;
-                ActivityCurrencyExchangeBinding currencyExchangeBinding5 = (ActivityCurrencyExchangeBinding) currencyExchangeActivity2.binding;
+                ActivityCurrencyExchangeBinding currencyExchangeBinding5 = currencyExchangeActivity2.binding;
                 if (currencyExchangeBinding5 != null) {
                     InputView toInput = currencyExchangeBinding5.btnCurrencyExchangeTo;
                     if (toInput != null) {
                         toInput.setActionUnit(currencyItem.getCode());
                     }
                 }
-                ActivityCurrencyExchangeBinding currencyExchangeBinding6 = (ActivityCurrencyExchangeBinding) currencyExchangeActivity2.binding;
+                ActivityCurrencyExchangeBinding currencyExchangeBinding6 = currencyExchangeActivity2.binding;
                 if (currencyExchangeBinding6 != null) {
                     InputView toInput2 = currencyExchangeBinding6.btnCurrencyExchangeTo;
                     if (toInput2 != null) {
-                        String str2 = "flags/" + currencyExchangeActivity2.toCurrency.getCode() + ".png";
-                        Checks.checkNotNullParameter(str2, "strName");
+                        String toFlagPath = "flags/" + currencyExchangeActivity2.toCurrency.getCode() + ".png";
+                        Checks.checkNotNullParameter(toFlagPath, "strName");
                         AssetManager assets2 = currencyExchangeActivity2.getAssets();
                         Checks.checkNotNullExpressionValue(assets2, "context.assets");
                         InputStream inputStream2 = null;
                         try {
-                            inputStream2 = assets2.open(str2);
+                            inputStream2 = assets2.open(toFlagPath);
                         } catch (IOException e2) {
                             e2.printStackTrace();
                         }
@@ -168,7 +166,7 @@ public final class CurrencyExchangeListener implements CurrencyPickerListener, A
                         toInput2.setIconLeft(bitmap2);
                     }
                 }
-                ActivityCurrencyExchangeBinding currencyExchangeBinding7 = (ActivityCurrencyExchangeBinding) currencyExchangeActivity2.binding;
+                ActivityCurrencyExchangeBinding currencyExchangeBinding7 = currencyExchangeActivity2.binding;
                 if (currencyExchangeBinding7 != null) {
                     InputView toInput3 = currencyExchangeBinding7.btnCurrencyExchangeTo;
                     if (toInput3 != null) {
@@ -197,14 +195,14 @@ public final class CurrencyExchangeListener implements CurrencyPickerListener, A
     }
 
     @Override
-    public void onInputChanged(String str) {
+    public void onInputChanged(String text) {
         // Both sides only require non-null text; nothing reacts to edits here.
         switch (this.type) {
             case 0:
-                Checks.checkNotNullParameter(str, "text");
+                Checks.checkNotNullParameter(text, "text");
                 return;
             default:
-                Checks.checkNotNullParameter(str, "text");
+                Checks.checkNotNullParameter(text, "text");
                 return;
         }
     }

@@ -19,35 +19,34 @@ import saving.tracker.expense.planner.utils.loan.LoanCurrencyFormatter;
 public final class CurrencyRateCallback implements RateListener {
     public final CurrencyExchangeActivity activity;
     public final double rate;
-    public final ExchangeRateRequest callback;
+    public final ExchangeRateRequest request;
 
-    public CurrencyRateCallback(CurrencyExchangeActivity currencyExchangeActivity, double d, ExchangeRateRequest exchangeRateRequest) {
+    public CurrencyRateCallback(CurrencyExchangeActivity currencyExchangeActivity, double rate, ExchangeRateRequest exchangeRateRequest) {
         this.activity = currencyExchangeActivity;
-        this.rate = d;
-        this.callback = exchangeRateRequest;
+        this.rate = rate;
+        this.request = exchangeRateRequest;
     }
 
     @Override
     public final void onRateFetched(ProgressState progressState) {
         CurrencyExchangeActivity currencyExchangeActivity = this.activity;
-        ActivityCurrencyExchangeBinding currencyExchangeBinding = (ActivityCurrencyExchangeBinding) currencyExchangeActivity.binding;
+        ActivityCurrencyExchangeBinding currencyExchangeBinding = currencyExchangeActivity.binding;
         View view = currencyExchangeBinding != null ? currencyExchangeBinding.viewLoading : null;
         if (view != null) {
-            // The progress view is hidden (8 is View.GONE) before the null check, so it also
+            // The progress view is hidden before the null check, so it also
             // disappears on failure.
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         }
         Job job = currencyExchangeActivity.job;
         if (job != null) {
             job.cancel(null);
         }
-        // A null state means nothing was fetched. It shows a long toast (1 is Toast.LENGTH_LONG)
-        // and returns before callback.destroy().
+        // A null state means nothing was fetched. It shows a long toast and returns before request.destroy().
         if (progressState == null) {
-            Toast.makeText(currencyExchangeActivity, currencyExchangeActivity.getString(R.string.exchange_error), 1).show();
+            Toast.makeText(currencyExchangeActivity, currencyExchangeActivity.getString(R.string.exchange_error), Toast.LENGTH_LONG).show();
             return;
         }
-        ActivityCurrencyExchangeBinding currencyExchangeBinding2 = (ActivityCurrencyExchangeBinding) currencyExchangeActivity.binding;
+        ActivityCurrencyExchangeBinding currencyExchangeBinding2 = currencyExchangeActivity.binding;
         if (currencyExchangeBinding2 != null) {
             InputView toInput = currencyExchangeBinding2.btnCurrencyExchangeTo;
             if (toInput != null) {
@@ -57,7 +56,7 @@ public final class CurrencyRateCallback implements RateListener {
                 toInput.setHint(LoanCurrencyFormatter.formatDouble(progressState.progress, currencyExchangeActivity.toCurrency.getCode(), 8));
             }
         }
-        ActivityCurrencyExchangeBinding currencyExchangeBinding3 = (ActivityCurrencyExchangeBinding) currencyExchangeActivity.binding;
+        ActivityCurrencyExchangeBinding currencyExchangeBinding3 = currencyExchangeActivity.binding;
         if (currencyExchangeBinding3 != null) {
             InputView toInput2 = currencyExchangeBinding3.btnCurrencyExchangeTo;
             if (toInput2 != null) {
@@ -65,6 +64,6 @@ public final class CurrencyRateCallback implements RateListener {
             }
         }
         // destroy is reached only after both fields have been updated.
-        this.callback.destroy();
+        this.request.destroy();
     }
 }

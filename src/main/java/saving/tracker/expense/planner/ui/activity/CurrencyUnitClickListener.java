@@ -1,7 +1,6 @@
 package saving.tracker.expense.planner.ui.activity;
 
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.view.View;
 
 import checks.Checks;
@@ -25,24 +24,20 @@ public final class CurrencyUnitClickListener implements View.OnClickListener {
         CurrencyUnitActivity activity = this.activity;
         switch (type) {
             case 0:
-                int noSelection = CurrencyUnitActivity.NO_SELECTION;
                 Checks.checkNotNullParameter(activity, "this$0");
                 activity.getOnBackPressedDispatcher().onBackPressed();
                 break;
             default:
-                int noSelection2 = CurrencyUnitActivity.NO_SELECTION;
                 Checks.checkNotNullParameter(activity, "this$0");
                 // If selectedCurrency is empty, the confirm tap does nothing: nothing is stored
                 // and nothing is started.
                 if ((activity.selectedCurrency.length() == 0 ? 1 : 0) == 0) {
-                    SharedPreferences preferences = AppPreferences.preferences;
                     AppPreferences.setCurrency(activity.selectedCurrency);
                     // The first run ends with the currency, so later opens go straight to the main screen.
                     AppPreferences.setFirstOpenApp(false);
                     Intent intent = new Intent().setClassName(activity, "saving.tracker.expense.planner.ui.activity.MainActivity");
-                    // 32768 is Intent.FLAG_ACTIVITY_CLEAR_TASK. The currency is stored before
-                    // MainActivity starts, and this screen is finished afterwards.
-                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | 32768);
+                    // The currency is stored before MainActivity starts, and this screen is finished afterwards.
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     activity.startActivity(intent);
                     activity.finish();
                     break;

@@ -1,10 +1,10 @@
 package saving.tracker.expense.planner.ui.activity;
 
+import android.view.View;
 import android.content.SharedPreferences;
 
 import app.ui.list.BudgetAdapter;
 import checks.Checks;
-import androidx.viewbinding.ViewBinding;
 import kotlin.Pair;
 import kotlinx.coroutines.Job;
 import saving.tracker.expense.planner.databinding.CurrencyUnitBinding;
@@ -27,10 +27,10 @@ public final class CurrencyUnitSelectListener implements CurrencySelectListener 
         Checks.checkNotNullParameter(currencyItem, "currencyItem");
         CurrencyUnitActivity currencyUnitActivity = this.activity;
         currencyUnitActivity.selectedCurrency = currencyItem.getCode();
-        BudgetAdapter budgetAdapter = currencyUnitActivity.adapterCurrency;
+        BudgetAdapter currencyAdapter = currencyUnitActivity.adapterCurrency;
         // currencyAdapter must be initialized before any selection; otherwise this throws and
         // never returns.
-        if (budgetAdapter == null) {
+        if (currencyAdapter == null) {
             Checks.throwUninitializedPropertyAccessException("adapterCurrency");
             throw null;
         }
@@ -38,14 +38,14 @@ public final class CurrencyUnitSelectListener implements CurrencySelectListener 
         Checks.checkNotNullParameter(currencySelect, "currencySelect");
         // The adapter compares rows against this code. notifyDataSetChanged redraws every row, so
         // the previous highlight is cleared as well.
-        budgetAdapter.currencySelect = currencySelect;
-        budgetAdapter.notifyDataSetChanged();
-        ViewBinding viewBinding = currencyUnitActivity.binding;
+        currencyAdapter.currencySelect = currencySelect;
+        currencyAdapter.notifyDataSetChanged();
+        CurrencyUnitBinding viewBinding = currencyUnitActivity.binding;
         Checks.checkNotNull(viewBinding);
-        ((CurrencyUnitBinding) viewBinding).btnApply.setImageResource(R.drawable.ic_done);
-        ViewBinding viewBinding2 = currencyUnitActivity.binding;
+        viewBinding.btnApply.setImageResource(R.drawable.ic_done);
+        CurrencyUnitBinding viewBinding2 = currencyUnitActivity.binding;
         Checks.checkNotNull(viewBinding2);
-        ((CurrencyUnitBinding) viewBinding2).btnApply.setVisibility(0);
+        viewBinding2.btnApply.setVisibility(View.VISIBLE);
         // When the screen came from an intent, selection leaves the native ad untouched.
         if (currencyUnitActivity.fromIntent) {
             return;
@@ -57,22 +57,22 @@ public final class CurrencyUnitSelectListener implements CurrencySelectListener 
             Checks.throwUninitializedPropertyAccessException("preferences");
             throw null;
         }
-        Pair pair = AppPreferences.nativeCurrencySize;
-        String string = sharedPreferences.getString((String) pair.getFirst(), (String) pair.getSecond());
-        if (string == null) {
-            string = (String) pair.getSecond();
+        Pair nativeSizeKey = AppPreferences.nativeCurrencySize;
+        String nativeSize = sharedPreferences.getString((String) nativeSizeKey.getFirst(), (String) nativeSizeKey.getSecond());
+        if (nativeSize == null) {
+            nativeSize = (String) nativeSizeKey.getSecond();
         }
         // Only the "large" size resets nativeAd. With isNativeCurrency2, the ad view also replaces
         // the placeholder and a new job is launched.
-        if (Checks.areEqual(string, "large")) {
+        if (Checks.areEqual(nativeSize, "large")) {
             currencyUnitActivity.nativeAd = null;
             if (AppPreferences.isNativeCurrency2()) {
-                ViewBinding viewBinding3 = currencyUnitActivity.binding;
+                CurrencyUnitBinding viewBinding3 = currencyUnitActivity.binding;
                 Checks.checkNotNull(viewBinding3);
-                ((CurrencyUnitBinding) viewBinding3).adsGroup2.setVisibility(0);
-                ViewBinding viewBinding4 = currencyUnitActivity.binding;
+                viewBinding3.adsGroup2.setVisibility(View.VISIBLE);
+                CurrencyUnitBinding viewBinding4 = currencyUnitActivity.binding;
                 Checks.checkNotNull(viewBinding4);
-                ((CurrencyUnitBinding) viewBinding4).adsGroup1.setVisibility(8);
+                viewBinding4.adsGroup1.setVisibility(View.GONE);
                 Job adJob = currencyUnitActivity.adJob;
                 if (adJob != null) {
                     adJob.cancel(null);

@@ -4,7 +4,6 @@ import android.view.View;
 
 import app.ui.list.BudgetAdapter;
 import ads.InterstitialAdManager;
-import androidx.viewbinding.ViewBinding;
 import saving.tracker.expense.planner.databinding.LoanHistoryBinding;
 import saving.tracker.expense.planner.databinding.LoanResultBinding;
 import saving.tracker.expense.planner.databinding.SavingHistoryBinding;
@@ -22,8 +21,8 @@ public final class DeferredUiTask implements Runnable {
     public final int index;
     public final BaseActivity target;
 
-    public DeferredUiTask(BaseActivity baseActivity, int i) {
-        this.index = i;
+    public DeferredUiTask(BaseActivity baseActivity, int index) {
+        this.index = index;
         this.target = baseActivity;
     }
 
@@ -36,32 +35,32 @@ public final class DeferredUiTask implements Runnable {
         switch (this.index) {
             case 0:
                 HistoryLoanActivity loanActivity = (HistoryLoanActivity) this.target;
-                // An empty list shows the empty view and hides the list with GONE (8). Otherwise
-                // the reverse happens, with VISIBLE (0). A null binding only skips the view
+                // An empty list shows the empty view and hides the list with GONE. Otherwise
+                // the reverse happens, with VISIBLE. A null binding only skips the view
                 // change.
                 if (loanActivity.items.isEmpty()) {
-                    LoanHistoryBinding binding = (LoanHistoryBinding) loanActivity.binding;
+                    LoanHistoryBinding binding = loanActivity.binding;
                     View emptyView = binding != null ? binding.viewEmpty : null;
                     if (emptyView != null) {
-                        emptyView.setVisibility(0);
+                        emptyView.setVisibility(View.VISIBLE);
                     }
-                    LoanHistoryBinding listBinding = (LoanHistoryBinding) loanActivity.binding;
+                    LoanHistoryBinding listBinding = loanActivity.binding;
                     View listView = listBinding != null ? listBinding.rvLoanHistory : null;
                     if (listView != null) {
-                        listView.setVisibility(8);
+                        listView.setVisibility(View.GONE);
                     }
                 } else {
-                    LoanHistoryBinding binding = (LoanHistoryBinding) loanActivity.binding;
+                    LoanHistoryBinding binding = loanActivity.binding;
                     View emptyView = binding != null ? binding.viewEmpty : null;
                     if (emptyView != null) {
-                        emptyView.setVisibility(8);
+                        emptyView.setVisibility(View.GONE);
                     }
-                    LoanHistoryBinding listBinding = (LoanHistoryBinding) loanActivity.binding;
+                    LoanHistoryBinding listBinding = loanActivity.binding;
                     if (listBinding != null) {
                         view = listBinding.rvLoanHistory;
                     }
                     if (view != null) {
-                        view.setVisibility(0);
+                        view.setVisibility(View.VISIBLE);
                     }
                 }
                 // Unlike the views, a missing adapter is a hard failure. The adapter gets the list
@@ -81,28 +80,28 @@ public final class DeferredUiTask implements Runnable {
                 // Same show and hide rule as the loan history, applied to the saving history
                 // binding.
                 if (savingActivity.items.isEmpty()) {
-                    SavingHistoryBinding binding = (SavingHistoryBinding) savingActivity.binding;
+                    SavingHistoryBinding binding = savingActivity.binding;
                     View emptyView = binding != null ? binding.viewEmpty : null;
                     if (emptyView != null) {
-                        emptyView.setVisibility(0);
+                        emptyView.setVisibility(View.VISIBLE);
                     }
-                    SavingHistoryBinding listBinding = (SavingHistoryBinding) savingActivity.binding;
+                    SavingHistoryBinding listBinding = savingActivity.binding;
                     View listView = listBinding != null ? listBinding.rvHistory : null;
                     if (listView != null) {
-                        listView.setVisibility(8);
+                        listView.setVisibility(View.GONE);
                     }
                 } else {
-                    SavingHistoryBinding binding = (SavingHistoryBinding) savingActivity.binding;
+                    SavingHistoryBinding binding = savingActivity.binding;
                     View emptyView = binding != null ? binding.viewEmpty : null;
                     if (emptyView != null) {
-                        emptyView.setVisibility(8);
+                        emptyView.setVisibility(View.GONE);
                     }
-                    SavingHistoryBinding listBinding = (SavingHistoryBinding) savingActivity.binding;
+                    SavingHistoryBinding listBinding = savingActivity.binding;
                     if (listBinding != null) {
                         view = listBinding.rvHistory;
                     }
                     if (view != null) {
-                        view.setVisibility(0);
+                        view.setVisibility(View.VISIBLE);
                     }
                 }
                 BudgetAdapter savingAdapter = savingActivity.adapterSaving;
@@ -132,32 +131,29 @@ public final class DeferredUiTask implements Runnable {
                 switch (loanType.hashCode()) {
                     case -6630916:
                         if (loanType.equals("Car Loan")) {
-                            ViewBinding carBinding = resultActivity.binding;
+                            LoanResultBinding carBinding = resultActivity.binding;
                             // Here a null binding throws, unlike the tolerant loading view step
                             // below.
                             Checks.checkNotNull(carBinding);
-                            LoanResultBinding carResultBinding = (LoanResultBinding) carBinding;
-                            carResultBinding.tvTitleTypeLoan.setText(resultActivity.getString(R.string.car_loan));
+                            carBinding.tvTitleTypeLoan.setText(resultActivity.getString(R.string.car_loan));
                             resultActivity.showCarLoanSummary();
                             break;
                         }
                         break;
                     case 1320819408:
                         if (loanType.equals("Personal Loan")) {
-                            ViewBinding personalBinding = resultActivity.binding;
+                            LoanResultBinding personalBinding = resultActivity.binding;
                             Checks.checkNotNull(personalBinding);
-                            LoanResultBinding personalResultBinding = (LoanResultBinding) personalBinding;
-                            personalResultBinding.tvTitleTypeLoan.setText(resultActivity.getString(R.string.personal_loan));
+                            personalBinding.tvTitleTypeLoan.setText(resultActivity.getString(R.string.personal_loan));
                             resultActivity.showPersonalLoanSummary();
                             break;
                         }
                         break;
                     case 1369665872:
                         if (loanType.equals("Business Loan")) {
-                            ViewBinding businessBinding = resultActivity.binding;
+                            LoanResultBinding businessBinding = resultActivity.binding;
                             Checks.checkNotNull(businessBinding);
-                            LoanResultBinding businessResultBinding = (LoanResultBinding) businessBinding;
-                            businessResultBinding.tvTitleTypeLoan.setText(resultActivity.getString(R.string.business_loan));
+                            businessBinding.tvTitleTypeLoan.setText(resultActivity.getString(R.string.business_loan));
                             resultActivity.showBusinessLoanSummary();
                             break;
                         }
@@ -165,18 +161,17 @@ public final class DeferredUiTask implements Runnable {
                 }
                 // The loading view is hidden after the title and summary are set, and also when no
                 // label matched.
-                LoanResultBinding resultBinding = (LoanResultBinding) resultActivity.binding;
+                LoanResultBinding resultBinding = resultActivity.binding;
                 if (resultBinding != null) {
                     view = resultBinding.loadingView;
                 }
                 if (view != null) {
-                    view.setVisibility(8);
+                    view.setVisibility(View.GONE);
                     return;
                 }
                 return;
             default:
                 CurrencyUnitActivity currencyActivity = (CurrencyUnitActivity) this.target;
-                int i = CurrencyUnitActivity.NO_SELECTION;
                 Checks.checkNotNullParameter(currencyActivity, "this$0");
                 // The CURRENCY_UNIT ad is requested only when isNativeTool() is true; otherwise
                 // nothing happens.

@@ -34,22 +34,18 @@ public final class DetailBudgetClickListener implements View.OnClickListener {
         DetailBudgetActivity activity = this.activity;
         switch (type) {
             case 0:
-                int defaultCategory = DetailBudgetActivity.DEFAULT_CATEGORY;
                 Checks.checkNotNullParameter(activity, "this$0");
                 activity.getOnBackPressedDispatcher().onBackPressed();
                 return;
             case 1:
-                int defaultCategory2 = DetailBudgetActivity.DEFAULT_CATEGORY;
                 Checks.checkNotNullParameter(activity, "this$0");
                 new CategorySelectDialog(activity.selectedCategory, activity.categorySelected, activity.dialogDismissed).show(activity.getSupportFragmentManager(), "CategoryCreateBudgetFragment");
                 return;
             case 2:
-                int defaultCategory3 = DetailBudgetActivity.DEFAULT_CATEGORY;
                 Checks.checkNotNullParameter(activity, "this$0");
                 new PeriodDialog(activity.period, activity.periodSelected, activity.dialogDismissed).show(activity.getSupportFragmentManager(), "TimeFragment");
                 return;
             case 3:
-                int defaultCategory4 = DetailBudgetActivity.DEFAULT_CATEGORY;
                 Checks.checkNotNullParameter(activity, "this$0");
                 String message = activity.getResources().getString(R.string.content_delete_budget);
                 Checks.checkNotNullExpressionValue(message, "resources.getString(R.st\u2026ng.content_delete_budget)");
@@ -61,9 +57,8 @@ public final class DetailBudgetClickListener implements View.OnClickListener {
                 deleteDialog.show(activity.getSupportFragmentManager(), "DeleteFragment");
                 return;
             default:
-                int defaultCategory5 = DetailBudgetActivity.DEFAULT_CATEGORY;
                 Checks.checkNotNullParameter(activity, "this$0");
-                DetailBudgetBinding detailBudgetBinding = (DetailBudgetBinding) activity.binding;
+                DetailBudgetBinding detailBudgetBinding = activity.binding;
                 EditText nameInput;
                 Editable nameText;
                 String name;
@@ -74,16 +69,16 @@ public final class DetailBudgetClickListener implements View.OnClickListener {
                         || (name = nameText.toString()) == null || (trimmedName = kotlin.text.StringsKt.trim(name).toString()) == null) {
                     trimmedName = "";
                 }
-                // Names over 500 characters stop the save with a short toast (0 is
-                // Toast.LENGTH_SHORT); exactly 500 passes.
+                // Names over 500 characters stop the save with a short toast; exactly 500
+                // passes.
                 if (trimmedName.length() > 500) {
-                    Toast.makeText(activity, activity.getString(R.string.max_characters), 0).show();
+                    Toast.makeText(activity, activity.getString(R.string.max_characters), Toast.LENGTH_SHORT).show();
                     return;
                 }
                 // The checks run in this order, and the first failure shows its toast and returns,
                 // so one tap gives at most one message.
                 boolean amountEmpty = false;
-                DetailBudgetBinding detailBudgetBinding2 = (DetailBudgetBinding) activity.binding;
+                DetailBudgetBinding detailBudgetBinding2 = activity.binding;
                 if (detailBudgetBinding2 != null) {
                     InputView amountInput = detailBudgetBinding2.amountInput;
                     if (amountInput != null) {
@@ -96,10 +91,10 @@ public final class DetailBudgetClickListener implements View.OnClickListener {
                     }
                 }
                 if (amountEmpty) {
-                    Toast.makeText(activity, activity.getResources().getString(R.string.number_small), 0).show();
+                    Toast.makeText(activity, activity.getResources().getString(R.string.number_small), Toast.LENGTH_SHORT).show();
                     return;
                 }
-                DetailBudgetBinding detailBudgetBinding3 = (DetailBudgetBinding) activity.binding;
+                DetailBudgetBinding detailBudgetBinding3 = activity.binding;
                 InputView amountInput2;
                 String amountText2;
                 if (detailBudgetBinding3 != null && (amountInput2 = detailBudgetBinding3.amountInput) != null) {
@@ -110,10 +105,10 @@ public final class DetailBudgetClickListener implements View.OnClickListener {
                 // Amounts below 0.0000000001 are rejected: "0", "-5" and "0.00000000001" fail,
                 // while "0.0000000001" passes. Non-numeric text makes BigDecimal throw.
                 if (new BigDecimal(String.valueOf(amountText2)).compareTo(new BigDecimal("0.0000000001")) < 0) {
-                    Toast.makeText(activity, activity.getResources().getString(R.string.number_small), 0).show();
+                    Toast.makeText(activity, activity.getResources().getString(R.string.number_small), Toast.LENGTH_SHORT).show();
                     return;
                 }
-                DetailBudgetBinding detailBudgetBinding4 = (DetailBudgetBinding) activity.binding;
+                DetailBudgetBinding detailBudgetBinding4 = activity.binding;
                 InputView amountInput3;
                 String amountText3;
                 if (detailBudgetBinding4 != null && (amountInput3 = detailBudgetBinding4.amountInput) != null) {
@@ -124,7 +119,7 @@ public final class DetailBudgetClickListener implements View.OnClickListener {
                 // The upper bound 9,999,999,999 is inclusive: "9999999999" passes and
                 // "10000000000" fails.
                 if (new BigDecimal(String.valueOf(amountText3)).compareTo(new BigDecimal("9999999999")) > 0) {
-                    Toast.makeText(activity, activity.getResources().getString(R.string.max_number), 0).show();
+                    Toast.makeText(activity, activity.getResources().getString(R.string.max_number), Toast.LENGTH_SHORT).show();
                     return;
                 }
                 // Reached only after all four checks pass; the launched block receives the trimmed

@@ -37,47 +37,41 @@ public final class DetailItemClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         CategoryDialog categoryDialog;
         int action = this.action;
-        int defaultState;
         // showError starts true and is cleared only for a non-empty amount. It is then reused for
         // the category check.
         boolean showError = true;
         DetailItemActivity detailItemActivity = this.activity;
         switch (action) {
             case 0:
-                defaultState = DetailItemActivity.DEFAULT_STATE;
                 Checks.checkNotNullParameter(detailItemActivity, "this$0");
-                ActivityDetailBinding detailItemBinding = (ActivityDetailBinding) detailItemActivity.binding;
+                ActivityDetailBinding detailItemBinding = detailItemActivity.binding;
                 View calculatorLayout = detailItemBinding != null ? detailItemBinding.contentCalculator : null;
                 if (calculatorLayout != null) {
                     calculatorLayout.setVisibility(View.VISIBLE);
                 }
-                ActivityDetailBinding detailItemBinding2 = (ActivityDetailBinding) detailItemActivity.binding;
-                View view2 = detailItemBinding2 != null ? detailItemBinding2.tvMoney : null;
-                if (view2 != null) {
-                    view2.requestFocus();
+                ActivityDetailBinding detailItemBinding2 = detailItemActivity.binding;
+                View amountView = detailItemBinding2 != null ? detailItemBinding2.tvMoney : null;
+                if (amountView != null) {
+                    amountView.requestFocus();
                     return;
                 }
                 return;
             case 1:
-                defaultState = DetailItemActivity.DEFAULT_STATE;
                 Checks.checkNotNullParameter(detailItemActivity, "this$0");
-                ActivityDetailBinding detailItemBinding3 = (ActivityDetailBinding) detailItemActivity.binding;
+                ActivityDetailBinding detailItemBinding3 = detailItemActivity.binding;
                 View calculatorLayout2 = detailItemBinding3 != null ? detailItemBinding3.contentCalculator : null;
                 if (calculatorLayout2 != null) {
-                    // 8 is View.GONE.
-                    calculatorLayout2.setVisibility(8);
+                    calculatorLayout2.setVisibility(View.GONE);
                     return;
                 }
                 return;
             case 2:
-                defaultState = DetailItemActivity.DEFAULT_STATE;
                 Checks.checkNotNullParameter(detailItemActivity, "this$0");
                 detailItemActivity.getOnBackPressedDispatcher().onBackPressed();
                 return;
             case 3:
-                defaultState = DetailItemActivity.DEFAULT_STATE;
                 Checks.checkNotNullParameter(detailItemActivity, "this$0");
-                ActivityDetailBinding detailItemBinding4 = (ActivityDetailBinding) detailItemActivity.binding;
+                ActivityDetailBinding detailItemBinding4 = detailItemActivity.binding;
                 ViewCalculatorBinding viewCalculatorBinding = detailItemBinding4 != null ? detailItemBinding4.viewCalculator : null;
                 Checks.checkNotNull(viewCalculatorBinding);
                 // The done button is clicked before amountText is read, so a pending calculator
@@ -87,16 +81,16 @@ public final class DetailItemClickListener implements View.OnClickListener {
                     showError = false;
                 }
                 if (showError) {
-                    Toast.makeText(detailItemActivity, detailItemActivity.getString(R.string.amount_error), 0).show();
+                    Toast.makeText(detailItemActivity, detailItemActivity.getString(R.string.amount_error), Toast.LENGTH_SHORT).show();
                     return;
                 }
                 // new BigDecimal throws NumberFormatException if amountText is not a plain decimal
-                // string.
+                // message.
                 BigDecimal bigDecimal = new BigDecimal(detailItemActivity.amountText);
                 // Zero and negatives are rejected. For example, "0.00" equals zero under
                 // compareTo.
                 if (bigDecimal.compareTo(new BigDecimal(0.0d)) <= 0) {
-                    Toast.makeText(detailItemActivity, detailItemActivity.getString(R.string.amount_error), 0).show();
+                    Toast.makeText(detailItemActivity, detailItemActivity.getString(R.string.amount_error), Toast.LENGTH_SHORT).show();
                     return;
                 }
                 TransactionItem transactionItem = detailItemActivity.selectedItem;
@@ -105,10 +99,10 @@ public final class DetailItemClickListener implements View.OnClickListener {
                     showError = true;
                 }
                 if (showError) {
-                    Toast.makeText(detailItemActivity, detailItemActivity.getString(R.string.select_category), 0).show();
+                    Toast.makeText(detailItemActivity, detailItemActivity.getString(R.string.select_category), Toast.LENGTH_SHORT).show();
                 } else {
 
-                    ActivityDetailBinding detailItemBinding5 = (ActivityDetailBinding) detailItemActivity.binding;
+                    ActivityDetailBinding detailItemBinding5 = detailItemActivity.binding;
                     EditText editText = detailItemBinding5 != null ? detailItemBinding5.tvNote : null;
 
                     Editable text = editText != null ? editText.getText() : null;
@@ -116,9 +110,9 @@ public final class DetailItemClickListener implements View.OnClickListener {
                     // With a missing input or text, the note becomes empty rather than null.
                     String rawNote = text != null ? text.toString() : null;
                     String note = rawNote == null ? "" : kotlin.text.StringsKt.trim((CharSequence) rawNote).toString();
-                    // The 500-character limit applies to the string that is stored.
+                    // The 500-character limit applies to the message that is stored.
                     if (note.length() > 500) {
-                        Toast.makeText(detailItemActivity, detailItemActivity.getString(R.string.max_characters), 0).show();
+                        Toast.makeText(detailItemActivity, detailItemActivity.getString(R.string.max_characters), Toast.LENGTH_SHORT).show();
                         return;
                     }
                     Transaction transaction = new Transaction();
@@ -137,15 +131,14 @@ public final class DetailItemClickListener implements View.OnClickListener {
                 }
                 return;
             case 4:
-                defaultState = DetailItemActivity.DEFAULT_STATE;
                 Checks.checkNotNullParameter(detailItemActivity, "this$0");
-                String string = detailItemActivity.getString(R.string.content_delete);
-                Checks.checkNotNullExpression(string, "getString(R.string.content_delete)");
+                String message = detailItemActivity.getString(R.string.content_delete);
+                Checks.checkNotNullExpression(message, "getString(R.string.content_delete)");
 
                 DeleteDialog deleteDialog = new DeleteDialog();
                 // The message and confirm action are set before show, so the dialog has them when
                 // it appears.
-                deleteDialog.message = string;
+                deleteDialog.message = message;
                 deleteDialog.onConfirm = () -> {
                     detailItemActivity.deleteTransaction(detailItemActivity.transaction.getId());
                     return Unit.INSTANCE;
@@ -153,14 +146,12 @@ public final class DetailItemClickListener implements View.OnClickListener {
                 deleteDialog.show(detailItemActivity.getSupportFragmentManager(), "DeleteFragment");
                 return;
             case 5:
-                defaultState = DetailItemActivity.DEFAULT_STATE;
                 Checks.checkNotNullParameter(detailItemActivity, "this$0");
                 Calendar instance = Calendar.getInstance();
-                // Calendar fields 1, 2 and 5 are YEAR, zero-based MONTH and DAY_OF_MONTH, so the
-                // picker opens on today.
-                int year = instance.get(1);
-                int month = instance.get(2);
-                int day = instance.get(5);
+                // The picker opens on today.
+                int year = instance.get(Calendar.YEAR);
+                int month = instance.get(Calendar.MONTH);
+                int day = instance.get(Calendar.DAY_OF_MONTH);
                 DatePickerDialog datePickerDialog = new DatePickerDialog(detailItemActivity, new DatePickerCallback(detailItemActivity, 1), year, month, day);
                 // Capping the date at now blocks future dates when editing.
                 datePickerDialog.getDatePicker().setMaxDate(System.currentTimeMillis());
@@ -168,7 +159,6 @@ public final class DetailItemClickListener implements View.OnClickListener {
                 datePickerDialog.show();
                 return;
             case 6:
-                defaultState = DetailItemActivity.DEFAULT_STATE;
                 Checks.checkNotNullParameter(detailItemActivity, "this$0");
                 // The first argument is the income flag: case 6 lists income categories, and the
                 // default branch below lists expense ones.
@@ -180,7 +170,6 @@ public final class DetailItemClickListener implements View.OnClickListener {
                 categoryDialog.show(detailItemActivity.getSupportFragmentManager(), "CategoryDialog");
                 return;
             default:
-                defaultState = DetailItemActivity.DEFAULT_STATE;
                 Checks.checkNotNullParameter(detailItemActivity, "this$0");
                 categoryDialog = new CategoryDialog(false, detailItemActivity.selectedItem, null, 12);
                 categoryDialog.onCategoryPicked = item -> {

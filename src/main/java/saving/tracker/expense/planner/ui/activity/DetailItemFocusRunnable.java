@@ -24,13 +24,11 @@ public final class DetailItemFocusRunnable implements Runnable {
 
     public final void run() {
         int action = this.action;
-        int defaultState;
         DetailItemActivity detailItemActivity = this.activity;
         switch (action) {
             case 0:
-                defaultState = DetailItemActivity.DEFAULT_STATE;
                 Checks.checkNotNullParameter(detailItemActivity, "this$0");
-                ActivityDetailBinding detailItemBinding = (ActivityDetailBinding) detailItemActivity.binding;
+                ActivityDetailBinding detailItemBinding = detailItemActivity.binding;
                 TextInputEditText textInputEditText = detailItemBinding != null ? detailItemBinding.tvMoney : null;
                 if (textInputEditText != null) {
                     // The cursor goes after the last character. For example, "125" gives index 3,
@@ -40,9 +38,8 @@ public final class DetailItemFocusRunnable implements Runnable {
                 }
                 return;
             default:
-                defaultState = DetailItemActivity.DEFAULT_STATE;
                 Checks.checkNotNullParameter(detailItemActivity, "this$0");
-                ActivityDetailBinding detailItemBinding2 = (ActivityDetailBinding) detailItemActivity.binding;
+                ActivityDetailBinding detailItemBinding2 = detailItemActivity.binding;
                 View view = detailItemBinding2 != null ? detailItemBinding2.tvMoney : null;
                 if (view != null) {
                     view.requestFocus();
