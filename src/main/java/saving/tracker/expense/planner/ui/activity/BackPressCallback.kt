@@ -5,11 +5,6 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.activity.OnBackPressedCallback
 import ads.AdManager
-import saving.tracker.expense.planner.databinding.AddMoneyBinding
-import saving.tracker.expense.planner.databinding.ActivityChatBinding
-import saving.tracker.expense.planner.databinding.ActivityCreateBudgetBinding
-import saving.tracker.expense.planner.databinding.DetailBudgetBinding
-import saving.tracker.expense.planner.databinding.ActivityDetailBinding
 import dialog.BudgetAvailableDialog
 import app.prefs.AppPreferences
 import java.math.BigDecimal
@@ -31,7 +26,7 @@ class BackPressCallback(host: BaseActivity<*>, val mode: Int) :
             3 -> {
                 val detailBudgetActivity = host as DetailBudgetActivity
                 val warningView =
-                    (detailBudgetActivity.binding as DetailBudgetBinding?)?.warningView
+                    detailBudgetActivity.binding?.warningView
                 // A null binding (after onDestroy) counts as no warning, so back goes straight to
                 // the ad path.
                 val isShowWarning =
@@ -61,7 +56,7 @@ class BackPressCallback(host: BaseActivity<*>, val mode: Int) :
                 val detailItemActivity = host as DetailItemActivity
 
                 // Commit any pending calculator input before comparing with the saved item
-                (detailItemActivity.binding as ActivityDetailBinding?)?.viewCalculator!!.equal.performClick()
+                detailItemActivity.binding?.viewCalculator!!.equal.performClick()
                 // An empty amount compares as zero. Kotlin != on BigDecimal uses equals, which
                 // also compares scale, so 1.50 and 1.5 count as different.
                 val newAmount =
@@ -69,7 +64,7 @@ class BackPressCallback(host: BaseActivity<*>, val mode: Int) :
                         0.0
                     )
                 val newNote =
-                    (detailItemActivity.binding as ActivityDetailBinding?)?.tvNote?.text?.toString()?.trim() ?: ""
+                    detailItemActivity.binding?.tvNote?.text?.toString()?.trim() ?: ""
 
                 // A change in any of amount, category, date or trimmed note counts as unsaved.
                 // selectedItem must be non-null here, or !! throws.
@@ -101,13 +96,13 @@ class BackPressCallback(host: BaseActivity<*>, val mode: Int) :
                 val addMoneyActivity = host as AddMoneyActivity
 
                 // Commit any pending calculator input before checking for unsaved changes
-                (addMoneyActivity.binding as AddMoneyBinding?)?.calculator!!.equal.performClick()
+                addMoneyActivity.binding?.calculator!!.equal.performClick()
 
                 // The form counts as unsaved when there is a formatted amount, a category id other
                 // than 0, or non-blank text in the amount field.
                 if (addMoneyActivity.formattedAmount.isNotEmpty() ||
                     addMoneyActivity.selectedCategory.id != 0 ||
-                    (addMoneyActivity.binding as AddMoneyBinding?)?.amountField?.text?.toString()?.trim()
+                    addMoneyActivity.binding?.amountField?.text?.toString()?.trim()
                         ?.isNotEmpty() == true
                 ) {
                     BudgetAvailableDialog({ addMoneyActivity.finish() })
@@ -128,7 +123,7 @@ class BackPressCallback(host: BaseActivity<*>, val mode: Int) :
                 val createBudgetActivity = host as CreateBudgetActivity
 
                 // Any non-blank budget input counts as unsaved.
-                if ((createBudgetActivity.binding as ActivityCreateBudgetBinding?)?.amount?.text.toString()
+                if (createBudgetActivity.binding?.amount?.text.toString()
                         .trim().isNotEmpty()
                 ) {
                     BudgetAvailableDialog(
@@ -199,7 +194,7 @@ class BackPressCallback(host: BaseActivity<*>, val mode: Int) :
                     val imm =
                         chatActivity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                     imm.hideSoftInputFromWindow(
-                        (chatActivity.binding!! as ActivityChatBinding).inputView.windowToken,
+                        chatActivity.binding!!.inputView.windowToken,
                         0
                     )
                 } else {

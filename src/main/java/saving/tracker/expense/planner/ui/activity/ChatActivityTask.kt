@@ -3,7 +3,6 @@ package saving.tracker.expense.planner.ui.activity
 import android.content.Context
 import android.view.View
 import android.view.inputmethod.InputMethodManager
-import saving.tracker.expense.planner.databinding.ActivityChatBinding
 import kotlinx.coroutines.flow.first
 
 /**
@@ -19,8 +18,8 @@ class ChatActivityTask(val activity: ChatActivity, val mode: Int) : Runnable {
             0 -> {
                 activity.mAdapter.updateChats(activity.messages)
                 if (activity.messages.isNotEmpty()) {
-                    (activity.binding!! as ActivityChatBinding).rvChat.visibility = View.VISIBLE
-                    (activity.binding!! as ActivityChatBinding).viewFirst.visibility = View.GONE
+                    activity.binding!!.rvChat.visibility = View.VISIBLE
+                    activity.binding!!.viewFirst.visibility = View.GONE
                 }
             }
 
@@ -28,18 +27,18 @@ class ChatActivityTask(val activity: ChatActivity, val mode: Int) : Runnable {
             1 -> {
                 activity.mAdapter.updateChats(activity.messages)
                 if (activity.messages.isNotEmpty()) {
-                    (activity.binding!! as ActivityChatBinding).rvChat.visibility = View.VISIBLE
-                    (activity.binding!! as ActivityChatBinding).viewFirst.visibility = View.GONE
+                    activity.binding!!.rvChat.visibility = View.VISIBLE
+                    activity.binding!!.viewFirst.visibility = View.GONE
                 } else {
-                    (activity.binding!! as ActivityChatBinding).rvChat.visibility = View.GONE
-                    (activity.binding!! as ActivityChatBinding).viewFirst.visibility = View.VISIBLE
+                    activity.binding!!.rvChat.visibility = View.GONE
+                    activity.binding!!.viewFirst.visibility = View.VISIBLE
                 }
             }
 
             2 -> {
-                (activity.binding!! as ActivityChatBinding).inputView.requestFocus()
+                activity.binding!!.inputView.requestFocus()
                 val imm = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-                imm.showSoftInput((activity.binding!! as ActivityChatBinding).inputView, 1)
+                imm.showSoftInput(activity.binding!!.inputView, InputMethodManager.SHOW_IMPLICIT)
             }
 
             else -> {
@@ -47,9 +46,8 @@ class ChatActivityTask(val activity: ChatActivity, val mode: Int) : Runnable {
                 // throwing.
                 val current = activity.binding
                 if (current != null) {
-                    val b = current as ActivityChatBinding
                     val itemCount = activity.mAdapter.itemCount
-                    b.rvChat.scrollToPosition(itemCount - 1)
+                    current.rvChat.scrollToPosition(itemCount - 1)
                 }
             }
         }

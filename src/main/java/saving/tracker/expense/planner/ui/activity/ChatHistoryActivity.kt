@@ -42,12 +42,12 @@ class ChatHistoryActivity : BaseActivity<ActivityChatHistoryBinding>(){
 
         // The adapter receives this first list, while later loads assign a new list to chats.
         chatHistoryAdapter = ChatHistoryAdapter(chats)
-        (binding!! as ActivityChatHistoryBinding).rvHistory.adapter = chatHistoryAdapter
-        (binding!! as ActivityChatHistoryBinding).rvHistory.setHasFixedSize(true)
-        (binding!! as ActivityChatHistoryBinding).rvHistory.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
+        binding!!.rvHistory.adapter = chatHistoryAdapter
+        binding!!.rvHistory.setHasFixedSize(true)
+        binding!!.rvHistory.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         // Deletions run through deleteChat, which reloads the full history after removal.
         chatHistoryAdapter.host = (ChatDeleteHandler(this))
-        (binding!! as ActivityChatHistoryBinding).btnBack.setOnClickListener(BackClickListener(this, 1))
+        binding!!.btnBack.setOnClickListener(BackClickListener(this, 1))
     }
 
     override fun onResume() {

@@ -24,7 +24,7 @@ import saving.tracker.expense.planner.databinding.ActivityCurrencyExchangeBindin
 import saving.tracker.expense.planner.model.CurrencyItem
 import saving.tracker.expense.planner.utils.loadAssetBitmap
 import saving.tracker.expense.planner.utils.loan.LoanCurrencyFormatter.formatDouble
-import extensions.setOnSingleClickListener as setSafeClick
+import extensions.setOnSingleClickListener
 
 class CurrencyExchangeActivity : BaseActivity<ActivityCurrencyExchangeBinding>() {
     @JvmField var job: Job? = null
@@ -107,7 +107,7 @@ class CurrencyExchangeActivity : BaseActivity<ActivityCurrencyExchangeBinding>()
             )
         )
 
-        binding!!.btnExchange.setSafeClick {
+        binding!!.btnExchange.setOnSingleClickListener {
             val connectivityManager =
                 getSystemService(CONNECTIVITY_SERVICE) as ConnectivityManager
             val networkInfo: NetworkInfo? = connectivityManager.activeNetworkInfo
@@ -116,7 +116,7 @@ class CurrencyExchangeActivity : BaseActivity<ActivityCurrencyExchangeBinding>()
             // while offline.
             if (!isConnected) {
                 NoInternetDialog().show(supportFragmentManager, "NoInternetDialog")
-                return@setSafeClick
+                return@setOnSingleClickListener
             }
             if (fromCurrency.code == toCurrency.code && binding!!.btnCurrencyExchangeFrom.isValid()) {
                 val fromNumber = binding!!.btnCurrencyExchangeFrom.text.toDouble()
@@ -124,18 +124,18 @@ class CurrencyExchangeActivity : BaseActivity<ActivityCurrencyExchangeBinding>()
                 // or larger values clear the input and nothing is converted.
                 if (fromNumber <= 0.0 || fromNumber > 999999999999.0) {
                     binding?.btnCurrencyExchangeFrom?.clearInput()
-                    return@setSafeClick
+                    return@setOnSingleClickListener
                 }
                 binding?.btnCurrencyExchangeTo?.setText(
                     formatDouble(fromNumber, toCurrency.code, 8)
                 )
-                return@setSafeClick
+                return@setOnSingleClickListener
             }
             if (binding!!.btnCurrencyExchangeFrom.isValid()) {
                 val fromNumber = binding!!.btnCurrencyExchangeFrom.text.toDouble()
                 if (fromNumber <= 0.0 || fromNumber > 999999999999.0) {
                     binding?.btnCurrencyExchangeFrom?.clearInput()
-                    return@setSafeClick
+                    return@setOnSingleClickListener
                 }
                 binding?.viewLoading?.visibility = View.VISIBLE
 

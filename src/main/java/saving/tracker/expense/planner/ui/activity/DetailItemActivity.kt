@@ -104,7 +104,7 @@ class DetailItemActivity : BaseActivity<ActivityDetailBinding>(), View.OnClickLi
                     if (savedInput.isNotEmpty()) {
                         // A non-empty savedInput comes from the result observer and takes
                         // precedence over the text on screen.
-                        val amount: String = m_replaceComma(savedInput)
+                        val amount: String = replaceComma(savedInput)
 
                         // check valid number
                         val isAmountNumber: Boolean = try {
@@ -338,13 +338,13 @@ class DetailItemActivity : BaseActivity<ActivityDetailBinding>(), View.OnClickLi
         // From API 33 the typed overload is used, and older versions fall back to the deprecated
         // one. Either cast throws if the "transaction" extra is missing.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            val t = intent.getSerializableExtra("transaction", Transaction::class.java) as Transaction
-            transaction = t
+            val extra = intent.getSerializableExtra("transaction", Transaction::class.java) as Transaction
+            transaction = extra
         } else {
             @Suppress("DEPRECATION")
-            val f =
+            val extra =
                 intent.getSerializableExtra("transaction") as Transaction
-            transaction = f
+            transaction = extra
         }
 
         // The intent must carry "source". "income" selects income categories, and any other value
@@ -398,7 +398,7 @@ class DetailItemActivity : BaseActivity<ActivityDetailBinding>(), View.OnClickLi
                     relatedItems.add(item)
                 }
 
-                addViewCate()
+                addCategoryViews()
             }
         }
 
@@ -474,7 +474,7 @@ class DetailItemActivity : BaseActivity<ActivityDetailBinding>(), View.OnClickLi
     /**
      * Rebuilds the whole row on each call, so the selected highlight always matches selectedItem.
      */
-    private fun addViewCate() {
+    private fun addCategoryViews() {
         // Clear previous views
         binding?.categoryContainer?.removeAllViews()
 
@@ -489,7 +489,7 @@ class DetailItemActivity : BaseActivity<ActivityDetailBinding>(), View.OnClickLi
             // order.
             categoryView.root.setOnClickListener {
                 selectedItem = item
-                addViewCate()
+                addCategoryViews()
             }
 
             binding?.categoryContainer?.addView(categoryView.root)
@@ -535,7 +535,7 @@ class DetailItemActivity : BaseActivity<ActivityDetailBinding>(), View.OnClickLi
             if (relatedItems.size >= 3) break
             relatedItems.add(other)
         }
-        addViewCate()
+        addCategoryViews()
     }
 
     /**
@@ -617,7 +617,7 @@ class DetailItemActivity : BaseActivity<ActivityDetailBinding>(), View.OnClickLi
     }
 
     /***  replace the comma with an empty string (removing the comma) --- */
-    private fun m_replaceComma(value: String): String {
+    private fun replaceComma(value: String): String {
         return value.replace(",", "")
     }
 
