@@ -50,7 +50,7 @@ class CreateBudgetActivity : BaseActivity<ActivityCreateBudgetBinding>() {
         // Missing extras yield null here, so the !! below throws; a missing "Period" key alone
         // falls back to 7.
         val budgetValue = intent?.extras?.getInt("Period", 7)
-        selectedPeriod = selectedPeriod.fromValue(budgetValue!!)
+        selectedPeriod = TypePeriod.fromDays(budgetValue!!)
         // Defaults to the first category, so the list must not be empty or first() throws.
         selectedCategory = CategoryRepository.getExpenseCategories().first()
         // A CustomTarget is used so the drawable is applied only once loaded; onLoadCleared does
@@ -63,7 +63,7 @@ class CreateBudgetActivity : BaseActivity<ActivityCreateBudgetBinding>() {
         })
         binding?.tvTransaction?.text = resources.getString(selectedCategory.transactionResource)
         binding?.imgTransaction?.setImageResource(selectedCategory.iconRes)
-        binding!!.tvTime.text = selectedPeriod.getTitle(this)
+        binding!!.tvTime.text = selectedPeriod.getLabel(this)
         binding!!.btnBack.setOnClickListener {
             onBackPressedDispatcher.onBackPressed()
         }
@@ -119,9 +119,6 @@ class CreateBudgetActivity : BaseActivity<ActivityCreateBudgetBinding>() {
         setupStatusBar()
     }
 
-    companion object {
-        const val DEFAULT_FLAG = 0
-    }
 
     override fun enableBack() {
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {

@@ -139,7 +139,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                         calendar[Calendar.SECOND] = 0
                         calendar[Calendar.MILLISECOND] = 0
 
-                        if (budget.period == TypePeriod.WEEK.value) {
+                        if (budget.period == TypePeriod.WEEK.days) {
                             // Moves to Monday of the current week, a week that starts on Monday (so
                             // a Sunday belongs to the week begun six days before); the end is seven
                             // days later, Monday 00:00 to the next Monday 00:00.
@@ -147,19 +147,19 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                             calendar[Calendar.DAY_OF_WEEK] = Calendar.MONDAY
                             budget.timeFrom = calendar.time
                             calendar.add(Calendar.DAY_OF_WEEK, 7)
-                        } else if (budget.period == TypePeriod.MONTH.value) {
+                        } else if (budget.period == TypePeriod.MONTH.days) {
                             calendar[Calendar.DAY_OF_MONTH] = 1
                             budget.timeFrom = calendar.time
                             // For example, from 1 March 00:00 the end is 1 April 00:00; timeTo is
                             // the first instant after the period.
                             calendar.add(Calendar.MONTH, 1)
-                        } else if (budget.period == TypePeriod.QUARTER.value) {
+                        } else if (budget.period == TypePeriod.QUARTER.days) {
                             // The quarter starts on the first of the current month, not of a
                             // calendar quarter, and runs three months from there.
                             calendar[Calendar.DAY_OF_MONTH] = 1
                             budget.timeFrom = calendar.time
                             calendar.add(Calendar.MONTH, 3)
-                        } else if (budget.period == TypePeriod.YEAR.value) {
+                        } else if (budget.period == TypePeriod.YEAR.days) {
                             calendar[Calendar.DAY_OF_YEAR] = 1
                             budget.timeFrom = calendar.time
                             calendar.add(Calendar.YEAR, 1)

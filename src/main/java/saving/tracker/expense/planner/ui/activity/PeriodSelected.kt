@@ -7,7 +7,7 @@ package saving.tracker.expense.planner.ui.activity
 class PeriodSelected(private val activity: CreateBudgetActivity) : Function1<TypePeriod, Unit> {
     override fun invoke(period: TypePeriod) {
         activity.selectedPeriod = period
-        activity.binding!!.tvTime.text = activity.selectedPeriod.getTitle(activity)
+        activity.binding!!.tvTime.text = activity.selectedPeriod.getLabel(activity)
 
     }
 }

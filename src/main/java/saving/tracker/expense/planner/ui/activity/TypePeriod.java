@@ -15,26 +15,15 @@ public enum TypePeriod {
     QUARTER(90),
     YEAR(365);
 
-    private final int type;
+    private final int days;
 
-    TypePeriod(int type) {
-        this.type = type;
+    TypePeriod(int days) {
+        this.days = days;
     }
 
     public final int getDays() {
-        return this.type;
+        return this.days;
     }
-
-    // The callers' other names for getDays, getLabel and fromDays.
-    public final int getValue() { return type; }
-
-    public final int key() { return type; }
-
-    public final int days() { return type; }
-
-    public final String getTitle(Context context) { return getLabel(context); }
-
-    public final TypePeriod fromValue(int days) { return fromDays(days); }
 
     /**
      * Every constant has a branch, so the empty-string fallback is not reached by the four values.
@@ -61,18 +50,18 @@ public enum TypePeriod {
         // fromDays(p.getDays()) returns p for every constant. For example, 90 gives QUARTER and 31
         // gives WEEK.
         TypePeriod week = WEEK;
-        if (days == week.type) {
+        if (days == week.days) {
             return week;
         }
         TypePeriod month = MONTH;
-        if (days == month.type) {
+        if (days == month.days) {
             return month;
         }
         TypePeriod quarter = QUARTER;
-        if (days == quarter.type) {
+        if (days == quarter.days) {
             return quarter;
         }
         TypePeriod year = YEAR;
-        return days == year.type ? year : week;
+        return days == year.days ? year : week;
     }
 }

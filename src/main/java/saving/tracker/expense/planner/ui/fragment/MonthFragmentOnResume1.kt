@@ -24,7 +24,7 @@ import saving.tracker.expense.planner.utils.MoneyFormatter
 internal fun MonthFragment.loadBudgets() {
     lifecycleScope.launch {
         budgetItems =
-            ArrayList(budgetRepository.observeBudgetsByPeriod(TypePeriod.MONTH.value).first())
+            ArrayList(budgetRepository.observeBudgetsByPeriod(TypePeriod.MONTH.days).first())
 
         // Keep only the budgets whose period contains the current moment
         budgetItems = ArrayList(budgetItems.filter {

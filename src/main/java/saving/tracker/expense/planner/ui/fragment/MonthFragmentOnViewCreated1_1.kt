@@ -11,7 +11,7 @@ internal class MonthFragmentOnViewCreated1_1(private val monthFragment: MonthFra
   override fun invoke() {
       monthFragment.startActivity(
           Intent(monthFragment.requireActivity(), CreateBudgetActivity::class.java).also {
-              it.putExtra("Period", TypePeriod.MONTH.value)
+              it.putExtra("Period", TypePeriod.MONTH.days)
           }
       )
   }

@@ -11,7 +11,7 @@ internal class OnViewCreatedAddBudget1(private val quarter: QuarterFragment) : (
   override fun invoke() {
     quarter.startActivity(
         Intent(quarter.requireActivity(), CreateBudgetActivity::class.java).apply {
-          putExtra("Period", TypePeriod.QUARTER.key())
+          putExtra("Period", TypePeriod.QUARTER.days)
         },)
   }
 }

@@ -22,7 +22,7 @@ import saving.tracker.expense.planner.utils.MoneyFormatter
  */
 internal fun WeekFragment.loadBudgets() {
     lifecycleScope.launch {
-        budgets = ArrayList(budgetDao.observeBudgetsByPeriod(TypePeriod.WEEK.days()).first()
+        budgets = ArrayList(budgetDao.observeBudgetsByPeriod(TypePeriod.WEEK.days).first()
             .filter { it.timeFrom < Date() && it.timeTo > Date() })
         var total = BigDecimal(0.0)
         var spent = BigDecimal(0.0)
@@ -54,5 +54,5 @@ internal fun WeekFragment.loadBudgets() {
 
 /** Opens budget creation for a weekly budget, as the other pages' create actions do. */
 internal fun WeekFragment.openCreateBudget() {
-    startActivity(Intent(requireActivity(), CreateBudgetActivity::class.java).putExtra("Period", TypePeriod.WEEK.days()))
+    startActivity(Intent(requireActivity(), CreateBudgetActivity::class.java).putExtra("Period", TypePeriod.WEEK.days))
 }

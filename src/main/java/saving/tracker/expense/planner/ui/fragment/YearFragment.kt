@@ -39,7 +39,7 @@ import saving.tracker.expense.planner.utils.MoneyFormatter
      * budget's period.
      */
     private suspend fun YearFragment.loadBudgets() {
-        budgets = ArrayList(budgetDao.getBudgetsByPeriod(TypePeriod.YEAR.days()).first())
+        budgets = ArrayList(budgetDao.getBudgetsByPeriod(TypePeriod.YEAR.days).first())
         // Keep only the budgets whose period contains the current moment
         budgets = budgets.filter { it.timeFrom < Date() && it.timeTo > Date() } as ArrayList<Budget>
         withContext(Dispatchers.Main) {
@@ -97,6 +97,6 @@ import saving.tracker.expense.planner.utils.MoneyFormatter
 
     fun YearFragment.openCreateBudget() {
         val intent = Intent(requireActivity(), CreateBudgetActivity::class.java)
-        intent.putExtra("Period", TypePeriod.YEAR.days())
+        intent.putExtra("Period", TypePeriod.YEAR.days)
         startActivity(intent)
     }
