@@ -17,7 +17,7 @@ public final class ActivityDismissListener implements android.content.DialogInte
         this.owner = baseActivity;
     }
 
-    @Override // android.content.DialogInterface.OnDismissListener
+    @Override
     public final void onDismiss(DialogInterface dialogInterface) {
         int mode = this.mode;
         BaseActivity baseActivity = this.owner;

@@ -35,9 +35,6 @@ import saving.tracker.expense.planner.utils.MoneyFormatter
  */
 class AddMoneyActivity : BaseActivity<AddMoneyBinding>(), View.OnClickListener {
 
-    companion object {
-        const val DEFAULT_VALUE = 0
-    }
 
     @JvmField
     var isIncome = false

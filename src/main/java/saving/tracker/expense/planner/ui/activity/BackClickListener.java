@@ -18,7 +18,7 @@ public final class BackClickListener implements View.OnClickListener {
         this.target = baseActivity;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         switch (this.index) {
             case 0:

@@ -15,7 +15,7 @@ public final class ChatAnimationListener implements Animation.AnimationListener 
         this.activity = chatActivity;
     }
 
-    @Override // android.view.animation.Animation.AnimationListener
+    @Override
     public final void onAnimationEnd(Animation animation) {
         ChatActivity chatActivity = this.activity;
         ActivityChatBinding activityChatBinding = chatActivity.binding;
@@ -33,11 +33,11 @@ public final class ChatAnimationListener implements Animation.AnimationListener 
         }
     }
 
-    @Override // android.view.animation.Animation.AnimationListener
+    @Override
     public final void onAnimationRepeat(Animation animation) {
     }
 
-    @Override // android.view.animation.Animation.AnimationListener
+    @Override
     public final void onAnimationStart(Animation animation) {
     }
 }

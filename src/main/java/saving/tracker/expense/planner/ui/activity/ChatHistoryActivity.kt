@@ -18,9 +18,6 @@ import saving.tracker.expense.planner.databinding.ActivityChatHistoryBinding
 
 class ChatHistoryActivity : BaseActivity<ActivityChatHistoryBinding>(){
 
-    companion object {
-        const val DEFAULT_VALUE = 0
-    }
 
     lateinit var chatHistoryAdapter : ChatHistoryAdapter
     var chats = arrayListOf<ChatMessage>()

@@ -194,7 +194,4 @@ class CurrencyUnitActivity : BaseActivity<CurrencyUnitBinding>() {
         super.onDestroy()
     }
 
-    companion object {
-        const val NO_SELECTION = 0
-    }
 }

@@ -26,7 +26,7 @@ public final class DeferredUiTask implements Runnable {
         this.target = baseActivity;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         // Shared by the branches below. It stays null when the binding is null, so the later null
         // check skips the view.

@@ -108,7 +108,4 @@ class DetailBudgetActivity : BaseActivity<DetailBudgetBinding>() {
         }
     }
 
-    companion object {
-        const val DEFAULT_CATEGORY = 0
-    }
 }

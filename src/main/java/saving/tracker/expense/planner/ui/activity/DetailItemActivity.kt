@@ -50,9 +50,6 @@ class DetailItemActivity : BaseActivity<ActivityDetailBinding>(), View.OnClickLi
         return ActivityDetailBinding.inflate(layoutInflater)
     }
 
-    companion object {
-        const val DEFAULT_STATE = 0
-    }
 
     private var viewModel: DetailItemViewModel? = null
 

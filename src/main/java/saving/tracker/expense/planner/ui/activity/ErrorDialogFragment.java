@@ -3,6 +3,7 @@ package saving.tracker.expense.planner.ui.activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.widget.LinearLayout;
@@ -39,8 +40,8 @@ public final class ErrorDialogFragment extends BindingDialogFragment<DialogError
         Window window = onCreateDialog.getWindow();
         // Throws if the dialog has no window yet.
         Checks.checkNotNull(window);
-        // 17 is Gravity.CENTER, so the window sits centred on screen.
-        window.setGravity(17);
+        // The window sits centred on screen.
+        window.setGravity(Gravity.CENTER);
         return onCreateDialog;
     }
 

@@ -218,7 +218,4 @@ class ExpenseActivity : BaseActivity<ExpenseBinding>() {
         }
     }
 
-    companion object {
-        const val DEFAULT_CATEGORY = 0
-    }
 }

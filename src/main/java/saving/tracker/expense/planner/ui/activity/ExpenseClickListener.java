@@ -17,8 +17,8 @@ public final class ExpenseClickListener implements View.OnClickListener {
     public final int kind;
     public final ExpenseActivity activity;
 
-    public ExpenseClickListener(ExpenseActivity expenseActivity, int i) {
-        this.kind = i;
+    public ExpenseClickListener(ExpenseActivity expenseActivity, int kind) {
+        this.kind = kind;
         this.activity = expenseActivity;
     }
 
@@ -28,13 +28,11 @@ public final class ExpenseClickListener implements View.OnClickListener {
         ExpenseActivity expenseActivity = this.activity;
         switch (kind) {
             case 0: {
-                int defaultCategory = ExpenseActivity.DEFAULT_CATEGORY;
                 Checks.checkNotNullParameter(expenseActivity, "this$0");
                 expenseActivity.getOnBackPressedDispatcher().onBackPressed();
                 return;
             }
             case 1: {
-                int defaultCategory = ExpenseActivity.DEFAULT_CATEGORY;
                 Checks.checkNotNullParameter(expenseActivity, "this$0");
                 (new CategoryDialog(
                         false,
@@ -45,11 +43,10 @@ public final class ExpenseClickListener implements View.OnClickListener {
                 return;
             }
             case 2: {
-                int defaultCategory = ExpenseActivity.DEFAULT_CATEGORY;
                 Checks.checkNotNullParameter(expenseActivity, "this$0");
                 Calendar instance = Calendar.getInstance();
-                int year = instance.get(1);
-                int month = instance.get(2);
+                int year = instance.get(Calendar.YEAR);
+                int month = instance.get(Calendar.MONTH);
                 // The picker opens on the current month at day 1. Callback kind 2 stores the
                 // picked month range and reloads the expenses.
                 DatePickerDialog datePickerDialog = new DatePickerDialog(
@@ -74,7 +71,6 @@ public final class ExpenseClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                int defaultCategory = ExpenseActivity.DEFAULT_CATEGORY;
                 Checks.checkNotNullParameter(expenseActivity, "this$0");
                 Intent intent = new Intent(expenseActivity, AddMoneyActivity.class);
                 // The "income" extra is false here.

@@ -7,7 +7,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
-import extensions.setOnSingleClickListener as setSafeClickListener
+import extensions.setOnSingleClickListener
 import saving.tracker.expense.planner.databinding.ActivityFeedbackBinding
 import saving.tracker.expense.planner.R
 import utils.AppUtils
@@ -18,15 +18,12 @@ import utils.AppUtils
  */
 class FeedbackActivity : BaseActivity<ActivityFeedbackBinding>() {
 
-    companion object {
-        const val DEFAULT_FLAG: Int = 0
-    }
 
     override fun createBinding(): ActivityFeedbackBinding {
         return ActivityFeedbackBinding.inflate(layoutInflater)
     }
 
-    private val ui: ActivityFeedbackBinding get() = binding as ActivityFeedbackBinding
+    private val ui: ActivityFeedbackBinding get() = binding!!
 
     /**
      * Each flag is flipped by its own button. Together with the text, the four flags decide
@@ -73,7 +70,7 @@ class FeedbackActivity : BaseActivity<ActivityFeedbackBinding>() {
             }
         })
 
-        (binding as ActivityFeedbackBinding?)?.inputFb?.setOnFocusChangeListener(FeedbackFocusListener(this))
+        binding?.inputFb?.setOnFocusChangeListener(FeedbackFocusListener(this))
 
         ui.realBtn.setOnClickListener(FeedbackClickListener(this, 1))
 
@@ -81,7 +78,7 @@ class FeedbackActivity : BaseActivity<ActivityFeedbackBinding>() {
         // A message of 6 or more characters sends whatever the categories are. Empty text sends
         // only if at least one category is on. Otherwise nothing is sent. For example, "abc" with
         // a category selected falls through to the last branch.
-        ui.btnSend.setSafeClickListener {
+        ui.btnSend.setOnSingleClickListener {
             val allButtonsUnselected = !userExperienceSelected && !failedToAddSelected && !hardToUseSelected && !othersSelected
             if (ui.inputFb.text.toString().length >= 6) {
                 // The body lists each selected category label followed by " - ", always in the

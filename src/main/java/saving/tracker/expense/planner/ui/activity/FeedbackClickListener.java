@@ -5,7 +5,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
-import androidx.viewbinding.ViewBinding;
 import checks.Checks;
 import saving.tracker.expense.planner.databinding.ActivityFeedbackBinding;
 import saving.tracker.expense.planner.R;
@@ -23,7 +22,7 @@ public final class FeedbackClickListener implements android.view.View.OnClickLis
         this.owner = feedbackActivity;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         AppCompatEditText feedbackInput;
         int mode = this.mode;
@@ -32,29 +31,27 @@ public final class FeedbackClickListener implements android.view.View.OnClickLis
         FeedbackActivity feedbackActivity = this.owner;
         switch (mode) {
             case 0: {
-                int defaultFlag = FeedbackActivity.DEFAULT_FLAG;
                 Checks.checkNotNullParameter(feedbackActivity, "this$0");
                 feedbackActivity.getOnBackPressedDispatcher().onBackPressed();
                 return;
             }
             case 1: {
-                int defaultFlag = FeedbackActivity.DEFAULT_FLAG;
                 Checks.checkNotNullParameter(feedbackActivity, "this$0");
-                ViewBinding screenBinding = feedbackActivity.binding;
+                ActivityFeedbackBinding screenBinding = feedbackActivity.binding;
                 // These branches fail fast through checkNotNull when the binding is null. The
                 // later lookups in case 1 instead skip quietly.
                 Checks.checkNotNull(screenBinding);
-                if (String.valueOf(((ActivityFeedbackBinding) screenBinding).inputFb.getText()).length() <= 0) {
+                if (String.valueOf(screenBinding.inputFb.getText()).length() <= 0) {
                     filled = 0;
                 }
                 // Non-empty text marks the field active. Empty text clears its focus instead.
                 if (filled != 0) {
-                    ActivityFeedbackBinding feedbackBinding = (ActivityFeedbackBinding) feedbackActivity.binding;
+                    ActivityFeedbackBinding feedbackBinding = feedbackActivity.binding;
                     if (!(feedbackBinding == null || (feedbackInput = feedbackBinding.inputFb) == null)) {
                         feedbackInput.setBackgroundResource(R.drawable.background_active);
                     }
                 } else {
-                    ActivityFeedbackBinding feedbackBinding = (ActivityFeedbackBinding) feedbackActivity.binding;
+                    ActivityFeedbackBinding feedbackBinding = feedbackActivity.binding;
                     if (!(feedbackBinding == null || (feedbackInput = feedbackBinding.inputFb) == null)) {
                         feedbackInput.clearFocus();
                     }
@@ -62,56 +59,51 @@ public final class FeedbackClickListener implements android.view.View.OnClickLis
                 return;
             }
             case 2: {
-                int defaultFlag = FeedbackActivity.DEFAULT_FLAG;
                 Checks.checkNotNullParameter(feedbackActivity, "this$0");
-                ViewBinding screenBinding = feedbackActivity.binding;
+                ActivityFeedbackBinding screenBinding = feedbackActivity.binding;
                 Checks.checkNotNull(screenBinding);
-                ((ActivityFeedbackBinding) screenBinding).btnSend.performClick();
+                screenBinding.btnSend.performClick();
                 return;
             }
             case 3: {
-                int defaultFlag = FeedbackActivity.DEFAULT_FLAG;
                 Checks.checkNotNullParameter(feedbackActivity, "this$0");
                 // The flag is toggled before updateCategory, so the button is styled for the new
                 // state.
                 feedbackActivity.userExperienceSelected = !feedbackActivity.userExperienceSelected;
-                ViewBinding screenBinding = feedbackActivity.binding;
+                ActivityFeedbackBinding screenBinding = feedbackActivity.binding;
                 Checks.checkNotNull(screenBinding);
-                TextView userExpButton = ((ActivityFeedbackBinding) screenBinding).btnUserExp;
+                TextView userExpButton = screenBinding.btnUserExp;
                 Checks.checkNotNullExpressionValue(userExpButton, "binding!!.btnUserExp");
                 feedbackActivity.updateCategory(userExpButton, feedbackActivity.userExperienceSelected);
                 return;
             }
             case 4: {
-                int defaultFlag = FeedbackActivity.DEFAULT_FLAG;
                 Checks.checkNotNullParameter(feedbackActivity, "this$0");
                 feedbackActivity.failedToAddSelected = !feedbackActivity.failedToAddSelected;
-                ViewBinding screenBinding = feedbackActivity.binding;
+                ActivityFeedbackBinding screenBinding = feedbackActivity.binding;
                 Checks.checkNotNull(screenBinding);
-                TextView failedAddButton = ((ActivityFeedbackBinding) screenBinding).btnFailedAdd;
+                TextView failedAddButton = screenBinding.btnFailedAdd;
                 Checks.checkNotNullExpressionValue(failedAddButton, "binding!!.btnFailedAdd");
                 feedbackActivity.updateCategory(failedAddButton, feedbackActivity.failedToAddSelected);
                 return;
             }
             case 5: {
-                int defaultFlag = FeedbackActivity.DEFAULT_FLAG;
                 Checks.checkNotNullParameter(feedbackActivity, "this$0");
                 feedbackActivity.hardToUseSelected = !feedbackActivity.hardToUseSelected;
-                ViewBinding screenBinding = feedbackActivity.binding;
+                ActivityFeedbackBinding screenBinding = feedbackActivity.binding;
                 Checks.checkNotNull(screenBinding);
-                TextView hardToUseButton = ((ActivityFeedbackBinding) screenBinding).btnHardToUse;
+                TextView hardToUseButton = screenBinding.btnHardToUse;
                 Checks.checkNotNullExpressionValue(hardToUseButton, "binding!!.btnHardToUse");
                 feedbackActivity.updateCategory(hardToUseButton, feedbackActivity.hardToUseSelected);
                 return;
             }
             // Any mode above 5 toggles the "others" category.
             default: {
-                int defaultFlag = FeedbackActivity.DEFAULT_FLAG;
                 Checks.checkNotNullParameter(feedbackActivity, "this$0");
                 feedbackActivity.othersSelected = !feedbackActivity.othersSelected;
-                ViewBinding screenBinding = feedbackActivity.binding;
+                ActivityFeedbackBinding screenBinding = feedbackActivity.binding;
                 Checks.checkNotNull(screenBinding);
-                TextView otherButton = ((ActivityFeedbackBinding) screenBinding).btnOther;
+                TextView otherButton = screenBinding.btnOther;
                 Checks.checkNotNullExpressionValue(otherButton, "binding!!.btnOther");
                 feedbackActivity.updateCategory(otherButton, feedbackActivity.othersSelected);
                 return;

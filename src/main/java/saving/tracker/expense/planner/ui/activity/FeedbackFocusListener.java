@@ -19,19 +19,18 @@ public final class FeedbackFocusListener implements android.view.View.OnFocusCha
         this.owner = feedbackActivity;
     }
 
-    @Override // android.view.View.OnFocusChangeListener
-    public final void onFocusChange(View view, boolean z) {
+    @Override
+    public final void onFocusChange(View view, boolean hasFocus) {
         AppCompatEditText feedbackInput;
-        int defaultFlag = FeedbackActivity.DEFAULT_FLAG;
         FeedbackActivity feedbackActivity = this.owner;
         Checks.checkNotNullParameter(feedbackActivity, "this$0");
-        if (z) {
-            ActivityFeedbackBinding feedbackBinding = (ActivityFeedbackBinding) feedbackActivity.binding;
+        if (hasFocus) {
+            ActivityFeedbackBinding feedbackBinding = feedbackActivity.binding;
             if (!(feedbackBinding == null || (feedbackInput = feedbackBinding.inputFb) == null)) {
                 feedbackInput.setBackgroundResource(R.drawable.background_active);
             }
         } else {
-            ActivityFeedbackBinding feedbackBinding = (ActivityFeedbackBinding) feedbackActivity.binding;
+            ActivityFeedbackBinding feedbackBinding = feedbackActivity.binding;
             if (!(feedbackBinding == null || (feedbackInput = feedbackBinding.inputFb) == null)) {
                 feedbackInput.setBackgroundResource(R.drawable.background_feedback);
             }

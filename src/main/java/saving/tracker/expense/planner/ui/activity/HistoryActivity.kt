@@ -28,16 +28,12 @@ import java.math.BigDecimal
  */
 class HistoryActivity : BaseActivity<ActivityHistoryBinding>() {
 
-    companion object {
-        const val DEFAULT_FLAG: Int = 0
-    }
-
 
     override fun createBinding(): ActivityHistoryBinding {
         return ActivityHistoryBinding.inflate(layoutInflater)
     }
 
-    private val ui: ActivityHistoryBinding get() = binding as ActivityHistoryBinding
+    private val ui: ActivityHistoryBinding get() = binding!!
     var budgets: ArrayList<Budget> = ArrayList()
     lateinit var budgetAdapter: BudgetAdapter
     lateinit var moneyRepository: MoneyRepository
@@ -94,11 +90,11 @@ class HistoryActivity : BaseActivity<ActivityHistoryBinding>() {
             withContext(Dispatchers.Main) {
                 // With no budgets, the empty view replaces the list.
                 if (budgets.isEmpty()) {
-                    (binding as ActivityHistoryBinding?)?.viewEmpty?.visibility = View.VISIBLE
-                    (binding as ActivityHistoryBinding?)?.rvHistory?.visibility = View.GONE
+                    binding?.viewEmpty?.visibility = View.VISIBLE
+                    binding?.rvHistory?.visibility = View.GONE
                 } else {
-                    (binding as ActivityHistoryBinding?)?.viewEmpty?.visibility = View.GONE
-                    (binding as ActivityHistoryBinding?)?.rvHistory?.visibility = View.VISIBLE
+                    binding?.viewEmpty?.visibility = View.GONE
+                    binding?.rvHistory?.visibility = View.VISIBLE
                     for (budget in budgets) {
                         // Spend starts at zero, so a budget with no matching expenses shows 0.
                         var spend = BigDecimal(0.0)

@@ -18,19 +18,17 @@ public final class HistoryClickListener implements android.view.View.OnClickList
         this.owner = historyActivity;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         int mode = this.mode;
         HistoryActivity historyActivity = this.owner;
         switch (mode) {
             case 0: {
-                int defaultFlag = HistoryActivity.DEFAULT_FLAG;
                 Checks.checkNotNullParameter(historyActivity, "this$0");
                 historyActivity.getOnBackPressedDispatcher().onBackPressed();
                 return;
             }
             default: {
-                int defaultFlag = HistoryActivity.DEFAULT_FLAG;
                 Checks.checkNotNullParameter(historyActivity, "this$0");
                 Intent intent = new Intent(historyActivity, CreateBudgetActivity.class);
                 // The "Period" extra carries the number of days taken from TypePeriod.WEEK.

@@ -70,7 +70,4 @@ class HistoryLoanActivity : BaseActivity<LoanHistoryBinding>() {
         }
     }
 
-    companion object {
-        const val INITIAL_INDEX: Int = 0
-    }
 }

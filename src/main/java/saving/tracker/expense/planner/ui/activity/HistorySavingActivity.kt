@@ -83,7 +83,4 @@ class HistorySavingActivity : BaseActivity<SavingHistoryBinding>() {
 
     }
 
-    companion object {
-        const val INITIAL_INDEX: Int = 0
-    }
 }

@@ -49,7 +49,7 @@ public final class ImageTargetCallback extends SizedTarget {
             // HistorySaving, 10 Income, 11 Main, 12 SavingCalculator.
             case 0:
                 Checks.checkNotNullParameter(bitmap, "resource");
-                AddMoneyBinding addMoneyBinding = (AddMoneyBinding) ((AddMoneyActivity) callback).binding;
+                AddMoneyBinding addMoneyBinding = ((AddMoneyActivity) callback).binding;
                 if (!(addMoneyBinding == null || (background = addMoneyBinding.imgBackground) == null)) {
                     background.setImageBitmap(bitmap);
                     return;
@@ -61,7 +61,7 @@ public final class ImageTargetCallback extends SizedTarget {
                 return;
             case 2:
                 Checks.checkNotNullParameter(bitmap, "resource");
-                ActivityChatHistoryBinding chatHistoryBinding = (ActivityChatHistoryBinding) ((ChatHistoryActivity) callback).binding;
+                ActivityChatHistoryBinding chatHistoryBinding = ((ChatHistoryActivity) callback).binding;
                 if (!(chatHistoryBinding == null || (background = chatHistoryBinding.imgBackground) == null)) {
                     background.setImageBitmap(bitmap);
                     return;
@@ -69,7 +69,7 @@ public final class ImageTargetCallback extends SizedTarget {
                 return;
             case 3:
                 Checks.checkNotNullParameter(bitmap, "resource");
-                ActivityCreateBudgetBinding activityCreateBudgetBinding = (ActivityCreateBudgetBinding) ((CreateBudgetActivity) callback).binding;
+                ActivityCreateBudgetBinding activityCreateBudgetBinding = ((CreateBudgetActivity) callback).binding;
                 if (!(activityCreateBudgetBinding == null || (background = activityCreateBudgetBinding.imgBackground) == null)) {
                     background.setImageBitmap(bitmap);
                     return;
@@ -77,7 +77,7 @@ public final class ImageTargetCallback extends SizedTarget {
                 return;
             case 4:
                 Checks.checkNotNullParameter(bitmap, "resource");
-                ActivityCurrencyExchangeBinding currencyExchangeBinding = (ActivityCurrencyExchangeBinding) ((CurrencyExchangeActivity) callback).binding;
+                ActivityCurrencyExchangeBinding currencyExchangeBinding = ((CurrencyExchangeActivity) callback).binding;
                 if (!(currencyExchangeBinding == null || (background = currencyExchangeBinding.imgBackground) == null)) {
                     background.setImageBitmap(bitmap);
                     return;
@@ -85,7 +85,7 @@ public final class ImageTargetCallback extends SizedTarget {
                 return;
             case 5:
                 Checks.checkNotNullParameter(bitmap, "resource");
-                DetailBudgetBinding detailBudgetBinding = (DetailBudgetBinding) ((DetailBudgetActivity) callback).binding;
+                DetailBudgetBinding detailBudgetBinding = ((DetailBudgetActivity) callback).binding;
                 if (!(detailBudgetBinding == null || (background = detailBudgetBinding.imgBackground) == null)) {
                     background.setImageBitmap(bitmap);
                     return;
@@ -93,7 +93,7 @@ public final class ImageTargetCallback extends SizedTarget {
                 return;
             case 6:
                 Checks.checkNotNullParameter(bitmap, "resource");
-                ActivityDetailBinding activityDetailBinding = (ActivityDetailBinding) ((DetailItemActivity) callback).binding;
+                ActivityDetailBinding activityDetailBinding = ((DetailItemActivity) callback).binding;
                 if (!(activityDetailBinding == null || (background = activityDetailBinding.bgTitle) == null)) {
                     background.setImageBitmap(bitmap);
                     return;
@@ -101,7 +101,7 @@ public final class ImageTargetCallback extends SizedTarget {
                 return;
             case 7:
                 Checks.checkNotNullParameter(bitmap, "resource");
-                ExpenseBinding expenseBinding = (ExpenseBinding) ((ExpenseActivity) callback).binding;
+                ExpenseBinding expenseBinding = ((ExpenseActivity) callback).binding;
                 if (!(expenseBinding == null || (background = expenseBinding.bgTitle) == null)) {
                     background.setImageBitmap(bitmap);
                     return;
@@ -109,7 +109,7 @@ public final class ImageTargetCallback extends SizedTarget {
                 return;
             case 8:
                 Checks.checkNotNullParameter(bitmap, "resource");
-                ActivityHistoryBinding historyBinding = (ActivityHistoryBinding) ((HistoryActivity) callback).binding;
+                ActivityHistoryBinding historyBinding = ((HistoryActivity) callback).binding;
                 if (!(historyBinding == null || (background = historyBinding.imgBackground) == null)) {
                     background.setImageBitmap(bitmap);
                     return;
@@ -117,7 +117,7 @@ public final class ImageTargetCallback extends SizedTarget {
                 return;
             case 9:
                 Checks.checkNotNullParameter(bitmap, "resource");
-                SavingHistoryBinding savingHistoryBinding = (SavingHistoryBinding) ((HistorySavingActivity) callback).binding;
+                SavingHistoryBinding savingHistoryBinding = ((HistorySavingActivity) callback).binding;
                 if (!(savingHistoryBinding == null || (background = savingHistoryBinding.bgTitle) == null)) {
                     background.setImageBitmap(bitmap);
                     return;
@@ -125,7 +125,7 @@ public final class ImageTargetCallback extends SizedTarget {
                 return;
             case 10:
                 Checks.checkNotNullParameter(bitmap, "resource");
-                ActivityIncomeBinding activityIncomeBinding = (ActivityIncomeBinding) ((IncomeActivity) callback).binding;
+                ActivityIncomeBinding activityIncomeBinding = ((IncomeActivity) callback).binding;
                 if (!(activityIncomeBinding == null || (background = activityIncomeBinding.imgBackground) == null)) {
                     background.setImageBitmap(bitmap);
                     return;
@@ -133,7 +133,7 @@ public final class ImageTargetCallback extends SizedTarget {
                 return;
             case 11:
                 Checks.checkNotNullParameter(bitmap, "resource");
-                ActivityMainBinding activityMainBinding = (ActivityMainBinding) ((MainActivity) callback).binding;
+                ActivityMainBinding activityMainBinding = ((MainActivity) callback).binding;
                 if (!(activityMainBinding == null || (background = activityMainBinding.imgBackground) == null)) {
                     background.setImageBitmap(bitmap);
                     return;
@@ -141,7 +141,7 @@ public final class ImageTargetCallback extends SizedTarget {
                 return;
             case 12:
                 Checks.checkNotNullParameter(bitmap, "resource");
-                SavingCalculatorBinding savingCalculatorBinding = (SavingCalculatorBinding) ((SavingCalculatorActivity) callback).binding;
+                SavingCalculatorBinding savingCalculatorBinding = ((SavingCalculatorActivity) callback).binding;
                 if (!(savingCalculatorBinding == null || (background = savingCalculatorBinding.bgTitle) == null)) {
                     background.setImageBitmap(bitmap);
                     return;
@@ -151,7 +151,7 @@ public final class ImageTargetCallback extends SizedTarget {
             // its own case above this default.
             default:
                 Checks.checkNotNullParameter(bitmap, "resource");
-                SavingCalculatorResultBinding savingCalculatorResultBinding = (SavingCalculatorResultBinding) ((SavingCalculatorResultActivity) callback).binding;
+                SavingCalculatorResultBinding savingCalculatorResultBinding = ((SavingCalculatorResultActivity) callback).binding;
                 // Its header is a plain View, so the bitmap becomes the view's background.
                 if (savingCalculatorResultBinding != null) {
                     savingCalculatorResultBinding.bgTitle.setBackground(new android.graphics.drawable.BitmapDrawable(savingCalculatorResultBinding.bgTitle.getResources(), bitmap));
@@ -161,7 +161,7 @@ public final class ImageTargetCallback extends SizedTarget {
         }
     }
 
-    @Override // app.image.target.SizedTarget
+    @Override
     public final void onResourceReady(Object obj) {
         // Every branch performs the same cast and call. The loaded resource must be a Bitmap, or
         // the cast throws before applyBitmap runs.

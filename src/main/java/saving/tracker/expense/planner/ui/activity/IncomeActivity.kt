@@ -164,11 +164,11 @@ class IncomeActivity : BaseActivity<ActivityIncomeBinding>() {
 
                     // Every transaction's category must exist in getIncomeCategories(), or first()
                     // throws. A missing note matches nothing.
-                    val descripCategory = getString(items.first().transactionResource)
+                    val categoryLabel = getString(items.first().transactionResource)
 
                     // Matching is case-insensitive against the localized category label, the note
                     // or the amount text. A query of "50" matches an amount of 1500.00.
-                    descripCategory.lowercase().contains(searchQuery.lowercase()) ||
+                    categoryLabel.lowercase().contains(searchQuery.lowercase()) ||
                             ((transaction.note ?: "").lowercase().contains(searchQuery.lowercase())) ||
                             (transaction.amount.toString().lowercase().contains(searchQuery.lowercase()))
                 }
@@ -190,7 +190,4 @@ class IncomeActivity : BaseActivity<ActivityIncomeBinding>() {
     }
 
 
-    companion object {
-        const val ZERO_VALUE = 0
-    }
 }

@@ -17,23 +17,21 @@ public final class IncomeClickListener implements View.OnClickListener {
     public final int index;
     public final IncomeActivity target;
 
-    public IncomeClickListener(IncomeActivity incomeActivity, int i) {
-        this.index = i;
+    public IncomeClickListener(IncomeActivity incomeActivity, int index) {
+        this.index = index;
         this.target = incomeActivity;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         switch (this.index) {
             case 0:
                 IncomeActivity activity = this.target;
-                int backValue = IncomeActivity.ZERO_VALUE;
                 Checks.checkNotNullParameter(activity, "this$0");
                 activity.getOnBackPressedDispatcher().onBackPressed();
                 return;
             case 1:
                 IncomeActivity categoryActivity = this.target;
-                int categoryValue = IncomeActivity.ZERO_VALUE;
                 Checks.checkNotNullParameter(categoryActivity, "this$0");
                 // The dialog starts from the current selectedCategory. Both callbacks are bound to
                 // this activity.
@@ -42,13 +40,12 @@ public final class IncomeClickListener implements View.OnClickListener {
                 return;
             case 2:
                 IncomeActivity dateActivity = this.target;
-                int dateValue = IncomeActivity.ZERO_VALUE;
                 Checks.checkNotNullParameter(dateActivity, "this$0");
                 Calendar calendar = Calendar.getInstance();
                 // Fields 1 and 2 are Calendar.YEAR and Calendar.MONTH. The month is zero-based, so
                 // March is 2, which is what DatePickerDialog takes.
-                int year = calendar.get(1);
-                int month = calendar.get(2);
+                int year = calendar.get(Calendar.YEAR);
+                int month = calendar.get(Calendar.MONTH);
                 // The day is fixed at 1, so the dialog opens on the first of the current month.
                 DatePickerDialog datePickerDialog = new DatePickerDialog(dateActivity, new DatePickerCallback(dateActivity, 3), year, month, 1);
                 datePickerDialog.setOnDismissListener(new ActivityDismissListener(dateActivity, 3));
@@ -56,7 +53,7 @@ public final class IncomeClickListener implements View.OnClickListener {
                 try {
                     View findViewById = datePickerDialog.getDatePicker().findViewById(dateActivity.getResources().getIdentifier("android:id/day", null, null));
                     if (findViewById != null) {
-                        findViewById.setVisibility(8);
+                        findViewById.setVisibility(View.GONE);
                     }
                 } catch (Exception e) {
                     // A failed lookup is only printed, so the dialog still shows, just with the
@@ -67,9 +64,8 @@ public final class IncomeClickListener implements View.OnClickListener {
                 return;
             default:
                 IncomeActivity addActivity = this.target;
-                int addValue = IncomeActivity.ZERO_VALUE;
                 Checks.checkNotNullParameter(addActivity, "this$0");
-                Intent intent = new Intent(addActivity, (Class<?>) AddMoneyActivity.class);
+                Intent intent = new Intent(addActivity, AddMoneyActivity.class);
                 intent.putExtra("income", true);
                 addActivity.startActivity(intent);
                 return;

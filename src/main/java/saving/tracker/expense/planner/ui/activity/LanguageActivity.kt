@@ -34,9 +34,6 @@ class LanguageActivity : BaseActivity<LanguageBinding>() {
 
     @JvmField var selectedLanguage : String = ""
 
-    companion object {
-        const val defaultValue = 0
-    }
 
     override fun createBinding(): LanguageBinding {
         return LanguageBinding.inflate(layoutInflater)

@@ -3,7 +3,6 @@ package saving.tracker.expense.planner.ui.activity;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.viewbinding.ViewBinding;
 import saving.tracker.expense.planner.databinding.LanguageBinding;
 import app.prefs.AppPreferences;
 import saving.tracker.expense.planner.ui.onboard.OnboardActivity;
@@ -17,17 +16,16 @@ public final class LanguageClickListener implements View.OnClickListener {
     public final int index;
     public final LanguageActivity target;
 
-    public LanguageClickListener(LanguageActivity languageActivity, int i) {
-        this.index = i;
+    public LanguageClickListener(LanguageActivity languageActivity, int index) {
+        this.index = index;
         this.target = languageActivity;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         switch (this.index) {
             case 0:
                 LanguageActivity activity = this.target;
-                int applyValue = LanguageActivity.defaultValue;
                 Checks.checkNotNullParameter(activity, "this$0");
                 // An empty selection means nothing was chosen, so the click is ignored.
                 if (Checks.areEqual(activity.selectedLanguage, "")) {
@@ -42,47 +40,44 @@ public final class LanguageClickListener implements View.OnClickListener {
                     }
                     // The device's own language is saved too, so the choice holds if the device changes.
                     AppPreferences.setLang(activity.selectedLanguage);
-                    Intent intent = new Intent(activity, (Class<?>) OnboardActivity.class);
-                    // 32768 is Intent.FLAG_ACTIVITY_CLEAR_TASK. Together with finish(), this
-                    // screen does not stay in the back stack.
-                    intent.addFlags(32768);
+                    Intent intent = new Intent(activity, OnboardActivity.class);
+                    // Together with finish(), this screen does not stay in the back stack.
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     activity.startActivity(intent);
                     activity.finish();
                     return;
                 } else if (activity.fromIntent) {
                     AppPreferences.setLang(activity.selectedLanguage);
                     Intent mainIntent = new Intent().setClassName(activity, "saving.tracker.expense.planner.ui.activity.MainActivity");
-                    mainIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | 32768);
+                    mainIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     activity.startActivity(mainIntent);
                     activity.finish();
                     return;
                 } else {
                     AppPreferences.setLang(activity.selectedLanguage);
-                    Intent onboardIntent = new Intent(activity, (Class<?>) OnboardActivity.class);
-                    onboardIntent.addFlags(32768);
+                    Intent onboardIntent = new Intent(activity, OnboardActivity.class);
+                    onboardIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     activity.startActivity(onboardIntent);
                     activity.finish();
                     return;
                 }
             case 1:
                 LanguageActivity backActivity = this.target;
-                int backValue = LanguageActivity.defaultValue;
                 Checks.checkNotNullParameter(backActivity, "this$0");
                 backActivity.getOnBackPressedDispatcher().onBackPressed();
                 return;
             default:
                 LanguageActivity hintActivity = this.target;
-                int hintValue = LanguageActivity.defaultValue;
                 Checks.checkNotNullParameter(hintActivity, "this$0");
-                ViewBinding binding = hintActivity.binding;
+                LanguageBinding binding = hintActivity.binding;
                 Checks.checkNotNull(binding);
-                ((LanguageBinding) binding).viewGuide.setVisibility(8);
-                ViewBinding overlayBinding = hintActivity.binding;
+                binding.viewGuide.setVisibility(View.GONE);
+                LanguageBinding overlayBinding = hintActivity.binding;
                 Checks.checkNotNull(overlayBinding);
-                ((LanguageBinding) overlayBinding).tvGuide1.setVisibility(8);
-                ViewBinding optionBinding = hintActivity.binding;
+                overlayBinding.tvGuide1.setVisibility(View.GONE);
+                LanguageBinding optionBinding = hintActivity.binding;
                 Checks.checkNotNull(optionBinding);
-                ((LanguageBinding) optionBinding).btnSelect.performClick();
+                optionBinding.btnSelect.performClick();
                 return;
         }
     }

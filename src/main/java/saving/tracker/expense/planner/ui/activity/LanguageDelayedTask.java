@@ -12,17 +12,16 @@ public final class LanguageDelayedTask implements Runnable {
     public final int index;
     public final LanguageActivity target;
 
-    public LanguageDelayedTask(LanguageActivity languageActivity, int i) {
-        this.index = i;
+    public LanguageDelayedTask(LanguageActivity languageActivity, int index) {
+        this.index = index;
         this.target = languageActivity;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         switch (this.index) {
             case 0:
                 LanguageActivity primaryActivity = this.target;
-                int primaryValue = LanguageActivity.defaultValue;
                 Checks.checkNotNullParameter(primaryActivity, "this$0");
                 // The primary placement passes 60000L where the other two pass 25000L. The
                 // remaining arguments are identical.
@@ -30,13 +29,11 @@ public final class LanguageDelayedTask implements Runnable {
                 return;
             case 1:
                 LanguageActivity secondaryActivity = this.target;
-                int secondaryValue = LanguageActivity.defaultValue;
                 Checks.checkNotNullParameter(secondaryActivity, "this$0");
                 InterstitialAdManager.loadAd(AdPlacement.LANGUAGE_SECONDARY, secondaryActivity, 25000L, 2, null, 8);
                 return;
             default:
                 LanguageActivity tertiaryActivity = this.target;
-                int tertiaryValue = LanguageActivity.defaultValue;
                 Checks.checkNotNullParameter(tertiaryActivity, "this$0");
                 InterstitialAdManager.loadAd(AdPlacement.LANGUAGE_TERTIARY, tertiaryActivity, 25000L, 2, null, 8);
                 return;

@@ -4,7 +4,6 @@ import android.util.Log
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import com.google.firebase.analytics.FirebaseAnalytics
-import saving.tracker.expense.planner.databinding.LanguageBinding as ActivityLanguageBinding
 import kotlinx.coroutines.launch
 import language.LanguageItem
 import app.prefs.AppPreferences
@@ -23,8 +22,8 @@ class LanguageSelector(val activity: LanguageActivity) : LanguageSelectListener 
             if (AppPreferences.getNativeLanguageSize() == "large") {
                 activity.nativeAd = null
                 if (AppPreferences.isSecondNativeLanguageAds()) {
-                    (activity.binding!! as ActivityLanguageBinding).adsGroup2.visibility = View.VISIBLE
-                    (activity.binding!! as ActivityLanguageBinding).adsGroup1.visibility = View.GONE
+                    activity.binding!!.adsGroup2.visibility = View.VISIBLE
+                    activity.binding!!.adsGroup1.visibility = View.GONE
                     // The earlier load is cancelled first, so quick repeated taps never leave two
                     // loads running.
                     activity.adJob?.cancel()
@@ -49,7 +48,7 @@ class LanguageSelector(val activity: LanguageActivity) : LanguageSelectListener 
         // The whole list is redrawn because the row that was selected before also has to lose its
         // check.
         activity.adapterLanguage.notifyDataSetChanged()
-        (activity.binding!! as ActivityLanguageBinding).btnSelect.setImageResource(R.drawable.ic_done)
-        (activity.binding!! as ActivityLanguageBinding).btnSelect.visibility = View.VISIBLE
+        activity.binding!!.btnSelect.setImageResource(R.drawable.ic_done)
+        activity.binding!!.btnSelect.visibility = View.VISIBLE
     }
 }

@@ -27,7 +27,7 @@ public final class LoanActionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ActivityLoanCalculatorBinding binding = (ActivityLoanCalculatorBinding) activity.binding;
+        ActivityLoanCalculatorBinding binding = activity.binding;
         switch (code) {
             case 0:
                 new LoanDialog(activity).show();

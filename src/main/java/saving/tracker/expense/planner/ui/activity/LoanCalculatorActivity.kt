@@ -5,7 +5,7 @@ import ads.InterstitialAdManager
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import extensions.setOnSingleClickListener as click
+import extensions.setOnSingleClickListener
 import app.prefs.AppPreferences
 import saving.tracker.expense.planner.R
 import saving.tracker.expense.planner.data.local.MoneyManagerDatabase
@@ -47,12 +47,12 @@ class LoanCalculatorActivity : BaseActivity<ActivityLoanCalculatorBinding>() {
         updateUIBasedOnLoanType(selectedLoanType)
         binding?.background?.let { loadImage(this, it, R.drawable.bg_header_lang) }
 
-        binding!!.btnHistory.click {
+        binding!!.btnHistory.setOnSingleClickListener {
             startActivity(Intent(this, HistoryLoanActivity::class.java))
         }
 
 
-        binding!!.btnBack.click { onBackPressedDispatcher.onBackPressed() }
+        binding!!.btnBack.setOnSingleClickListener { onBackPressedDispatcher.onBackPressed() }
 
         // Prefill the amount from the saved personal amount, otherwise from the saved loan amount
         if (AppPreferences.getPersonalAmount() != null && AppPreferences.getPersonalAmount()!!.isNotEmpty()) {
@@ -157,7 +157,4 @@ class LoanCalculatorActivity : BaseActivity<ActivityLoanCalculatorBinding>() {
         }
     }
 
-    companion object {
-        const val DEFAULT_INDEX = 0
-    }
 }

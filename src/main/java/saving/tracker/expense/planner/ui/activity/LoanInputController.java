@@ -14,10 +14,10 @@ public final class LoanInputController implements callbacks.ActionListener
     public final int mode;
     public final LoanCalculatorActivity activity;
 
-    public LoanInputController(LoanCalculatorActivity loancalculatoractivity, int i)
+    public LoanInputController(LoanCalculatorActivity loanCalculatorActivity, int mode)
     {
-        mode = i;
-        activity = loancalculatoractivity;
+        this.mode = mode;
+        activity = loanCalculatorActivity;
     }
 
     @Override
@@ -25,11 +25,9 @@ public final class LoanInputController implements callbacks.ActionListener
     {
         // Each branch checks only its own field and returns right after showing an error, so only
         // that field is marked.
-        int k = mode;
-        Object obj = activity;
-        switch(k) {
+        switch(mode) {
             case 0: {
-                ActivityLoanCalculatorBinding binding = (ActivityLoanCalculatorBinding) ((LoanCalculatorActivity) obj).binding;
+                ActivityLoanCalculatorBinding binding = activity.binding;
                 checks.Checks.checkNotNull(binding);
                 // An empty field is skipped and shows no error. Non-empty text must parse as a
                 // number, or parseFloat throws NumberFormatException.
@@ -37,35 +35,35 @@ public final class LoanInputController implements callbacks.ActionListener
                 if(binding.inputTerm.isValid()) {
                     // The unit is compared with the localized "months" string. Any other unit text
                     // is treated as years.
-                    boolean flag = checks.Checks.areEqual(((LoanCalculatorActivity) obj).termUnit, ((LoanCalculatorActivity) obj).getResources().getString(R.string.months));
-                    boolean flag1 = false;
-                    boolean flag2 = false;
-                    if(flag) {
-                        binding = (ActivityLoanCalculatorBinding) ((LoanCalculatorActivity) obj).binding;
+                    boolean inMonths = checks.Checks.areEqual(activity.termUnit, activity.getResources().getString(R.string.months));
+                    boolean zeroYears = false;
+                    boolean zeroMonths = false;
+                    if(inMonths) {
+                        binding = activity.binding;
                         checks.Checks.checkNotNull(binding);
                         // Both limits cap the term at the same length: 360 months or 30 years. For
                         // example, 361 months or 31 years is rejected, and so is 0 in either unit.
-                        boolean flag4 = Float.parseFloat(binding.inputTerm.getText()) > 360F;
-                        binding = (ActivityLoanCalculatorBinding) ((LoanCalculatorActivity) obj).binding;
+                        boolean tooLong = Float.parseFloat(binding.inputTerm.getText()) > 360F;
+                        binding = activity.binding;
                         checks.Checks.checkNotNull(binding);
                         if(Float.parseFloat(binding.inputTerm.getText()) == 0.0F)
-                            flag2 = true;
-                        if(flag4 || flag2) {
-                            binding = (ActivityLoanCalculatorBinding) ((LoanCalculatorActivity) obj).binding;
+                            zeroMonths = true;
+                        if(tooLong || zeroMonths) {
+                            binding = activity.binding;
                             checks.Checks.checkNotNull(binding);
                             binding.inputTerm.showError();
                             return;
                         }
                     } else {
-                        binding = (ActivityLoanCalculatorBinding) ((LoanCalculatorActivity) obj).binding;
+                        binding = activity.binding;
                         checks.Checks.checkNotNull(binding);
-                        boolean flag5 = Float.parseFloat(binding.inputTerm.getText()) > 30F;
-                        binding = (ActivityLoanCalculatorBinding) ((LoanCalculatorActivity) obj).binding;
+                        boolean tooLong = Float.parseFloat(binding.inputTerm.getText()) > 30F;
+                        binding = activity.binding;
                         checks.Checks.checkNotNull(binding);
                         if(Float.parseFloat(binding.inputTerm.getText()) == 0.0F)
-                            flag1 = true;
-                        if(flag5 || flag1) {
-                            binding = (ActivityLoanCalculatorBinding) ((LoanCalculatorActivity) obj).binding;
+                            zeroYears = true;
+                        if(tooLong || zeroYears) {
+                            binding = activity.binding;
                             checks.Checks.checkNotNull(binding);
                             binding.inputTerm.showError();
                             return;
@@ -76,22 +74,22 @@ public final class LoanInputController implements callbacks.ActionListener
             break;
 
             case 1: {
-                ActivityLoanCalculatorBinding binding = (ActivityLoanCalculatorBinding) ((LoanCalculatorActivity) obj).binding;
+                ActivityLoanCalculatorBinding binding = activity.binding;
                 checks.Checks.checkNotNull(binding);
                 if(binding.inputAmount.isValid()) {
-                    binding = (ActivityLoanCalculatorBinding) ((LoanCalculatorActivity) obj).binding;
+                    binding = activity.binding;
                     checks.Checks.checkNotNull(binding);
                     // The upper bound is compared as a double, since a float cannot tell
                     // 999999999999 apart from nearby values. The zero test below parses the same
                     // text as a float.
-                    boolean flag6 = Double.parseDouble(binding.inputAmount.getText()) > 999999999999D;
-                    binding = (ActivityLoanCalculatorBinding) ((LoanCalculatorActivity) obj).binding;
+                    boolean tooLarge = Double.parseDouble(binding.inputAmount.getText()) > 999999999999D;
+                    binding = activity.binding;
                     checks.Checks.checkNotNull(binding);
-                    boolean flag8 = false;
+                    boolean isZero = false;
                     if(Float.parseFloat(binding.inputAmount.getText()) == 0.0F)
-                        flag8 = true;
-                    if(flag6 || flag8) {
-                        binding = (ActivityLoanCalculatorBinding) ((LoanCalculatorActivity) obj).binding;
+                        isZero = true;
+                    if(tooLarge || isZero) {
+                        binding = activity.binding;
                         checks.Checks.checkNotNull(binding);
                         binding.inputAmount.showError();
                         return;
@@ -100,21 +98,21 @@ public final class LoanInputController implements callbacks.ActionListener
             }
             break;
             default:
-                ActivityLoanCalculatorBinding binding = (ActivityLoanCalculatorBinding) ((LoanCalculatorActivity) obj).binding;
+                ActivityLoanCalculatorBinding binding = activity.binding;
                 checks.Checks.checkNotNull(binding);
                 if(binding.inputExpectedInterestRate.isValid()) {
-                    binding = (ActivityLoanCalculatorBinding) ((LoanCalculatorActivity) obj).binding;
+                    binding = activity.binding;
                     checks.Checks.checkNotNull(binding);
                     // The rate must be above 0 and at most 30. For example, 30 passes and 30.5 is
                     // rejected.
-                    boolean flag7 = Float.parseFloat(binding.inputExpectedInterestRate.getText()) > 30F;
-                    binding = (ActivityLoanCalculatorBinding) ((LoanCalculatorActivity) obj).binding;
+                    boolean tooHigh = Float.parseFloat(binding.inputExpectedInterestRate.getText()) > 30F;
+                    binding = activity.binding;
                     checks.Checks.checkNotNull(binding);
-                    boolean flag9 = false;
+                    boolean isZero = false;
                     if(Float.parseFloat(binding.inputExpectedInterestRate.getText()) == 0.0F)
-                        flag9 = true;
-                    if(flag7 || flag9) {
-                        binding = (ActivityLoanCalculatorBinding) ((LoanCalculatorActivity) obj).binding;
+                        isZero = true;
+                    if(tooHigh || isZero) {
+                        binding = activity.binding;
                         checks.Checks.checkNotNull(binding);
                         binding.inputExpectedInterestRate.showError();
                         return;
@@ -133,36 +131,36 @@ public final class LoanInputController implements callbacks.ActionListener
     }
 
     @Override
-    public final void onInputChanged(String s)
+    public final void onInputChanged(String text)
     {
         // Every mode only rejects null text. A text change triggers nothing else here.
         switch(mode) {
             case 0: {
-                checks.Checks.checkNotNullParameter(s, "text");
+                checks.Checks.checkNotNullParameter(text, "text");
                 return;
             }
             case 1: {
-                checks.Checks.checkNotNullParameter(s, "text");
+                checks.Checks.checkNotNullParameter(text, "text");
                 return;
             }
             default: {
-                checks.Checks.checkNotNullParameter(s, "text");
+                checks.Checks.checkNotNullParameter(text, "text");
                 return;
             }
         }
     }
 
     @Override
-    public final void loadBanner(LinearLayout linearlayout)
+    public final void loadBanner(LinearLayout anchor)
     {
         // Mode 0 loads the primary ad and mode 1 the secondary ad. Any other mode loads no ad.
         switch(mode) {
             case 0: {
-                ads.AdLoader.loadPrimaryAd(activity, linearlayout, new ActivityCallbacks(activity, 0));
+                ads.AdLoader.loadPrimaryAd(activity, anchor, new ActivityCallbacks(activity, 0));
                 return;
             }
             case 1: {
-                ads.AdLoader.loadSecondaryAd(activity, linearlayout, new ActivityCallbacks(activity, 0));
+                ads.AdLoader.loadSecondaryAd(activity, anchor, new ActivityCallbacks(activity, 0));
                 return;
             }
             default:

@@ -518,7 +518,4 @@ class LoanResultActivity : BaseActivity<LoanResultBinding>() {
         )
     }
 
-    companion object {
-        const val DEFAULT_FLAG = 0
-    }
 }

@@ -11,10 +11,10 @@ public final class LoanResultBackListener implements android.view.View.OnClickLi
     public final int index;
     public final LoanResultActivity activity;
 
-    public LoanResultBackListener(LoanResultActivity loanresultactivity, int i)
+    public LoanResultBackListener(LoanResultActivity loanResultActivity, int index)
     {
-        index = i;
-        activity = loanresultactivity;
+        this.index = index;
+        activity = loanResultActivity;
     }
 
     @Override
@@ -22,13 +22,11 @@ public final class LoanResultBackListener implements android.view.View.OnClickLi
     {
         switch(index) {
             case 0: {
-                int i = LoanResultActivity.DEFAULT_FLAG;
                 checks.Checks.checkNotNullParameter(activity, "this$0");
                 activity.getOnBackPressedDispatcher().onBackPressed();
                 return;
             }
             default: {
-                int j = LoanResultActivity.DEFAULT_FLAG;
                 checks.Checks.checkNotNullParameter(activity, "this$0");
                 activity.getOnBackPressedDispatcher().onBackPressed();
                 return;

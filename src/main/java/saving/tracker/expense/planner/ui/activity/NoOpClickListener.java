@@ -13,10 +13,8 @@ public final class NoOpClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                int addMoneyValue = AddMoneyActivity.DEFAULT_VALUE;
                 return;
             default:
-                int detailItemState = DetailItemActivity.DEFAULT_STATE;
                 return;
         }
     }

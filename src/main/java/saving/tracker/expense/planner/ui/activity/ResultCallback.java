@@ -68,7 +68,6 @@ public final class ResultCallback implements ActivityResultCallback<Object> {
             default:
                 ChatActivity chatActivity = (ChatActivity) baseActivity;
                 ActivityResult result = (ActivityResult) obj;
-                int initialState = ChatActivity.INITIAL_STATE;
                 Checks.checkNotNullParameter(chatActivity, "this$0");
                 // Only resultCode 1 is handled. Any other code, a null intent or missing extras
                 // returns without change. Once extras exist, ARG_GROUP must be present or

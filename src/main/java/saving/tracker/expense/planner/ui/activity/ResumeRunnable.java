@@ -17,7 +17,7 @@ public final class ResumeRunnable implements Runnable {
         this.owner = baseActivity;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         int mode = this.mode;
         BaseActivity baseActivity = this.owner;

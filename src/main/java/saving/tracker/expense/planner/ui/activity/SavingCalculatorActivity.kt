@@ -87,8 +87,4 @@ class SavingCalculatorActivity : BaseActivity<SavingCalculatorBinding>() {
         })
     }
 
-    companion object {
-        const val DEFAULT_FLAG = 0
-        const val DEFAULT_INDEX = 0
-    }
 }

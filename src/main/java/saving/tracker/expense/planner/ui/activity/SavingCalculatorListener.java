@@ -26,66 +26,66 @@ public final class SavingCalculatorListener implements ActionListener {
         switch (this.type) {
             case 0:
                 SavingCalculatorActivity savingCalculatorActivity = this.activity;
-                androidx.viewbinding.ViewBinding viewBinding = savingCalculatorActivity.binding;
+                SavingCalculatorBinding viewBinding = savingCalculatorActivity.binding;
                 Checks.checkNotNull(viewBinding);
                 // Empty fields are skipped. Once text exists it must be numeric, because
                 // parseDouble and parseFloat throw otherwise.
                 // isValid marks text that is no number and skips it, before any parse.
-                if (((SavingCalculatorBinding) viewBinding).initialDeposit.isValid()) {
-                    androidx.viewbinding.ViewBinding viewBinding2 = savingCalculatorActivity.binding;
+                if (viewBinding.initialDeposit.isValid()) {
+                    SavingCalculatorBinding viewBinding2 = savingCalculatorActivity.binding;
                     Checks.checkNotNull(viewBinding2);
                     // The upper bound is 999,999,999,999 (9.99999999999E11), compared as a double.
-                    if (!(Double.parseDouble(((SavingCalculatorBinding) viewBinding2).initialDeposit.getText()) > 9.99999999999E11d)) {
+                    if (!(Double.parseDouble(viewBinding2.initialDeposit.getText()) > 9.99999999999E11d)) {
                         // The zero test parses the text again as a float. A value too small for a
                         // float, such as 1e-50, therefore counts as zero and shows the error.
-                        androidx.viewbinding.ViewBinding viewBinding3 = savingCalculatorActivity.binding;
+                        SavingCalculatorBinding viewBinding3 = savingCalculatorActivity.binding;
                         Checks.checkNotNull(viewBinding3);
                         // a non-zero deposit within the limit is valid
-                        if (Float.parseFloat(((SavingCalculatorBinding) viewBinding3).initialDeposit.getText()) != 0.0f) {
+                        if (Float.parseFloat(viewBinding3.initialDeposit.getText()) != 0.0f) {
                             return;
                         }
                     }
                     // Reached when the deposit is above the limit or equals zero.
-                    androidx.viewbinding.ViewBinding viewBinding4 = savingCalculatorActivity.binding;
+                    SavingCalculatorBinding viewBinding4 = savingCalculatorActivity.binding;
                     Checks.checkNotNull(viewBinding4);
-                    ((SavingCalculatorBinding) viewBinding4).initialDeposit.showError();
+                    viewBinding4.initialDeposit.showError();
                     return;
                 }
                 return;
             default:
                 SavingCalculatorActivity savingCalculatorActivity2 = this.activity;
-                androidx.viewbinding.ViewBinding viewBinding5 = savingCalculatorActivity2.binding;
+                SavingCalculatorBinding viewBinding5 = savingCalculatorActivity2.binding;
                 Checks.checkNotNull(viewBinding5);
-                if (((SavingCalculatorBinding) viewBinding5).savingPeriod.isValid()) {
+                if (viewBinding5.savingPeriod.isValid()) {
                     // The term limit depends on the unit: 360 when termUnit equals the months
                     // string, and 30 for any other unit.
                     if (Checks.areEqual(savingCalculatorActivity2.termUnit, savingCalculatorActivity2.getResources().getString(R.string.months))) {
-                        androidx.viewbinding.ViewBinding viewBinding6 = savingCalculatorActivity2.binding;
+                        SavingCalculatorBinding viewBinding6 = savingCalculatorActivity2.binding;
                         Checks.checkNotNull(viewBinding6);
                         // Months: 1 and 360 pass, while 0 and 361 show the error.
-                        if (!(Float.parseFloat(((SavingCalculatorBinding) viewBinding6).savingPeriod.getText()) > 360.0f)) {
-                            androidx.viewbinding.ViewBinding viewBinding7 = savingCalculatorActivity2.binding;
+                        if (!(Float.parseFloat(viewBinding6.savingPeriod.getText()) > 360.0f)) {
+                            SavingCalculatorBinding viewBinding7 = savingCalculatorActivity2.binding;
                             Checks.checkNotNull(viewBinding7);
-                            if (Float.parseFloat(((SavingCalculatorBinding) viewBinding7).savingPeriod.getText()) != 0.0f) {
+                            if (Float.parseFloat(viewBinding7.savingPeriod.getText()) != 0.0f) {
                                 return;
                             }
                         }
                     } else {
-                        androidx.viewbinding.ViewBinding viewBinding8 = savingCalculatorActivity2.binding;
+                        SavingCalculatorBinding viewBinding8 = savingCalculatorActivity2.binding;
                         Checks.checkNotNull(viewBinding8);
                         // Other units: 1 and 30 pass, while 0 and 31 show the error.
-                        if (!(Float.parseFloat(((SavingCalculatorBinding) viewBinding8).savingPeriod.getText()) > 30.0f)) {
-                            androidx.viewbinding.ViewBinding viewBinding9 = savingCalculatorActivity2.binding;
+                        if (!(Float.parseFloat(viewBinding8.savingPeriod.getText()) > 30.0f)) {
+                            SavingCalculatorBinding viewBinding9 = savingCalculatorActivity2.binding;
                             Checks.checkNotNull(viewBinding9);
-                            if (Float.parseFloat(((SavingCalculatorBinding) viewBinding9).savingPeriod.getText()) != 0.0f) {
+                            if (Float.parseFloat(viewBinding9.savingPeriod.getText()) != 0.0f) {
                                 return;
                             }
                         }
                     }
                     // Reached for a zero or over-limit term in either unit.
-                    androidx.viewbinding.ViewBinding viewBinding10 = savingCalculatorActivity2.binding;
+                    SavingCalculatorBinding viewBinding10 = savingCalculatorActivity2.binding;
                     Checks.checkNotNull(viewBinding10);
-                    ((SavingCalculatorBinding) viewBinding10).savingPeriod.showError();
+                    viewBinding10.savingPeriod.showError();
                     return;
                 }
                 return;
@@ -118,8 +118,7 @@ public final class SavingCalculatorListener implements ActionListener {
     }
 
     @Override
-    public final void onInputChanged(String str) {
-        String text = str;
+    public final void onInputChanged(String text) {
         switch (this.type) {
             case 0:
                 Checks.checkNotNullParameter(text, "text");

@@ -47,7 +47,7 @@ class SavingCalculatorResultActivity : BaseActivity<SavingCalculatorResultBindin
     override fun enableBack() {
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
-                goto()
+                returnToMain()
             }
         })
     }
@@ -58,7 +58,7 @@ class SavingCalculatorResultActivity : BaseActivity<SavingCalculatorResultBindin
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         if (AppPreferences.isNativeSaving()) {
-            val binding = binding as SavingCalculatorResultBinding
+            val binding = binding!!
             binding.adsGroup.visibility = View.VISIBLE
             AdConfig.manager.loadAd(this)
 
@@ -97,7 +97,7 @@ class SavingCalculatorResultActivity : BaseActivity<SavingCalculatorResultBindin
                 resource: Bitmap,
                 transition: Transition<in Bitmap?>?
             ) {
-                (binding as SavingCalculatorResultBinding).bgTitle.background = BitmapDrawable(
+                binding!!.bgTitle.background = BitmapDrawable(
                     applicationContext.resources,
                     resource
                 )
@@ -107,7 +107,7 @@ class SavingCalculatorResultActivity : BaseActivity<SavingCalculatorResultBindin
             }
         })
 
-        (binding as SavingCalculatorResultBinding).btnBack.setOnClickListener { finish() }
+        binding!!.btnBack.setOnClickListener { finish() }
         // With no extras at all, the result fields stay unset and only the header and buttons are
         // wired.
         val extras = intent.extras
@@ -138,18 +138,18 @@ class SavingCalculatorResultActivity : BaseActivity<SavingCalculatorResultBindin
                 // conversion to months.
                 if (history.period == 1) {
                     if (termTime == "months") {
-                        (binding as SavingCalculatorResultBinding).tvMonthly.text =
+                        binding!!.tvMonthly.text =
                             "${history.period} ${resources.getString(R.string.month1)}"
                     } else {
-                        (binding as SavingCalculatorResultBinding).tvMonthly.text =
+                        binding!!.tvMonthly.text =
                             "${history.period} ${resources.getString(R.string.year1)}"
                     }
                 } else {
                     if (termTime == "months") {
-                        (binding as SavingCalculatorResultBinding).tvMonthly.text =
+                        binding!!.tvMonthly.text =
                             "${history.period} ${resources.getString(R.string.months)}"
                     } else {
-                        (binding as SavingCalculatorResultBinding).tvMonthly.text =
+                        binding!!.tvMonthly.text =
                             "${history.period} ${resources.getString(R.string.years)}"
                     }
 
@@ -159,26 +159,26 @@ class SavingCalculatorResultActivity : BaseActivity<SavingCalculatorResultBindin
                 currency = CurrencyItem.getCurrencies().filter { it.code == history.currency }.first()
                 // This is the same dd/MM/yyyy pattern as in the form branch, so saved entries must
                 // keep it.
-                val evlDate = SimpleDateFormat("dd/MM/yyyy").parse(timeStart)
-                val eCal = Calendar.getInstance()
-                eCal.time = evlDate
+                val startDate = SimpleDateFormat("dd/MM/yyyy").parse(timeStart)
+                val dueDate = Calendar.getInstance()
+                dueDate.time = startDate
                 // The due date is the start date plus the period in months. timeStart must be in
                 // dd/MM/yyyy form.
-                eCal.add(Calendar.MONTH, period)
+                dueDate.add(Calendar.MONTH, period)
                 // Simple interest over the period in months, not compounded. For example, 1000 at
                 // 5% for 24 months gives 1000 × (24/12 × 0.05 + 1) − 1000 = 100.
                 val interest =
                     (initialDeposit * ((period.toDouble() / 12) * (interestRate.toDouble() / 100) + 1)) - initialDeposit
 
-                (binding as SavingCalculatorResultBinding).tvLoanAmount.text =
+                binding!!.tvLoanAmount.text =
                     MoneyFormatter.formatDouble(initialDeposit, currency.code)
-                (binding as SavingCalculatorResultBinding).tvLoanTenure.text =
+                binding!!.tvLoanTenure.text =
                     (interestRate.toString() + "%")
-                (binding as SavingCalculatorResultBinding).tvDueDate.text =
-                    DateFormat.getDateInstance(DateFormat.MEDIUM).format(eCal.time)
-                (binding as SavingCalculatorResultBinding).tvInterestEarned.text =
+                binding!!.tvDueDate.text =
+                    DateFormat.getDateInstance(DateFormat.MEDIUM).format(dueDate.time)
+                binding!!.tvInterestEarned.text =
                     MoneyFormatter.formatDouble(interest, currency.code)
-                (binding as SavingCalculatorResultBinding).tvTotalSaving.text =
+                binding!!.tvTotalSaving.text =
                     MoneyFormatter.formatDouble(interest + initialDeposit, currency.code)
             } else {
                 initialDeposit = extras.getDouble("initial_deposit")
@@ -194,14 +194,14 @@ class SavingCalculatorResultActivity : BaseActivity<SavingCalculatorResultBindin
                 }
                 if (extras.getInt("saving_period") == 1) {
                     if (termTime == resources.getString(R.string.months)) {
-                        (binding as SavingCalculatorResultBinding).tvMonthly.text =
+                        binding!!.tvMonthly.text =
                             "${intent.extras!!.getInt("saving_period")} ${resources.getString(R.string.month1)}"
                     } else {
-                        (binding as SavingCalculatorResultBinding).tvMonthly.text =
+                        binding!!.tvMonthly.text =
                             "${intent.extras!!.getInt("saving_period")} ${resources.getString(R.string.year1)}"
                     }
                 } else {
-                    (binding as SavingCalculatorResultBinding).tvMonthly.text =
+                    binding!!.tvMonthly.text =
                         "${intent.extras!!.getInt("saving_period")} $termTime"
                 }
 
@@ -214,30 +214,30 @@ class SavingCalculatorResultActivity : BaseActivity<SavingCalculatorResultBindin
                 } else {
                     extras.getSerializable("currency") as CurrencyItem
                 }
-                val evlDate = SimpleDateFormat("dd/MM/yyyy").parse(timeStart)
-                val eCal = Calendar.getInstance()
-                eCal.time = evlDate
-                eCal.add(Calendar.MONTH, period)
+                val startDate = SimpleDateFormat("dd/MM/yyyy").parse(timeStart)
+                val dueDate = Calendar.getInstance()
+                dueDate.time = startDate
+                dueDate.add(Calendar.MONTH, period)
                 val interest =
                     (initialDeposit * ((period.toDouble() / 12) * (interestRate.toDouble() / 100) + 1)) - initialDeposit
 
-                (binding as SavingCalculatorResultBinding).tvLoanAmount.text =
+                binding!!.tvLoanAmount.text =
                     MoneyFormatter.formatDouble(initialDeposit, currency.code)
-                (binding as SavingCalculatorResultBinding).tvLoanTenure.text =
+                binding!!.tvLoanTenure.text =
                     (interestRate.toString() + "%")
-                (binding as SavingCalculatorResultBinding).tvDueDate.text =
-                    DateFormat.getDateInstance(DateFormat.MEDIUM).format(eCal.time)
-                (binding as SavingCalculatorResultBinding).tvInterestEarned.text =
+                binding!!.tvDueDate.text =
+                    DateFormat.getDateInstance(DateFormat.MEDIUM).format(dueDate.time)
+                binding!!.tvInterestEarned.text =
                     MoneyFormatter.formatDouble(interest, currency.code)
-                (binding as SavingCalculatorResultBinding).tvTotalSaving.text =
+                binding!!.tvTotalSaving.text =
                     MoneyFormatter.formatDouble(interest + initialDeposit, currency.code)
             }
         }
 
-        (binding as SavingCalculatorResultBinding).btnHome.setOnClickListener { goto() }
+        binding!!.btnHome.setOnClickListener { returnToMain() }
     }
 
-    private fun goto() {
+    private fun returnToMain() {
         val intent = Intent(this, MainActivity::class.java)
         // CLEAR_TOP reuses an existing MainActivity in the task and drops every activity above it,
         // including the calculator form.
@@ -246,7 +246,4 @@ class SavingCalculatorResultActivity : BaseActivity<SavingCalculatorResultBindin
         finish()
     }
 
-    companion object {
-        const val INITIAL_INDEX = 0
-    }
 }

@@ -17,18 +17,16 @@ public final class SavingResultClickListener implements View.OnClickListener {
         switch (this.type) {
             case 0:
                 SavingCalculatorResultActivity activity = this.activity;
-                int initialIndex = SavingCalculatorResultActivity.INITIAL_INDEX;
                 Checks.checkNotNullParameter(activity, "this$0");
                 activity.getOnBackPressedDispatcher().onBackPressed();
                 return;
             default:
                 SavingCalculatorResultActivity activity2 = this.activity;
-                int initialIndex2 = SavingCalculatorResultActivity.INITIAL_INDEX;
                 Checks.checkNotNullParameter(activity2, "this$0");
-                Intent intent = new Intent(activity2, (Class<?>) MainActivity.class);
-                // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP. An existing MainActivity in the task
-                // is brought forward, and the activities above it are finished.
-                intent.addFlags(67108864);
+                Intent intent = new Intent(activity2, MainActivity.class);
+                // An existing MainActivity in the task is brought forward, and the activities
+                // above it are finished.
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 activity2.startActivity(intent);
                 return;
         }

@@ -39,7 +39,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
         // Goes on by itself if the consent step never answers.
         job = lifecycleScope.launch {
             delay(CONSENT_TIMEOUT_MS)
-            if (!proceeded) continueToLanguage()
+            if (!proceeded) continueToNextScreen()
         }
         consentInformation = UserMessagingPlatform.getConsentInformation(this)
         val listener = SplashConsentListener(this)
@@ -60,7 +60,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
     }
 
     /** Hands over once: LanguageActivity on the first open, MainActivity afterwards. */
-    fun continueToLanguage() {
+    fun continueToNextScreen() {
         if (continued || isDestroyed) return
         continued = true
         val next = if (AppPreferences.isFirstOpenApp()) "LanguageActivity" else "MainActivity"
@@ -69,7 +69,6 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
     }
 
     companion object {
-        @JvmField val INITIAL_STATE = 0
         const val CONSENT_TIMEOUT_MS = 15000L
     }
 }

@@ -10,8 +10,6 @@ import com.fenvano.ads.native_full.NativeFullscreenConfig;
 import com.fenvano.ads.native_full.NativeFullscreenMultipleActivity;
 import com.google.android.gms.ads.AdError;
 
-import java.util.LinkedHashMap;
-
 import kotlinx.coroutines.Job;
 import kotlin.jvm.functions.Function0;
 
@@ -53,7 +51,6 @@ public final class SplashAdCallback extends AdController {
                 return;
             case 2:
                 Checks.checkNotNullParameter(adUnitId, "adUnitId");
-                AppOpenLifecycleObserver instance = AppOpenLifecycleObserver.INSTANCE;
                 // Sets the gate's disable-once flag as soon as the ad loads, before it is shown.
                 AppOpenLifecycleObserver.setDisableOnce(true);
                 return;
@@ -69,8 +66,7 @@ public final class SplashAdCallback extends AdController {
             case 0: {
                 Checks.checkNotNullParameter(adUnitId, "adUnitId");
                 SplashActivity activity = (SplashActivity) target;
-                int i = SplashActivity.INITIAL_STATE;
-                activity.continueToLanguage();
+                activity.continueToNextScreen();
                 Log.i("ads_inter_safe_timer", "InterstitialSafeTimer -> set last time show");
                 // Kind 0 stamps InterstitialSafeTimer only after handing control to the language
                 // step.
@@ -83,7 +79,6 @@ public final class SplashAdCallback extends AdController {
                 // "splash" pool. It does so through a new kind 0 callback, which moves on to the
                 // language step when its own ad ends.
                 if (AppPreferences.isInterNativeFullSplash()) {
-                    LinkedHashMap linkedHashMap = NativeAdCache.callbacks;
                     Activity activity = (SplashActivity) target;
                     SplashAdCallback splashAdCallback = new SplashAdCallback(activity, 0);
                     Checks.checkNotNullParameter(activity, "activity");
@@ -108,7 +103,6 @@ public final class SplashAdCallback extends AdController {
                             splashAdCallback.onAdDismissed("");
                         } else {
                             Intent intent = new Intent(activity, NativeFullscreenMultipleActivity.class);
-                            int defaultIndex = NativeFullscreenMultipleActivity.defaultIndex;
                             intent.putExtra("POOL_NAME", (String) tag);
                             activity.startActivity(intent);
                         }
@@ -118,8 +112,7 @@ public final class SplashAdCallback extends AdController {
                 } else {
                     // Without the chain, kind 1 moves on itself and stamps the safe timer.
                     SplashActivity activity = (SplashActivity) target;
-                    int i = SplashActivity.INITIAL_STATE;
-                    activity.continueToLanguage();
+                    activity.continueToNextScreen();
                     Log.i("ads_inter_safe_timer", "InterstitialSafeTimer -> set last time show");
                     InterstitialSafeTimer.lastShownTime = System.currentTimeMillis();
                 }
@@ -139,8 +132,7 @@ public final class SplashAdCallback extends AdController {
                 Checks.checkNotNullParameter(error, "error");
                 super.onAdFailedToShow(adUnitId, error);
                 SplashActivity activity = (SplashActivity) target;
-                int i = SplashActivity.INITIAL_STATE;
-                activity.continueToLanguage();
+                activity.continueToNextScreen();
                 Log.i("ads_inter_safe_timer", "InterstitialSafeTimer -> set last time show");
                 InterstitialSafeTimer.lastShownTime = System.currentTimeMillis();
                 return;
@@ -151,8 +143,7 @@ public final class SplashAdCallback extends AdController {
                 super.onAdFailedToShow(adUnitId, error);
                 // Unlike kind 0, kind 1 moves on here without stamping InterstitialSafeTimer.
                 SplashActivity activity = (SplashActivity) target;
-                int i = SplashActivity.INITIAL_STATE;
-                activity.continueToLanguage();
+                activity.continueToNextScreen();
                 return;
             }
         }
@@ -171,8 +162,7 @@ public final class SplashAdCallback extends AdController {
                 // Only kind 1 moves on when loading fails. Other kinds do nothing beyond the
                 // argument checks.
                 SplashActivity activity = (SplashActivity) target;
-                int i = SplashActivity.INITIAL_STATE;
-                activity.continueToLanguage();
+                activity.continueToNextScreen();
                 return;
         }
         Checks.checkNotNullParameter(adUnitId, "adUnitId");

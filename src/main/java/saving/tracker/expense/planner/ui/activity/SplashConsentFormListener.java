@@ -39,7 +39,7 @@ public final class SplashConsentFormListener implements ConsentForm.OnConsentFor
         if (consentInformation.canRequestAds()) {
             splashActivity.initAdSdks();
         } else {
-            splashActivity.continueToLanguage();
+            splashActivity.continueToNextScreen();
         }
     }
 }

@@ -35,7 +35,7 @@ public final class SplashConsentListener implements ConsentInformation.OnConsent
         if (job != null) {
             job.cancel(null);
         }
-        splashActivity.continueToLanguage();
+        splashActivity.continueToNextScreen();
     }
 
     @Override

@@ -13,11 +13,11 @@ import app.ads2.adTimeoutTask
 import app.ads2.lifecycleAdLauncher
 import app.ads2.lifecycleTimeoutLauncher
 import app.adcontrol.AdController
-import app.ads.fullscreen.NativeAdCache as AdRegistry
-import ads.interstitial.InterstitialAdPool as AdManager
+import app.ads.fullscreen.NativeAdCache
+import ads.interstitial.InterstitialAdPool
 import ads.interstitial.AdUnitLoader
 import ads.AdPlacement
-import app.prefs.AppPreferences as AdConfigFlags
+import app.prefs.AppPreferences
 import app.ads.splash.SplashAdState
 
 /**
@@ -32,7 +32,7 @@ class SplashRunnable(private val activity: SplashActivity, private val type:Int)
                 val adKey = "splash"
                 val adUnits = AdPlacement.splashNativePool
 
-                val isEnable = AdConfigFlags.isInterNativeFullSplash()
+                val isEnable = AppPreferences.isInterNativeFullSplash()
 
                 val config = NativeFullscreenConfig(
                     enable = isEnable,
@@ -40,18 +40,17 @@ class SplashRunnable(private val activity: SplashActivity, private val type:Int)
                     autoSkipAfter = -1
                 )
                 // The config and the ad pool are stored under the same "splash" key.
-                AdRegistry.configs[adKey] = config
-                AdRegistry.pools[adKey] = adUnits
-                val splashManage = SplashAdState
-                val splashJob = splashManage.adJob
+                NativeAdCache.configs[adKey] = config
+                NativeAdCache.pools[adKey] = adUnits
+                val splashState = SplashAdState
 
-                val show = AdConfigFlags.preferences.getBoolean(AdConfigFlags.splashInter.first, AdConfigFlags.splashInter.second)
+                val show = AppPreferences.preferences.getBoolean(AppPreferences.splashInter.first, AppPreferences.splashInter.second)
                 // allowScreen is set here, so the class-name check below matches on this path.
-                splashManage.allowScreen = SplashActivity::class.java
+                splashState.allowScreen = SplashActivity::class.java
                 // adEntry is only assigned when the splashInter preference is on. Otherwise it
                 // keeps its earlier value, which may be null.
                 if (show) {
-                    splashManage.adEntry = AdManager(
+                    splashState.adEntry = InterstitialAdPool(
                         arrayOf(AdUnitLoader("ca-app-pub-0000000000000000/0000000000", "ads_splash")),
                         "ads_splash" + "_inters",
                         true,
@@ -59,9 +58,9 @@ class SplashRunnable(private val activity: SplashActivity, private val type:Int)
                         true
                     )
                 }
-                splashManage.safeTimeout = AdConfigFlags.preferences.getInt(AdConfigFlags.safeTimeoutForOtherInters.first, AdConfigFlags.safeTimeoutForOtherInters.second)
+                splashState.safeTimeout = AppPreferences.preferences.getInt(AppPreferences.safeTimeoutForOtherInters.first, AppPreferences.safeTimeoutForOtherInters.second)
                 // Fixed timeout of 23000 ms, or 23 s.
-                splashManage.timeoutMillis = 23000L
+                splashState.timeoutMillis = 23000L
 
                 val adsCallback = SplashAdCallback(activity,1)
                 val app = activity.applicationContext
@@ -75,13 +74,13 @@ class SplashRunnable(private val activity: SplashActivity, private val type:Int)
                     adsCallback.onAdDismissed("")
                     Log.e("ads_splash", "No internet connection")
                 }else{
-                    val adEntry = splashManage.adEntry
+                    val adEntry = splashState.adEntry
                     // With no ad entry, ads are preloaded and dismissal is signalled.
                     if (adEntry == null) {
                         adsCallback.preloadAds()
                         adsCallback.onAdDismissed("")
                     }
-                    val allowedScreen = splashManage.allowScreen
+                    val allowedScreen = splashState.allowScreen
                     if (allowedScreen.name != SplashActivity::class.java.name) {
                         Log.e("ads_splash","Splash does not allowed show in ${SplashActivity::class.java.name}")
                     } else {
@@ -91,15 +90,15 @@ class SplashRunnable(private val activity: SplashActivity, private val type:Int)
                         }
 
                         // adShown is cleared before the launch and timeout jobs start.
-                        splashManage.adShown = false
-                        splashManage.adEntry?.setLoadingText(activity.getString(R.string.loading_ads))
+                        splashState.adShown = false
+                        splashState.adEntry?.setLoadingText(activity.getString(R.string.loading_ads))
 
                         // The ad launch runs on Main and the timeout runs on IO. Both belong to
                         // lifecycleScope, so they are cancelled when the activity is destroyed.
-                        splashManage.adJob  = activity.lifecycleScope.launch(Dispatchers.Main) {
+                        splashState.adJob  = activity.lifecycleScope.launch(Dispatchers.Main) {
                             lifecycleAdLauncher(activity,activity,adsCallback,app)
                         }
-                        splashManage.timeoutJob = activity.lifecycleScope.launch(Dispatchers.IO) {
+                        splashState.timeoutJob = activity.lifecycleScope.launch(Dispatchers.IO) {
                             lifecycleTimeoutLauncher(activity,adsCallback)
                         }
                     }
@@ -107,7 +106,7 @@ class SplashRunnable(private val activity: SplashActivity, private val type:Int)
 
                 // When resume ads are enabled, type 1 runs 100 ms later on the main looper,
                 // whether or not there is a network connection.
-                val adResume = AdConfigFlags.preferences.getBoolean(AdConfigFlags.appResumeAds.first, AdConfigFlags.appResumeAds.second)
+                val adResume = AppPreferences.preferences.getBoolean(AppPreferences.appResumeAds.first, AppPreferences.appResumeAds.second)
                 if (adResume) {
                     Handler(Looper.getMainLooper()).postDelayed({
                         SplashRunnable(activity,1).run()
@@ -115,10 +114,10 @@ class SplashRunnable(private val activity: SplashActivity, private val type:Int)
                 }
             }
             1->{
-                val elapsedTime = AdController
+                val appOpenAds = AdController
                 val appCtx = activity.applicationContext
-                elapsedTime.currentAd?.let { adid ->
-                    adid.loadAds(
+                appOpenAds.currentAd?.let { pool ->
+                    pool.loadAds(
                         appCtx,
                         callback = null
                     )

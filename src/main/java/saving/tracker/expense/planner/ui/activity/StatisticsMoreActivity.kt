@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import saving.tracker.expense.planner.databinding.StatisticsMoreBinding
 import app.model.BalanceItem
 import extensions.setOnSingleClickListener
-import app.prefs.AppPreferences as AdConfigFlags
+import app.prefs.AppPreferences
 import app.ui.list.MonthlyTableAdapter
 import daterange.DateRange
 import java.text.SimpleDateFormat
@@ -64,9 +64,9 @@ class StatisticsMoreActivity : BaseActivity<StatisticsMoreBinding>() {
                 // blank.
                 adapter.items = listOf(BalanceItem(0.0, 0.0, 0.0, "0"))
                 adapter.notifyDataSetChanged()
-                binding?.totalExpense?.text = MoneyFormatter.formatString("0", AdConfigFlags.getCurrency(),true,16)
-                binding?.totalIncome?.text = MoneyFormatter.formatString("0", AdConfigFlags.getCurrency(),true,16)
-                binding?.tvMoney?.text = MoneyFormatter.formatDecimal(java.math.BigDecimal.ZERO, AdConfigFlags.getCurrency(),true,24)
+                binding?.totalExpense?.text = MoneyFormatter.formatString("0", AppPreferences.getCurrency(),true,16)
+                binding?.totalIncome?.text = MoneyFormatter.formatString("0", AppPreferences.getCurrency(),true,16)
+                binding?.tvMoney?.text = MoneyFormatter.formatDecimal(java.math.BigDecimal.ZERO, AppPreferences.getCurrency(),true,24)
             }else {
                 adapter.items = summaryList
                 adapter.notifyDataSetChanged()
@@ -81,18 +81,15 @@ class StatisticsMoreActivity : BaseActivity<StatisticsMoreBinding>() {
                     balanceItem->
                     totalExpense+= balanceItem.totalExpense
                 }
-                binding?.totalExpense?.text = MoneyFormatter.formatString(totalExpense.toString(), AdConfigFlags.getCurrency(),true,16)
-                binding?.totalIncome?.text = MoneyFormatter.formatString(totalIncome.toString(), AdConfigFlags.getCurrency(),true,16)
+                binding?.totalExpense?.text = MoneyFormatter.formatString(totalExpense.toString(), AppPreferences.getCurrency(),true,16)
+                binding?.totalIncome?.text = MoneyFormatter.formatString(totalIncome.toString(), AppPreferences.getCurrency(),true,16)
                 // Balance is income minus expense, e.g. 500.0 - 320.5 = 179.5. It is negative when
                 // expenses exceed income.
                 var balance = totalIncome-totalExpense
-                binding?.tvMoney?.text = MoneyFormatter.formatString(balance.toString(), AdConfigFlags.getCurrency(),true,24)
+                binding?.tvMoney?.text = MoneyFormatter.formatString(balance.toString(), AppPreferences.getCurrency(),true,24)
             }
 
         })
     }
 
-    companion object {
-        const val INITIAL_TAB = 0
-    }
 }

@@ -28,73 +28,70 @@ public final class StatisticsMoreClickListener implements View.OnClickListener {
             // Chart mode shows the chart, pie, bar and progress views and hides the list, empty,
             // total and filter views.
             case 0: {
-                int initialTab = StatisticsMoreActivity.INITIAL_TAB;
                 Checks.checkNotNullParameter(activity, "this$0");
-                androidx.viewbinding.ViewBinding viewBinding = activity.binding;
+                StatisticsMoreBinding viewBinding = activity.binding;
                 // binding must already be set; every re-read is checked and throws if null.
                 Checks.checkNotNull(viewBinding);
-                ((StatisticsMoreBinding) viewBinding).chartContainer.setVisibility(View.VISIBLE);
-                androidx.viewbinding.ViewBinding viewBinding2 = activity.binding;
+                viewBinding.chartContainer.setVisibility(View.VISIBLE);
+                StatisticsMoreBinding viewBinding2 = activity.binding;
                 Checks.checkNotNull(viewBinding2);
-                ((StatisticsMoreBinding) viewBinding2).listContainer.setVisibility(View.GONE);
-                androidx.viewbinding.ViewBinding viewBinding3 = activity.binding;
+                viewBinding2.listContainer.setVisibility(View.GONE);
+                StatisticsMoreBinding viewBinding3 = activity.binding;
                 Checks.checkNotNull(viewBinding3);
-                ((StatisticsMoreBinding) viewBinding3).pieContainer.setVisibility(View.VISIBLE);
-                androidx.viewbinding.ViewBinding viewBinding4 = activity.binding;
+                viewBinding3.pieContainer.setVisibility(View.VISIBLE);
+                StatisticsMoreBinding viewBinding4 = activity.binding;
                 Checks.checkNotNull(viewBinding4);
-                ((StatisticsMoreBinding) viewBinding4).barContainer.setVisibility(View.VISIBLE);
-                androidx.viewbinding.ViewBinding viewBinding5 = activity.binding;
+                viewBinding4.barContainer.setVisibility(View.VISIBLE);
+                StatisticsMoreBinding viewBinding5 = activity.binding;
                 Checks.checkNotNull(viewBinding5);
-                ((StatisticsMoreBinding) viewBinding5).emptyView.setVisibility(View.GONE);
-                androidx.viewbinding.ViewBinding viewBinding6 = activity.binding;
+                viewBinding5.emptyView.setVisibility(View.GONE);
+                StatisticsMoreBinding viewBinding6 = activity.binding;
                 Checks.checkNotNull(viewBinding6);
-                ((StatisticsMoreBinding) viewBinding6).totalView.setVisibility(View.GONE);
-                androidx.viewbinding.ViewBinding viewBinding7 = activity.binding;
+                viewBinding6.totalView.setVisibility(View.GONE);
+                StatisticsMoreBinding viewBinding7 = activity.binding;
                 Checks.checkNotNull(viewBinding7);
-                ((StatisticsMoreBinding) viewBinding7).filterView.setVisibility(View.GONE);
-                androidx.viewbinding.ViewBinding viewBinding8 = activity.binding;
+                viewBinding7.filterView.setVisibility(View.GONE);
+                StatisticsMoreBinding viewBinding8 = activity.binding;
                 Checks.checkNotNull(viewBinding8);
-                ((StatisticsMoreBinding) viewBinding8).progressView.setVisibility(View.VISIBLE);
+                viewBinding8.progressView.setVisibility(View.VISIBLE);
                 return;
             }
             // List mode sets every view touched in kind 0 to the opposite state.
             case 1: {
-                int initialTab = StatisticsMoreActivity.INITIAL_TAB;
                 Checks.checkNotNullParameter(activity, "this$0");
-                androidx.viewbinding.ViewBinding viewBinding9 = activity.binding;
+                StatisticsMoreBinding viewBinding9 = activity.binding;
                 Checks.checkNotNull(viewBinding9);
-                ((StatisticsMoreBinding) viewBinding9).chartContainer.setVisibility(View.GONE);
-                androidx.viewbinding.ViewBinding viewBinding10 = activity.binding;
+                viewBinding9.chartContainer.setVisibility(View.GONE);
+                StatisticsMoreBinding viewBinding10 = activity.binding;
                 Checks.checkNotNull(viewBinding10);
-                ((StatisticsMoreBinding) viewBinding10).pieContainer.setVisibility(View.GONE);
-                androidx.viewbinding.ViewBinding viewBinding11 = activity.binding;
+                viewBinding10.pieContainer.setVisibility(View.GONE);
+                StatisticsMoreBinding viewBinding11 = activity.binding;
                 Checks.checkNotNull(viewBinding11);
-                ((StatisticsMoreBinding) viewBinding11).barContainer.setVisibility(View.GONE);
-                androidx.viewbinding.ViewBinding viewBinding12 = activity.binding;
+                viewBinding11.barContainer.setVisibility(View.GONE);
+                StatisticsMoreBinding viewBinding12 = activity.binding;
                 Checks.checkNotNull(viewBinding12);
-                ((StatisticsMoreBinding) viewBinding12).emptyView.setVisibility(View.VISIBLE);
-                androidx.viewbinding.ViewBinding viewBinding13 = activity.binding;
+                viewBinding12.emptyView.setVisibility(View.VISIBLE);
+                StatisticsMoreBinding viewBinding13 = activity.binding;
                 Checks.checkNotNull(viewBinding13);
-                ((StatisticsMoreBinding) viewBinding13).totalView.setVisibility(View.VISIBLE);
-                androidx.viewbinding.ViewBinding viewBinding14 = activity.binding;
+                viewBinding13.totalView.setVisibility(View.VISIBLE);
+                StatisticsMoreBinding viewBinding14 = activity.binding;
                 Checks.checkNotNull(viewBinding14);
-                ((StatisticsMoreBinding) viewBinding14).listContainer.setVisibility(View.VISIBLE);
-                androidx.viewbinding.ViewBinding viewBinding15 = activity.binding;
+                viewBinding14.listContainer.setVisibility(View.VISIBLE);
+                StatisticsMoreBinding viewBinding15 = activity.binding;
                 Checks.checkNotNull(viewBinding15);
-                ((StatisticsMoreBinding) viewBinding15).filterView.setVisibility(View.VISIBLE);
-                androidx.viewbinding.ViewBinding viewBinding8 = activity.binding;
+                viewBinding15.filterView.setVisibility(View.VISIBLE);
+                StatisticsMoreBinding viewBinding8 = activity.binding;
                 Checks.checkNotNull(viewBinding8);
-                ((StatisticsMoreBinding) viewBinding8).progressView.setVisibility(View.GONE);
+                viewBinding8.progressView.setVisibility(View.GONE);
                 return;
             }
             default: {
-                int initialTab = StatisticsMoreActivity.INITIAL_TAB;
                 Checks.checkNotNullParameter(activity, "this$0");
                 Calendar instance = Calendar.getInstance();
                 // Fields 1 and 2 are Calendar.YEAR and MONTH; MONTH is zero-based. The picker's
                 // day is fixed at 1 because only the month is used.
-                int year = instance.get(1);
-                int month = instance.get(2);
+                int year = instance.get(Calendar.YEAR);
+                int month = instance.get(Calendar.MONTH);
                 // DatePickerCallback kind 6 falls into its default branch, which expects a
                 // StatisticsMoreActivity.
                 DatePickerDialog datePickerDialog = new DatePickerDialog(activity, new DatePickerCallback(activity, 6), year, month, 1);

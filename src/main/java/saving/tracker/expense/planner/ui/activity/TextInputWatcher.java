@@ -3,7 +3,6 @@ package saving.tracker.expense.planner.ui.activity;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import androidx.viewbinding.ViewBinding;
 import saving.tracker.expense.planner.databinding.ActivityFeedbackBinding;
 import saving.tracker.expense.planner.R;
 import checks.Checks;
@@ -16,19 +15,18 @@ public final class TextInputWatcher implements TextWatcher {
     public final int index;
     public final BaseActivity target;
 
-    public TextInputWatcher(BaseActivity baseActivity, int i) {
-        this.index = i;
+    public TextInputWatcher(BaseActivity baseActivity, int index) {
+        this.index = index;
         this.target = baseActivity;
     }
 
-    @Override // android.text.TextWatcher
+    @Override
     public final void afterTextChanged(Editable editable) {
         // Only the chat (index 0) reacts after the change. Every other index reacts in
         // onTextChanged instead.
         switch (this.index) {
             case 0:
                 ChatActivity chatActivity = (ChatActivity) this.target;
-                int i = ChatActivity.INITIAL_STATE;
                 chatActivity.updateSendButton();
                 return;
             default:
@@ -36,11 +34,11 @@ public final class TextInputWatcher implements TextWatcher {
         }
     }
 
-    @Override // android.text.TextWatcher
+    @Override
     public final void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
     }
 
-    @Override // android.text.TextWatcher
+    @Override
     public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         int index = this.index;
         BaseActivity baseActivity = this.target;
@@ -60,21 +58,21 @@ public final class TextInputWatcher implements TextWatcher {
                 FeedbackActivity feedbackActivity = (FeedbackActivity) baseActivity;
                 // Any one of the four reasons enables the button, whatever the text length.
                 boolean anySelected = feedbackActivity.userExperienceSelected || feedbackActivity.failedToAddSelected || feedbackActivity.hardToUseSelected || feedbackActivity.othersSelected;
-                ViewBinding binding = feedbackActivity.binding;
+                ActivityFeedbackBinding binding = feedbackActivity.binding;
                 Checks.checkNotNull(binding);
                 // Keep the submit button disabled until a reason is picked or the text has at least 6 characters
-                if (String.valueOf(((ActivityFeedbackBinding) binding).inputFb.getText()).length() < 6 && !anySelected) {
+                if (String.valueOf(binding.inputFb.getText()).length() < 6 && !anySelected) {
                     // For example, 5 characters and no reason keep the disabled look, while 6
                     // characters or any reason switch to background_btn_feedback. Only the
                     // background changes; the enabled state is not touched.
-                    ViewBinding disabledBinding = feedbackActivity.binding;
+                    ActivityFeedbackBinding disabledBinding = feedbackActivity.binding;
                     Checks.checkNotNull(disabledBinding);
-                    ((ActivityFeedbackBinding) disabledBinding).btnSend.setBackgroundResource(R.drawable.background_btn_disable);
+                    disabledBinding.btnSend.setBackgroundResource(R.drawable.background_btn_disable);
                     return;
                 }
-                ViewBinding enabledBinding = feedbackActivity.binding;
+                ActivityFeedbackBinding enabledBinding = feedbackActivity.binding;
                 Checks.checkNotNull(enabledBinding);
-                ((ActivityFeedbackBinding) enabledBinding).btnSend.setBackgroundResource(R.drawable.background_btn_feedback);
+                enabledBinding.btnSend.setBackgroundResource(R.drawable.background_btn_feedback);
                 return;
             default:
                 IncomeActivity incomeActivity = (IncomeActivity) baseActivity;
