@@ -16,11 +16,11 @@ import app.ads.fullscreen.FullscreenClickListener;
 
 /**
  * One class serves two layouts. Module 0 comes from the TransactionItem constructor and module 1
- * from the NoArgFunction constructor.
+ * from the Function0 constructor.
  */
 public final class BudgetAvailableDialog extends BindingDialogFragment {
     /**
-     * Holds a TransactionItem when module is 0 and a NoArgFunction otherwise. The casts in
+     * Holds a TransactionItem when module is 0 and a Function0 otherwise. The casts in
      * setupViews depend on this pairing.
      */
     public final Object param;

@@ -32,17 +32,11 @@ import kotlin.jvm.functions.Function1;
  * onDismissed and a host activity.
  */
 public final class CategoryDialog extends BindingDialogFragment<DialogCategoryBinding> {
-    public static final int DEFAULT_MODE;
-
-    static {
-        DEFAULT_MODE = 0;
-    }
-
     public TransactionItem selectedCategory;
     public TransactionAdapter adapter;
 
     public final Function0 onDismissed;
-    public final boolean useAllCategories;
+    public final boolean showIncome;
     public final TransactionItem initialCategory;
 
     public ArrayList dataList;
@@ -56,19 +50,19 @@ public final class CategoryDialog extends BindingDialogFragment<DialogCategoryBi
     }
 
     // Bits of defaultsMask mark the arguments that fall back to their defaults
-    public CategoryDialog(boolean useAllCategories, TransactionItem initialCategory,
+    public CategoryDialog(boolean showIncome, TransactionItem initialCategory,
                           Function1 onCategoryPicked, int defaultsMask) {
-        // Example: mask 2 keeps useAllCategories and onCategoryPicked but turns initialCategory
+        // Example: mask 2 keeps showIncome and onCategoryPicked but turns initialCategory
         // into null. On this path onDismissed is always null.
-        this((defaultsMask & 1) != 0 ? false : useAllCategories,
+        this((defaultsMask & 1) != 0 ? false : showIncome,
                 (defaultsMask & 2) != 0 ? null : initialCategory,
                 (defaultsMask & 4) != 0 ? null : onCategoryPicked,
                 null);
     }
 
-    public CategoryDialog(boolean useAllCategories, TransactionItem initialCategory,
+    public CategoryDialog(boolean showIncome, TransactionItem initialCategory,
                           Function1 onCategoryPicked, Function0 onDismissed) {
-        this.useAllCategories = useAllCategories;
+        this.showIncome = showIncome;
         this.initialCategory = initialCategory;
         this.onCategoryPicked = onCategoryPicked;
         this.onDismissed = onDismissed;
@@ -105,7 +99,7 @@ public final class CategoryDialog extends BindingDialogFragment<DialogCategoryBi
     @Override
     public final void setupViews() {
         // Every caller passes its income flag: true lists the income categories, false the expense ones.
-        this.dataList = this.useAllCategories ?
+        this.dataList = this.showIncome ?
                 CategoryRepository.getIncomeCategories() :
                 CategoryRepository.getExpenseCategories();
 

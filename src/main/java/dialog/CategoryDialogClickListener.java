@@ -22,7 +22,6 @@ public final class CategoryDialogClickListener implements View.OnClickListener {
         CategoryDialog dialog = this.owner;
         switch (actionId) {
             case 0: {
-                int mode = CategoryDialog.DEFAULT_MODE;
                 checks.Checks.checkParamNotNull(dialog, "this$0");
                 // Id 0 counts as no pick. The callback is skipped, but the dialog still closes.
                 if (dialog.selectedCategory.getId() != 0) {
@@ -38,7 +37,6 @@ public final class CategoryDialogClickListener implements View.OnClickListener {
             }
 
             default: {
-                int mode = CategoryDialog.DEFAULT_MODE;
                 checks.Checks.checkParamNotNull(dialog, "this$0");
                 dialog.dismiss();
             }

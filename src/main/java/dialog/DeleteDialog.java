@@ -18,12 +18,6 @@ import saving.tracker.expense.planner.databinding.FragmentDeleteBinding;
  * once.
  */
 public final class DeleteDialog extends BindingDialogFragment<FragmentDeleteBinding> {
-    public static final int DEFAULT_MODE;
-
-    static {
-        DEFAULT_MODE = 0;
-    }
-
     /**
      * Read only in setupViews. Later changes do not update the shown text.
      */

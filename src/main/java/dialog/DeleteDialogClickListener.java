@@ -22,7 +22,6 @@ public final class DeleteDialogClickListener implements View.OnClickListener {
         DeleteDialog instance = owner;
         switch (actionId) {
             case 0: {
-                int mode = DeleteDialog.DEFAULT_MODE;
                 checks.Checks.checkParamNotNull(instance, "this$0");
                 Function0 callback = instance.onConfirm;
 
@@ -35,7 +34,6 @@ public final class DeleteDialogClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                int mode = DeleteDialog.DEFAULT_MODE;
                 checks.Checks.checkParamNotNull(instance, "this$0");
                 instance.dismissAllowingStateLoss();
             }

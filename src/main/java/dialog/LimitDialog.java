@@ -3,6 +3,7 @@ package dialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.widget.LinearLayout;
@@ -52,18 +53,17 @@ public final class LimitDialog extends BindingDialogFragment<DialogLimitBinding>
 
             Calendar calendar = Calendar.getInstance();
             calendar.setTime(parsedDate);
-            // Field 10 is Calendar.HOUR. For example, a stored 09:30 with a limit of 3 gives
-            // 12:30.
-            calendar.add(10, AppPreferences.getTimeLimitChat());
+            // For example, a stored 09:30 with a limit of 3 gives 12:30.
+            calendar.add(Calendar.HOUR, AppPreferences.getTimeLimitChat());
 
             DialogLimitBinding dialogBinding = (DialogLimitBinding) this.getBinding();
 
-            String sampleText = this.getResources().getString(R.string.cash_counting_limit);
-            checks.Checks.checkValueNotNull(sampleText, "resources.getString(R.string.cash_counting_limit)");
+            String template = this.getResources().getString(R.string.cash_counting_limit);
+            checks.Checks.checkValueNotNull(template, "resources.getString(R.string.cash_counting_limit)");
 
             // Shown in 12-hour form with an AM/PM marker.
             Object[] formatArgs = new Object[]{new SimpleDateFormat("dd/MM/yyyy hh:mm a").format(calendar.getTime())};
-            String formattedText = String.format(sampleText, formatArgs);
+            String formattedText = String.format(template, formatArgs);
 
             dialogBinding.tvDetail.setText(formattedText);
         } catch (Throwable thrown) {
@@ -79,8 +79,7 @@ public final class LimitDialog extends BindingDialogFragment<DialogLimitBinding>
         setCancelable(true);
         Window window = dialog.getWindow();
         checks.Checks.checkNotNull(window);
-        // 17 is Gravity.CENTER, which is CENTER_VERTICAL 16 combined with CENTER_HORIZONTAL 1.
-        window.setGravity(17);
+        window.setGravity(Gravity.CENTER);
 
         return dialog;
     }

@@ -3,6 +3,7 @@ package dialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.widget.LinearLayout;
@@ -46,9 +47,8 @@ public final class NoInternetDialog extends BindingDialogFragment<DialogNoIntern
         setCancelable(true);
         Window window = dialog.getWindow();
         checks.Checks.checkNotNull(window);
-        // 17 is Gravity.CENTER. It is set after the base dialog exists, so the window is
-        // available.
-        window.setGravity(17);
+        // It is set after the base dialog exists, so the window is available.
+        window.setGravity(Gravity.CENTER);
 
         return dialog;
     }

@@ -8,24 +8,23 @@ import saving.tracker.expense.planner.ui.activity.TypePeriod;
  * Code 0 picks week, 1 month, 2 quarter, and any other code year.
  */
 public final class PeriodClickListener implements View.OnClickListener {
-  public final int i;
+  public final int code;
    public final PeriodDialog dialog;
 
    /**
     * The dialog comes first and the action code second.
     */
-   public PeriodClickListener(PeriodDialog i, int j) {
-     this.i = j;
-      this.dialog = i;
+   public PeriodClickListener(PeriodDialog dialog, int code) {
+     this.code = code;
+      this.dialog = dialog;
    }
 
    @Override
    public final void onClick(View it) {
     // Every branch dismisses before invoking the callback. With no callback set, the click only
     // closes the dialog.
-    switch (i){
+    switch (code){
        case 0:
-          int defaultPeriod = PeriodDialog.defaultPeriod;
           checks.Checks.checkNotNullParameter(this.dialog, "this$0");
           this.dialog.dismiss();
           kotlin.jvm.functions.Function1 callback = this.dialog.callback;
@@ -37,7 +36,6 @@ public final class PeriodClickListener implements View.OnClickListener {
 
        case 1:
 
-          defaultPeriod = PeriodDialog.defaultPeriod;
           checks.Checks.checkNotNullParameter(this.dialog, "this$0");
           this.dialog.dismiss();
           callback = this.dialog.callback;
@@ -47,7 +45,6 @@ public final class PeriodClickListener implements View.OnClickListener {
           }
           break;
        case 2:
-          defaultPeriod = PeriodDialog.defaultPeriod;
           checks.Checks.checkNotNullParameter(this.dialog, "this$0");
           this.dialog.dismiss();
           callback = this.dialog.callback;
@@ -57,7 +54,6 @@ public final class PeriodClickListener implements View.OnClickListener {
           break;
        default:
 
-          defaultPeriod = PeriodDialog.defaultPeriod;
           checks.Checks.checkNotNullParameter(this.dialog, "this$0");
           this.dialog.dismiss();
           callback = this.dialog.callback;

@@ -14,12 +14,10 @@ import saving.tracker.expense.planner.databinding.DialogPeriodBinding;
 import saving.tracker.expense.planner.ui.activity.TypePeriod;
 
 /**
- * The period picker of the budget screens (also called TimePeriodDialog there): week, month,
+ * The period picker of the budget screens: week, month,
  * quarter or year, the current one in bold. A pick goes to callback; a dismissal to onDismissed.
  */
 public final class PeriodDialog extends BindingDialogFragment<DialogPeriodBinding> {
-    public static final int defaultPeriod = 0;
-
     public final TypePeriod period;
     public final Function1<TypePeriod, Unit> callback;
     public final Function0<Unit> onDismissed;

@@ -23,7 +23,6 @@ import saving.tracker.expense.planner.databinding.RateBinding;
  * and optional callbacks receive the submitted value and the dismissal.
  */
 public final class RateDialog extends BindingDialogFragment<RateBinding> {
-   public static final int  defaultRating = 0;
    public int rating;
    public final Function0 dismissCallback;
    public Function1 ratingCallback;

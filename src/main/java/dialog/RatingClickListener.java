@@ -13,24 +13,23 @@ import saving.tracker.expense.planner.databinding.RateBinding;
  * that many stars, and any other code lights all five.
  */
 public final class RatingClickListener implements View.OnClickListener {
-   public final int i;
+   public final int code;
    public final RateDialog dialog;
 
    /**
     * The first parameter is stored as the dialog and the second as the action code.
     */
-   public RatingClickListener(RateDialog i, int j) {
-     this.i= j;
-      this.dialog = i;
+   public RatingClickListener(RateDialog dialog, int code) {
+     this.code= code;
+      this.dialog = dialog;
    }
 
    @Override
    public final void onClick(View it) {
-     switch (i){
+     switch (code){
         // Dismisses first, then reports the stored rating. With no rating callback set, submit
         // only closes the dialog.
         case 0:
-           int defaultRating = RateDialog.defaultRating;
            Checks.checkNotNullParameter(this.dialog, "this$0");
            this.dialog.dismiss();
            Function1 ratingCallback = this.dialog.ratingCallback;
@@ -39,7 +38,6 @@ public final class RatingClickListener implements View.OnClickListener {
            }
            break;
         case 1:
-            defaultRating = RateDialog.defaultRating;
             Checks.checkNotNullParameter(this.dialog, "this$0");
             // The rating is stored before the stars are redrawn, so a later submit reports what
             // the stars show. For example, code 3 gives rating 3: stars 1 to 3 on, stars 4 and 5
@@ -52,7 +50,6 @@ public final class RatingClickListener implements View.OnClickListener {
             ((RateBinding)this.dialog.getBinding()).imgStar5.setImageResource(R.drawable.start_off);
             break;
         case 2:
-            defaultRating = RateDialog.defaultRating;
             Checks.checkNotNullParameter(this.dialog, "this$0");
             this.dialog.rating = 2;
             ((RateBinding)this.dialog.getBinding()).imgStar1.setImageResource(R.drawable.start_on);
@@ -62,7 +59,6 @@ public final class RatingClickListener implements View.OnClickListener {
             ((RateBinding)this.dialog.getBinding()).imgStar5.setImageResource(R.drawable.start_off);
             break;
         case 3:
-            defaultRating = RateDialog.defaultRating;
             Checks.checkNotNullParameter(this.dialog, "this$0");
             this.dialog.rating = 3;
             ((RateBinding)this.dialog.getBinding()).imgStar1.setImageResource(R.drawable.start_on);
@@ -72,7 +68,6 @@ public final class RatingClickListener implements View.OnClickListener {
             ((RateBinding)this.dialog.getBinding()).imgStar5.setImageResource(R.drawable.start_off);
             break;
         case 4:
-            defaultRating = RateDialog.defaultRating;
             Checks.checkNotNullParameter(this.dialog, "this$0");
             this.dialog.rating = 4;
             ((RateBinding)this.dialog.getBinding()).imgStar1.setImageResource(R.drawable.start_on);
@@ -84,7 +79,6 @@ public final class RatingClickListener implements View.OnClickListener {
 
         // Covers code 5 and any code outside 0 to 4, giving the full rating of 5.
         default:
-            defaultRating = RateDialog.defaultRating;
             Checks.checkNotNullParameter(this.dialog, "this$0");
             this.dialog.rating = 5;
             ((RateBinding)this.dialog.getBinding()).imgStar1.setImageResource(R.drawable.start_on);

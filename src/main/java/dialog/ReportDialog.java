@@ -21,7 +21,6 @@ import saving.tracker.expense.planner.databinding.DialogReportBinding;
  * string to listener.
  */
 public final class ReportDialog extends BindingDialogFragment<DialogReportBinding> {
-   public static final int  defaultReason = 0;
    public ChatReporter listener;
    /**
     * Holds one of good_response, bad_response, unhelpful_response or off_topic_answer, and is

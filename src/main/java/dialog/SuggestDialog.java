@@ -81,9 +81,9 @@ public final class SuggestDialog extends BindingDialogFragment<DialogQuickHelpBi
       suggestAdapter = new CategoryAdapter(requireContext, categories);
       suggestAdapter.screen = new HolderRef(this);
       ((DialogQuickHelpBinding)this.getBinding()).recycleCategory.setHasFixedSize(true);
-      // Orientation 0 lays the category row out horizontally, not reversed. The row is marked
+      // The category row runs horizontally, not reversed. The row is marked
       // fixed-size because its three items never change.
-      RecyclerView.LayoutManager layoutManager =  new LinearLayoutManager(requireContext(), 0, false);
+      RecyclerView.LayoutManager layoutManager =  new LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false);
       ((DialogQuickHelpBinding)this.getBinding()).recycleCategory.setLayoutManager(layoutManager);
       RecyclerView recyclerView = ((DialogQuickHelpBinding)this.getBinding()).recycleCategory;
       CategoryAdapter categoryAdapter = this.suggestAdapter;
@@ -94,7 +94,7 @@ public final class SuggestDialog extends BindingDialogFragment<DialogQuickHelpBi
       recyclerView.setAdapter(categoryAdapter);
       // The suggestion list opens on index 0, the first category. This relies on categories being
       // non-empty, which the three entries above guarantee.
-      this.titles = categories.get(0).getTitle();
+      this.titles = categories.get(0).getTitles();
       this.suggests = categories.get(0).getSuggests();
       Context requireContext2 = this.requireContext();
       Checks.checkNotNullExpressionValue(requireContext2, "requireContext()");
@@ -118,9 +118,9 @@ public final class SuggestDialog extends BindingDialogFragment<DialogQuickHelpBi
       adapter.notifyDataSetChanged();
 
       ((DialogQuickHelpBinding)getBinding()).recycleSuggest.setHasFixedSize(false);
-      // Orientation 1 stacks suggestions vertically. Unlike the category row, this list is not
+      // The suggestions stack vertically. Unlike the category row, this list is not
       // fixed-size. The 200 ms post on the main looper runs only after setupViews has returned.
-      RecyclerView.LayoutManager layoutManager21 = new LinearLayoutManager(requireContext(), 1, false);
+      RecyclerView.LayoutManager layoutManager21 = new LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false);
       ((DialogQuickHelpBinding)getBinding()).recycleSuggest.setLayoutManager(layoutManager21);
       (new Handler(Looper.getMainLooper())).postDelayed(() ->
           ((DialogQuickHelpBinding) getBinding()).recycleSuggest.setAdapter(titleAdapter), 200L);

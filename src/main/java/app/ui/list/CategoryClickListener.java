@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import saving.tracker.expense.planner.databinding.DialogQuickHelpBinding;
-import dialog.DefaultItemViewTypeAdapter;
+import dialog.SnapToStartSmoothScroller;
 import dialog.HolderRef;
 import dialog.SuggestDialog;
 import checks.Checks;
@@ -61,14 +61,14 @@ public final class CategoryClickListener extends BaseClickListener {
          // Smoothly scroll the category list to the selected category
          if (linearLayoutManager != null) {
             Context context = recyclerView.getContext();
-            RecyclerView.SmoothScroller scroller = new DefaultItemViewTypeAdapter(context);
+            RecyclerView.SmoothScroller scroller = new SnapToStartSmoothScroller(context);
             scroller.setTargetPosition(i);
             linearLayoutManager.startSmoothScroll(scroller);
          }
 
          // The dialog fields are assigned before the null checks below, so they hold the new lists
          // even when one of those checks fails.
-         ArrayList titles = category.getTitle();
+         ArrayList titles = category.getTitles();
          dialog.titles = titles;
          ArrayList suggests = category.getSuggests();
          dialog.suggests = suggests;

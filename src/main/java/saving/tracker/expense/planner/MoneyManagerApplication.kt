@@ -1,6 +1,6 @@
 package saving.tracker.expense.planner
 
-import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import android.app.Application
 import app.prefs.ConfigCompleteListener
 import com.adjust.sdk.Adjust
@@ -10,8 +10,8 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import app.appopen.AppOpenAdUnit
 import app.appopen.AppOpenLifecycleObserver
 import com.fenvano.ads.Prefs
-import app.analytics.ScreenAnalytics as j_2
-import com.google.firebase.FirebaseApp as ComponentContainer
+import app.analytics.ScreenAnalytics
+import com.google.firebase.FirebaseApp
 import saving.tracker.expense.planner.ui.activity.SplashActivity
 import app.prefs.AppPreferences
 import app.analytics.AnalyticsProvider
@@ -21,15 +21,15 @@ class MoneyManagerApplication : Application() {
         super.onCreate()
         // Firebase's init provider makes the default app first on a device; a host that starts no
         // providers gets it here.
-        ComponentContainer.initializeApp(this)
-        // Both preference stores and j_2.m are assigned first so that later callbacks, such as
+        FirebaseApp.initializeApp(this)
+        // Both preference stores and ScreenAnalytics.m are assigned first so that later callbacks, such as
         // AdAliasListener writing AppPreferences flags, find them set. Mode 0 is MODE_PRIVATE.
-        AppPreferences.preferences = getSharedPreferences("MusicVideoPlayerOffline", 0)
-        Prefs.preferences = getSharedPreferences("FenvanoApp", 0)
-        j_2.m = AnalyticsProvider.getAnalytics()
+        AppPreferences.preferences = getSharedPreferences("MusicVideoPlayerOffline", MODE_PRIVATE)
+        Prefs.preferences = getSharedPreferences("FenvanoApp", MODE_PRIVATE)
+        ScreenAnalytics.m = AnalyticsProvider.getAnalytics()
 
         // Fails early when the crash reporting component is not registered
-        if (ComponentContainer.getInstance().get(CrashReporter::class.java) == null) {
+        if (FirebaseApp.getInstance().get(FirebaseCrashlytics::class.java) == null) {
             throw NullPointerException("FirebaseCrashlytics component is not present.")
         }
 

@@ -18,7 +18,7 @@ public final class QuickHelpCategory implements Serializable {
 
     private final int iconRes;
 
-    private final ArrayList<Integer> title;
+    private final ArrayList<Integer> titles;
 
     private final ArrayList<Integer> suggests;
 
@@ -26,11 +26,11 @@ public final class QuickHelpCategory implements Serializable {
      * Both lists are stored as given, so later changes to them by the caller change equals,
      * hashCode and toString.
      */
-    public QuickHelpCategory(int id, int name, int iconRes, ArrayList title, ArrayList suggests) {
+    public QuickHelpCategory(int id, int name, int iconRes, ArrayList titles, ArrayList suggests) {
         this.id = id;
         this.name = name;
         this.iconRes = iconRes;
-        this.title = title;
+        this.titles = titles;
         this.suggests = suggests;
     }
 
@@ -46,27 +46,27 @@ public final class QuickHelpCategory implements Serializable {
         return this.suggests;
     }
 
-    public final ArrayList getTitle() {
-        return this.title;
+    public final ArrayList getTitles() {
+        return this.titles;
     }
 
     /**
      * Mixes in the same five fields that equals compares, so equal objects get equal hashes.
      */
     public final int hashCode() {
-        return this.suggests.hashCode() + ((this.title.hashCode() + ((Integer.hashCode(this.id) * 31 + Integer.hashCode(this.name)) * 31 + Integer.hashCode(this.iconRes)) * 31) * 31);
+        return this.suggests.hashCode() + ((this.titles.hashCode() + ((Integer.hashCode(this.id) * 31 + Integer.hashCode(this.name)) * 31 + Integer.hashCode(this.iconRes)) * 31) * 31);
     }
 
     public final String toString() {
         int id = this.id;
         int name = this.name;
         int iconRes = this.iconRes;
-        ArrayList<Integer> title = this.title;
+        ArrayList<Integer> titles = this.titles;
         ArrayList<Integer> suggests = this.suggests;
         StringBuilder o = new StringBuilder("QuickHelpCategory(id=").append(id).append(", name=").append(name).append(", iconRes=");
         o.append(iconRes);
         o.append(", title=");
-        o.append(title);
+        o.append(titles);
         o.append(", suggests=");
         o.append(suggests);
         o.append(")");
@@ -93,7 +93,7 @@ public final class QuickHelpCategory implements Serializable {
         if (this.iconRes != quickHelpCategory.iconRes) {
             return false;
         }
-        if (!Checks.areEqual(this.title, quickHelpCategory.title)) {
+        if (!Checks.areEqual(this.titles, quickHelpCategory.titles)) {
             return false;
         }
         return Checks.areEqual(this.suggests, quickHelpCategory.suggests);

@@ -4,9 +4,9 @@ class GoogleFormRepository {
     /**
      * Failures are printed and swallowed, so callers never see an exception.
      */
-    suspend fun report(question: String, answer: String) {
+    suspend fun report(deviceId: String, issue: String) {
         try {
-            FeedbackFormClient.create().submitForm(question, answer)
+            FeedbackFormClient.create().submitForm(deviceId, issue)
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -53,10 +53,10 @@ suspend fun ProducerScope<String>.streamMessages(questions: List<MsgJson>) {
                 runCatching {
                         // readLine returns null at end of stream; the replace then throws and
                         // onFailure sends the error text and closes.
-                        val split = reader.readLine()
+                        val line = reader.readLine()
                         // Strips the server-sent-events prefix; blank separator lines become empty
                         // strings.
-                        val data = split.replace("data:", "").trim()
+                        val data = line.replace("data:", "").trim()
                         if (data.contains("[DONE]")) close()
                         else {
                             val parsedValue = runCatching {

@@ -6,7 +6,6 @@ import androidx.room.Room;
 import androidx.room.RoomDatabase;
 
 import app.data.query.BudgetDaoImpl;
-import database.DatabaseProvider;
 
 public abstract class MoneyManagerDatabase extends RoomDatabase {
     public static volatile Object lock = new Object();
@@ -16,7 +15,6 @@ public abstract class MoneyManagerDatabase extends RoomDatabase {
      */
     public abstract BudgetDaoImpl getMoneyDao();
 
-    public static final DatabaseProvider Companion = new DatabaseProvider();
     private static volatile MoneyManagerDatabase instance;
 
     /** The app's one database, built on first use under lock. */

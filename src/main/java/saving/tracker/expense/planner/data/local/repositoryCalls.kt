@@ -10,7 +10,7 @@ import saving.tracker.expense.planner.data.local.entities.HistoryMoneyManager
 import saving.tracker.expense.planner.data.local.entities.HistorySaving
 import saving.tracker.expense.planner.data.local.entities.PersonalLoan
 
-// The suspending writes under the names the screens call them; each runs on IO.
+// The suspending writes; each runs on IO.
 suspend fun MoneyManagerRepository.insertBudget(budget: Budget) = insert(budget)
 suspend fun MoneyManagerRepository.insertPersonalLoan(loan: PersonalLoan) = insert(loan)
 suspend fun MoneyManagerRepository.insertCarLoan(loan: CarLoan) = insert(loan)

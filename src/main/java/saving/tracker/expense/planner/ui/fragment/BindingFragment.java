@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Base for fragments that build their view through a RootBinding; binding is non-null only between
+ * Base for fragments that build their view through a ViewBinding; binding is non-null only between
  * onCreateView and onDestroyView.
  */
 public abstract class BindingFragment<B extends ViewBinding> extends Fragment {
@@ -23,7 +23,7 @@ public abstract class BindingFragment<B extends ViewBinding> extends Fragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // Unchecked cast: a subclass whose createBinding returns a different RootBinding type
+        // Unchecked cast: a subclass whose createBinding returns a different ViewBinding type
         // fails later, where binding is used as B.
         this.binding = (B) createBinding();
         return binding.getRoot();

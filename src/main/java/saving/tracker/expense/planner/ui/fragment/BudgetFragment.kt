@@ -4,7 +4,7 @@ import app.ui.list.TabFragmentAdapter
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
-import androidx.appcompat.widget.AppCompatTextView as b1_2
+import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import saving.tracker.expense.planner.databinding.FragmentBudgetBinding
 import saving.tracker.expense.planner.R
@@ -77,12 +77,12 @@ class BudgetFragment : BindingFragment<FragmentBudgetBinding>() {
             allButtons.forEach { button ->
                 if (button == selected) {
                     button.setBackgroundResource(R.drawable.background_add)
-                    (button as? b1_2)?.setTextColor(
+                    (button as? AppCompatTextView)?.setTextColor(
                         ContextCompat.getColor(budget.requireContext(), R.color.white)
                     )
                 } else {
                     button.background = null
-                    (button as? b1_2)?.setTextColor(
+                    (button as? AppCompatTextView)?.setTextColor(
                         ContextCompat.getColor(budget.requireContext(), R.color.text_hint)
                     )
                 }

@@ -5,8 +5,6 @@ import java.math.BigDecimal
 import saving.tracker.expense.planner.data.local.entities.Transaction
 import saving.tracker.expense.planner.utils.MoneyFormatter
 import app.prefs.AppPreferences
-import saving.tracker.expense.planner.databinding.HomeFragmentBinding
-
 internal class FetchDataForMonthListener(
 
     private val fragment: HomeFragment
@@ -17,7 +15,7 @@ internal class FetchDataForMonthListener(
 
         // The binding is read as nullable, so the view updates are skipped when it is gone, but
         // the list state below is still stored.
-        val b = fragment.binding as HomeFragmentBinding?
+        val b = fragment.binding
 
         if (list.isEmpty()) {
             b?.emptyStateView?.visibility = View.VISIBLE

@@ -21,7 +21,7 @@ class HomeFragment : BindingFragment<HomeFragmentBinding>() {
 
     lateinit var adapterTransaction: TransactionAdapter
     var transactions: ArrayList<Transaction> = ArrayList()
-    var adManager: NativeAdHolder? = null
+    var nativeAdHolder: NativeAdHolder? = null
 
     override fun createBinding(): HomeFragmentBinding = HomeFragmentBinding.inflate(layoutInflater)
 

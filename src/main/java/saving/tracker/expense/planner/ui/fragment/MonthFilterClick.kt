@@ -3,8 +3,6 @@ package saving.tracker.expense.planner.ui.fragment
 import android.view.View
 import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
-import saving.tracker.expense.planner.databinding.FragmentBudgetBinding as BudgetFragmentBinding
-
 /*---------------- MONTH ----------------*/
 
 internal class MonthFilterClick(
@@ -20,7 +18,7 @@ internal class MonthFilterClick(
         // Page 1 is the month filter, and it has to match btnMonth in selectButton.
         viewPager.currentItem = 1
 
-        val b = budget.binding as BudgetFragmentBinding
+        val b = budget.binding!!
 
         // The cast fails if binding is null or of another type.
         BudgetFragment.selectButton(budget, b.btnMonth, buttons)

@@ -98,8 +98,6 @@ public final class MonthFragment extends BindingFragment<FragmentMonthBinding> {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Reads the database companion before fetching the shared instance
-        Object companion = MoneyManagerDatabase.Companion;
         // The repository is built once per fragment instance, before any view exists, so it
         // survives view recreation.
         MoneyManagerDatabase moneyManagerDatabase = DatabaseProvider.getInstance(requireContext());
@@ -118,9 +116,6 @@ public final class MonthFragment extends BindingFragment<FragmentMonthBinding> {
         binding.recycleView.setAdapter(budgetAdapter);
         // Fixed size means item changes do not trigger a RecyclerView relayout.
         binding.recycleView.setHasFixedSize(true);
-        // Result unused; fails if the fragment is no longer attached
-        requireContext();
-        // Orientation 1 is vertical.
         binding.recycleView.setLayoutManager(new LinearLayoutManager(requireContext()));
         // Tag 0 marks item clicks as coming from the month screen.
         budgetAdapter.clickListener = new BudgetItemClickListener(this, 0);
@@ -131,7 +126,7 @@ public final class MonthFragment extends BindingFragment<FragmentMonthBinding> {
         super.onResume();
         // Reloads on every resume, so returning to this screen shows up-to-date budgets; the
         // launch is bound to this fragment's scope.
-        MonthFragmentOnResume1Kt.loadBudgets(this);
+        MonthBudgetsKt.loadBudgets(this);
     }
 
     public static final int INITIAL_VALUE = 0;

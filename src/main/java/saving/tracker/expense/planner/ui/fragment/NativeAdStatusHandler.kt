@@ -3,8 +3,6 @@ package saving.tracker.expense.planner.ui.fragment
 import com.fenvano.ads.base.AdStatus
 import app.ads.nativead.NativeAdHolder
 import ads.AdConfig
-import saving.tracker.expense.planner.databinding.HomeFragmentBinding
-
 internal class NativeAdStatusHandler(
 
     private val fragment: HomeFragment
@@ -16,11 +14,11 @@ internal class NativeAdStatusHandler(
         if (status == AdStatus.Ready) {
 
             // Only one holder is obtained per fragment. Later Ready statuses reuse it.
-            if (fragment.adManager == null) {
+            if (fragment.nativeAdHolder == null) {
 
                 val ctx = fragment.requireContext()
 
-                fragment.adManager =
+                fragment.nativeAdHolder =
                     AdConfig.pool.obtainAd(ctx, true, null) as NativeAdHolder
             }
         }
@@ -29,9 +27,9 @@ internal class NativeAdStatusHandler(
         // is not Ready.
         if (status != AdStatus.Shown) {
 
-            fragment.adManager?.let { holder ->
+            fragment.nativeAdHolder?.let { holder ->
 
-                val b = fragment.binding as HomeFragmentBinding
+                val b = fragment.binding!!
 
                 holder.showAd(b.adNativeContainer.adNativeContainer)
             }

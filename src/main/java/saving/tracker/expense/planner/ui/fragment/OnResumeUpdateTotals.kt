@@ -2,8 +2,7 @@ package saving.tracker.expense.planner.ui.fragment
 
 import android.graphics.Color
 import android.view.View
-import app.futured.donut.DonutSection as c_2
-import saving.tracker.expense.planner.databinding.FragmentQuarterBinding
+import app.futured.donut.DonutSection
 import java.math.BigDecimal
 import java.math.RoundingMode
 import java.util.Date
@@ -20,7 +19,7 @@ internal class OnResumeUpdateTotals(
      * budget is active.
      */
     suspend operator fun invoke() {
-        val b = fragment.binding as FragmentQuarterBinding?
+        val b = fragment.binding
 
         if (fragment.budgetItems.isEmpty()) {
             b?.viewEmpty?.visibility = View.VISIBLE
@@ -75,7 +74,7 @@ internal class OnResumeUpdateTotals(
             // Guards the division below; with a zero or negative total the chart is left as it
             // was.
             if (totalAmount > BigDecimal(0.0)) {
-                val entry = c_2(
+                val entry = DonutSection(
                     Date().time.toString(),
                     Color.parseColor("#E74C3C"),
                     totalSpend.multiply(BigDecimal(100))

@@ -3,8 +3,6 @@ package saving.tracker.expense.planner.ui.fragment
 import android.view.View
 import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
-import saving.tracker.expense.planner.databinding.FragmentBudgetBinding as BudgetFragmentBinding
-
 /*---------------- QUARTER ----------------*/
 
 internal class QuarterFilterClick(
@@ -20,7 +18,7 @@ internal class QuarterFilterClick(
         // Page 2 is the quarter filter, and it has to match btnQuarter in selectButton.
         viewPager.currentItem = 2
 
-        val b = budget.binding as BudgetFragmentBinding
+        val b = budget.binding!!
 
         // The cast fails if binding is null or of another type.
         BudgetFragment.selectButton(budget, b.btnQuarter, buttons)

@@ -98,8 +98,6 @@ public final class QuarterFragment extends BindingFragment<FragmentQuarterBindin
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Reads the database companion before fetching the shared instance
-        Object companion = MoneyManagerDatabase.Companion;
         // The repository is built once per fragment instance, before any view exists, so it
         // survives view recreation.
         MoneyManagerDatabase moneyManagerDatabase = DatabaseProvider.getInstance(requireContext());
@@ -118,9 +116,6 @@ public final class QuarterFragment extends BindingFragment<FragmentQuarterBindin
         binding.recycleView.setAdapter(budgetAdapter);
         // Fixed size means item changes do not trigger a RecyclerView relayout.
         binding.recycleView.setHasFixedSize(true);
-        // Result unused; fails if the fragment is no longer attached
-        requireContext();
-        // Orientation 1 is vertical.
         binding.recycleView.setLayoutManager(new LinearLayoutManager(requireContext()));
         // Tag 1 marks item clicks as coming from the quarter screen, unlike the month screen's 0.
         budgetAdapter.clickListener = new BudgetItemClickListener(this, 1);

@@ -43,7 +43,7 @@ open class StatisticsExpenseFragment : BindingFragment<FragmentStatisticsExpense
     private var currentMonthTransactions = ArrayList<Transaction>()
     private val pieItems = ArrayList<Transaction>()
 
-    /** The observed transactions, under UpdateExpenseList's name. */
+    /** The observed transactions that UpdateExpenseList fills. */
     internal var expenses: ArrayList<Transaction>
         get() = transactions
         set(value) { transactions = value }
@@ -61,11 +61,11 @@ open class StatisticsExpenseFragment : BindingFragment<FragmentStatisticsExpense
         // twice.
         currentMonthTransactions = ArrayList()
         transactions.forEach { transaction ->
-            val currentDate = Calendar.getInstance().apply { time = DateRange.start }
-            val transTxs = Calendar.getInstance().apply { time = transaction.time }
+            val rangeStart = Calendar.getInstance().apply { time = DateRange.start }
+            val transactionDate = Calendar.getInstance().apply { time = transaction.time }
             // Year and month must both match, so the same month in another year is left out.
-            val currentMonth = currentDate.get(Calendar.YEAR) == transTxs.get(Calendar.YEAR)
-                    && currentDate.get(Calendar.MONTH) == transTxs.get(Calendar.MONTH)
+            val currentMonth = rangeStart.get(Calendar.YEAR) == transactionDate.get(Calendar.YEAR)
+                    && rangeStart.get(Calendar.MONTH) == transactionDate.get(Calendar.MONTH)
 
             if (currentMonth) {
                 // This keeps one entry per category. The first match is a copy, so adding to its
@@ -92,7 +92,7 @@ open class StatisticsExpenseFragment : BindingFragment<FragmentStatisticsExpense
             binding?.viewNoData?.visibility = View.GONE
             val entries = ArrayList<PieEntry>()
             val colors = ArrayList<String>()
-            val pietests = ArrayList<TransactionDraft>()
+            val categoryTotals = ArrayList<TransactionDraft>()
             currentMonthTransactions.forEach { transaction ->
                 val item = categories()
                     .filter { it.id == transaction.category }.first()
@@ -104,9 +104,9 @@ open class StatisticsExpenseFragment : BindingFragment<FragmentStatisticsExpense
                 val draft = TransactionDraft()
                 draft.amount = transaction.amount
                 draft.transactionItem = item
-                pietests.add(draft)
+                categoryTotals.add(draft)
             }
-            pieChartAdapter.items = pietests
+            pieChartAdapter.items = categoryTotals
             pieChartAdapter.notifyDataSetChanged()
             val pieDataSet = PieDataSet(entries, "")
             // parseColor throws on any color string it cannot parse.
@@ -125,9 +125,9 @@ open class StatisticsExpenseFragment : BindingFragment<FragmentStatisticsExpense
             // adapter's list.
             for (i in data.indices) {
 
-                // pietests holds at most one draft per category, so first() is that category's
+                // categoryTotals holds at most one draft per category, so first() is that category's
                 // monthly total.
-                val selectedExpenseItem = pietests.filter { it.transactionItem.id == data[i].id }
+                val selectedExpenseItem = categoryTotals.filter { it.transactionItem.id == data[i].id }
                 if (selectedExpenseItem.isEmpty()) {
                     barEntries.add(
                         BarEntry(i.toFloat(), 0f)
@@ -148,14 +148,14 @@ open class StatisticsExpenseFragment : BindingFragment<FragmentStatisticsExpense
             val dataSets = ArrayList<IBarDataSet>()
             dataSets.add(barDataSet)
 
-            val altColors = categories().map { it.color }
-            val iColors = altColors.map { Color.parseColor(it) }
-            barDataSet.colors = iColors
-            val dataA: BarData = BarData(dataSets)
-            dataA.notifyDataChanged()
-            dataA.barWidth = 0.5f
+            val colorCodes = categories().map { it.color }
+            val barColors = colorCodes.map { Color.parseColor(it) }
+            barDataSet.colors = barColors
+            val barData: BarData = BarData(dataSets)
+            barData.notifyDataChanged()
+            barData.barWidth = 0.5f
 
-            binding?.barChart?.data = dataA
+            binding?.barChart?.data = barData
             binding?.barChart?.invalidate()
         }
     }

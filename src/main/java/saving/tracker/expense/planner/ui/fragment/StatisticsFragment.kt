@@ -15,7 +15,7 @@ import com.rey.material.widget.LinearLayout
 import saving.tracker.expense.planner.databinding.FragmentStatisticsBinding
 import java.text.SimpleDateFormat
 import java.util.Locale
-import app.ads.fullscreen.FullscreenClickListener as OnMonthClickListener
+import app.ads.fullscreen.FullscreenClickListener
 import daterange.DateRange
 import saving.tracker.expense.planner.R
 import saving.tracker.expense.planner.data.local.MoneyManagerDatabase
@@ -53,7 +53,7 @@ class StatisticsFragment : BindingFragment<FragmentStatisticsBinding>() {
             btnExpense.setOnClickListener(SelectExpenseTabAction(viewPager, this@StatisticsFragment))
             btnIncome.setOnClickListener(SelectIncomeTabAction(viewPager, this@StatisticsFragment))
 
-            btnMonth.setOnClickListener(OnMonthClickListener(this@StatisticsFragment, 9))
+            btnMonth.setOnClickListener(FullscreenClickListener(this@StatisticsFragment, 9))
         }
     }
 

@@ -9,7 +9,7 @@ import daterange.DateRange
 import saving.tracker.expense.planner.data.local.MoneyManagerDatabase
 import saving.tracker.expense.planner.data.local.MoneyRepository
 
-/** The Statistics tab's income page (IncomeFragment to its callers): the expense page over incomes. */
+/** The Statistics tab's income page: the expense page over incomes. */
 class StatisticsIncomeFragment : StatisticsExpenseFragment() {
     override val type: Int = 1
 

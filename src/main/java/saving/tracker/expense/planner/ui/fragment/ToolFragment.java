@@ -97,7 +97,7 @@ public final class ToolFragment extends BindingFragment<FragmentToolBinding> {
         // adsGroup is made visible only under the same flag that gates the load in onStart. The
         // two checks must stay in step.
         if (AppPreferences.isNativeTool()) {
-            FragmentToolBinding toolBinding = (FragmentToolBinding) binding;
+            FragmentToolBinding toolBinding = binding;
             Checks.checkNotNull(toolBinding);
             toolBinding.adsGroup.setVisibility(View.VISIBLE);
 
@@ -112,23 +112,23 @@ public final class ToolFragment extends BindingFragment<FragmentToolBinding> {
 
         // The loan calculator uses the single-click listener. The other three share ToolClickListener,
         // told apart by index: 0 chat, 1 saving, 2 currency exchange.
-        LinearLayout btnLoanCalculator = ((FragmentToolBinding) binding).btnLoanCalculator;
+        LinearLayout btnLoanCalculator = binding.btnLoanCalculator;
         Checks.checkExpressionNotNull(btnLoanCalculator, "binding!!.btnLoanCalculator");
         ClickExtensionsKt.setOnSingleClickListener(btnLoanCalculator, new OpenLoanCalculatorAction(this));
 
-        FragmentToolBinding toolBinding = (FragmentToolBinding) binding;
+        FragmentToolBinding toolBinding = binding;
         Checks.checkNotNull(toolBinding);
         LinearLayout chatAI = toolBinding.chatAI;
         ToolClickListener clickListener = new ToolClickListener(this, 0);
         chatAI.setOnClickListener(clickListener);
 
-        FragmentToolBinding toolBinding2 = (FragmentToolBinding) binding;
+        FragmentToolBinding toolBinding2 = binding;
         Checks.checkNotNull(toolBinding2);
         LinearLayout btnSaving = toolBinding2.btnSaving;
         ToolClickListener clickListener2 = new ToolClickListener(this, 1);
         btnSaving.setOnClickListener(clickListener2);
 
-        FragmentToolBinding toolBinding3 = (FragmentToolBinding) binding;
+        FragmentToolBinding toolBinding3 = binding;
         Checks.checkNotNull(toolBinding3);
         LinearLayout btnCurrencyExchange = toolBinding3.btnCurrencyExchange;
         ToolClickListener clickListener3 = new ToolClickListener(this, 2);

@@ -27,7 +27,6 @@ import java.util.ArrayList;
 import database.DatabaseProvider;
 
 import saving.tracker.expense.planner.R;
-import saving.tracker.expense.planner.data.local.MoneyManagerDatabase;
 import saving.tracker.expense.planner.data.local.MoneyRepository;
 import saving.tracker.expense.planner.data.local.entities.Budget;
 
@@ -39,7 +38,7 @@ public final class WeekFragment extends BindingFragment<FragmentWeekBinding> {
 
     public final static int REQUEST_WEEK = 0;
 
-    public MoneyRepository budgetDao;
+    public MoneyRepository budgetRepository;
 
     /**
      * This same list object is passed to the BudgetAdapter in onViewCreated.
@@ -106,12 +105,11 @@ public final class WeekFragment extends BindingFragment<FragmentWeekBinding> {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        Object lock = MoneyManagerDatabase.lock;
         Context requireContext = requireContext();
         Checks.checkExpressionNotNull(requireContext, "requireContext()");
-        // Created in onCreate, which runs before onResume, so budgetDao is already set when the
+        // Created in onCreate, which runs before onResume, so budgetRepository is already set when the
         // load coroutine launches.
-        budgetDao = new MoneyRepository(DatabaseProvider.getDatabase(requireContext));
+        budgetRepository = new MoneyRepository(DatabaseProvider.getDatabase(requireContext));
     }
 
     @Override
@@ -119,7 +117,7 @@ public final class WeekFragment extends BindingFragment<FragmentWeekBinding> {
         super.onResume();
         // Launched on each resume rather than once, so the list is reloaded whenever the fragment
         // comes back to the foreground.
-        WeekFragmentOnResume1Kt.loadBudgets(this);
+        WeekBudgetsKt.loadBudgets(this);
     }
 
 
@@ -130,10 +128,10 @@ public final class WeekFragment extends BindingFragment<FragmentWeekBinding> {
 
         // Both create buttons share WeekCreateBudgetListener and differ only by index, 0 and 1.
         WeekCreateBudgetListener clickListener = new WeekCreateBudgetListener(this, 0);
-        ((FragmentWeekBinding) binding).btnCreateBudget.setOnClickListener(clickListener);
+        binding.btnCreateBudget.setOnClickListener(clickListener);
 
         WeekCreateBudgetListener clickListener2 = new WeekCreateBudgetListener(this, 1);
-        ((FragmentWeekBinding) binding).btnCreateBudget2.setOnClickListener(clickListener2);
+        binding.btnCreateBudget2.setOnClickListener(clickListener2);
 
         Context requireContext = requireContext();
         Checks.checkExpressionNotNull(requireContext, "requireContext()");
@@ -141,7 +139,7 @@ public final class WeekFragment extends BindingFragment<FragmentWeekBinding> {
         // list, which survives view recreation.
         budgetAdapter = new BudgetAdapter(requireContext, 0, budgets);
 
-        FragmentWeekBinding weekBinding = (FragmentWeekBinding) binding;
+        FragmentWeekBinding weekBinding = binding;
         Checks.checkNotNull(weekBinding);
         RecyclerView recyclerView = weekBinding.recycleView;
         if (budgetAdapter == null) {
@@ -150,11 +148,10 @@ public final class WeekFragment extends BindingFragment<FragmentWeekBinding> {
         }
         recyclerView.setAdapter(budgetAdapter);
 
-        ((FragmentWeekBinding) binding).recycleView.setHasFixedSize(true);
+        binding.recycleView.setHasFixedSize(true);
 
-        FragmentWeekBinding weekBinding3 = (FragmentWeekBinding) binding;
+        FragmentWeekBinding weekBinding3 = binding;
         Checks.checkNotNull(weekBinding3);
-        requireContext();
         weekBinding3.recycleView.setLayoutManager(new LinearLayoutManager(requireContext()));
 
         BudgetAdapter budgetAdapter2 = budgetAdapter;

@@ -27,7 +27,6 @@ import java.util.ArrayList;
 import database.DatabaseProvider;
 
 import saving.tracker.expense.planner.R;
-import saving.tracker.expense.planner.data.local.MoneyManagerDatabase;
 import saving.tracker.expense.planner.data.local.MoneyRepository;
 import saving.tracker.expense.planner.data.local.entities.Budget;
 
@@ -39,7 +38,7 @@ public final class YearFragment extends BindingFragment<FragmentYearBinding> {
 
     public final static int REQUEST_YEAR = 0;
 
-    public MoneyRepository budgetDao;
+    public MoneyRepository budgetRepository;
 
     public ArrayList<Budget> budgets = new ArrayList<>();
 
@@ -107,12 +106,11 @@ public final class YearFragment extends BindingFragment<FragmentYearBinding> {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        Object lock = MoneyManagerDatabase.lock;
         Context context = requireContext();
         Checks.checkExpressionNotNull(context, "requireContext()");
         // Set in onCreate, before onResume starts the load coroutine, so the repository exists
         // when that coroutine runs.
-        budgetDao = new MoneyRepository(DatabaseProvider.getDatabase(context));
+        budgetRepository = new MoneyRepository(DatabaseProvider.getDatabase(context));
     }
 
     @Override
@@ -121,7 +119,7 @@ public final class YearFragment extends BindingFragment<FragmentYearBinding> {
 
         // Launched on every resume, not just the first, so the year list is reloaded each time the
         // fragment returns.
-        YearFragmentKt.reloadBudgets(this);
+        YearBudgetsKt.reloadBudgets(this);
     }
 
     @Override
@@ -131,16 +129,16 @@ public final class YearFragment extends BindingFragment<FragmentYearBinding> {
 
         // The binding is checked for null once, before the listeners below dereference it
         // directly.
-        FragmentYearBinding year = (FragmentYearBinding) binding;
+        FragmentYearBinding year = binding;
         Checks.checkNotNull(year);
 
         // Both create buttons use YearCreateBudgetListener and are told apart only by index, 0 and
         // 1.
         YearCreateBudgetListener budgetListener = new YearCreateBudgetListener(this, 0);
-        ((FragmentYearBinding) binding).btnCreateBudget.setOnClickListener(budgetListener);
+        binding.btnCreateBudget.setOnClickListener(budgetListener);
 
         YearCreateBudgetListener budgetListener1 = new YearCreateBudgetListener(this, 1);
-        ((FragmentYearBinding) binding).btnCreateBudget2.setOnClickListener(budgetListener1);
+        binding.btnCreateBudget2.setOnClickListener(budgetListener1);
 
         Context requireContext = requireContext();
         Checks.checkExpressionNotNull(requireContext, "requireContext()");
@@ -148,7 +146,7 @@ public final class YearFragment extends BindingFragment<FragmentYearBinding> {
         // outlives the view.
         budgetAdapter = new BudgetAdapter(requireContext, 0, budgets);
 
-        FragmentYearBinding fragmentYearBinding = (FragmentYearBinding) binding;
+        FragmentYearBinding fragmentYearBinding = binding;
         Checks.checkNotNull(fragmentYearBinding);
         RecyclerView recyclerView = fragmentYearBinding.recycleView;
         if (budgetAdapter == null) {
@@ -157,11 +155,10 @@ public final class YearFragment extends BindingFragment<FragmentYearBinding> {
         }
         recyclerView.setAdapter(budgetAdapter);
 
-        ((FragmentYearBinding) binding).recycleView.setHasFixedSize(true);
+        binding.recycleView.setHasFixedSize(true);
 
-        FragmentYearBinding fragmentYearBinding2 = (FragmentYearBinding) binding;
+        FragmentYearBinding fragmentYearBinding2 = binding;
         Checks.checkNotNull(fragmentYearBinding2);
-        requireContext();
         fragmentYearBinding2.recycleView.setLayoutManager(new LinearLayoutManager(requireContext()));
 
         BudgetAdapter budgetAdapter2 = budgetAdapter;

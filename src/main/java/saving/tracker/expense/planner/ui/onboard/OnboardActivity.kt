@@ -1,6 +1,6 @@
 package saving.tracker.expense.planner.ui.onboard
 
-import app.ui.list.TabFragmentAdapter as PagerFragmentAdapter
+import app.ui.list.TabFragmentAdapter
 import ads.AdConfig
 import android.content.res.Configuration
 import android.os.Bundle
@@ -27,9 +27,6 @@ class OnboardActivity : BaseActivity<ActivityOnboardBinding>() {
     var introAd2: NativeFullscreenFragment? = null
 
     companion object {
-        @JvmField
-        val startPage = 0
-
         @JvmStatic
         fun loadAds1(activity: OnboardActivity) {
             activity.ad1Job = activity.lifecycleScope.launch {
@@ -110,7 +107,7 @@ class OnboardActivity : BaseActivity<ActivityOnboardBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val viewPager = binding!!.viewPager
-        val adapter = PagerFragmentAdapter(this, 2)
+        val adapter = TabFragmentAdapter(this, 2)
         adapter.addFragment(OnboardPage1Fragment())
         adapter.addFragment(OnboardPage2Fragment())
         // Up to six pages exist (four content pages plus two optional ad pages), so a limit of 5

@@ -15,8 +15,8 @@ public final class OnboardButtonClickListener implements View.OnClickListener {
     public final int action;
     public final OnboardActivity activity;
 
-    public OnboardButtonClickListener(OnboardActivity onboardActivity, int i) {
-        this.action = i;
+    public OnboardButtonClickListener(OnboardActivity onboardActivity, int action) {
+        this.action = action;
         this.activity = onboardActivity;
     }
 
@@ -25,17 +25,14 @@ public final class OnboardButtonClickListener implements View.OnClickListener {
         // Action 0 leaves onboarding. Every other value advances one page.
         switch (this.action) {
             case 0:
-                int companion = OnboardActivity.startPage;
                 Checks.checkNotNullParameter(this.activity, "this$0");
                 Intent intent = new Intent(this.activity, CurrencyUnitActivity.class);
-                // 32768 is Intent.FLAG_ACTIVITY_CLEAR_TASK. Together with finish(), it keeps Back
-                // from returning to onboarding.
-                intent.addFlags(32768);
+                // Together with finish(), it keeps Back from returning to onboarding.
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 this.activity.startActivity(intent);
                 this.activity.finish();
                 return;
             default:
-                int companion2 = OnboardActivity.startPage;
                 OnboardActivity onboardActivity = this.activity;
                 Checks.checkNotNullParameter(onboardActivity, "this$0");
                 ViewBinding binding = onboardActivity.binding;

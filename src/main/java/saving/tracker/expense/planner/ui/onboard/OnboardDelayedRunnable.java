@@ -8,8 +8,8 @@ public final class OnboardDelayedRunnable implements Runnable {
     public final int action;
     public final OnboardActivity activity;
 
-    public OnboardDelayedRunnable(OnboardActivity onboardActivity, int i) {
-        this.action = i;
+    public OnboardDelayedRunnable(OnboardActivity onboardActivity, int action) {
+        this.action = action;
         this.activity = onboardActivity;
     }
 
@@ -19,7 +19,6 @@ public final class OnboardDelayedRunnable implements Runnable {
         // runs.
         switch (this.action) {
             case 0:
-                int companion = OnboardActivity.startPage;
                 Checks.checkNotNullParameter(this.activity, "this$0");
                 AdEntry.request(AdConfig.onboard, this.activity, 60000L, 2, null, 8);
                 return;

@@ -14,7 +14,7 @@ import app.prefs.AppPreferences.isNativeFullOb1
 import app.prefs.AppPreferences.isNativeFullOb2
 import app.prefs.AppPreferences.isNativeHome
 import app.prefs.AppPreferences.isNativeOb1
-import app.prefs.AppPreferences.isInterOthers as shouldShowInterOthers
+import app.prefs.AppPreferences.isInterOthers
 import kotlinx.coroutines.launch
 import saving.tracker.expense.planner.R
 
@@ -99,7 +99,7 @@ class OnboardPageChangeCallback(
                 binding?.adsGroup?.visibility = View.GONE
             }
 
-            if (shouldShowInterOthers()) {
+            if (isInterOthers()) {
                 AdConfig.interOthers.loadAd(activity.applicationContext, 120000L, 3)
             }
             // Only on first open are the currency natives preloaded; otherwise the home native is

@@ -8,7 +8,7 @@ import java.util.Currency
  * number of decimals (two when the code is unknown), e.g. 10,661.85 USD, 150 JPY.
  */
 object LoanCurrencyFormatter {
-    /** The int is the decompiled call's default-argument mask; the defaults apply. */
+    /** The int is a default-argument mask; the defaults apply. */
     @JvmStatic
     fun formatDouble(value: Double, code: String, mask: Int): String {
         val digits = runCatching { Currency.getInstance(code).defaultFractionDigits }.getOrDefault(2)

@@ -22,12 +22,12 @@ import saving.tracker.expense.planner.utils.MoneyFormatter
  */
 internal fun WeekFragment.loadBudgets() {
     lifecycleScope.launch {
-        budgets = ArrayList(budgetDao.observeBudgetsByPeriod(TypePeriod.WEEK.days).first()
+        budgets = ArrayList(budgetRepository.observeBudgetsByPeriod(TypePeriod.WEEK.days).first()
             .filter { it.timeFrom < Date() && it.timeTo > Date() })
         var total = BigDecimal(0.0)
         var spent = BigDecimal(0.0)
         for (budget in budgets) {
-            budget.spend = budgetDao.observeExpensesByCategory(budget.category).first()
+            budget.spend = budgetRepository.observeExpensesByCategory(budget.category).first()
                 .filter { budget.timeFrom < it.time && budget.timeTo > it.time }
                 .fold(BigDecimal(0.0)) { sum, expense -> sum.add(expense.amount) }
             total = total.add(budget.amount)

@@ -3,7 +3,7 @@ package saving.tracker.expense.planner.ui.fragment
 import android.graphics.Color
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import app.futured.donut.DonutSection as c_2
+import app.futured.donut.DonutSection
 import java.math.BigDecimal
 import java.math.RoundingMode
 import java.util.ArrayList
@@ -85,7 +85,7 @@ internal fun MonthFragment.loadBudgets() {
                 // Guards the divide below, which throws on a zero total.
                 if (total > BigDecimal(0.0)) {
                     val section =
-                        c_2(Date().time.toString(), Color.parseColor("#E74C3C"), spent.multiply(BigDecimal(100)).divide(
+                        DonutSection(Date().time.toString(), Color.parseColor("#E74C3C"), spent.multiply(BigDecimal(100)).divide(
                             total,
                             RoundingMode.HALF_EVEN
                         ).toFloat())

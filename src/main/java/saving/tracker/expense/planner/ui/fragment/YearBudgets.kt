@@ -5,7 +5,7 @@ import android.content.Intent
 import android.graphics.Color
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import app.futured.donut.DonutSection as c_2
+import app.futured.donut.DonutSection
 import java.math.BigDecimal
 import java.math.RoundingMode
 import java.util.Date
@@ -23,7 +23,7 @@ import saving.tracker.expense.planner.utils.MoneyFormatter
 
 /**
  * Shows yearly budgets that are active now, with their total, spent and remaining amounts.
- * What the Kotlin half of YearFragment adds to the Java class: the loader and the create action.
+ * The year page's loader and its create action.
  */
     /**
      * Reloads on every resume, so a budget added in CreateBudgetActivity shows on return.
@@ -39,7 +39,7 @@ import saving.tracker.expense.planner.utils.MoneyFormatter
      * budget's period.
      */
     private suspend fun YearFragment.loadBudgets() {
-        budgets = ArrayList(budgetDao.getBudgetsByPeriod(TypePeriod.YEAR.days).first())
+        budgets = ArrayList(budgetRepository.getBudgetsByPeriod(TypePeriod.YEAR.days).first())
         // Keep only the budgets whose period contains the current moment
         budgets = budgets.filter { it.timeFrom < Date() && it.timeTo > Date() } as ArrayList<Budget>
         withContext(Dispatchers.Main) {
@@ -54,7 +54,7 @@ import saving.tracker.expense.planner.utils.MoneyFormatter
                 binding?.viewBudget?.visibility = View.VISIBLE
                 for (budget in budgets) {
                     var spend = BigDecimal(0.0)
-                    for (expense in budgetDao.getExpensesByCategory(budget.category)
+                    for (expense in budgetRepository.getExpensesByCategory(budget.category)
                         .first()) {
                         // Both bounds are strict: an expense exactly at timeFrom or timeTo is not
                         // counted.
@@ -80,7 +80,7 @@ import saving.tracker.expense.planner.utils.MoneyFormatter
                 if (budgetSum > BigDecimal(0.0)) {
                     // Spent share of the total budget, in percent
                     val segment =
-                        c_2(Date().time.toString(), Color.parseColor("#E74C3C"), spendSum.multiply(BigDecimal.valueOf(100))
+                        DonutSection(Date().time.toString(), Color.parseColor("#E74C3C"), spendSum.multiply(BigDecimal.valueOf(100))
                             .divide(budgetSum, RoundingMode.HALF_EVEN).toFloat())
                     binding?.donutView?.clear()
                     // A zero percentage leaves the chart cleared instead of drawing an empty
