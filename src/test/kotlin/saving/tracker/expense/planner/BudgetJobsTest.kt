@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import saving.tracker.expense.planner.data.local.MoneyManagerDatabase
-import saving.tracker.expense.planner.data.local.MoneyRepository
+import saving.tracker.expense.planner.data.local.MoneyManagerRepository
 import saving.tracker.expense.planner.data.local.insertBudget
 import saving.tracker.expense.planner.data.local.insertTransaction
 import saving.tracker.expense.planner.data.local.entities.Budget
@@ -55,12 +55,12 @@ class BudgetJobsTest {
     }
 
     /** Writes the way the app does: through the repository, off the main thread. */
-    private fun save(budget: Budget) = runBlocking { MoneyRepository(db).insertBudget(budget) }
+    private fun save(budget: Budget) = runBlocking { MoneyManagerRepository(db).insertBudget(budget) }
 
-    private fun budgets(): List<Budget> = runBlocking { MoneyRepository(db).observeBudgets().first() }.sortedBy { it.id }
+    private fun budgets(): List<Budget> = runBlocking { MoneyManagerRepository(db).observeBudgets().first() }.sortedBy { it.id }
 
     private fun spend(amount: String, category: Int, type: Int = 0) =
-        runBlocking { MoneyRepository(db).insertTransaction(Transaction(amount = BigDecimal(amount), category = category, type = type)) }
+        runBlocking { MoneyManagerRepository(db).insertTransaction(Transaction(amount = BigDecimal(amount), category = category, type = type)) }
 
     /** The activity the given one started last, opened as the app would open it. */
     private inline fun <reified T : FragmentActivity> started(from: FragmentActivity): T {

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import saving.tracker.expense.planner.data.local.MoneyManagerDatabase
-import saving.tracker.expense.planner.data.local.MoneyRepository
+import saving.tracker.expense.planner.data.local.MoneyManagerRepository
 import saving.tracker.expense.planner.data.local.insertChat
 import saving.tracker.expense.planner.service.FeedbackFormClient
 import saving.tracker.expense.planner.ui.activity.ChatActivity
@@ -138,7 +138,7 @@ class ChatTest {
 
     @Test
     fun aPastChatIsReopenedAndAnotherDeleted() {
-        val repo = MoneyRepository(MoneyManagerDatabase.getInstance(app))
+        val repo = MoneyManagerRepository(MoneyManagerDatabase.getDatabase(app))
         runBlocking {
             for ((i, group) in listOf("100", "200").withIndex()) {
                 val text = listOf("Old question", "Other question")[i]
@@ -167,7 +167,7 @@ class ChatTest {
 
     @Test
     fun onlyAResultThatNamesAGroupSwitchesTheChatToIt() {
-        runBlocking { MoneyRepository(MoneyManagerDatabase.getInstance(app)).insertChat(ChatMessage(0, "Old question", "100", 1, Date(1000))) }
+        runBlocking { MoneyManagerRepository(MoneyManagerDatabase.getDatabase(app)).insertChat(ChatMessage(0, "Old question", "100", 1, Date(1000))) }
         val chat = openChat()
         val current = chat.groupId
         ResultCallback(chat, 2).onActivityResult(ActivityResult(0, Intent().putExtra("ARG_GROUP", "100")))
@@ -226,7 +226,7 @@ class ChatTest {
     }
 
     private fun stored(group: String): List<ChatMessage> =
-        runBlocking { MoneyRepository(MoneyManagerDatabase.getInstance(app)).observeChatByGroup(group).first() }
+        runBlocking { MoneyManagerRepository(MoneyManagerDatabase.getDatabase(app)).observeChatByGroup(group).first() }
 
     private fun holderOf(rows: RecyclerView, text: String) = (0 until rows.adapter!!.itemCount)
         .map { rows.findViewHolderForAdapterPosition(it) as app.ui.list.ChatHistoryViewHolder }

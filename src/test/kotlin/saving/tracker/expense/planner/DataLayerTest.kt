@@ -27,11 +27,11 @@ import java.util.Date
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class DataLayerTest {
-    private lateinit var repo: MoneyRepository
+    private lateinit var repo: MoneyManagerRepository
 
-    private fun open(): MoneyRepository {
+    private fun open(): MoneyManagerRepository {
         MoneyManagerDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-        return MoneyRepository(MoneyManagerDatabase.getDatabase(RuntimeEnvironment.getApplication()))
+        return MoneyManagerRepository(MoneyManagerDatabase.getDatabase(RuntimeEnvironment.getApplication()))
     }
 
     @Before fun setUp() { repo = open() }
@@ -55,9 +55,9 @@ class DataLayerTest {
         assertEquals(listOf(4, 2, 1), expenses.map { it.id })
         assertEquals(Transaction(1, BigDecimal("12.50"), 1, day(2), null, 0), expenses.last())
         assertEquals(listOf(4, 1), repo.observeExpensesByCategory(1).first().map { it.id })
-        assertEquals(emptyList<Transaction>(), repo.getExpensesByCategory(9).first())
+        assertEquals(emptyList<Transaction>(), repo.observeExpensesByCategory(9).first())
         assertEquals(listOf(2, 1), repo.getTransactionsBetween(day(2), day(3), 0).await().map { it.id })
-        assertEquals(listOf(3), repo.getTransactionsByDate(day(1), day(31), 1).await().map { it.id })
+        assertEquals(listOf(3), repo.getTransactionsBetween(day(1), day(31), 1).await().map { it.id })
 
         // The observed list follows the writes: the edit keeps the type, the delete drops the row.
         repo.updateTransaction(Transaction(2, BigDecimal("31.5"), 3, day(4), "taxi", 1))
@@ -68,7 +68,7 @@ class DataLayerTest {
     }
 
     @Test fun dailySummaryGroupsByDayWithBalance() = runBlocking {
-        assertEquals(0, repo.getBalanceBetween(day(1), day(31)).await().size)
+        assertEquals(0, repo.observeDailySummary(day(1), day(31)).await().size)
         repo.insertTransaction(Transaction(0, BigDecimal("500"), 9, day(5, 11), "", 1))
         repo.insertTransaction(Transaction(0, BigDecimal("200.5"), 1, day(5, 13), "", 0))
         repo.insertTransaction(Transaction(0, BigDecimal("40"), 1, day(7), "", 0))
@@ -86,10 +86,10 @@ class DataLayerTest {
         repo.insertBudget(running)
         repo.insertBudget(Budget(0, 2, BigDecimal("50"), BigDecimal.ZERO, 7, null, Date(now - 9000000), Date(now - 1000), true, Date(now - 4)))
         repo.insertBudget(Budget(0, 3, BigDecimal("80"), BigDecimal.ZERO, 30, "", Date(now - 9000000), Date(now - 1000), false, Date(now - 3)))
-        assertEquals(listOf(3, 2, 1), repo.getAllBudgets().first().map { it.id })
+        assertEquals(listOf(3, 2, 1), repo.observeBudgets().first().map { it.id })
         assertEquals(running.copy(id = 1), repo.observeBudgets().first().last())
         assertEquals(listOf(1, 3), repo.observeBudgetsByPeriod(30).first().map { it.id }.sorted())
-        assertEquals(listOf(2), repo.budgetsFor(7).first().map { it.id })
+        assertEquals(listOf(2), repo.observeBudgetsByPeriod(7).first().map { it.id })
         assertEquals(listOf(1), repo.currentBudgets().first().map { it.id })
         assertEquals(listOf(1, 2), repo.getRepeatBudgets(1).first().map { it.id }.sorted())
     }
@@ -127,8 +127,8 @@ class DataLayerTest {
         repo.updateChatContent(replyId, "hello")
         repo.insertChat(ChatMessage(0, "q", "B", 1, Date(3000)))
         repo.insertChat(ChatMessage(0, "a", "B", 0, Date(4000)))
-        assertEquals(listOf("hi", "hello"), repo.getChatsByGroup("A").first().map { it.text })
-        assertEquals(listOf(ChatMessage(4, "a", "B", 0, Date(4000)), ChatMessage(2, "hello", "A", 0, Date(2000))), repo.getChatHistory().first())
+        assertEquals(listOf("hi", "hello"), repo.observeChatByGroup("A").first().map { it.text })
+        assertEquals(listOf(ChatMessage(4, "a", "B", 0, Date(4000)), ChatMessage(2, "hello", "A", 0, Date(2000))), repo.observeChatGroups().first())
         repo.deleteByGroupId("A")
         assertEquals(0, repo.observeChatByGroup("A").first().size)
         assertEquals(listOf("B"), repo.observeChatGroups().first().map { it.groupId })

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 import saving.tracker.expense.planner.data.local.MoneyManagerDatabase
-import saving.tracker.expense.planner.data.local.MoneyRepository
+import saving.tracker.expense.planner.data.local.MoneyManagerRepository
 import saving.tracker.expense.planner.data.local.insertTransaction
 import kotlinx.coroutines.runBlocking
 import saving.tracker.expense.planner.data.local.entities.Transaction
@@ -43,7 +43,7 @@ class StatisticsTest {
         app.deleteDatabase("money_manager_database")
         AppPreferences.setCurrency("USD")
         pickRange(Calendar.getInstance())
-        val repository = MoneyRepository(MoneyManagerDatabase.getDatabase(app))
+        val repository = MoneyManagerRepository(MoneyManagerDatabase.getDatabase(app))
         val dao = object { fun insertTransaction(t: Transaction) = runBlocking { repository.insertTransaction(t) } }
         val today = Calendar.getInstance().apply { set(Calendar.DAY_OF_MONTH, 5) }
         for ((amount, category, type) in listOf(Triple("10", 1, 0), Triple("30", 2, 0), Triple("100", 101, 1), Triple("50", 102, 1))) {

@@ -29,12 +29,4 @@ public abstract class MoneyManagerDatabase extends RoomDatabase {
         return instance;
     }
 
-    public static MoneyManagerDatabase getInstance(Context context) {
-        return getDatabase(context);
-    }
-
-    public BudgetDaoImpl moneyDao() {
-        return getMoneyDao();
-    }
-
 }

@@ -154,7 +154,6 @@ public class MoneyManagerRepository {
         return CoroutinesRoom.createFlow(moneyDao.database, false, tables, callable);
     }
 
-
     public LiveData<List<BalanceItem>> observeDailySummary(Date startDate, Date endDate) {
         BudgetDaoImpl moneyDao = dao;
         // Amounts are summed per local day of month; time is in milliseconds, so 86,400,000
@@ -189,7 +188,6 @@ public class MoneyManagerRepository {
         return CoroutinesRoom.createFlow(moneyDao.database, false, tables, callable);
     }
 
-
     public Object insertTransaction(Transaction transaction, Continuation continuation) {
         Object objects = InsertTransactionKt.insertTransaction(this, transaction, continuation);
         if (objects == CoroutineSingletons.COROUTINE_SUSPENDED) {
@@ -206,8 +204,7 @@ public class MoneyManagerRepository {
         return Unit.INSTANCE;
     }
 
-    // The reads below are called by the screens under these names. New queries bind their values
-    // in order; a Date is bound as epoch milliseconds.
+    // New queries bind their values in order; a Date is bound as epoch milliseconds.
     private RoomSQLiteQuery query(String sql, Object... args) {
         for (int i = 0; i < args.length; i++) {
             if (args[i] instanceof Date) args[i] = DateConverter.toTimestamp((Date) args[i]);
@@ -225,26 +222,6 @@ public class MoneyManagerRepository {
         return dao;
     }
 
-    public Flow<List<ChatMessage>> getChatsByGroup(String groupId) {
-        return observeChatByGroup(groupId);
-    }
-
-    public Flow<List<ChatMessage>> getChatHistory() {
-        return observeChatGroups();
-    }
-
-    public Flow<List<Budget>> getAllBudgets() {
-        return observeBudgets();
-    }
-
-    public Flow<List<Budget>> budgetsFor(int period) {
-        return observeBudgetsByPeriod(period);
-    }
-
-    public Flow<List<Budget>> getBudgetsByPeriod(int period) {
-        return observeBudgetsByPeriod(period);
-    }
-
     /** Budgets whose period holds the present moment. */
     public Flow<List<Budget>> currentBudgets() {
         Date now = new Date();
@@ -254,18 +231,6 @@ public class MoneyManagerRepository {
     /** Budgets by their repeat flag (1 repeats when its period ends). */
     public Flow<List<Budget>> getRepeatBudgets(int repeat) {
         return flow("budget", 13, "SELECT * FROM budget WHERE repeat = ?", repeat);
-    }
-
-    public Flow<List<Transaction>> transactionsByCategory(int category) {
-        return observeExpensesByCategory(category);
-    }
-
-    public Flow<List<Transaction>> getExpensesByCategory(int category) {
-        return observeExpensesByCategory(category);
-    }
-
-    public LiveData<List<BalanceItem>> getBalanceBetween(Date startDate, Date endDate) {
-        return observeDailySummary(startDate, endDate);
     }
 
     /** Transactions of one type (1 income, 0 expense) from start to end, both included, newest first. */
@@ -278,10 +243,6 @@ public class MoneyManagerRepository {
     public LiveData<List<Transaction>> getTransactionsBetween(Date start, Date end) {
         return dao.database.getInvalidationTracker().createLiveData(new String[]{"money_transaction"}, false,
                 new QueryCallable(dao, query("SELECT * FROM money_transaction WHERE time BETWEEN ? AND ? ORDER BY time DESC", start, end), 17));
-    }
-
-    public LiveData<List<Transaction>> getTransactionsByDate(Date start, Date end, int type) {
-        return getTransactionsBetween(start, end, type);
     }
 
     /** The id of the newest row of each loan table (null while it is empty). */

@@ -20,7 +20,7 @@ import kotlinx.coroutines.withContext
 import repository.CategoryRepository
 import saving.tracker.expense.planner.R
 import saving.tracker.expense.planner.data.local.MoneyManagerDatabase
-import saving.tracker.expense.planner.data.local.MoneyRepository
+import saving.tracker.expense.planner.data.local.MoneyManagerRepository
 import saving.tracker.expense.planner.data.local.entities.Transaction
 import saving.tracker.expense.planner.data.local.insertTransaction
 import saving.tracker.expense.planner.databinding.AddMoneyBinding
@@ -56,7 +56,7 @@ class AddMoneyActivity : BaseActivity<AddMoneyBinding>(), View.OnClickListener {
     var date = Date()
 
     private lateinit var viewModel: DetailItemViewModel
-    private lateinit var moneyRepository: MoneyRepository
+    private lateinit var moneyRepository: MoneyManagerRepository
     private var savedInput = ""
     private var hasResult = false
 
@@ -70,7 +70,7 @@ class AddMoneyActivity : BaseActivity<AddMoneyBinding>(), View.OnClickListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         viewModel = ViewModelProvider(this).get(DetailItemViewModel::class.java)
-        moneyRepository = MoneyRepository(MoneyManagerDatabase.getDatabase(this))
+        moneyRepository = MoneyManagerRepository(MoneyManagerDatabase.getDatabase(this))
         isIncome = intent.getBooleanExtra("income", false)
         val categories = if (isIncome) CategoryRepository.getIncomeCategories() else CategoryRepository.getExpenseCategories()
         firstCategory = categories[0]

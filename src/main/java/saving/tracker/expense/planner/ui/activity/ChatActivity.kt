@@ -38,7 +38,7 @@ import app.prefs.AppPreferences
 import saving.tracker.expense.planner.R
 import saving.tracker.expense.planner.databinding.ActivityChatBinding
 import saving.tracker.expense.planner.data.local.MoneyManagerDatabase
-import saving.tracker.expense.planner.data.local.MoneyRepository
+import saving.tracker.expense.planner.data.local.MoneyManagerRepository
 import saving.tracker.expense.planner.data.local.insertChat
 import saving.tracker.expense.planner.data.local.updateChatContent
 import saving.tracker.expense.planner.model.MsgJson
@@ -54,7 +54,7 @@ class ChatActivity : BaseActivity<ActivityChatBinding>() {
         const val INITIAL_STATE = 0
     }
 
-    lateinit var moneyManagerRepository: MoneyRepository
+    lateinit var moneyManagerRepository: MoneyManagerRepository
 
     private val viewModel: ChatViewModel by viewModels()
 
@@ -72,8 +72,8 @@ class ChatActivity : BaseActivity<ActivityChatBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val database = MoneyManagerDatabase.getInstance(this)
-        moneyManagerRepository = MoneyRepository(database)
+        val database = MoneyManagerDatabase.getDatabase(this)
+        moneyManagerRepository = MoneyManagerRepository(database)
 
         // Without a group argument, the current time in milliseconds becomes a new group id, so a
         // fresh conversation starts.
@@ -230,7 +230,7 @@ class ChatActivity : BaseActivity<ActivityChatBinding>() {
             ActivityResultCallback {
                 if (it.resultCode == 1) groupId = it.data?.getStringExtra("ARG_GROUP") ?: groupId
                 lifecycleScope.launch {
-                    val list = moneyManagerRepository.getChatsByGroup(groupId).first()
+                    val list = moneyManagerRepository.observeChatByGroup(groupId).first()
                     messages = ArrayList(list)
 
                     runOnUiThread(ChatActivityTask(this@ChatActivity, 1))
@@ -262,7 +262,7 @@ class ChatActivity : BaseActivity<ActivityChatBinding>() {
         // thread.
         // Not while a reply streams (history is off then): the list the reply is written into stays.
         if (binding!!.btnHistory.isEnabled) lifecycleScope.launch {
-            val list = moneyManagerRepository.getChatsByGroup(groupId).first()
+            val list = moneyManagerRepository.observeChatByGroup(groupId).first()
             messages = ArrayList(list)
 
             runOnUiThread(ChatActivityTask(this@ChatActivity, 0))

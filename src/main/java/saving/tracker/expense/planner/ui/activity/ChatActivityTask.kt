@@ -61,7 +61,7 @@ class ChatActivityTask(val activity: ChatActivity, val mode: Int) : Runnable {
  */
 class ChatGroupReload(private val activity: ChatActivity) : launcher.SuspendBlock {
     override suspend fun run() {
-        activity.messages = ArrayList(activity.moneyManagerRepository.getChatsByGroup(activity.groupId).first())
+        activity.messages = ArrayList(activity.moneyManagerRepository.observeChatByGroup(activity.groupId).first())
         activity.runOnUiThread(ChatActivityTask(activity, 1))
     }
 }

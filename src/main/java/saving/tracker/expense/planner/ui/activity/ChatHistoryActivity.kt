@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import saving.tracker.expense.planner.R
 import saving.tracker.expense.planner.data.local.MoneyManagerDatabase
-import saving.tracker.expense.planner.data.local.MoneyRepository
+import saving.tracker.expense.planner.data.local.MoneyManagerRepository
 import saving.tracker.expense.planner.data.local.deleteByGroupId
 import app.model.ChatMessage
 import saving.tracker.expense.planner.databinding.ActivityChatHistoryBinding
@@ -22,7 +22,7 @@ class ChatHistoryActivity : BaseActivity<ActivityChatHistoryBinding>(){
     lateinit var chatHistoryAdapter : ChatHistoryAdapter
     var chats = arrayListOf<ChatMessage>()
 
-    lateinit var moneyManagerRepository: MoneyRepository
+    lateinit var moneyManagerRepository: MoneyManagerRepository
 
     override fun createBinding(): ActivityChatHistoryBinding {
         return ActivityChatHistoryBinding.inflate(layoutInflater)
@@ -31,8 +31,8 @@ class ChatHistoryActivity : BaseActivity<ActivityChatHistoryBinding>(){
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val database = MoneyManagerDatabase.getInstance(this)
-        moneyManagerRepository = MoneyRepository(database)
+        val database = MoneyManagerDatabase.getDatabase(this)
+        moneyManagerRepository = MoneyManagerRepository(database)
         Glide.with(this)
             .asBitmap().load(R.drawable.bg_header_lang)
             .into(ImageTargetCallback(this, 2))
@@ -51,7 +51,7 @@ class ChatHistoryActivity : BaseActivity<ActivityChatHistoryBinding>(){
         super.onResume()
         lifecycleScope.launch(Dispatchers.IO) {
             // Takes only the first emission, so later database changes do not refresh the list.
-            chats = moneyManagerRepository.getChatHistory().first().toCollection(ArrayList())
+            chats = moneyManagerRepository.observeChatGroups().first().toCollection(ArrayList())
 
             // The list is replaced off the main thread; the adapter is updated only on the UI
             // thread.
@@ -64,7 +64,7 @@ class ChatHistoryActivity : BaseActivity<ActivityChatHistoryBinding>(){
     suspend fun deleteChat(chatMessage: ChatMessage) {
         // Deletes every message sharing this group id, not only the one tapped.
         moneyManagerRepository.deleteByGroupId(chatMessage.groupId)
-        chats = moneyManagerRepository.getChatHistory().first().toCollection(ArrayList())
+        chats = moneyManagerRepository.observeChatGroups().first().toCollection(ArrayList())
         // The same UI update as onResume, with mode 0 instead of 1.
         runOnUiThread(UiUpdate(this, 0))
     }

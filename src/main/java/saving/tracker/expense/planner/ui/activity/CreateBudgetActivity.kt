@@ -21,7 +21,7 @@ import kotlinx.coroutines.withContext
 import app.prefs.AppPreferences
 import saving.tracker.expense.planner.R
 import saving.tracker.expense.planner.data.local.MoneyManagerDatabase
-import saving.tracker.expense.planner.data.local.MoneyRepository
+import saving.tracker.expense.planner.data.local.MoneyManagerRepository
 import saving.tracker.expense.planner.data.local.entities.Budget
 import saving.tracker.expense.planner.model.CurrencyItem
 import saving.tracker.expense.planner.model.TransactionItem
@@ -41,12 +41,12 @@ class CreateBudgetActivity : BaseActivity<ActivityCreateBudgetBinding>() {
     override fun createBinding(): ActivityCreateBudgetBinding {
         return ActivityCreateBudgetBinding.inflate(layoutInflater)
     }
-    lateinit var moneyRepository: MoneyRepository
+    lateinit var moneyRepository: MoneyManagerRepository
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val database = MoneyManagerDatabase.getInstance(this)
-        moneyRepository = MoneyRepository(database)
+        val database = MoneyManagerDatabase.getDatabase(this)
+        moneyRepository = MoneyManagerRepository(database)
         // Missing extras yield null here, so the !! below throws; a missing "Period" key alone
         // falls back to 7.
         val budgetValue = intent?.extras?.getInt("Period", 7)
@@ -87,7 +87,7 @@ class CreateBudgetActivity : BaseActivity<ActivityCreateBudgetBinding>() {
      * this check.
      */
     private suspend fun saveBudget(budget: Budget) {
-        val existingBudgets = moneyRepository.getAllBudgets().first()
+        val existingBudgets = moneyRepository.observeBudgets().first()
         // A budget already exists for the same category, period and start day
         val isExists = existingBudgets.any { it.category == budget.category && it.period == budget.period &&
                     SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(it.timeFrom) ==

@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import saving.tracker.expense.planner.R
 import saving.tracker.expense.planner.data.local.MoneyManagerDatabase
-import saving.tracker.expense.planner.data.local.MoneyRepository
+import saving.tracker.expense.planner.data.local.MoneyManagerRepository
 import saving.tracker.expense.planner.data.local.entities.Budget
 import saving.tracker.expense.planner.databinding.DetailBudgetBinding
 import saving.tracker.expense.planner.model.TransactionItem
@@ -25,7 +25,7 @@ import saving.tracker.expense.planner.utils.MoneyFormatter
  */
 class DetailBudgetActivity : BaseActivity<DetailBudgetBinding>() {
     lateinit var budget: Budget
-    lateinit var moneyRepository: MoneyRepository
+    lateinit var moneyRepository: MoneyManagerRepository
     @JvmField var selectedCategory: TransactionItem = TransactionItem(0, 0, 0, 15)
     @JvmField var period: TypePeriod = TypePeriod.WEEK
 
@@ -43,7 +43,7 @@ class DetailBudgetActivity : BaseActivity<DetailBudgetBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        moneyRepository = MoneyRepository(MoneyManagerDatabase.getInstance(this))
+        moneyRepository = MoneyManagerRepository(MoneyManagerDatabase.getDatabase(this))
         budget = intent.getSerializableExtra("budget") as Budget
         selectedCategory = CategoryRepository.getAllCategories().first { it.id == budget.category }
         period = TypePeriod.fromDays(budget.period)

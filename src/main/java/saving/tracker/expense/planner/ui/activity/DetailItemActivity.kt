@@ -31,7 +31,7 @@ import kotlinx.coroutines.withContext
 import app.prefs.AppPreferences
 import saving.tracker.expense.planner.R
 import saving.tracker.expense.planner.data.local.MoneyManagerDatabase
-import saving.tracker.expense.planner.data.local.MoneyRepository
+import saving.tracker.expense.planner.data.local.MoneyManagerRepository
 import saving.tracker.expense.planner.data.local.entities.Transaction
 import saving.tracker.expense.planner.data.local.updateTransaction
 import saving.tracker.expense.planner.model.CurrencyItem
@@ -68,7 +68,7 @@ class DetailItemActivity : BaseActivity<ActivityDetailBinding>(), View.OnClickLi
     @JvmField
     var date: Date = Date()
 
-    private lateinit var moneyRepository: MoneyRepository
+    private lateinit var moneyRepository: MoneyManagerRepository
 
     /**
      * The display may hold thousands separators and the currency symbol, so both are stripped
@@ -305,7 +305,7 @@ class DetailItemActivity : BaseActivity<ActivityDetailBinding>(), View.OnClickLi
             .toList()
             .first()
 
-        moneyRepository = MoneyRepository(MoneyManagerDatabase.getDatabase(this))
+        moneyRepository = MoneyManagerRepository(MoneyManagerDatabase.getDatabase(this))
 
 
 

@@ -21,7 +21,7 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 import saving.tracker.expense.planner.R
 import saving.tracker.expense.planner.data.local.MoneyManagerDatabase
-import saving.tracker.expense.planner.data.local.MoneyRepository
+import saving.tracker.expense.planner.data.local.MoneyManagerRepository
 import saving.tracker.expense.planner.data.local.entities.Transaction
 import saving.tracker.expense.planner.model.TransactionItem
 import saving.tracker.expense.planner.utils.MoneyFormatter
@@ -33,7 +33,7 @@ import daterange.DateRange
  */
 class ExpenseActivity : BaseActivity<ExpenseBinding>() {
 
-    private lateinit var moneyRepository: MoneyRepository
+    private lateinit var moneyRepository: MoneyManagerRepository
     private lateinit var adapterMoneyTransaction: TransactionAdapter
     /** The month list now observed; a new month drops the observer of the old one. */
     private var monthTransactions: LiveData<List<Transaction>>? = null
@@ -55,7 +55,7 @@ class ExpenseActivity : BaseActivity<ExpenseBinding>() {
         super.onCreate(savedInstanceState)
 
         val database = MoneyManagerDatabase.getDatabase(this)
-        moneyRepository = MoneyRepository(database)
+        moneyRepository = MoneyManagerRepository(database)
         Glide.with(this).asBitmap().load(R.drawable.bg_header_lang)
             .into(object : CustomTarget<Bitmap>() {
                 override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {

@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import saving.tracker.expense.planner.R
 import saving.tracker.expense.planner.data.local.MoneyManagerDatabase
-import saving.tracker.expense.planner.data.local.MoneyRepository
+import saving.tracker.expense.planner.data.local.MoneyManagerRepository
 import saving.tracker.expense.planner.data.local.entities.Budget
 import java.math.BigDecimal
 
@@ -36,15 +36,15 @@ class HistoryActivity : BaseActivity<ActivityHistoryBinding>() {
     private val ui: ActivityHistoryBinding get() = binding!!
     var budgets: ArrayList<Budget> = ArrayList()
     lateinit var budgetAdapter: BudgetAdapter
-    lateinit var moneyRepository: MoneyRepository
+    lateinit var moneyRepository: MoneyManagerRepository
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
 
         super.onCreate(savedInstanceState)
 
-        val database = MoneyManagerDatabase.getInstance(this)
-        moneyRepository = MoneyRepository(database)
+        val database = MoneyManagerDatabase.getDatabase(this)
+        moneyRepository = MoneyManagerRepository(database)
 
         Glide.with(this).load(R.drawable.bg_header_lang).into(object : ImageViewTarget<Drawable>(ui.bgTitle) {
             override fun setResource(resource: Drawable?) {

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import saving.tracker.expense.planner.R
 import saving.tracker.expense.planner.data.local.MoneyManagerDatabase
-import saving.tracker.expense.planner.data.local.MoneyRepository
+import saving.tracker.expense.planner.data.local.MoneyManagerRepository
 
 /**
  * Lists loan history, reloaded on every resume.
@@ -31,13 +31,13 @@ class HistoryLoanActivity : BaseActivity<LoanHistoryBinding>() {
     /**
      * Assigned in onCreate, before onResume reads it.
      */
-    private lateinit var moneyManagerRepository: MoneyRepository
+    private lateinit var moneyManagerRepository: MoneyManagerRepository
 
     @SuppressLint("NotifyDataSetChanged")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val db = MoneyManagerDatabase.getDatabase(this)
-        moneyManagerRepository=MoneyRepository(db)
+        moneyManagerRepository=MoneyManagerRepository(db)
         // The adapter starts with the same list instance as items; onResume swaps in a fresh list
         // via update.
         historyLoanAdapter = BudgetAdapter(this, 4, items)

@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import saving.tracker.expense.planner.R
 import saving.tracker.expense.planner.data.local.MoneyManagerDatabase
-import saving.tracker.expense.planner.data.local.MoneyRepository
+import saving.tracker.expense.planner.data.local.MoneyManagerRepository
 
 /**
  * Lists saving history, reloaded on every resume.
@@ -38,7 +38,7 @@ class HistorySavingActivity : BaseActivity<SavingHistoryBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val db = MoneyManagerDatabase.getDatabase(this)
-        moneyManagerRepository=MoneyRepository(db)
+        moneyManagerRepository=MoneyManagerRepository(db)
         // The adapter starts with the same list instance as items; onResume swaps in a fresh list
         // via update.
         adapterSaving = BudgetAdapter(this, 6, items)
@@ -68,7 +68,7 @@ class HistorySavingActivity : BaseActivity<SavingHistoryBinding>() {
     /**
      * Assigned in onCreate, which runs before onResume reads it.
      */
-    private lateinit var moneyManagerRepository: MoneyRepository
+    private lateinit var moneyManagerRepository: MoneyManagerRepository
 
     @SuppressLint("NotifyDataSetChanged")
     override fun onResume() {

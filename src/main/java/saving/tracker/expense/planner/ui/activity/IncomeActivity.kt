@@ -14,7 +14,7 @@ import repository.CategoryRepository
 import daterange.DateRange
 import saving.tracker.expense.planner.R
 import saving.tracker.expense.planner.data.local.MoneyManagerDatabase
-import saving.tracker.expense.planner.data.local.MoneyRepository
+import saving.tracker.expense.planner.data.local.MoneyManagerRepository
 import saving.tracker.expense.planner.data.local.entities.Transaction
 import saving.tracker.expense.planner.databinding.ActivityIncomeBinding
 import saving.tracker.expense.planner.model.TransactionItem
@@ -29,7 +29,7 @@ class IncomeActivity : BaseActivity<ActivityIncomeBinding>() {
     private lateinit var adapterMoneyTransaction: TransactionAdapter
     /** The month list now observed; a new month drops the observer of the old one. */
     private var monthTransactions: LiveData<List<Transaction>>? = null
-    private lateinit var moneyRepository: MoneyRepository
+    private lateinit var moneyRepository: MoneyManagerRepository
 
     private var allTransactions = arrayListOf<Transaction>()
     /**
@@ -56,7 +56,7 @@ class IncomeActivity : BaseActivity<ActivityIncomeBinding>() {
         super.onCreate(savedInstanceState)
 
         val database = MoneyManagerDatabase.getDatabase(this)
-        moneyRepository = MoneyRepository(database)
+        moneyRepository = MoneyManagerRepository(database)
 
         Glide.with(this).asBitmap()
             .load(R.drawable.bg_header_lang)

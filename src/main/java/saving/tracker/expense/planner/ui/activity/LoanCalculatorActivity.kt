@@ -9,7 +9,7 @@ import extensions.setOnSingleClickListener
 import app.prefs.AppPreferences
 import saving.tracker.expense.planner.R
 import saving.tracker.expense.planner.data.local.MoneyManagerDatabase
-import saving.tracker.expense.planner.data.local.MoneyRepository
+import saving.tracker.expense.planner.data.local.MoneyManagerRepository
 import saving.tracker.expense.planner.databinding.ActivityLoanCalculatorBinding
 import saving.tracker.expense.planner.model.CurrencyItem
 import saving.tracker.expense.planner.model.LoanItem
@@ -23,7 +23,7 @@ import java.util.Date
  */
 class LoanCalculatorActivity : BaseActivity<ActivityLoanCalculatorBinding>() {
 
-    lateinit var moneyManagerRepository: MoneyRepository
+    lateinit var moneyManagerRepository: MoneyManagerRepository
     @JvmField var selectedCurrency = CurrencyItem()
     @JvmField var termUnit: String = ""
 
@@ -61,7 +61,7 @@ class LoanCalculatorActivity : BaseActivity<ActivityLoanCalculatorBinding>() {
             binding!!.inputAmount.setText(AppPreferences.getLoanAmount().toString())
         }
 
-        moneyManagerRepository = MoneyRepository(MoneyManagerDatabase.getInstance(this))
+        moneyManagerRepository = MoneyManagerRepository(MoneyManagerDatabase.getDatabase(this))
 
         // The submit classes compare this against the years string. Any other value, including
         // this default, is stored as "months".

@@ -20,7 +20,7 @@ import app.ads.nativead.NativeAdHolder
 import app.prefs.AppPreferences
 import saving.tracker.expense.planner.R
 import saving.tracker.expense.planner.data.local.MoneyManagerDatabase
-import saving.tracker.expense.planner.data.local.MoneyRepository
+import saving.tracker.expense.planner.data.local.MoneyManagerRepository
 import saving.tracker.expense.planner.data.local.entities.BusinessLoan
 import saving.tracker.expense.planner.data.local.entities.CarLoan
 import saving.tracker.expense.planner.data.local.entities.HistoryMoneyManager
@@ -39,7 +39,7 @@ class LoanResultActivity : BaseActivity<LoanResultBinding>() {
     var interestRate = 0f
     var loanTermMonths = 0
     var loanTenure = 0
-    lateinit var loanRepository: MoneyRepository
+    lateinit var loanRepository: MoneyManagerRepository
     @JvmField var loanType = ""
     var timeStart = ""
     var termTime = ""
@@ -67,8 +67,8 @@ class LoanResultActivity : BaseActivity<LoanResultBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val database = MoneyManagerDatabase.getInstance(this)
-        loanRepository = MoneyRepository(database)
+        val database = MoneyManagerDatabase.getDatabase(this)
+        loanRepository = MoneyManagerRepository(database)
 
         binding?.background?.apply {
             loadImage(this@LoanResultActivity, this, R.drawable.bg_header_lang)

@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 import app.prefs.AppPreferences
 import saving.tracker.expense.planner.R
 import saving.tracker.expense.planner.data.local.MoneyManagerDatabase
-import saving.tracker.expense.planner.data.local.MoneyRepository
+import saving.tracker.expense.planner.data.local.MoneyManagerRepository
 import saving.tracker.expense.planner.data.local.entities.Budget
 import saving.tracker.expense.planner.data.local.insertBudget
 import saving.tracker.expense.planner.databinding.ActivityMainBinding
@@ -31,7 +31,7 @@ import java.util.Date
 class MainActivity : BaseActivity<ActivityMainBinding>() {
 
     lateinit var viewPager2: ViewPager2
-    lateinit var moneyRepository: MoneyRepository
+    lateinit var moneyRepository: MoneyManagerRepository
 
     override fun createBinding(): ActivityMainBinding = ActivityMainBinding.inflate(layoutInflater)
 
@@ -43,7 +43,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         edit.apply()
 
         val db = MoneyManagerDatabase.getDatabase(this)
-        moneyRepository = MoneyRepository(db)
+        moneyRepository = MoneyManagerRepository(db)
         Glide.with(this)
             .asBitmap()
             .load(R.drawable.background_title_home)

@@ -37,7 +37,7 @@ class SavingCalculatorActivity : BaseActivity<SavingCalculatorBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        moneyManagerRepository = MoneyManagerRepository(MoneyManagerDatabase.getInstance(this))
+        moneyManagerRepository = MoneyManagerRepository(MoneyManagerDatabase.getDatabase(this))
         loadImage(this, binding!!.bgTitle, R.drawable.bg_header_lang)
         termUnit = getString(R.string.months)
         startDate = SimpleDateFormat("dd/MM/yyyy").format(Date())

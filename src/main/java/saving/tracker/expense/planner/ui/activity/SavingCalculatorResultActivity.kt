@@ -81,7 +81,7 @@ class SavingCalculatorResultActivity : BaseActivity<SavingCalculatorResultBindin
             }
         }
 
-        val moneyDao = MoneyManagerDatabase.getInstance(this).moneyDao()
+        val moneyDao = MoneyManagerDatabase.getDatabase(this).moneyDao
         // If the preferred code matches no known currency, this falls back to a default
         // CurrencyItem.
         currency =

@@ -12,7 +12,7 @@ import daterange.DateRange
 import java.text.SimpleDateFormat
 import java.util.Locale
 import saving.tracker.expense.planner.data.local.MoneyManagerDatabase
-import saving.tracker.expense.planner.data.local.MoneyRepository
+import saving.tracker.expense.planner.data.local.MoneyManagerRepository
 import saving.tracker.expense.planner.utils.MoneyFormatter
 
 /**
@@ -22,13 +22,13 @@ import saving.tracker.expense.planner.utils.MoneyFormatter
 class StatisticsMoreActivity : BaseActivity<StatisticsMoreBinding>() {
 
     override fun createBinding() = StatisticsMoreBinding.inflate(layoutInflater)
-    lateinit var moneyRepository: MoneyRepository
+    lateinit var moneyRepository: MoneyManagerRepository
     lateinit var adapter: MonthlyTableAdapter
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        moneyRepository = MoneyRepository(MoneyManagerDatabase.getInstance(this))
+        moneyRepository = MoneyManagerRepository(MoneyManagerDatabase.getDatabase(this))
 
         // Setup RecyclerView
         binding!!.rvTable.layoutManager = LinearLayoutManager(this)

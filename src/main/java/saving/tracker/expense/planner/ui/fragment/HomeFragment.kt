@@ -8,7 +8,7 @@ import app.ads.nativead.NativeAdHolder
 import app.ui.list.TransactionAdapter
 import kotlinx.coroutines.launch
 import saving.tracker.expense.planner.data.local.MoneyManagerDatabase
-import saving.tracker.expense.planner.data.local.MoneyRepository
+import saving.tracker.expense.planner.data.local.MoneyManagerRepository
 import saving.tracker.expense.planner.data.local.entities.Transaction
 import saving.tracker.expense.planner.databinding.HomeFragmentBinding
 import java.util.Calendar
@@ -41,7 +41,7 @@ class HomeFragment : BindingFragment<HomeFragmentBinding>() {
             set(Calendar.SECOND, 0); set(Calendar.MILLISECOND, 0)
         }
         val to = (from.clone() as Calendar).apply { add(Calendar.MONTH, 1); add(Calendar.MILLISECOND, -1) }
-        val repository = MoneyRepository(MoneyManagerDatabase.getDatabase(requireContext()))
+        val repository = MoneyManagerRepository(MoneyManagerDatabase.getDatabase(requireContext()))
         // Observed with the view's lifecycle, so the list and totals follow every insert, edit and
         // delete while the tab is shown.
         repository.getTransactionsBetween(from.time, to.time)

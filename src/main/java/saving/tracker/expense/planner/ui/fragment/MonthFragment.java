@@ -29,11 +29,11 @@ import database.DatabaseProvider;
 
 import saving.tracker.expense.planner.R;
 import saving.tracker.expense.planner.data.local.MoneyManagerDatabase;
-import saving.tracker.expense.planner.data.local.MoneyRepository;
+import saving.tracker.expense.planner.data.local.MoneyManagerRepository;
 import saving.tracker.expense.planner.data.local.entities.Budget;
 
 public final class MonthFragment extends BindingFragment<FragmentMonthBinding> {
-    public MoneyRepository budgetRepository;
+    public MoneyManagerRepository budgetRepository;
     public BudgetAdapter budgetAdapter;
     public ArrayList<Budget> budgetItems = new ArrayList<>();
 
@@ -101,7 +101,7 @@ public final class MonthFragment extends BindingFragment<FragmentMonthBinding> {
         // The repository is built once per fragment instance, before any view exists, so it
         // survives view recreation.
         MoneyManagerDatabase moneyManagerDatabase = DatabaseProvider.getInstance(requireContext());
-        budgetRepository = new MoneyRepository(moneyManagerDatabase);
+        budgetRepository = new MoneyManagerRepository(moneyManagerDatabase);
     }
 
     @Override

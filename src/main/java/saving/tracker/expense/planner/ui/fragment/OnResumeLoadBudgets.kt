@@ -17,7 +17,7 @@ internal class OnResumeLoadBudgets(
     private val fragment: QuarterFragment
 ) {
     suspend operator fun invoke() {
-        val budgets = fragment.budgetRepository.budgetsFor(TypePeriod.QUARTER.days).first()
+        val budgets = fragment.budgetRepository.observeBudgetsByPeriod(TypePeriod.QUARTER.days).first()
         fragment.budgetItems = ArrayList(budgets)
 
         // Keep only the budgets whose time window contains the current moment

@@ -33,7 +33,7 @@ internal class OnResumeUpdateTotals(
             for (item in fragment.budgetItems) {
                 var total = BigDecimal(0.0)
                 val transactions =
-                    fragment.budgetRepository.transactionsByCategory(item.category).first()
+                    fragment.budgetRepository.observeExpensesByCategory(item.category).first()
                 for (t in transactions) {
                     // Strict bounds: a transaction stamped exactly at timeFrom or timeTo is not
                     // counted.

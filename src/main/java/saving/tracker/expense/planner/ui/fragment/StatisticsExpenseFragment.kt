@@ -19,7 +19,7 @@ import saving.tracker.expense.planner.databinding.FragmentStatisticsExpenseBindi
 import daterange.DateRange
 import app.model.TransactionDraft
 import saving.tracker.expense.planner.data.local.MoneyManagerDatabase
-import saving.tracker.expense.planner.data.local.MoneyRepository
+import saving.tracker.expense.planner.data.local.MoneyManagerRepository
 import saving.tracker.expense.planner.data.local.entities.Transaction
 import java.util.ArrayList
 import java.util.Calendar
@@ -38,7 +38,7 @@ open class StatisticsExpenseFragment : BindingFragment<FragmentStatisticsExpense
 
     private lateinit var pieChartAdapter: ChartItemAdapter
     private lateinit var barChartAdapter: ChartItemAdapter
-    private lateinit var moneyRepository: MoneyRepository
+    private lateinit var moneyRepository: MoneyManagerRepository
     private var transactions = ArrayList<Transaction>()
     private var currentMonthTransactions = ArrayList<Transaction>()
     private val pieItems = ArrayList<Transaction>()
@@ -171,7 +171,7 @@ open class StatisticsExpenseFragment : BindingFragment<FragmentStatisticsExpense
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         moneyRepository =
-            MoneyRepository(MoneyManagerDatabase.getInstance(requireContext()))
+            MoneyManagerRepository(MoneyManagerDatabase.getDatabase(requireContext()))
         binding!!.btnDataCircle.setOnClickListener {
             binding?.viewPiechart?.visibility = View.VISIBLE
             binding?.viewBarchart?.visibility = View.GONE

@@ -19,12 +19,12 @@ import app.ads.fullscreen.FullscreenClickListener
 import daterange.DateRange
 import saving.tracker.expense.planner.R
 import saving.tracker.expense.planner.data.local.MoneyManagerDatabase
-import saving.tracker.expense.planner.data.local.MoneyRepository
+import saving.tracker.expense.planner.data.local.MoneyManagerRepository
 import saving.tracker.expense.planner.ui.activity.MainActivity
 
 class StatisticsFragment : BindingFragment<FragmentStatisticsBinding>() {
 
-    private lateinit var moneyRepository: MoneyRepository
+    private lateinit var moneyRepository: MoneyManagerRepository
     private lateinit var adapter: TabFragmentAdapter
     /** The balance now observed; the next displayBalance drops its observer. */
     private var balance: LiveData<List<BalanceItem>>? = null
@@ -37,8 +37,8 @@ class StatisticsFragment : BindingFragment<FragmentStatisticsBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val moneyManagerDatabase = MoneyManagerDatabase.getInstance(requireContext())
-        moneyRepository = MoneyRepository(moneyManagerDatabase)
+        val moneyManagerDatabase = MoneyManagerDatabase.getDatabase(requireContext())
+        moneyRepository = MoneyManagerRepository(moneyManagerDatabase)
         // Relies on createBinding having run before onViewCreated; a null binding here throws.
         binding!!.apply {
             adapter = TabFragmentAdapter(requireActivity(), 1)

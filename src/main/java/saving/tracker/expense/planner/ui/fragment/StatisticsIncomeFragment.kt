@@ -7,7 +7,7 @@ import app.model.BalanceItem
 import app.ui.list.MonthlyTableAdapter
 import daterange.DateRange
 import saving.tracker.expense.planner.data.local.MoneyManagerDatabase
-import saving.tracker.expense.planner.data.local.MoneyRepository
+import saving.tracker.expense.planner.data.local.MoneyManagerRepository
 
 /** The Statistics tab's income page: the expense page over incomes. */
 class StatisticsIncomeFragment : StatisticsExpenseFragment() {
@@ -33,7 +33,7 @@ class StatisticsIncomeFragment : StatisticsExpenseFragment() {
     /** The daily rows of the chosen month (DateRange); a month picked later replaces the earlier month's. */
     fun observeDailyRows() {
         dailyRows?.removeObservers(viewLifecycleOwner)
-        dailyRows = MoneyRepository(MoneyManagerDatabase.getInstance(requireContext())).observeDailySummary(DateRange.start, DateRange.end)
+        dailyRows = MoneyManagerRepository(MoneyManagerDatabase.getDatabase(requireContext())).observeDailySummary(DateRange.start, DateRange.end)
         dailyRows!!.observe(viewLifecycleOwner, UpdateIncomeItemsAction(this))
     }
 }

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import database.DatabaseProvider;
 
 import saving.tracker.expense.planner.R;
-import saving.tracker.expense.planner.data.local.MoneyRepository;
+import saving.tracker.expense.planner.data.local.MoneyManagerRepository;
 import saving.tracker.expense.planner.data.local.entities.Budget;
 
 /**
@@ -38,7 +38,7 @@ public final class WeekFragment extends BindingFragment<FragmentWeekBinding> {
 
     public final static int REQUEST_WEEK = 0;
 
-    public MoneyRepository budgetRepository;
+    public MoneyManagerRepository budgetRepository;
 
     /**
      * This same list object is passed to the BudgetAdapter in onViewCreated.
@@ -109,7 +109,7 @@ public final class WeekFragment extends BindingFragment<FragmentWeekBinding> {
         Checks.checkExpressionNotNull(requireContext, "requireContext()");
         // Created in onCreate, which runs before onResume, so budgetRepository is already set when the
         // load coroutine launches.
-        budgetRepository = new MoneyRepository(DatabaseProvider.getDatabase(requireContext));
+        budgetRepository = new MoneyManagerRepository(DatabaseProvider.getDatabase(requireContext));
     }
 
     @Override

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.prefs.AppPreferences
-import saving.tracker.expense.planner.data.local.MoneyRepository
+import saving.tracker.expense.planner.data.local.MoneyManagerRepository
 import saving.tracker.expense.planner.data.local.entities.Budget
 import saving.tracker.expense.planner.model.CurrencyItem
 import saving.tracker.expense.planner.ui.activity.CreateBudgetActivity
@@ -39,7 +39,7 @@ import saving.tracker.expense.planner.utils.MoneyFormatter
      * budget's period.
      */
     private suspend fun YearFragment.loadBudgets() {
-        budgets = ArrayList(budgetRepository.getBudgetsByPeriod(TypePeriod.YEAR.days).first())
+        budgets = ArrayList(budgetRepository.observeBudgetsByPeriod(TypePeriod.YEAR.days).first())
         // Keep only the budgets whose period contains the current moment
         budgets = budgets.filter { it.timeFrom < Date() && it.timeTo > Date() } as ArrayList<Budget>
         withContext(Dispatchers.Main) {
@@ -54,7 +54,7 @@ import saving.tracker.expense.planner.utils.MoneyFormatter
                 binding?.viewBudget?.visibility = View.VISIBLE
                 for (budget in budgets) {
                     var spend = BigDecimal(0.0)
-                    for (expense in budgetRepository.getExpensesByCategory(budget.category)
+                    for (expense in budgetRepository.observeExpensesByCategory(budget.category)
                         .first()) {
                         // Both bounds are strict: an expense exactly at timeFrom or timeTo is not
                         // counted.

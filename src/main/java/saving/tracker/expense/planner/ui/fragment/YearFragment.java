@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import database.DatabaseProvider;
 
 import saving.tracker.expense.planner.R;
-import saving.tracker.expense.planner.data.local.MoneyRepository;
+import saving.tracker.expense.planner.data.local.MoneyManagerRepository;
 import saving.tracker.expense.planner.data.local.entities.Budget;
 
 /**
@@ -38,7 +38,7 @@ public final class YearFragment extends BindingFragment<FragmentYearBinding> {
 
     public final static int REQUEST_YEAR = 0;
 
-    public MoneyRepository budgetRepository;
+    public MoneyManagerRepository budgetRepository;
 
     public ArrayList<Budget> budgets = new ArrayList<>();
 
@@ -110,7 +110,7 @@ public final class YearFragment extends BindingFragment<FragmentYearBinding> {
         Checks.checkExpressionNotNull(context, "requireContext()");
         // Set in onCreate, before onResume starts the load coroutine, so the repository exists
         // when that coroutine runs.
-        budgetRepository = new MoneyRepository(DatabaseProvider.getDatabase(context));
+        budgetRepository = new MoneyManagerRepository(DatabaseProvider.getDatabase(context));
     }
 
     @Override
