@@ -4,7 +4,7 @@ import android.util.Log
 import com.google.android.gms.ads.AdError
 import com.fenvano.ads.base.AdController
 import app.appopen.AppOpenLifecycleObserver
-import app.analytics.ScreenAnalytics as j_2
+import app.analytics.ScreenAnalytics
 import app.prefs.AppPreferences
 
 /**
@@ -66,10 +66,10 @@ class AdAliasListener(
                 ))
                 // For example, alias "language" gives the event name "adFailed_language".
                 val eventName = "adFailed_$alias"
-                // The safe call skips the event while j_2.m is null, for example before
+                // The safe call skips the event while ScreenAnalytics.analytics is null, for example before
                 // MoneyManagerApplication.onCreate assigns it. The debug log below still runs
                 // either way.
-                j_2.m?.logEvent(eventName, null)
+                ScreenAnalytics.analytics?.logEvent(eventName, null)
                 Log.d(TAG, "Event: $eventName")
             }
             else -> {

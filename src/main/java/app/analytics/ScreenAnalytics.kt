@@ -5,11 +5,11 @@ import com.google.firebase.analytics.FirebaseAnalytics
 
 /** The app's analytics slot (set by MoneyManagerApplication) and its screen-view event. */
 object ScreenAnalytics {
-    @JvmField var m: FirebaseAnalytics? = null
+    @JvmField var analytics: FirebaseAnalytics? = null
 
     @JvmStatic
-    fun h(screenName: String, screenClass: String) {
-        m?.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, Bundle().apply {
+    fun logScreenView(screenName: String, screenClass: String) {
+        analytics?.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, Bundle().apply {
             putString(FirebaseAnalytics.Param.SCREEN_NAME, screenName)
             putString(FirebaseAnalytics.Param.SCREEN_CLASS, screenClass)
         })

@@ -60,7 +60,7 @@ public final class NetworkConstraint extends ConstraintController {
                 NetworkType type = workSpec.constraints.getRequiredNetworkType();
                 // TEMPORARILY_UNMETERED counts only on API 30 and up.
                 return type == NetworkType.UNMETERED
-                        || (Build.VERSION.SDK_INT >= 30 && type == NetworkType.TEMPORARILY_UNMETERED);
+                        || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && type == NetworkType.TEMPORARILY_UNMETERED);
 
             default:
                 return workSpec.constraints.requiresStorageNotLow();
@@ -93,7 +93,7 @@ public final class NetworkConstraint extends ConstraintController {
         switch (this.mode) {
             case 2:
                 // From API 26, a connected but unvalidated network still counts as constrained.
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     return !networkState.isConnected() || !networkState.isValidated();
                 } else return !networkState.isConnected();
 

@@ -42,8 +42,6 @@ import j8.h_2;
 import java.io.IOException;
 import java.util.List;
 
-import l9.f_2;
-
 import org.json.JSONObject;
 
 import w0.i_2;
@@ -55,8 +53,8 @@ import w0.i_2;
 public final class ActionDispatcher implements i_2, OnApplyWindowInsetsListener, v.a_2, FeatureManager.Callback, FacebookSdk.GraphRequestCreator, l.b_2, h_2, e_2, ha.a_2, Continuation, SuccessContinuation, INativeTokenGeneratorListener {
     public final int type;
 
-    public ActionDispatcher(int i) {
-        this.type = i;
+    public ActionDispatcher(int type) {
+        this.type = type;
     }
 
     @Override
@@ -81,12 +79,10 @@ public final class ActionDispatcher implements i_2, OnApplyWindowInsetsListener,
             // SwitchDelegate(19).
             case 17: {
                 SQLiteDatabase database = (SQLiteDatabase) obj;
-                a8.c_2 encoding = SQLiteEventStore.PROTOBUF_ENCODING;
                 return (List) SQLiteEventStore.tryWithCursor(database.rawQuery("SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id", new String[0]), new SwitchDelegate(19));
             }
             case 18: {
                 Throwable cause = (Throwable) obj;
-                a8.c_2 encoding = SQLiteEventStore.PROTOBUF_ENCODING;
                 // This branch never returns. It always throws, and the timeout cause is kept for
                 // callers.
                 throw new SynchronizationException("Timed out while trying to acquire the lock.", cause);
@@ -195,7 +191,6 @@ public final class ActionDispatcher implements i_2, OnApplyWindowInsetsListener,
             case 23:
                 return ha.b_2.b(jsonReader);
             case 24: {
-                f_2 encoder = ha.b_2.a;
                 // Type 24 reads libraryName, arch and buildId in any order and skips unknown
                 // names.
                 l_2 builder = new l_2(0);

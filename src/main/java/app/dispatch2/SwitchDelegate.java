@@ -7,7 +7,6 @@ import android.util.Base64;
 import android.util.JsonReader;
 import android.view.View;
 
-import colors.ColorSpaceData;
 import colors.TransferFunction;
 
 import com.applovin.impl.tl;
@@ -32,7 +31,6 @@ import com.google.firebase.installations.FirebaseInstallationsRegistrar;
 import com.google.firebase.sessions.FirebaseSessionsRegistrar;
 
 import components.InstanceFactory;
-import components.LazyValue;
 import components.QualifiedType;
 import components.RegistrarProcessor;
 
@@ -43,11 +41,8 @@ import db.LibraryInfo;
 import db.UserAgentSource;
 import db.VersionRegistry;
 
-import com.google.firebase.encoders.DataEncoder;
-
 import eventcontext.EventContexts;
 
-import j8.SQLiteEventStore;
 import j8.h_2;
 
 import functions.Mapper;
@@ -69,8 +64,6 @@ import jsonparse.JsonObjectParser;
 import jsonparse.ReportJsonParser;
 
 import levels.LevelMapper;
-
-import markers.Marker;
 
 import reportfiles.ReportFile;
 
@@ -127,14 +120,12 @@ public final class SwitchDelegate implements TransferFunction, OnApplyWindowInse
             case 18:
                 {
                 Throwable ex = (Throwable) input;
-                a8.c_2 encoding = SQLiteEventStore.PROTOBUF_ENCODING;
                 // Never returns. The input becomes the cause of the thrown exception.
                 throw new SynchronizationException("Timed out while trying to open db.", ex);
                 }
                 case 19:
                 {
                 Cursor cursor = (Cursor) input;
-                a8.c_2 encoding = SQLiteEventStore.PROTOBUF_ENCODING;
                 ArrayList events = new ArrayList();
                 // Reads from the cursor's current position to the end. Column 1 is the name, 2 the
                 // level and 3 the encoded extras. The cursor is not closed here.
@@ -145,7 +136,7 @@ public final class SwitchDelegate implements TransferFunction, OnApplyWindowInse
                     String extrasEncoded = cursor.getString(3);
                     // A null column stays null. Anything else is decoded with flag 0, the Base64
                     // DEFAULT mode.
-                    builder.extras = extrasEncoded == null ? null : Base64.decode(extrasEncoded, 0);
+                    builder.extras = extrasEncoded == null ? null : Base64.decode(extrasEncoded, Base64.DEFAULT);
                     events.add(builder.build());
                 }
                 return events;
@@ -153,7 +144,6 @@ public final class SwitchDelegate implements TransferFunction, OnApplyWindowInse
                 default:
                 {
                 Cursor cursor = (Cursor) input;
-                a8.c_2 encoding = SQLiteEventStore.PROTOBUF_ENCODING;
                 // Only column 0 of the next row is read. An empty cursor gives null, otherwise a
                 // boxed Long.
                 return cursor.moveToNext() ? cursor.getLong(0) : null;
@@ -187,7 +177,6 @@ public final class SwitchDelegate implements TransferFunction, OnApplyWindowInse
                 return (ScheduledExecutorService) ExecutorsRegistrar.b.get();
             case 4:
                 {
-                LazyValue executors = ExecutorsRegistrar.a;
                 return UiExecutor.INSTANCE;
                 }
             case 5:
@@ -238,7 +227,6 @@ public final class SwitchDelegate implements TransferFunction, OnApplyWindowInse
         switch(kind) {
             case 23:
         {
-        DataEncoder encoder = ReportJsonParser.encoder;
         FieldHolder builder = new FieldHolder(26);
         reader.beginObject();
         while (reader.hasNext()) {
@@ -279,7 +267,6 @@ public final class SwitchDelegate implements TransferFunction, OnApplyWindowInse
                 return ReportJsonParser.readElement(reader);
             case 25:
                 {
-                DataEncoder encoder = ReportJsonParser.encoder;
                 ModelBuilder infoBuilder = new ModelBuilder(0);
                 reader.beginObject();
                 while (reader.hasNext()) {
@@ -330,7 +317,6 @@ public final class SwitchDelegate implements TransferFunction, OnApplyWindowInse
 
     @Override
     public double toSrgb(double value) {
-        float[] colorData = ColorSpaceData.values;
         double abs = value < 0.0 ? -value : value;
         double divisor;
         if (abs >= 0.0031308049535603718) {
@@ -389,7 +375,6 @@ public final class SwitchDelegate implements TransferFunction, OnApplyWindowInse
     @Override
     public Object then(Task task) {
         // Returns -1 without reading the task's result or error.
-        Object marker = Marker.DEFAULT;
         return -1;
     }
 

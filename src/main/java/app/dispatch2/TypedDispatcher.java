@@ -5,6 +5,7 @@ import a8.f_2;
 
 import android.content.Context;
 import android.database.Cursor;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.util.Base64;
 import android.util.JsonReader;
@@ -35,7 +36,6 @@ import androidx.core.view.WindowInsetsCompat;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import j8.SQLiteEventStore;
 import j8.h_2;
 
 import java.io.ByteArrayOutputStream;
@@ -76,14 +76,12 @@ public final class TypedDispatcher implements i_2<Exception>, OnApplyWindowInset
             case 7:
                 return com.applovin.impl.sdk.ad.b_2.T((tl) obj);
             case 19: {
-                a8.c_2 encoding = SQLiteEventStore.PROTOBUF_ENCODING;
                 // This is true when the query returned at least one row. The cursor position is
                 // not moved.
                 return Boolean.valueOf(((Cursor) obj).getCount() > 0);
             }
             case 20: {
                 Cursor cursor = (Cursor) obj;
-                a8.c_2 encoding = SQLiteEventStore.PROTOBUF_ENCODING;
                 // concatenate the blob column of every row
                 ArrayList arrayList = new ArrayList();
                 // All blobs are summed before anything is copied, so the result is allocated once
@@ -114,7 +112,6 @@ public final class TypedDispatcher implements i_2<Exception>, OnApplyWindowInset
             }
             case 18: {
                 Cursor cursor = (Cursor) obj;
-                a8.c_2 encoding = SQLiteEventStore.PROTOBUF_ENCODING;
                 // Only the first column of the first row is read. With no rows the result is 0.
                 if (cursor.moveToNext()) {
                     return Long.valueOf(cursor.getLong(0));
@@ -278,10 +275,10 @@ public final class TypedDispatcher implements i_2<Exception>, OnApplyWindowInset
         int sdkInt = Build.VERSION.SDK_INT;
         // Checks run in this order and the first match wins, so a device declaring both tv and
         // watch reports "tv". Phones and tablets get "".
-        return context.getPackageManager().hasSystemFeature("android.hardware.type.television") ? "tv"
-                : context.getPackageManager().hasSystemFeature("android.hardware.type.watch") ? "watch"
-                : context.getPackageManager().hasSystemFeature("android.hardware.type.automotive") ? "auto"
-                : sdkInt >= 26 && context.getPackageManager().hasSystemFeature("android.hardware.type.embedded") ? "embedded"
+        return context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_TELEVISION) ? "tv"
+                : context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_WATCH) ? "watch"
+                : context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_AUTOMOTIVE) ? "auto"
+                : sdkInt >= Build.VERSION_CODES.O && context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_EMBEDDED) ? "embedded"
                 : "";
     }
 
@@ -291,7 +288,6 @@ public final class TypedDispatcher implements i_2<Exception>, OnApplyWindowInset
 
     @Override
     public final double g(double d10) {
-        float[] values = w0.e_2.a;
         // Inputs at or above 0.04045 map to ((|x| + 0.055) / 1.055)^2.4, and smaller ones to |x| /
         // 12.92. For example, 0.5 maps to about 0.214. copySign mirrors the curve for negative
         // inputs.

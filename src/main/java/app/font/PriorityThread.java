@@ -5,9 +5,9 @@ import android.os.Process;
 public final class PriorityThread extends Thread {
     public final int priority;
 
-    public PriorityThread(Runnable runnable, String str, int i) {
-        super(runnable, str);
-        this.priority = i;
+    public PriorityThread(Runnable runnable, String name, int priority) {
+        super(runnable, name);
+        this.priority = priority;
     }
 
     @Override

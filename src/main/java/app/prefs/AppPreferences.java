@@ -128,38 +128,6 @@ public abstract class AppPreferences {
         return key.equals("inter_back") || key.equals("inter_home") || key.equals("inter_others") ? Boolean.TRUE : null;
     }
 
-    public static boolean shouldShowInterBack() {
-        return isInterBack();
-    }
-
-    public static boolean shouldShowInterOthers() {
-        return isInterOthers();
-    }
-
-    public static boolean shouldShowInterHome() {
-        return isInterHome();
-    }
-
-    public static boolean shouldShowFirstAd() {
-        return isInterHome();
-    }
-
-    public static boolean shouldShowStartAd() {
-        return isInterHome();
-    }
-
-    public static boolean isAdEnabled() {
-        return isInterBack();
-    }
-
-    public static boolean getShowAds() {
-        return isInterOthers();
-    }
-
-    public static boolean shouldShowAds() {
-        return isInterOthers();
-    }
-
     public static int getTimeLimitChat() {
         Pair pair = timeLimitChat;
         // Number.intValue accepts the Integer default, so this returns 1 when nothing is stored.

@@ -34,17 +34,17 @@ import app.model.ChatMessage;
 public final class QueryCallable implements Callable {
     // Selects which query this callable runs and how its rows are mapped.
     public final int kind;
-    public final BudgetDaoImpl holder;
+    public final MoneyManagerDao dao;
     public final RoomSQLiteQuery query;
 
     /**
-     * The integer i becomes kind and fixes the result shape for the life of this object: 2, 3, 7
+     * The kind fixes the result shape for the life of this object: 2, 3, 7
      * and 8 give a Long, 5, 6 and 9 give one loan entity or null, and every other value gives an
      * ArrayList. A kind outside 0 to 17 falls to the Transaction mapping.
      */
-    public QueryCallable(BudgetDaoImpl holder, RoomSQLiteQuery query, int i) {
-        this.kind = i;
-        this.holder = holder;
+    public QueryCallable(MoneyManagerDao dao, RoomSQLiteQuery query, int kind) {
+        this.kind = kind;
+        this.dao = dao;
         this.query = query;
     }
 
@@ -56,7 +56,7 @@ public final class QueryCallable implements Callable {
     public final Long queryLong() {
         switch (this.kind) {
             case 2: {
-                Cursor cursor = ViewBindings.query(this.holder.database, this.query);
+                Cursor cursor = ViewBindings.query(this.dao.database, this.query);
                 try {
                     Long value = null;
                     // Checking isNull before getLong matters because getLong on a NULL cell
@@ -73,7 +73,7 @@ public final class QueryCallable implements Callable {
                 }
             }
             case 3: {
-                Cursor cursor = ViewBindings.query(this.holder.database, this.query);
+                Cursor cursor = ViewBindings.query(this.dao.database, this.query);
                 try {
                     Long value = null;
                     if (cursor.moveToFirst() && !cursor.isNull(0)) {
@@ -85,7 +85,7 @@ public final class QueryCallable implements Callable {
                 }
             }
             case 7: {
-                Cursor cursor = ViewBindings.query(this.holder.database, this.query);
+                Cursor cursor = ViewBindings.query(this.dao.database, this.query);
                 try {
                     Long value = null;
                     if (cursor.moveToFirst() && !cursor.isNull(0)) {
@@ -97,7 +97,7 @@ public final class QueryCallable implements Callable {
                 }
             }
             default: {
-                Cursor cursor = ViewBindings.query(this.holder.database, this.query);
+                Cursor cursor = ViewBindings.query(this.dao.database, this.query);
                 try {
                     Long value = null;
                     if (cursor.moveToFirst() && !cursor.isNull(0)) {
@@ -119,7 +119,7 @@ public final class QueryCallable implements Callable {
     public final ArrayList queryList() {
         switch (this.kind) {
             case 0: {
-                Cursor cursor = ViewBindings.query(this.holder.database, this.query);
+                Cursor cursor = ViewBindings.query(this.dao.database, this.query);
                 try {
                     // Column indexes are resolved before the loop so each row reads by index
                     // instead of searching names again. If a named column is absent from the
@@ -143,10 +143,6 @@ public final class QueryCallable implements Callable {
                         String groupId = cursor.isNull(groupIdColumn) ? null : cursor.getString(groupIdColumn);
                         int type = cursor.getInt(typeColumn);
                         Long timeCreate = cursor.isNull(timeCreateColumn) ? null : Long.valueOf(cursor.getLong(timeCreateColumn));
-                        // This getClass call only forces a null check on categoryRepository. The
-                        // conversion that follows is a static method, so it would run even without
-                        // a repository; the call fails fast instead.
-                        this.holder.categoryRepository.getClass();
                         // toDate receives the boxed millis, so a NULL time_create is handed over
                         // as null instead of being turned into epoch 0.
                         result.add(new ChatMessage(id, text, groupId, type, CategoryRepository.toDate(timeCreate)));
@@ -159,7 +155,7 @@ public final class QueryCallable implements Callable {
             // Same ChatMessage mapping as case 0. The two kinds differ only in the SQL the caller
             // bound into query.
             case 1: {
-                Cursor cursor = ViewBindings.query(this.holder.database, this.query);
+                Cursor cursor = ViewBindings.query(this.dao.database, this.query);
                 try {
                     int idColumn = CursorColumns.columnIndex(cursor, "id");
                     int textColumn = CursorColumns.columnIndex(cursor, "text");
@@ -173,7 +169,6 @@ public final class QueryCallable implements Callable {
                         String groupId = cursor.isNull(groupIdColumn) ? null : cursor.getString(groupIdColumn);
                         int type = cursor.getInt(typeColumn);
                         Long timeCreate = cursor.isNull(timeCreateColumn) ? null : Long.valueOf(cursor.getLong(timeCreateColumn));
-                        this.holder.categoryRepository.getClass();
                         result.add(new ChatMessage(id, text, groupId, type, CategoryRepository.toDate(timeCreate)));
                     }
                     return result;
@@ -182,7 +177,7 @@ public final class QueryCallable implements Callable {
                 }
             }
             case 4: {
-                Cursor cursor = ViewBindings.query(this.holder.database, this.query);
+                Cursor cursor = ViewBindings.query(this.dao.database, this.query);
                 try {
                     int idColumn = CursorColumns.columnIndex(cursor, "id");
                     int idSubColumn = CursorColumns.columnIndex(cursor, "id_sub");
@@ -207,7 +202,6 @@ public final class QueryCallable implements Callable {
                         String currency = cursor.isNull(currencyColumn) ? null : cursor.getString(currencyColumn);
                         int typeLoan = cursor.getInt(typeLoanColumn);
                         Long timeCreate = cursor.isNull(timeCreateColumn) ? null : Long.valueOf(cursor.getLong(timeCreateColumn));
-                        this.holder.categoryRepository.getClass();
                         result.add(new HistoryMoneyManager(id, idSub, amount, interestRate, loanTerm, termTime, currency, typeLoan, CategoryRepository.toDate(timeCreate)));
                     }
                     return result;
@@ -218,7 +212,7 @@ public final class QueryCallable implements Callable {
             // HistorySaving keeps time_start and term_time as raw strings, so this branch does no
             // date conversion and never touches the repository.
             case 10: {
-                Cursor cursor = ViewBindings.query(this.holder.database, this.query);
+                Cursor cursor = ViewBindings.query(this.dao.database, this.query);
                 try {
                     int idColumn = CursorColumns.columnIndex(cursor, "id");
                     int initialDepositColumn = CursorColumns.columnIndex(cursor, "initial_deposit");
@@ -244,7 +238,7 @@ public final class QueryCallable implements Callable {
                 }
             }
             case 11: {
-                Cursor cursor = ViewBindings.query(this.holder.database, this.query);
+                Cursor cursor = ViewBindings.query(this.dao.database, this.query);
                 try {
                     int idColumn = CursorColumns.columnIndex(cursor, "id");
                     int categoryColumn = CursorColumns.columnIndex(cursor, "category");
@@ -266,29 +260,23 @@ public final class QueryCallable implements Callable {
                         // values survive the trip. A NULL cell passes null into toBigDecimal, and
                         // what comes back is up to that method.
                         String amountText = cursor.isNull(amountColumn) ? null : cursor.getString(amountColumn);
-                        // The repository is read from the holder once per row and reused for each
+                        // The repository is read from the dao once per row and reused for each
                         // conversion in this row.
-                        CategoryRepository categoryRepository = this.holder.categoryRepository;
-                        categoryRepository.getClass();
                         BigDecimal amount = CategoryRepository.toBigDecimal(amountText);
                         String spendText = cursor.isNull(spendColumn) ? null : cursor.getString(spendColumn);
-                        categoryRepository.getClass();
                         BigDecimal spend = CategoryRepository.toBigDecimal(spendText);
                         int period = cursor.getInt(periodColumn);
                         String note = cursor.isNull(noteColumn) ? null : cursor.getString(noteColumn);
                         // Each date column is read as boxed millis so that NULL stays distinct
                         // from 0 before conversion.
                         Long timeFromMillis = cursor.isNull(timeFromColumn) ? null : Long.valueOf(cursor.getLong(timeFromColumn));
-                        categoryRepository.getClass();
                         Date timeFrom = CategoryRepository.toDate(timeFromMillis);
                         Long timeToMillis = cursor.isNull(timeToColumn) ? null : Long.valueOf(cursor.getLong(timeToColumn));
-                        categoryRepository.getClass();
                         Date timeTo = CategoryRepository.toDate(timeToMillis);
                         // SQLite has no boolean type, so the flag comes back as an integer.
                         // Comparing with 0 treats any non-zero value as true.
                         boolean repeat = cursor.getInt(repeatColumn) != 0;
                         Long timeCreateMillis = cursor.isNull(timeCreateColumn) ? null : Long.valueOf(cursor.getLong(timeCreateColumn));
-                        categoryRepository.getClass();
                         result.add(new Budget(id, category, amount, spend, period, note, timeFrom, timeTo, repeat, CategoryRepository.toDate(timeCreateMillis)));
                     }
                     return result;
@@ -299,7 +287,7 @@ public final class QueryCallable implements Callable {
             // Same Budget mapping as case 11. It covers another query shape that returns the same
             // columns.
             case 12: {
-                Cursor cursor = ViewBindings.query(this.holder.database, this.query);
+                Cursor cursor = ViewBindings.query(this.dao.database, this.query);
                 try {
                     int idColumn = CursorColumns.columnIndex(cursor, "id");
                     int categoryColumn = CursorColumns.columnIndex(cursor, "category");
@@ -316,23 +304,17 @@ public final class QueryCallable implements Callable {
                         int id = cursor.getInt(idColumn);
                         int category = cursor.getInt(categoryColumn);
                         String amountText = cursor.isNull(amountColumn) ? null : cursor.getString(amountColumn);
-                        CategoryRepository categoryRepository = this.holder.categoryRepository;
-                        categoryRepository.getClass();
                         BigDecimal amount = CategoryRepository.toBigDecimal(amountText);
                         String spendText = cursor.isNull(spendColumn) ? null : cursor.getString(spendColumn);
-                        categoryRepository.getClass();
                         BigDecimal spend = CategoryRepository.toBigDecimal(spendText);
                         int period = cursor.getInt(periodColumn);
                         String note = cursor.isNull(noteColumn) ? null : cursor.getString(noteColumn);
                         Long timeFromMillis = cursor.isNull(timeFromColumn) ? null : Long.valueOf(cursor.getLong(timeFromColumn));
-                        categoryRepository.getClass();
                         Date timeFrom = CategoryRepository.toDate(timeFromMillis);
                         Long timeToMillis = cursor.isNull(timeToColumn) ? null : Long.valueOf(cursor.getLong(timeToColumn));
-                        categoryRepository.getClass();
                         Date timeTo = CategoryRepository.toDate(timeToMillis);
                         boolean repeat = cursor.getInt(repeatColumn) != 0;
                         Long timeCreateMillis = cursor.isNull(timeCreateColumn) ? null : Long.valueOf(cursor.getLong(timeCreateColumn));
-                        categoryRepository.getClass();
                         result.add(new Budget(id, category, amount, spend, period, note, timeFrom, timeTo, repeat, CategoryRepository.toDate(timeCreateMillis)));
                     }
                     return result;
@@ -343,7 +325,7 @@ public final class QueryCallable implements Callable {
             // A third Budget query with the same columns. Changes to the Budget constructor must
             // be made in all three branches.
             case 13: {
-                Cursor cursor = ViewBindings.query(this.holder.database, this.query);
+                Cursor cursor = ViewBindings.query(this.dao.database, this.query);
                 try {
                     int idColumn = CursorColumns.columnIndex(cursor, "id");
                     int categoryColumn = CursorColumns.columnIndex(cursor, "category");
@@ -360,23 +342,17 @@ public final class QueryCallable implements Callable {
                         int id = cursor.getInt(idColumn);
                         int category = cursor.getInt(categoryColumn);
                         String amountText = cursor.isNull(amountColumn) ? null : cursor.getString(amountColumn);
-                        CategoryRepository categoryRepository = this.holder.categoryRepository;
-                        categoryRepository.getClass();
                         BigDecimal amount = CategoryRepository.toBigDecimal(amountText);
                         String spendText = cursor.isNull(spendColumn) ? null : cursor.getString(spendColumn);
-                        categoryRepository.getClass();
                         BigDecimal spend = CategoryRepository.toBigDecimal(spendText);
                         int period = cursor.getInt(periodColumn);
                         String note = cursor.isNull(noteColumn) ? null : cursor.getString(noteColumn);
                         Long timeFromMillis = cursor.isNull(timeFromColumn) ? null : Long.valueOf(cursor.getLong(timeFromColumn));
-                        categoryRepository.getClass();
                         Date timeFrom = CategoryRepository.toDate(timeFromMillis);
                         Long timeToMillis = cursor.isNull(timeToColumn) ? null : Long.valueOf(cursor.getLong(timeToColumn));
-                        categoryRepository.getClass();
                         Date timeTo = CategoryRepository.toDate(timeToMillis);
                         boolean repeat = cursor.getInt(repeatColumn) != 0;
                         Long timeCreateMillis = cursor.isNull(timeCreateColumn) ? null : Long.valueOf(cursor.getLong(timeCreateColumn));
-                        categoryRepository.getClass();
                         result.add(new Budget(id, category, amount, spend, period, note, timeFrom, timeTo, repeat, CategoryRepository.toDate(timeCreateMillis)));
                     }
                     return result;
@@ -387,7 +363,7 @@ public final class QueryCallable implements Callable {
             // Transaction mapping. Cases 14, 15, 17 and the default share this exact body, so a
             // change to the Transaction columns must go into all four.
             case 14: {
-                Cursor cursor = ViewBindings.query(this.holder.database, this.query);
+                Cursor cursor = ViewBindings.query(this.dao.database, this.query);
                 try {
                     int idColumn = CursorColumns.columnIndex(cursor, "id");
                     int amountColumn = CursorColumns.columnIndex(cursor, "amount");
@@ -399,14 +375,11 @@ public final class QueryCallable implements Callable {
                     while (cursor.moveToNext()) {
                         int id = cursor.getInt(idColumn);
                         String amountText = cursor.isNull(amountColumn) ? null : cursor.getString(amountColumn);
-                        CategoryRepository categoryRepository = this.holder.categoryRepository;
-                        categoryRepository.getClass();
                         BigDecimal amount = CategoryRepository.toBigDecimal(amountText);
                         int category = cursor.getInt(categoryColumn);
                         // time is optional. A NULL stays null through toDate instead of becoming
                         // epoch 0.
                         Long timeMillis = cursor.isNull(timeColumn) ? null : Long.valueOf(cursor.getLong(timeColumn));
-                        categoryRepository.getClass();
                         Date time = CategoryRepository.toDate(timeMillis);
                         String note = cursor.isNull(noteColumn) ? null : cursor.getString(noteColumn);
                         int type = cursor.getInt(typeColumn);
@@ -418,7 +391,7 @@ public final class QueryCallable implements Callable {
                 }
             }
             case 15: {
-                Cursor cursor = ViewBindings.query(this.holder.database, this.query);
+                Cursor cursor = ViewBindings.query(this.dao.database, this.query);
                 try {
                     int idColumn = CursorColumns.columnIndex(cursor, "id");
                     int amountColumn = CursorColumns.columnIndex(cursor, "amount");
@@ -430,12 +403,9 @@ public final class QueryCallable implements Callable {
                     while (cursor.moveToNext()) {
                         int id = cursor.getInt(idColumn);
                         String amountText = cursor.isNull(amountColumn) ? null : cursor.getString(amountColumn);
-                        CategoryRepository categoryRepository = this.holder.categoryRepository;
-                        categoryRepository.getClass();
                         BigDecimal amount = CategoryRepository.toBigDecimal(amountText);
                         int category = cursor.getInt(categoryColumn);
                         Long timeMillis = cursor.isNull(timeColumn) ? null : Long.valueOf(cursor.getLong(timeColumn));
-                        categoryRepository.getClass();
                         Date time = CategoryRepository.toDate(timeMillis);
                         String note = cursor.isNull(noteColumn) ? null : cursor.getString(noteColumn);
                         int type = cursor.getInt(typeColumn);
@@ -450,7 +420,7 @@ public final class QueryCallable implements Callable {
             // its column order. Column 0 is the label, columns 1, 2 and 5 are doubles, and columns
             // 3 and 4 are skipped. Reordering the SQL silently shifts the values.
             case 16: {
-                Cursor cursor = ViewBindings.query(this.holder.database, this.query);
+                Cursor cursor = ViewBindings.query(this.dao.database, this.query);
                 try {
                     ArrayList result = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
@@ -470,10 +440,10 @@ public final class QueryCallable implements Callable {
                 }
             }
             case 17: {
-                // The holder is copied into a local once and reused for the database and
+                // The dao is copied into a local once and reused for the database and
                 // repository lookups in this branch.
-                BudgetDaoImpl budgetDaoImpl = this.holder;
-                Cursor cursor = ViewBindings.query(budgetDaoImpl.database, this.query);
+                MoneyManagerDao dao = this.dao;
+                Cursor cursor = ViewBindings.query(dao.database, this.query);
                 try {
                     int idColumn = CursorColumns.columnIndex(cursor, "id");
                     int amountColumn = CursorColumns.columnIndex(cursor, "amount");
@@ -485,12 +455,9 @@ public final class QueryCallable implements Callable {
                     while (cursor.moveToNext()) {
                         int id = cursor.getInt(idColumn);
                         String amountText = cursor.isNull(amountColumn) ? null : cursor.getString(amountColumn);
-                        CategoryRepository categoryRepository = budgetDaoImpl.categoryRepository;
-                        categoryRepository.getClass();
                         BigDecimal amount = CategoryRepository.toBigDecimal(amountText);
                         int category = cursor.getInt(categoryColumn);
                         Long timeMillis = cursor.isNull(timeColumn) ? null : Long.valueOf(cursor.getLong(timeColumn));
-                        categoryRepository.getClass();
                         Date time = CategoryRepository.toDate(timeMillis);
                         String note = cursor.isNull(noteColumn) ? null : cursor.getString(noteColumn);
                         int type = cursor.getInt(typeColumn);
@@ -505,8 +472,8 @@ public final class QueryCallable implements Callable {
             // will not fail; it will try to read Transaction columns from whatever the query
             // returns.
             default: {
-                BudgetDaoImpl budgetDaoImpl = this.holder;
-                Cursor cursor = ViewBindings.query(budgetDaoImpl.database, this.query);
+                MoneyManagerDao dao = this.dao;
+                Cursor cursor = ViewBindings.query(dao.database, this.query);
                 try {
                     int idColumn = CursorColumns.columnIndex(cursor, "id");
                     int amountColumn = CursorColumns.columnIndex(cursor, "amount");
@@ -518,12 +485,9 @@ public final class QueryCallable implements Callable {
                     while (cursor.moveToNext()) {
                         int id = cursor.getInt(idColumn);
                         String amountText = cursor.isNull(amountColumn) ? null : cursor.getString(amountColumn);
-                        CategoryRepository categoryRepository = budgetDaoImpl.categoryRepository;
-                        categoryRepository.getClass();
                         BigDecimal amount = CategoryRepository.toBigDecimal(amountText);
                         int category = cursor.getInt(categoryColumn);
                         Long timeMillis = cursor.isNull(timeColumn) ? null : Long.valueOf(cursor.getLong(timeColumn));
-                        categoryRepository.getClass();
                         Date time = CategoryRepository.toDate(timeMillis);
                         String note = cursor.isNull(noteColumn) ? null : cursor.getString(noteColumn);
                         int type = cursor.getInt(typeColumn);
@@ -558,7 +522,7 @@ public final class QueryCallable implements Callable {
             // Reads at most one PersonalLoan: only the first row is used and any further rows are
             // ignored. An empty result returns null, so callers must handle a missing loan.
             case 5: {
-                Cursor cursor = ViewBindings.query(this.holder.database, this.query);
+                Cursor cursor = ViewBindings.query(this.dao.database, this.query);
                 try {
                     int idColumn = CursorColumns.columnIndex(cursor, "id");
                     int amountColumn = CursorColumns.columnIndex(cursor, "amount");
@@ -582,7 +546,6 @@ public final class QueryCallable implements Callable {
                         String termTime = cursor.isNull(termTimeColumn) ? null : cursor.getString(termTimeColumn);
                         String currency = cursor.isNull(currencyColumn) ? null : cursor.getString(currencyColumn);
                         Long timeCreate = cursor.isNull(timeCreateColumn) ? null : Long.valueOf(cursor.getLong(timeCreateColumn));
-                        this.holder.categoryRepository.getClass();
                         personalLoan = new PersonalLoan(id, amount, interestRate, timeStart, loanTerm, termTime, currency, CategoryRepository.toDate(timeCreate));
                     }
                     return personalLoan;
@@ -593,7 +556,7 @@ public final class QueryCallable implements Callable {
             // Same single-row shape as case 5, but it builds a CarLoan. It returns null when there
             // is no row.
             case 6: {
-                Cursor cursor = ViewBindings.query(this.holder.database, this.query);
+                Cursor cursor = ViewBindings.query(this.dao.database, this.query);
                 try {
                     int idColumn = CursorColumns.columnIndex(cursor, "id");
                     int amountColumn = CursorColumns.columnIndex(cursor, "amount");
@@ -613,7 +576,6 @@ public final class QueryCallable implements Callable {
                         String termTime = cursor.isNull(termTimeColumn) ? null : cursor.getString(termTimeColumn);
                         String currency = cursor.isNull(currencyColumn) ? null : cursor.getString(currencyColumn);
                         Long timeCreate = cursor.isNull(timeCreateColumn) ? null : Long.valueOf(cursor.getLong(timeCreateColumn));
-                        this.holder.categoryRepository.getClass();
                         carLoan = new CarLoan(id, amount, interestRate, timeStart, loanTerm, termTime, currency, CategoryRepository.toDate(timeCreate));
                     }
                     return carLoan;
@@ -630,7 +592,7 @@ public final class QueryCallable implements Callable {
             // Same single-row shape as cases 5 and 6, but it builds a BusinessLoan. It returns
             // null when there is no row.
             case 9: {
-                Cursor cursor = ViewBindings.query(this.holder.database, this.query);
+                Cursor cursor = ViewBindings.query(this.dao.database, this.query);
                 try {
                     int idColumn = CursorColumns.columnIndex(cursor, "id");
                     int amountColumn = CursorColumns.columnIndex(cursor, "amount");
@@ -650,7 +612,6 @@ public final class QueryCallable implements Callable {
                         String termTime = cursor.isNull(termTimeColumn) ? null : cursor.getString(termTimeColumn);
                         String currency = cursor.isNull(currencyColumn) ? null : cursor.getString(currencyColumn);
                         Long timeCreate = cursor.isNull(timeCreateColumn) ? null : Long.valueOf(cursor.getLong(timeCreateColumn));
-                        this.holder.categoryRepository.getClass();
                         businessLoan = new BusinessLoan(id, amount, interestRate, timeStart, loanTerm, termTime, currency, CategoryRepository.toDate(timeCreate));
                     }
                     return businessLoan;

@@ -122,14 +122,14 @@ public final class BudgetAdapter extends RecyclerView.Adapter {
     * binding throws ClassCastException.
     */
    @Override
-   public final void onBindViewHolder(RecyclerView.ViewHolder holder2, int position) {
+   public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
       switch (this.type) {
          case 0: {
-            BudgetViewHolder holder8 = (BudgetViewHolder) holder2;
-            Checks.checkParameter(holder8, "holder");
-            Object budget = this.items.get(position);
-            Checks.checkExpressionValue(budget, "listBudget[position]");
-            Budget budget2 = (Budget) budget;
+            BudgetViewHolder budgetHolder = (BudgetViewHolder) viewHolder;
+            Checks.checkParameter(budgetHolder, "holder");
+            Object row = this.items.get(position);
+            Checks.checkExpressionValue(row, "listBudget[position]");
+            Budget budget = (Budget) row;
             // Budgets are shown in the app-wide preferred currency, not in a per-budget one.
             Iterable currencies = CurrencyItem.getCurrencies();
             ArrayList matchingCurrencies = new ArrayList<>();
@@ -144,50 +144,50 @@ public final class BudgetAdapter extends RecyclerView.Adapter {
             Iterable transactions = CategoryRepository.getAllCategories();
             ArrayList matchingTransactions = new ArrayList<>();
             for (Object element : transactions) {
-               if (((TransactionItem) element).getId() == budget2.getCategory()) {
+               if (((TransactionItem) element).getId() == budget.getCategory()) {
                   matchingTransactions.add(element);
                }
             }
             TransactionItem transactionItem = (TransactionItem) kotlin.collections.CollectionsKt.first(kotlin.collections.CollectionsKt.toList(matchingTransactions));
             int resId = transactionItem.getIconRes();
-            holder8.imgItem.setImageResource(resId);
+            budgetHolder.imgItem.setImageResource(resId);
             String name = ((Context) this.context).getString(transactionItem.getTransactionResource());
-            holder8.nameItem.setText(name);
+            budgetHolder.nameItem.setText(name);
             String amountText = MoneyFormatter.formatDecimal(
-               budget2.getAmount(),
+               budget.getAmount(),
                currencyHelper.getCode(),
                true,
                24
             );
-            holder8.money.setText(amountText);
+            budgetHolder.money.setText(amountText);
             // Remaining goes negative when spend exceeds the amount, and is passed to the
             // formatter unchanged.
-            BigDecimal remaining = budget2.getAmount().subtract(budget2.getSpend());
+            BigDecimal remaining = budget.getAmount().subtract(budget.getSpend());
             Checks.checkExpressionValue(remaining, "this.subtract(other)");
             amountText = MoneyFormatter.formatDecimal(remaining, currencyHelper.getCode(), true, 24);
-            holder8.left.setText(amountText);
+            budgetHolder.left.setText(amountText);
             // Skipping a zero amount keeps divide from throwing ArithmeticException on a zero
             // divisor.
-            if (budget2.getAmount().compareTo(BigDecimal.ZERO) != 0) {
-               BigDecimal scaled = budget2.getSpend().multiply(new BigDecimal(100));
+            if (budget.getAmount().compareTo(BigDecimal.ZERO) != 0) {
+               BigDecimal scaled = budget.getSpend().multiply(new BigDecimal(100));
                Checks.checkExpressionValue(scaled, "this.multiply(other)");
                // divide keeps the scale of spend × 100 and rounds half-even. Spend 45 and amount
                // 120, both scale 0: 4500 / 120 = 37.5, which becomes 38. With spend 45.00 (scale
                // 2) the result is 37.50, and intValue gives 37.
-               BigDecimal percent = scaled.divide(budget2.getAmount(), RoundingMode.HALF_EVEN);
+               BigDecimal percent = scaled.divide(budget.getAmount(), RoundingMode.HALF_EVEN);
                Checks.checkExpressionValue(percent, "this.divide(other, RoundingMode.HALF_EVEN)");
                // intValue drops any fraction. A spend above the amount yields more than 100, which
                // ProgressBar clamps to its maximum.
                int progress = percent.intValue();
-               holder8.progress.setProgress(progress);
+               budgetHolder.progress.setProgress(progress);
             }
 
-            OnCategoryClickListener clickListener = new OnCategoryClickListener(0, this, budget2);
-            holder8.item.setOnClickListener(clickListener);
+            BudgetRowClickListener clickListener = new BudgetRowClickListener(0, this, budget);
+            budgetHolder.item.setOnClickListener(clickListener);
             return;
          }
          case 1: {
-            LanguageCodeViewHolder holder = (LanguageCodeViewHolder) holder2;
+            LanguageCodeViewHolder holder = (LanguageCodeViewHolder) viewHolder;
             Checks.checkParameter(holder, "holder");
             Object currency = this.items.get(position);
             Checks.checkExpressionValue(currency, "listCurrency[position]");
@@ -222,11 +222,11 @@ public final class BudgetAdapter extends RecyclerView.Adapter {
             return;
          }
          case 2: {
-            CurrencyViewHolder holder6 = (CurrencyViewHolder) holder2;
-            Checks.checkParameter(holder6, "holder");
-            Object currency2 = this.items.get(position);
-            Checks.checkExpressionValue(currency2, "listCurrency[position]");
-            CurrencyItem item = (CurrencyItem) currency2;
+            CurrencyViewHolder currencyHolder = (CurrencyViewHolder) viewHolder;
+            Checks.checkParameter(currencyHolder, "holder");
+            Object currency = this.items.get(position);
+            Checks.checkExpressionValue(currency, "listCurrency[position]");
+            CurrencyItem item = (CurrencyItem) currency;
             // This type needs a context supplied by one of the other constructors, because the
             // flag image is read from assets.
             Context context = (Context) this.context;
@@ -253,21 +253,21 @@ public final class BudgetAdapter extends RecyclerView.Adapter {
                e.printStackTrace();
             }
             Checks.checkExpressionValue(decodeStream, "decodeStream(istr)");
-            holder6.countryImage.setImageBitmap(decodeStream);
+            currencyHolder.countryImage.setImageBitmap(decodeStream);
             String currencyName = item.getName();
-            holder6.nameText.setText(currencyName);
+            currencyHolder.nameText.setText(currencyName);
             String unit = item.getUnit();
-            holder6.formatText.setText(unit);
+            currencyHolder.formatText.setText(unit);
             ItemClickAction clickAction = new ItemClickAction(this, item, 1);
-            holder6.selectButton.setOnClickListener(clickAction);
+            currencyHolder.selectButton.setOnClickListener(clickAction);
             return;
          }
          case 3: {
-            HistoryItemViewHolder holder7 = (HistoryItemViewHolder) holder2;
-            Checks.checkParameter(holder7, "holder");
+            HistoryItemViewHolder historyHolder = (HistoryItemViewHolder) viewHolder;
+            Checks.checkParameter(historyHolder, "holder");
             Object budget = this.items.get(position);
             Checks.checkExpressionValue(budget, "listBudget[position]");
-            Budget budgetx = (Budget) budget;
+            Budget historyBudget = (Budget) budget;
             Iterable currencies = CurrencyItem.getCurrencies();
             ArrayList matchingCurrencies = new ArrayList<>();
             for (Object element : currencies) {
@@ -279,46 +279,46 @@ public final class BudgetAdapter extends RecyclerView.Adapter {
             Iterable transactions = CategoryRepository.getAllCategories();
             ArrayList matchingTransactions = new ArrayList<>();
             for (Object element : transactions) {
-               if (((TransactionItem) element).getId() == budgetx.getCategory()) {
+               if (((TransactionItem) element).getId() == historyBudget.getCategory()) {
                   matchingTransactions.add(element);
                }
             }
             TransactionItem transactionItem = (TransactionItem) kotlin.collections.CollectionsKt.first(kotlin.collections.CollectionsKt.toList(matchingTransactions));
             int resId = transactionItem.getIconRes();
-            holder7.itemImage.setImageResource(resId);
+            historyHolder.itemImage.setImageResource(resId);
             String name = ((Context) this.context).getString(transactionItem.getTransactionResource());
-            holder7.nameText.setText(name);
+            historyHolder.nameText.setText(name);
             String text = MoneyFormatter.formatDecimal(
-               budgetx.getAmount(),
+               historyBudget.getAmount(),
                currency.getCode(),
                true,
                24
             );
-            holder7.moneyText.setText(text);
+            historyHolder.moneyText.setText(text);
             // Dates use DateFormat style 2 (MEDIUM) in the default locale, joined as "from - to".
-            text = AmountJoiner.concat(DateFormat.getDateInstance(2).format(budgetx.getTimeFrom()), " - ",
-               DateFormat.getDateInstance(2).format(budgetx.getTimeTo()));
-            holder7.dateText.setText(text);
-            BigDecimal remaining = budgetx.getAmount().subtract(budgetx.getSpend());
+            text = AmountJoiner.concat(DateFormat.getDateInstance(DateFormat.MEDIUM).format(historyBudget.getTimeFrom()), " - ",
+               DateFormat.getDateInstance(DateFormat.MEDIUM).format(historyBudget.getTimeTo()));
+            historyHolder.dateText.setText(text);
+            BigDecimal remaining = historyBudget.getAmount().subtract(historyBudget.getSpend());
             Checks.checkExpressionValue(remaining, "this.subtract(other)");
             text = MoneyFormatter.formatDecimal(remaining, currency.getCode(), true, 24);
-            holder7.leftText.setText(text);
-            if (budgetx.getAmount().compareTo(BigDecimal.ZERO) != 0) {
-               BigDecimal scaled = budgetx.getSpend().multiply(new BigDecimal(100));
+            historyHolder.leftText.setText(text);
+            if (historyBudget.getAmount().compareTo(BigDecimal.ZERO) != 0) {
+               BigDecimal scaled = historyBudget.getSpend().multiply(new BigDecimal(100));
                Checks.checkExpressionValue(scaled, "this.multiply(other)");
-               BigDecimal percent = scaled.divide(budgetx.getAmount(), RoundingMode.HALF_EVEN);
+               BigDecimal percent = scaled.divide(historyBudget.getAmount(), RoundingMode.HALF_EVEN);
                Checks.checkExpressionValue(percent, "this.divide(other, RoundingMode.HALF_EVEN)");
                int progress = percent.intValue();
-               holder7.progressBar.setProgress(progress);
+               historyHolder.progressBar.setProgress(progress);
             }
 
-            OnCategoryClickListener clickListener = new OnCategoryClickListener(4, this, budgetx);
-            holder7.itemLayout.setOnClickListener(clickListener);
+            BudgetRowClickListener clickListener = new BudgetRowClickListener(4, this, historyBudget);
+            historyHolder.itemLayout.setOnClickListener(clickListener);
             return;
          }
          case 4: {
-            LoanHistoryViewHolder holder3 = (LoanHistoryViewHolder) holder2;
-            Checks.checkParameter(holder3, "holder");
+            LoanHistoryViewHolder loanHolder = (LoanHistoryViewHolder) viewHolder;
+            Checks.checkParameter(loanHolder, "holder");
             Object history = this.items.get(position);
             Checks.checkExpressionValue(history, "listHistoryLoan[position]");
             HistoryMoneyManager historyMoneyManagerLoan = (HistoryMoneyManager) history;
@@ -331,13 +331,13 @@ public final class BudgetAdapter extends RecyclerView.Adapter {
                   matchingCurrencies.add(element);
                }
             }
-            CurrencyItem currencyHelper4 = (CurrencyItem) kotlin.collections.CollectionsKt.first(kotlin.collections.CollectionsKt.toList(matchingCurrencies));
+            CurrencyItem loanCurrency = (CurrencyItem) kotlin.collections.CollectionsKt.first(kotlin.collections.CollectionsKt.toList(matchingCurrencies));
             // Math.abs makes a negative type show like its positive counterpart: 0 personal, 1
             // car, 2 business.
             int loanType = Math.abs(historyMoneyManagerLoan.getTypeLoan());
-            View view2 = holder3.rateLayout;
-            ImageView imageView = holder3.loanTypeIcon;
-            TextView loanTypeText = holder3.loanTypeText;
+            View rateLayout = loanHolder.rateLayout;
+            ImageView imageView = loanHolder.loanTypeIcon;
+            TextView loanTypeText = loanHolder.loanTypeText;
             String text;
             if (loanType != 0) {
                if (loanType != 1) {
@@ -348,34 +348,34 @@ public final class BudgetAdapter extends RecyclerView.Adapter {
                      loanTypeText.setTextColor(Color.parseColor("#7000FF"));
                      // setVisibility(0) is View.VISIBLE; each of the three known loan types shows
                      // the rate row.
-                     view2.setVisibility(0);
+                     rateLayout.setVisibility(View.VISIBLE);
                   }
                } else {
                   imageView.setImageResource(R.drawable.ic_car_loan);
                   text = ((Context) this.context).getResources().getString(R.string.car_loan);
                   loanTypeText.setText(text);
                   loanTypeText.setTextColor(Color.parseColor("#FFA600"));
-                  view2.setVisibility(0);
+                  rateLayout.setVisibility(View.VISIBLE);
                }
             } else {
                imageView.setImageResource(R.drawable.ic_loan_personal);
                text = ((Context) this.context).getResources().getString(R.string.personal_loan);
                loanTypeText.setText(text);
                loanTypeText.setTextColor(Color.parseColor("#1C4341"));
-               view2.setVisibility(0);
+               rateLayout.setVisibility(View.VISIBLE);
             }
 
             text = LoanCurrencyFormatter.formatDouble(
                historyMoneyManagerLoan.getAmount(),
-               currencyHelper4.getCode(),
+               loanCurrency.getCode(),
                12
             );
-            holder3.loanAmountText.setText(text);
+            loanHolder.loanAmountText.setText(text);
             // A percent sign is appended to the rate, e.g. 5.5 becomes "5.5%".
             text = historyMoneyManagerLoan.getInterestRate() + "%";
-            holder3.interestRateText.setText(text);
+            loanHolder.interestRateText.setText(text);
             int loanTerm = historyMoneyManagerLoan.getLoanTerm();
-            TextView termTimeLoan = holder3.loanTenureText;
+            TextView termTimeLoan = loanHolder.loanTenureText;
             // A term of exactly 1 takes the singular string, and any termTime other than "months"
             // is shown in years. A term of 12 with "months" shows "12 " followed by the months
             // string.
@@ -396,27 +396,27 @@ public final class BudgetAdapter extends RecyclerView.Adapter {
             }
 
             ItemClickAction clickAction = new ItemClickAction(this, historyMoneyManagerLoan, 3);
-            holder3.itemLayout.setOnClickListener(clickAction);
+            loanHolder.itemLayout.setOnClickListener(clickAction);
             return;
          }
          case 5: {
-            LoanTypeViewHolder holder5 = (LoanTypeViewHolder) holder2;
-            Checks.checkParameter(holder5, "holder");
-            Object item1 = this.items.get(position);
-            Checks.checkExpressionValue(item1, "listLoan[position]");
-            LoanItem loanItem = (LoanItem) item1;
-            holder5.loanIcon.setImageResource(loanItem.getIconRes());
+            LoanTypeViewHolder loanTypeHolder = (LoanTypeViewHolder) viewHolder;
+            Checks.checkParameter(loanTypeHolder, "holder");
+            Object item = this.items.get(position);
+            Checks.checkExpressionValue(item, "listLoan[position]");
+            LoanItem loanItem = (LoanItem) item;
+            loanTypeHolder.loanIcon.setImageResource(loanItem.getIconRes());
             // The loan name is a string resource id, resolved through the context.
             String loanName = ((Context) this.context).getResources().getString(loanItem.getName());
-            holder5.loanTypeText.setText(loanName);
+            loanTypeHolder.loanTypeText.setText(loanName);
             ItemClickAction clickAction = new ItemClickAction(this, loanItem, 5);
-            holder5.loanTypeLayout.setOnClickListener(clickAction);
+            loanTypeHolder.loanTypeLayout.setOnClickListener(clickAction);
             return;
          }
          default: {
             // Any type not listed above, including 6, binds as saving history.
-            SavingHistoryViewHolder holder4 = (SavingHistoryViewHolder) holder2;
-            Checks.checkParameter(holder4, "holder");
+            SavingHistoryViewHolder savingHolder = (SavingHistoryViewHolder) viewHolder;
+            Checks.checkParameter(savingHolder, "holder");
             Object history = this.items.get(position);
             Checks.checkExpressionValue(history, "listHistorySaving[position]");
             HistorySaving historySaving = (HistorySaving) history;
@@ -427,19 +427,19 @@ public final class BudgetAdapter extends RecyclerView.Adapter {
                   matchingCurrencies.add(element);
                }
             }
-            CurrencyItem currencyHelper5 = (CurrencyItem) kotlin.collections.CollectionsKt.first(kotlin.collections.CollectionsKt.toList(matchingCurrencies));
+            CurrencyItem savingCurrency = (CurrencyItem) kotlin.collections.CollectionsKt.first(kotlin.collections.CollectionsKt.toList(matchingCurrencies));
             String text = LoanCurrencyFormatter.formatDouble(
                historySaving.getInitial_deposit(),
-               currencyHelper5.getCode(),
+               savingCurrency.getCode(),
                12
             );
-            holder4.initialDepositText.setText(text);
+            savingHolder.initialDepositText.setText(text);
             text = historySaving.getInterestRate() + "%";
-            holder4.interestRateText.setText(text);
+            savingHolder.interestRateText.setText(text);
             // The bare period set here is always replaced below by the same number followed by its
             // unit.
             text = String.valueOf(historySaving.getPeriod());
-            TextView savingPeriodText = holder4.savingPeriodText;
+            TextView savingPeriodText = savingHolder.savingPeriodText;
             savingPeriodText.setText(text);
             // Same singular and unit rule as the loan term.
             if (historySaving.getPeriod() == 1) {
@@ -459,7 +459,7 @@ public final class BudgetAdapter extends RecyclerView.Adapter {
             }
 
             ItemClickAction clickAction = new ItemClickAction(this, historySaving, 6);
-            holder4.itemLayout.setOnClickListener(clickAction);
+            savingHolder.itemLayout.setOnClickListener(clickAction);
             return;
          }
       }
@@ -474,13 +474,13 @@ public final class BudgetAdapter extends RecyclerView.Adapter {
       switch (this.type) {
          case 0:
             Checks.checkParameter(parent, "parent");
-            BudgetViewHolder holder2 = new BudgetViewHolder(
+            BudgetViewHolder viewHolder = new BudgetViewHolder(
                AmountJoiner.inflate(parent, R.layout.item_budget, parent, false, "from(parent.context).inf…em_budget, parent, false)"))
             ;
-            return holder2;
+            return viewHolder;
          case 1:
             Checks.checkParameter(parent, "parent");
-            LanguageCodeViewHolder holder3 = new LanguageCodeViewHolder(
+            LanguageCodeViewHolder loanHolder = new LanguageCodeViewHolder(
                AmountJoiner.inflate(
                   parent,
                   R.layout.item_currency,
@@ -489,10 +489,10 @@ public final class BudgetAdapter extends RecyclerView.Adapter {
                   "from(parent.context).inf…_currency, parent, false)"
                )
             );
-            return holder3;
+            return loanHolder;
          case 2:
             Checks.checkParameter(parent, "parent");
-            CurrencyViewHolder holder4 = new CurrencyViewHolder(
+            CurrencyViewHolder savingHolder = new CurrencyViewHolder(
                AmountJoiner.inflate(
                   parent,
                   R.layout.item_popup_currentcy,
@@ -501,10 +501,10 @@ public final class BudgetAdapter extends RecyclerView.Adapter {
                   "from(parent.context).inf…currentcy, parent, false)"
                )
             );
-            return holder4;
+            return savingHolder;
          case 3:
             Checks.checkParameter(parent, "parent");
-            HistoryItemViewHolder holder5 = new HistoryItemViewHolder(
+            HistoryItemViewHolder loanTypeHolder = new HistoryItemViewHolder(
                AmountJoiner.inflate(
                   parent,
                   R.layout.item_history,
@@ -513,10 +513,10 @@ public final class BudgetAdapter extends RecyclerView.Adapter {
                   "from(parent.context).inf…m_history, parent, false)"
                )
             );
-            return holder5;
+            return loanTypeHolder;
          case 4:
             Checks.checkParameter(parent, "parent");
-            LoanHistoryViewHolder holder6 = new LoanHistoryViewHolder(
+            LoanHistoryViewHolder currencyHolder = new LoanHistoryViewHolder(
                AmountJoiner.inflate(
                   parent,
                   R.layout.item_history_loan,
@@ -525,7 +525,7 @@ public final class BudgetAdapter extends RecyclerView.Adapter {
                   "from(parent.context).inf…tory_loan, parent, false)"
                )
             );
-            return holder6;
+            return currencyHolder;
          case 5:
             Checks.checkParameter(parent, "parent");
             LoanTypeViewHolder holder9 = new LoanTypeViewHolder(

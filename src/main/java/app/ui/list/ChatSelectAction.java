@@ -16,8 +16,8 @@ public final class ChatSelectAction extends ActionClickListener {
     public final ChatHistoryAdapter owner;
     public final ChatMessage chat;
 
-    public ChatSelectAction(ChatHistoryAdapter owner, ChatMessage chat, int i) {
-        this.actionType = i;
+    public ChatSelectAction(ChatHistoryAdapter owner, ChatMessage chat, int actionType) {
+        this.actionType = actionType;
         this.owner = owner;
         this.chat = chat;
     }
@@ -38,9 +38,9 @@ public final class ChatSelectAction extends ActionClickListener {
                     Intent intent = new Intent();
                     intent.putExtra("ARG_GROUP", chat.groupId);
                     Activity activity = handler.activity;
-                    // Returns result code 1 with the group id under ARG_GROUP, then closes the
+                    // Returns RESULT_FIRST_USER with the group id under ARG_GROUP, then closes the
                     // activity so the caller receives it.
-                    activity.setResult(1, intent);
+                    activity.setResult(Activity.RESULT_FIRST_USER, intent);
                     activity.finish();
                 }
                 break;

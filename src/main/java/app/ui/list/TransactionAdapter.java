@@ -245,8 +245,6 @@ public final class TransactionAdapter extends RecyclerView.Adapter {
                 this.viewType = viewType;
                 this.context = context;
                 this.items = items;
-                // default-valued item that is immediately replaced by the given selection
-                new TransactionItem(0, 0, 0, 15);
                 selectedItem = categorySelect;
         }
 

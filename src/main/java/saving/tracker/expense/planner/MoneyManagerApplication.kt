@@ -2,7 +2,7 @@ package saving.tracker.expense.planner
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import android.app.Application
-import app.prefs.ConfigCompleteListener
+import app.prefs.RemoteConfigFetchListener
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -22,11 +22,11 @@ class MoneyManagerApplication : Application() {
         // Firebase's init provider makes the default app first on a device; a host that starts no
         // providers gets it here.
         FirebaseApp.initializeApp(this)
-        // Both preference stores and ScreenAnalytics.m are assigned first so that later callbacks, such as
+        // Both preference stores and ScreenAnalytics.analytics are assigned first so that later callbacks, such as
         // AdAliasListener writing AppPreferences flags, find them set. Mode 0 is MODE_PRIVATE.
         AppPreferences.preferences = getSharedPreferences("MusicVideoPlayerOffline", MODE_PRIVATE)
         Prefs.preferences = getSharedPreferences("FenvanoApp", MODE_PRIVATE)
-        ScreenAnalytics.m = AnalyticsProvider.getAnalytics()
+        ScreenAnalytics.analytics = AnalyticsProvider.getAnalytics()
 
         // Fails early when the crash reporting component is not registered
         if (FirebaseApp.getInstance().get(FirebaseCrashlytics::class.java) == null) {
@@ -43,7 +43,7 @@ class MoneyManagerApplication : Application() {
             }.build()
             remoteConfig.setConfigSettingsAsync(configSettings)
             remoteConfig.fetchAndActivate()
-                    .addOnCompleteListener(ConfigCompleteListener(this, 3))
+                    .addOnCompleteListener(RemoteConfigFetchListener(this, 3))
         } catch (e: Exception) {
             e.printStackTrace()
         }

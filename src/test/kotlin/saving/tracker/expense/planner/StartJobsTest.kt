@@ -2,7 +2,7 @@ package saving.tracker.expense.planner
 
 import android.os.Looper
 import app.prefs.AppPreferences
-import app.prefs.ConfigCompleteListener
+import app.prefs.RemoteConfigFetchListener
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -20,7 +20,7 @@ class StartJobsTest {
     @Test
     fun fetchedRemoteFlagsGoIntoThePreferencesInTheirTypes() {
         FirebaseRemoteConfig.setStandInServerValues(mapOf("splash_inter" to "false", "safe_timeout_for_other_inters" to "20000", "unknown_key" to "1"))
-        FirebaseRemoteConfig.getInstance().fetchAndActivate().addOnCompleteListener(ConfigCompleteListener(app, 3))
+        FirebaseRemoteConfig.getInstance().fetchAndActivate().addOnCompleteListener(RemoteConfigFetchListener(app, 3))
         shadowOf(Looper.getMainLooper()).idle()
         FirebaseRemoteConfig.setStandInServerValues(emptyMap())
         assertFalse(AppPreferences.preferences.getBoolean("splash_inter", true))

@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.room.Room;
 import androidx.room.RoomDatabase;
 
-import app.data.query.BudgetDaoImpl;
+import app.data.query.MoneyManagerDao;
 
 public abstract class MoneyManagerDatabase extends RoomDatabase {
     public static volatile Object lock = new Object();
@@ -13,7 +13,7 @@ public abstract class MoneyManagerDatabase extends RoomDatabase {
     /**
      * The subclass builds this object once and returns the same one afterwards.
      */
-    public abstract BudgetDaoImpl getMoneyDao();
+    public abstract MoneyManagerDao getMoneyDao();
 
     private static volatile MoneyManagerDatabase instance;
 

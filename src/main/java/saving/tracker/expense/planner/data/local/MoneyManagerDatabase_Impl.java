@@ -16,13 +16,13 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import app.data.query.BudgetDaoImpl;
+import app.data.query.MoneyManagerDao;
 import schema.SchemaDelegate;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class MoneyManagerDatabase_Impl extends MoneyManagerDatabase {
   public static final int NO_FLAGS;
-  public volatile BudgetDaoImpl _budgetDao;
+  public volatile MoneyManagerDao _budgetDao;
 
   static {
     NO_FLAGS = 0;
@@ -64,12 +64,12 @@ public final class MoneyManagerDatabase_Impl extends MoneyManagerDatabase {
   public final Map getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
     // The DAO is registered with no type converters.
-    _typeConvertersMap.put(BudgetDaoImpl.class, Collections.<Class<?>>emptyList());
+    _typeConvertersMap.put(MoneyManagerDao.class, Collections.<Class<?>>emptyList());
     return _typeConvertersMap;
   }
 
   @Override
-  public final BudgetDaoImpl getMoneyDao() {
+  public final MoneyManagerDao getMoneyDao() {
     // Double-checked creation: the volatile field lets the unlocked read see a fully built DAO,
     // and the recheck under the lock keeps it to one instance.
     if (_budgetDao != null) {
@@ -77,7 +77,7 @@ public final class MoneyManagerDatabase_Impl extends MoneyManagerDatabase {
     } else {
       synchronized(this) {
         if(_budgetDao == null) {
-          _budgetDao = new BudgetDaoImpl(this);
+          _budgetDao = new MoneyManagerDao(this);
         }
         return _budgetDao;
       }

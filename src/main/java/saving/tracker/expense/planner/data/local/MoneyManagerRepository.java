@@ -22,7 +22,7 @@ import saving.tracker.expense.planner.data.local.entities.HistorySaving;
 import saving.tracker.expense.planner.data.local.entities.PersonalLoan;
 import saving.tracker.expense.planner.data.local.entities.Transaction;
 
-import app.data.query.BudgetDaoImpl;
+import app.data.query.MoneyManagerDao;
 import app.data.query.QueryCallable;
 import app.model.BalanceItem;
 import app.model.ChatMessage;
@@ -34,14 +34,14 @@ import converters.DateConverter;
  * changes; write methods run their work on Dispatchers.IO through the Kotlin functions beside this file.
  */
 public class MoneyManagerRepository {
-    public final BudgetDaoImpl dao;
+    public final MoneyManagerDao dao;
 
     public MoneyManagerRepository(MoneyManagerDatabase db) {
         this.dao = db.getMoneyDao();
     }
 
     public LiveData<List<Transaction>> observeTransactionsByType(int type) {
-        BudgetDaoImpl moneyDao = dao;
+        MoneyManagerDao moneyDao = dao;
         // The second argument of acquire is the number of ? placeholders, and bindings are numbered
         // from 1. Newest transactions come first.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM money_transaction WHERE type = ? ORDER BY time DESC", 1);
@@ -93,7 +93,7 @@ public class MoneyManagerRepository {
     }
 
     public Flow<List<ChatMessage>> observeChatByGroup(String groupId) {
-        BudgetDaoImpl moneyDao = dao;
+        MoneyManagerDao moneyDao = dao;
         // Messages of one group, oldest first.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM chat WHERE groupId = ? ORDER BY chat.time_create ASC", 1);
         query.bindString(1, groupId);
@@ -103,7 +103,7 @@ public class MoneyManagerRepository {
     }
 
     public Flow<List<ChatMessage>> observeChatGroups() {
-        BudgetDaoImpl moneyDao = dao;
+        MoneyManagerDao moneyDao = dao;
         // Only chat rows with type 0, one row per groupId, newest groups first.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM chat where chat.type = 0 GROUP BY chat.groupId ORDER BY chat.time_create DESC", 0);
         String[] tables = {"chat"};
@@ -137,7 +137,7 @@ public class MoneyManagerRepository {
     }
 
     public Flow<List<Budget>> observeBudgets() {
-        BudgetDaoImpl moneyDao = dao;
+        MoneyManagerDao moneyDao = dao;
         // All budgets, newest first.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM budget  ORDER BY time_create DESC ", 0);
         String[] tables = {"budget"};
@@ -146,7 +146,7 @@ public class MoneyManagerRepository {
     }
 
     public Flow<List<Budget>> observeBudgetsByPeriod(int period) {
-        BudgetDaoImpl moneyDao = dao;
+        MoneyManagerDao moneyDao = dao;
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM budget WHERE period = ?", 1);
         query.bindLong(1, period);
         String[] tables = {"budget"};
@@ -155,7 +155,7 @@ public class MoneyManagerRepository {
     }
 
     public LiveData<List<BalanceItem>> observeDailySummary(Date startDate, Date endDate) {
-        BudgetDaoImpl moneyDao = dao;
+        MoneyManagerDao moneyDao = dao;
         // Amounts are summed per local day of month; time is in milliseconds, so 86,400,000
         // becomes 86,400 seconds. Type 1 counts as income and type 0 as expense, and balance is
         // income minus expense: 500 in and 200 out give 300. The test_ columns repeat the same
@@ -179,7 +179,7 @@ public class MoneyManagerRepository {
     }
 
     public Flow<List<Transaction>> observeExpensesByCategory(int category) {
-        BudgetDaoImpl moneyDao = dao;
+        MoneyManagerDao moneyDao = dao;
         // Only expenses (type 0) in the given category, newest first.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM money_transaction WHERE category = ? and type = 0 ORDER BY time DESC", 1);
         query.bindLong(1, category);
@@ -218,7 +218,7 @@ public class MoneyManagerRepository {
         return CoroutinesRoom.createFlow(dao.database, false, new String[]{table}, new QueryCallable(dao, query(sql, args), kind));
     }
 
-    public BudgetDaoImpl getChatDao() {
+    public MoneyManagerDao getChatDao() {
         return dao;
     }
 

@@ -43,7 +43,7 @@ class BackPressCallback(host: BaseActivity<*>, val mode: Int) :
                     // once.
                     host.showInterstitialThen(
                         target = "Back",
-                        showAd = AppPreferences.shouldShowInterBack(),
+                        showAd = AppPreferences.isInterBack(),
                         intersAdPool = AdManager.interBackPool,
                         unitId = "ca-app-pub-0000000000000000/0000000000",
                         onFinished = { detailBudgetActivity.finish() }
@@ -82,7 +82,7 @@ class BackPressCallback(host: BaseActivity<*>, val mode: Int) :
                 } else {
                     host.showInterstitialThen(
                         target = "Back",
-                        showAd = AppPreferences.shouldShowInterBack(),
+                        showAd = AppPreferences.isInterBack(),
                         intersAdPool = AdManager.interBackPool,
                         unitId = "ca-app-pub-0000000000000000/0000000000",
                         onFinished = { detailItemActivity.finish() }
@@ -110,7 +110,7 @@ class BackPressCallback(host: BaseActivity<*>, val mode: Int) :
                 } else {
                     addMoneyActivity.showInterstitialThen(
                         target = "Back",
-                        showAd = AppPreferences.shouldShowInterBack(),
+                        showAd = AppPreferences.isInterBack(),
                         intersAdPool = AdManager.interBackPool,
                         unitId = "ca-app-pub-0000000000000000/0000000000",
                         onFinished = { addMoneyActivity.finish() }
@@ -135,7 +135,7 @@ class BackPressCallback(host: BaseActivity<*>, val mode: Int) :
                 } else {
                     host.showInterstitialThen(
                         target = "Back",
-                        showAd = AppPreferences.shouldShowInterBack(),
+                        showAd = AppPreferences.isInterBack(),
                         intersAdPool = AdManager.interBackPool,
                         unitId = "ca-app-pub-0000000000000000/0000000000",
                         onFinished = { createBudgetActivity.finish() }
@@ -150,7 +150,7 @@ class BackPressCallback(host: BaseActivity<*>, val mode: Int) :
                 if (!savingCalculatorResultActivity.adShown) {
                     host.showInterstitialThen(
                         target = "Back",
-                        showAd = AppPreferences.shouldShowInterBack(),
+                        showAd = AppPreferences.isInterBack(),
                         intersAdPool = AdManager.interBackPool,
                         unitId = "ca-app-pub-0000000000000000/0000000000",
                         onFinished = { savingCalculatorResultActivity.finish() }
@@ -164,7 +164,7 @@ class BackPressCallback(host: BaseActivity<*>, val mode: Int) :
                 if (!loanResultActivity.adShown) {
                     host.showInterstitialThen(
                         target = "Back",
-                        showAd = AppPreferences.shouldShowInterBack(),
+                        showAd = AppPreferences.isInterBack(),
                         intersAdPool = AdManager.interBackPool,
                         unitId = "ca-app-pub-0000000000000000/0000000000",
                         onFinished = { loanResultActivity.finish() }
@@ -178,7 +178,7 @@ class BackPressCallback(host: BaseActivity<*>, val mode: Int) :
                 if (!host.adShown) {
                     host.showInterstitialThen(
                         target = "Back",
-                        showAd = AppPreferences.shouldShowInterBack(),
+                        showAd = AppPreferences.isInterBack(),
                         intersAdPool = AdManager.interBackPool,
                         unitId = "ca-app-pub-0000000000000000/0000000000",
                         onFinished = { host.finish() }

@@ -228,7 +228,7 @@ class ChatActivity : BaseActivity<ActivityChatBinding>() {
         reportLauncher = registerForActivityResult(
             ActivityResultContracts.StartActivityForResult(),
             ActivityResultCallback {
-                if (it.resultCode == 1) groupId = it.data?.getStringExtra("ARG_GROUP") ?: groupId
+                if (it.resultCode == RESULT_FIRST_USER) groupId = it.data?.getStringExtra("ARG_GROUP") ?: groupId
                 lifecycleScope.launch {
                     val list = moneyManagerRepository.observeChatByGroup(groupId).first()
                     messages = ArrayList(list)

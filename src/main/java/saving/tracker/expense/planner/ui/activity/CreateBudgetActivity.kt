@@ -126,7 +126,7 @@ class CreateBudgetActivity : BaseActivity<ActivityCreateBudgetBinding>() {
                 // The back interstitial is shown only on Android 13 and later; older versions
                 // finish straight away.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    showInterstitialThen("Back", AppPreferences.isAdEnabled(), AdConfig.backInterstitial, "ca-app-pub-0000000000000000/0000000000") {
+                    showInterstitialThen("Back", AppPreferences.isInterBack(), AdConfig.backInterstitial, "ca-app-pub-0000000000000000/0000000000") {
                         // Finishing is passed as the callback so the screen closes after the ad
                         // flow.
                         finish()

@@ -147,7 +147,7 @@ class CurrencyUnitActivity : BaseActivity<CurrencyUnitBinding>() {
         Handler(Looper.getMainLooper()).postDelayed({
             initNativeAds2()
         }, 100)
-        if (AppPreferences.shouldShowInterHome()) {
+        if (AppPreferences.isInterHome()) {
             AdPlacement.interHome.loadAd(
                 this,
                 25000L,

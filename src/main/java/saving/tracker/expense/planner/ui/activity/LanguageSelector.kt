@@ -36,7 +36,7 @@ class LanguageSelector(val activity: LanguageActivity) : LanguageSelectListener 
             if (!activity.isClickLogged) {
                 // With no analytics instance, only the debug log line is written, and the click is
                 // still marked as logged.
-                val analytics: FirebaseAnalytics? = app.analytics.ScreenAnalytics.m
+                val analytics: FirebaseAnalytics? = app.analytics.ScreenAnalytics.analytics
                 analytics?.logEvent("btn_language_click", null)
                 Log.d("@@@XXX", "Event: " + "btn_language_click")
                 activity.isClickLogged = true

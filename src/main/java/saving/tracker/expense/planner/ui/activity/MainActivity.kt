@@ -175,7 +175,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         }
         // The create ad runs once in onCreate, while onStart may show a separate start ad each
         // time the activity comes back to the foreground.
-        if (AppPreferences.shouldShowFirstAd()) {
+        if (AppPreferences.isInterHome()) {
             AdEntry.show(AdConfig.onCreate, this, 25000L, 2, null, 8)
         }
     }
@@ -207,7 +207,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
 
     override fun onStart() {
         super.onStart()
-        if (AppPreferences.shouldShowStartAd()) {
+        if (AppPreferences.isInterHome()) {
             AdEntry.show(AdConfig.onStart, this, 25000L, 2, null, 8)
         }
     }

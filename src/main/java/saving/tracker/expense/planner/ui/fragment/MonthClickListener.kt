@@ -17,7 +17,7 @@ class MonthClickListener(val fragment: MonthFragment, val type: Int) : View.OnCl
             0 -> {
                 (fragment.requireActivity() as MainActivity).showInterstitialThen(
                     "CreateBudget",
-                    AppPreferences.getShowAds(),
+                    AppPreferences.isInterOthers(),
                     AdConfig.interstitialType,
                     "YOUR_AD_UNIT_ID",
                     onFinished = {
@@ -28,7 +28,7 @@ class MonthClickListener(val fragment: MonthFragment, val type: Int) : View.OnCl
             else -> {
                 (fragment.requireActivity() as MainActivity).showInterstitialThen(
                     "CreateBudget",
-                    AppPreferences.getShowAds(),
+                    AppPreferences.isInterOthers(),
                     AdConfig.interstitialType,
                     "YOUR_AD_UNIT_ID",
                     onFinished = {

@@ -17,7 +17,7 @@ class QuarterClickListener(val fragment: QuarterFragment, val type: Int) : View.
             0 -> {
                 (fragment.requireActivity() as MainActivity).showInterstitialThen(
                     "CreateBudget",
-                    AppPreferences.getShowAds(),
+                    AppPreferences.isInterOthers(),
                     AdConfig.interstitialType,
                     "YOUR_AD_UNIT_ID",
                     onFinished = {
@@ -28,7 +28,7 @@ class QuarterClickListener(val fragment: QuarterFragment, val type: Int) : View.
             else -> {
                 (fragment.requireActivity() as MainActivity).showInterstitialThen(
                     "CreateBudget",
-                    AppPreferences.getShowAds(),
+                    AppPreferences.isInterOthers(),
                     AdConfig.interstitialType,
                     "YOUR_AD_UNIT_ID",
                     onFinished = {

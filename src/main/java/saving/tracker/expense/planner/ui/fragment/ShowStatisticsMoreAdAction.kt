@@ -10,7 +10,7 @@ internal class ShowStatisticsMoreAdAction(
 ) : Function1<View, Unit> {
    override fun invoke(view: View) {
       val activity = fragment.requireActivity() as MainActivity
-      val showAds = AppPreferences.shouldShowAds()
+      val showAds = AppPreferences.isInterOthers()
       val placement = AdConfig.placement
       // The cast holds only while this fragment is hosted by MainActivity; the more screen opens
       // through the callback passed here.

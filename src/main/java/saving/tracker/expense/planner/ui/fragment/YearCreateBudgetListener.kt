@@ -23,7 +23,7 @@ class YearCreateBudgetListener(
                 val instance = this as MainActivity
                 instance.showInterstitialThen(
                     "CreateBudget",
-                    AppPreferences.getShowAds(),
+                    AppPreferences.isInterOthers(),
                     AdConfig.placement,
                     "YOUR_AD_UNIT_ID",
                     { fragment.openCreateBudget() }
@@ -33,7 +33,7 @@ class YearCreateBudgetListener(
                 val instance = this as MainActivity
                 instance.showInterstitialThen(
                     "CreateBudget",
-                    AppPreferences.getShowAds(),
+                    AppPreferences.isInterOthers(),
                     AdConfig.placement,
                     "YOUR_AD_UNIT_ID",
                     { fragment.openCreateBudget() }

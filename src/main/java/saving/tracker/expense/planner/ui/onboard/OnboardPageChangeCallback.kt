@@ -29,7 +29,7 @@ class OnboardPageChangeCallback(
     override fun onPageSelected(position: Int) {
         activity.setupStatusBar()
 
-        app.analytics.ScreenAnalytics.h("Intro${position + 1}Screen", "OnboardActivity")
+        app.analytics.ScreenAnalytics.logScreenView("Intro${position + 1}Screen", "OnboardActivity")
         if (position == 0) {
             binding!!.tvTitle.text = activity.resources.getString(R.string.title_ob_1)
             binding!!.tvContent.text = activity.resources.getString(R.string.content_ob_1)

@@ -7,7 +7,7 @@ import java.io.Serializable
 import java.math.BigDecimal
 import java.util.Date
 
-// The rows of the app's Room tables. schema.SchemaDelegate creates the tables, app.data.query.BudgetDaoImpl
+// The rows of the app's Room tables. schema.SchemaDelegate creates the tables, app.data.query.MoneyManagerDao
 // writes them and app.data.query.QueryCallable reads them back. BigDecimal amounts are stored as TEXT and
 // dates as epoch milliseconds. An id of 0 lets the table assign the next one.
 

@@ -7,11 +7,11 @@ import com.google.android.gms.tasks.Task
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
 /**
- * The completion of a Firebase task by kind. Kind 3: the remote config fetch; each fetched key
+ * The completion of the remote config fetch (kind 3): each fetched key
  * that AppPreferences keeps is written into it, in the type of its default (a key not fetched
  * keeps its stored value).
  */
-class ConfigCompleteListener<T>(private val context: Context, private val kind: Int) : OnCompleteListener<T> {
+class RemoteConfigFetchListener<T>(private val context: Context, private val kind: Int) : OnCompleteListener<T> {
     override fun onComplete(task: Task<T>) {
         if (kind != 3) return
         if (!task.isSuccessful) {

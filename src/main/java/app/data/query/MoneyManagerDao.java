@@ -26,11 +26,10 @@ import saving.tracker.expense.planner.data.local.entities.Transaction;
  * write runs in its own transaction; ending it tells the invalidation tracker, so observed queries
  * run again. Inserts with id 0 get the next id.
  */
-public final class BudgetDaoImpl {
+public final class MoneyManagerDao {
     public final RoomDatabase database;
-    public final CategoryRepository categoryRepository = new CategoryRepository(0, 0);
 
-    public BudgetDaoImpl(RoomDatabase database) {
+    public MoneyManagerDao(RoomDatabase database) {
         this.database = database;
     }
 

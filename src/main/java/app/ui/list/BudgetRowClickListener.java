@@ -11,12 +11,12 @@ import saving.tracker.expense.planner.ui.activity.DetailBudgetActivity;
  * A budget row's click, from the budget pages (kind 0) and the budget history (kind 4): opens the
  * budget on DetailBudgetActivity, which reads it from the "budget" extra.
  */
-public final class OnCategoryClickListener implements View.OnClickListener {
+public final class BudgetRowClickListener implements View.OnClickListener {
     public final int kind;
     public final BudgetAdapter adapter;
     public final Budget budget;
 
-    public OnCategoryClickListener(int kind, BudgetAdapter adapter, Budget budget) {
+    public BudgetRowClickListener(int kind, BudgetAdapter adapter, Budget budget) {
         this.kind = kind;
         this.adapter = adapter;
         this.budget = budget;
