@@ -7,7 +7,7 @@ import app.ads.nativead.NativeAdPool
 import com.fenvano.ads.base.AdController
 
 /**
- * Every ad placement, one pool each (ad unit ids are the code's placeholders). Each is gated
+ * Every ad placement, one pool each (ad unit ids are placeholders). Each is gated
  * where it is used by its AppPreferences flag (native_language, native_ob1, inter_back, ...).
  */
 object AdPlacement {
@@ -36,15 +36,4 @@ object AdPlacement {
     @JvmField val interBack = inters("inter_back")
     @JvmField val interHome = inters("inter_home")
     @JvmField val interOthers = inters("inter_others")
-
-    // The other names the screens use for the same pools.
-    @JvmField val nativeOb1 = nativeOnboard1
-    @JvmField val splashPlacement = nativeLanguage
-    /** Loaded from the splash when second_native_language_ads is on: the second language native. */
-    @JvmField val interstitialPool = nativeLanguage2
-    @JvmField val LANGUAGE_PRIMARY = nativeOnboard3
-    @JvmField val LANGUAGE_SECONDARY = fullscreenOnboard1
-    @JvmField val LANGUAGE_TERTIARY = fullscreenOnboard2
-    @JvmField val CURRENCY_UNIT = nativeTool
-    @JvmField val interstitial = nativePersonal
 }

@@ -15,15 +15,15 @@ import kotlinx.coroutines.withContext
  */
 class ShowAdCoroutine(private val fragment: NativeFullscreenFragment, private val view: View, c: Any?) : launcher.SuspendBlock {
     override suspend fun run() {
-        fragment.adPoolRef?.status?.collectLatest { status ->
-            if (fragment.adPool == null) {
-                fragment.adPool = when (status) {
-                    AdStatus.Ready -> fragment.adPoolRef?.obtainAd(view.context, true, null) as NativeAdHolder?
-                    AdStatus.Shown -> (fragment.adPoolRef as? NativeAdPool)?.obtain()
+        fragment.adPool?.status?.collectLatest { status ->
+            if (fragment.nativeAd == null) {
+                fragment.nativeAd = when (status) {
+                    AdStatus.Ready -> fragment.adPool?.obtainAd(view.context, true, null) as NativeAdHolder?
+                    AdStatus.Shown -> (fragment.adPool as? NativeAdPool)?.obtain()
                     else -> null
                 }
             }
-            withContext(Dispatchers.Main) { fragment.adPool?.showAd(view) }
+            withContext(Dispatchers.Main) { fragment.nativeAd?.showAd(view) }
         }
     }
 }

@@ -26,11 +26,6 @@ public final class BudgetAvailableDialog extends BindingDialogFragment {
     public final Object param;
 
     public final int module;
-    public static final int DEFAULT_MODE;
-
-    static {
-        DEFAULT_MODE = 0;
-    }
 
     public BudgetAvailableDialog(TransactionItem param) {
         super();

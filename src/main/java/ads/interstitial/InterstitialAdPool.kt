@@ -38,7 +38,7 @@ class InterstitialAdPool(
     var cancelable = false
     var timeoutMs = 500L
 
-    override val loaders: List<AdUnitLoader> get() = units.map { it as AdUnitLoader }
+    override val loaders: List<AdUnitLoader> get() = ads.map { it as AdUnitLoader }
 
     override fun loadAds(context: Context, timeout: Long, retries: Int, listener: AdController?) {
         if (!enabled || getStatus() == AdStatus.Loading || getStatus() == AdStatus.Ready) return

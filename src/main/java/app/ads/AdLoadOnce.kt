@@ -7,7 +7,7 @@ import app.ads.nativead.NativeAdHolder
  * Loads through one holder and ignores whether it succeeded.
  */
 suspend fun adLoadOnce(loader: NativeAdHolder, context: Context, delay: Long, maxRetry: Int)  {
-    loader.loadAd(context, delay, maxRetry, loader.config)
+    loader.loadAd(context, delay, maxRetry, loader.listener)
 }
 
 /** The Java callers' form: a SuspendBlock launched on the pool's scope. */

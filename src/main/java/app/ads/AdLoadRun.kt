@@ -7,7 +7,7 @@ import app.ads.nativead.NativeAdHolder
  * Uses a fixed 25000 ms delay and at most 2 retries.
  */
 suspend fun adLoadRun (loader: NativeAdHolder, context: Context) {
-    loader.loadAd(context, 25000L, 2, loader.config)
+    loader.loadAd(context, 25000L, 2, loader.listener)
 }
 
 /** The Java callers' form: a SuspendBlock launched on the pool's scope. */

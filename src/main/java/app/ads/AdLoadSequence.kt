@@ -14,7 +14,7 @@ suspend fun adLoadSequence(
 ) {
     // An empty loader list loads nothing.
     holder.holders.forEach { loaderHolder ->
-        if (loaderHolder.loadAd(context, delay, maxRetry, loaderHolder.config)) return
+        if (loaderHolder.loadAd(context, delay, maxRetry, loaderHolder.listener)) return
     }
 }
 

@@ -11,7 +11,7 @@ suspend fun loadLoopWithDelay (holder: NativeAdPoolParallel,
     // Only the last loader gets maxRetry retries. Earlier loaders get none.
     holder.holders.forEachIndexed { i, ad ->
         val retry = if (i == holder.holders.size-1) maxRetry else 0
-        if (ad.loadAd(context, delay, retry, ad.config)) return
+        if (ad.loadAd(context, delay, retry, ad.listener)) return
     }
 }
 

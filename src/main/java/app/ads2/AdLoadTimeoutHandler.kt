@@ -8,10 +8,10 @@ import kotlinx.coroutines.delay
 suspend fun adLoadTimeoutHandler(
     listener: AdController?
 ) {
-    delay(SplashAdState.loadTimeoutMs)
+    delay(SplashAdState.timeoutMillis)
     Log.d("ads_SplashIntersAds", "Ads loading took too long, skipping")
     // Calling cancel() does not throw, so the flag and listener calls below still run.
-    SplashAdState.splashJob?.cancel()
+    SplashAdState.adJob?.cancel()
     SplashAdState.timeoutJob?.cancel()
     SplashAdState.safeForOtherInters = true
     listener?.onTimeout()

@@ -6,7 +6,7 @@ import com.fenvano.ads.base.AdController
 
 fun adTimeoutTask(context: Context, listener: AdController?) {
     // Does nothing when SplashAdState has no ad manager yet.
-    SplashAdState.adManager?.start(
+    SplashAdState.adEntry?.start(
         context = context,
         timeByMoli = 25000,
         flag = 2,

@@ -16,7 +16,7 @@ suspend fun collectAdStatusCoroutine(
     context: Context
 ) {
     // A newer status cancels a show that is still waiting for its delay
-    SplashAdState.adManager?.statusFlow?.collectLatest { adStatus ->
+    SplashAdState.adEntry?.status?.collectLatest { adStatus ->
         showAdWhenReady(adStatus, activity, listener, context)
     }
 }

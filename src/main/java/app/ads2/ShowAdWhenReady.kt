@@ -21,7 +21,7 @@ suspend fun showAdWhenReady(
     SplashAdState.activityRef = activity.toActivityRef()
     // If cancelled during this wait, no ad is shown.
     delay(SplashAdState.showDelayMs)
-    SplashAdState.adManager?.showAd(
+    SplashAdState.adEntry?.showAd(
         activity,
         false,
         false,

@@ -44,7 +44,7 @@ public final class AppOpenAdPool extends AdEntry {
     }
 
     public final List<AppOpenAdUnit> getPools() {
-        return Arrays.asList((AppOpenAdUnit[]) this.units);
+        return Arrays.asList((AppOpenAdUnit[]) this.ads);
     }
 
     public final String getLabel() {
@@ -60,7 +60,7 @@ public final class AppOpenAdPool extends AdEntry {
         Checks.checkNotNullParameter(context, "context");
 
         // Returns the first ready unit in array order, so array order sets priority.
-        for (LoadedAd unit : (AppOpenAdUnit[]) this.units) {
+        for (LoadedAd unit : (AppOpenAdUnit[]) this.ads) {
             if (unit.isReady()) {
                 return unit;
             }
@@ -104,7 +104,7 @@ public final class AppOpenAdPool extends AdEntry {
             case 1:
                 Log.i(tag, "loadAdInParallel strategy");
 
-                LoadedAd[] units = this.units;
+                LoadedAd[] units = this.ads;
 
                 for (int index = 0; index < units.length; ++index) {
                     final AppOpenAdUnit unit = (AppOpenAdUnit) units[index];

@@ -1,10 +1,8 @@
 package ads.fullscreen.coroutines
 
-import com.fenvano.ads.base.AdEntry
 import com.fenvano.ads.native_full.NativeFullscreen2Activity
 import kotlinx.coroutines.flow.collectLatest
-import app.ads.fullscreen.NativeAdCache as FullscreenAdRegistry
-
+import app.ads.fullscreen.NativeAdCache
 /**
  * Feeds each ad status for this activity's key into PreloadNativeAd2.
  */
@@ -14,7 +12,7 @@ class ObserveAdStatus2(private val activity: NativeFullscreen2Activity) : launch
     override suspend fun run() = observe()
 
     suspend fun observe() {
-        (FullscreenAdRegistry.entries[activity.adKey] as AdEntry?)?.statusFlow?.let { adStatusFlow ->
+        NativeAdCache.entries[activity.adKey]?.status?.let { adStatusFlow ->
             adStatusFlow.collectLatest { status ->
                 PreloadNativeAd2(activity).preload(status)
             }

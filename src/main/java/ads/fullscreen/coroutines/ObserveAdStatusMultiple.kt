@@ -1,10 +1,8 @@
 package ads.fullscreen.coroutines
 
-import com.fenvano.ads.base.AdEntry
 import com.fenvano.ads.native_full.NativeFullscreenMultipleActivity
 import kotlinx.coroutines.flow.collectLatest
-import app.ads.fullscreen.NativeAdCache as MultipleAdRegistry
-
+import app.ads.fullscreen.NativeAdCache
 /**
  * Feeds each ad status for this activity's key into PreloadNativeAdMultiple.
  */
@@ -14,7 +12,7 @@ class ObserveAdStatusMultiple(private val activity: NativeFullscreenMultipleActi
     override suspend fun run() = observe()
 
     suspend fun observe() {
-        (MultipleAdRegistry.entries[activity.adKey] as AdEntry?)?.statusFlow?.let { adStatusFlow ->
+        NativeAdCache.entries[activity.adKey]?.status?.let { adStatusFlow ->
             adStatusFlow.collectLatest { status ->
                 PreloadNativeAdMultiple(activity).preload(status)
             }

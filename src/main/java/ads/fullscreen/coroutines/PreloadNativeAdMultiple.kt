@@ -1,14 +1,12 @@
 package ads.fullscreen.coroutines
 
-import com.fenvano.ads.base.AdEntry
 import com.fenvano.ads.base.AdStatus
 import com.fenvano.ads.native_full.NativeFullscreenMultipleActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.ads.nativead.NativeAdHolder
 import app.ads.nativead.NativeAdPool
-import app.ads.fullscreen.NativeAdCache as MultipleAdRegistry
-
+import app.ads.fullscreen.NativeAdCache
 /**
  * Handles one ad status: a Shown ad with none held renders from the pool and returns early;
  * otherwise loads when Ready and redraws the background.
@@ -17,7 +15,7 @@ class PreloadNativeAdMultiple(private val activity: NativeFullscreenMultipleActi
     suspend fun preload(status: AdStatus) {
         if (status == AdStatus.Shown) {
             if (activity.adHolder == null) {
-                (MultipleAdRegistry.entries[activity.adKey] as NativeAdPool).let { nativeAdPool ->
+                (NativeAdCache.entries[activity.adKey] as NativeAdPool).let { nativeAdPool ->
                     val loadAd = nativeAdPool.obtain()
                     withContext(Dispatchers.Main) {
                         RenderNativeAd(loadAd, activity).render()
@@ -31,8 +29,8 @@ class PreloadNativeAdMultiple(private val activity: NativeFullscreenMultipleActi
         }
         if (status == AdStatus.Ready) {
             if (activity.adHolder == null) {
-                (MultipleAdRegistry.entries[activity.adKey] as AdEntry?)?.let { adEntry ->
-                    activity.adHolder = adEntry.load(activity, true, null) as NativeAdHolder?
+                NativeAdCache.entries[activity.adKey]?.let { adEntry ->
+                    activity.adHolder = adEntry.getReadyAd(activity, true, null) as NativeAdHolder?
                 }
             }
         }

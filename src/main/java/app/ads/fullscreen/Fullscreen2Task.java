@@ -26,7 +26,6 @@ public final class Fullscreen2Task implements Runnable {
         NativeFullscreen2Activity act = this.activity;
         switch (kind) {
             case 0: {
-                int i = NativeFullscreen2Activity.defaultIndex;
                 Checks.checkNotNullParameter(act, "this$0");
                 Dialog dialog = act.loadingDialog;
                 if (dialog != null) {
@@ -35,7 +34,6 @@ public final class Fullscreen2Task implements Runnable {
                 break;
             }
             case 1: {
-                int i2 = NativeFullscreen2Activity.defaultIndex;
                 Checks.checkNotNullParameter(act, "this$0");
                 ImageView closeButton = act.imageClose;
                 if (closeButton != null) {
@@ -52,7 +50,6 @@ public final class Fullscreen2Task implements Runnable {
                 break;
             }
             default: {
-                int i3 = NativeFullscreen2Activity.defaultIndex;
                 Checks.checkNotNullParameter(act, "this$0");
                 ImageView closeButton4 = act.imageClose;
                 // A screen already closed by hand is not closed again.

@@ -22,8 +22,6 @@ import callbacks.ActionListener;
 import app.ads.nativead.NativeAdHolder;
 
 import java.util.Calendar;
-import java.util.LinkedHashMap;
-
 import saving.tracker.expense.planner.ui.fragment.DateSetListener;
 import saving.tracker.expense.planner.ui.fragment.StatisticsFragment;
 import saving.tracker.expense.planner.utils.InputView;
@@ -50,12 +48,11 @@ public final class FullscreenClickListener implements View.OnClickListener {
         switch (i) {
             case 0: { // NativeFullscreenFragment close button
                 NativeFullscreenFragment fragment = (NativeFullscreenFragment) obj;
-                int i2 = NativeFullscreenFragment.PLACEHOLDER;
                 Checks.checkNotNullParameter(fragment, "this$0");
-                // Same end state as the fragment's auto-skip task: adPool cleared, then onClose
+                // Same end state as the fragment's auto-skip task: nativeAd cleared, then onClose
                 // with an empty id.
                 fragment.autoSkipHandler.removeCallbacks(fragment.autoSkipTask);
-                fragment.adPool = null;
+                fragment.nativeAd = null;
                 AdController adController = fragment.adCallback;
                 if (adController != null) {
                     adController.onClose("");
@@ -64,9 +61,7 @@ public final class FullscreenClickListener implements View.OnClickListener {
             }
             case 1: { // NativeFullscreen2Activity
                 NativeFullscreen2Activity activity = (NativeFullscreen2Activity) obj;
-                int i3 = NativeFullscreen2Activity.defaultIndex;
                 Checks.checkNotNullParameter(activity, "this$0");
-                LinkedHashMap linkedHashMap = NativeAdCache.controllers;
                 String str2 = activity.poolName;
                 // poolName must be non-null here. checkNotNull throws otherwise, before any config
                 // or reload work.
@@ -101,10 +96,8 @@ public final class FullscreenClickListener implements View.OnClickListener {
             }
             case 2: { // NativeFullscreenActivity
                 NativeFullscreenActivity activity2 = (NativeFullscreenActivity) obj;
-                int i4 = NativeFullscreenActivity.defaultIndex;
                 Checks.checkNotNullParameter(activity2, "this$0");
                 System.currentTimeMillis();
-                activity2.getClass();
                 // Unlike kinds 1 and 3, this only finishes the activity. There is no config stamp,
                 // no reload and no onClose.
                 activity2.finish();
@@ -112,9 +105,7 @@ public final class FullscreenClickListener implements View.OnClickListener {
             }
             case 3: { // NativeFullscreenMultipleActivity
                 NativeFullscreenMultipleActivity activity3 = (NativeFullscreenMultipleActivity) obj;
-                int i5 = NativeFullscreenMultipleActivity.defaultIndex;
                 Checks.checkNotNullParameter(activity3, "this$0");
-                LinkedHashMap linkedHashMap2 = NativeAdCache.controllers;
                 String str4 = activity3.poolName;
                 Checks.checkNotNull(str4);
                 NativeFullscreenConfig nativeFullscreenConfig2 = (NativeFullscreenConfig) NativeAdCache.configs.get(str4);
@@ -164,7 +155,6 @@ public final class FullscreenClickListener implements View.OnClickListener {
             }
             case 8: { // BudgetAvailableDialog
                 BudgetAvailableDialog dialog = (BudgetAvailableDialog) obj;
-                int i6 = BudgetAvailableDialog.DEFAULT_MODE;
                 Checks.checkNotNullParameter(dialog, "this$0");
                 // Unlike dismiss(), this does not throw if the host state is already saved.
                 dialog.dismissAllowingStateLoss();
@@ -173,12 +163,12 @@ public final class FullscreenClickListener implements View.OnClickListener {
             case 9: { // StatisticsFragment
                 StatisticsFragment fragment2 = (StatisticsFragment) obj;
                 Checks.checkNotNullParameter(fragment2, "this$0");
-                // get(1) is YEAR and get(2) is MONTH, which is 0-based. The picker opens on day 1,
+                // MONTH is 0-based. The picker opens on day 1,
                 // so month index 2 starts at March 1.
                 Calendar calendar = Calendar.getInstance();
-                int i8 = calendar.get(1);
-                int i9 = calendar.get(2);
-                DatePickerDialog datePickerDialog = new DatePickerDialog(fragment2.requireContext(), new DateSetListener(fragment2, 1), i8, i9, 1);
+                int year = calendar.get(Calendar.YEAR);
+                int month = calendar.get(Calendar.MONTH);
+                DatePickerDialog datePickerDialog = new DatePickerDialog(fragment2.requireContext(), new DateSetListener(fragment2, 1), year, month, 1);
                 datePickerDialog.setOnDismissListener(new com.vungle.ads.internal.presenter.i_2(fragment2, 2));
                 try {
                     DatePicker datePicker = datePickerDialog.getDatePicker();
@@ -187,7 +177,7 @@ public final class FullscreenClickListener implements View.OnClickListener {
                     // shows.
                     View findViewById = datePicker.findViewById(fragment2.getResources().getIdentifier("android:id/day", null, null));
                     if (findViewById != null) {
-                        findViewById.setVisibility(8);
+                        findViewById.setVisibility(View.GONE);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -197,7 +187,6 @@ public final class FullscreenClickListener implements View.OnClickListener {
             }
             default: { // InputView unit action
                 InputView inputView = (InputView) obj;
-                int i10 = InputView.DEFAULT_STATE;
                 Checks.checkNotNullParameter(inputView, "this$0");
                 // prepareAction runs even when no listener is set.
                 inputView.prepareAction();

@@ -10,15 +10,9 @@ object NativeAdCache {
     @JvmField val configs = LinkedHashMap<Any, NativeFullscreenConfig>()
     @JvmField val controllers = LinkedHashMap<Any, AdController>()
     @JvmField val entries = LinkedHashMap<Any, AdEntry>()
-    @JvmField val callbacks = controllers
-    @JvmField val ads = entries
-    @JvmField val pools = entries
 
     @JvmStatic
     fun reloadAd(activity: Activity, poolName: String) {
         entries[poolName]?.let { AdEntry.loadAd(it, activity, 60000L, 2, null, 8) }
     }
-
-    @JvmStatic
-    fun loadAd(activity: Activity, poolName: String) = reloadAd(activity, poolName)
 }

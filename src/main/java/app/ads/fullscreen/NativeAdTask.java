@@ -1,6 +1,7 @@
 package app.ads.fullscreen;
 
 import android.app.Dialog;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.fenvano.ads.base.AdController;
@@ -26,11 +27,10 @@ public final class NativeAdTask implements Runnable {
         NativeFullscreenFragment fragment = owner;
         switch (kind) {
             case 0: { // auto-skip scheduled in onResume
-                int i = NativeFullscreenFragment.PLACEHOLDER;
                 Checks.checkNotNullParameter(fragment, "this$0");
-                // This clears adPool and calls onClose("") exactly like the close-button click, so
+                // This clears nativeAd and calls onClose("") exactly like the close-button click, so
                 // auto-skip and manual close end in the same state.
-                fragment.adPool = null;
+                fragment.nativeAd = null;
                 AdController adController = fragment.adCallback;
                 if (adController != null) {
                     adController.onClose("");
@@ -38,7 +38,6 @@ public final class NativeAdTask implements Runnable {
                 break;
             }
             case 1: { // loading dialog timeout scheduled in onViewCreated
-                int i2 = NativeFullscreenFragment.PLACEHOLDER;
                 Checks.checkNotNullParameter(fragment, "this$0");
                 Dialog dialog = fragment.loadingDialog;
                 if (dialog != null) {
@@ -47,13 +46,12 @@ public final class NativeAdTask implements Runnable {
                 break;
             }
             default: { // close button reveal scheduled in onViewCreated
-                int i3 = NativeFullscreenFragment.PLACEHOLDER;
                 Checks.checkNotNullParameter(fragment, "this$0");
                 ImageView imageView = fragment.closeButton;
                 if (imageView != null) {
                     // The button becomes visible, focusable and clickable together. Each step
                     // re-reads closeButton for null.
-                    imageView.setVisibility(0);
+                    imageView.setVisibility(View.VISIBLE);
                 }
                 ImageView imageView2 = fragment.closeButton;
                 if (imageView2 != null) {

@@ -41,15 +41,14 @@ import saving.tracker.expense.planner.R;
  * dialog, and the close button after 5000 ms.
  */
 public final class NativeFullscreenFragment extends Fragment {
-    public NativeAdHolder adPool;
+    public NativeAdHolder nativeAd;
     public ImageView backgroundBlur;
     public AdController adCallback;
     public Dialog loadingDialog;
     public ImageView closeButton;
-    public AdEntry adPoolRef;
+    public AdEntry adPool;
     public NativeFullscreenConfig fullscreenConfig;
     public boolean showLoadingScreen = true;
-    public static final int PLACEHOLDER = 0;
     /** The pending auto-skip: one at a time, taken back when the page pauses or is closed. */
     public final Handler autoSkipHandler = new Handler(Looper.getMainLooper());
     public final NativeAdTask autoSkipTask = new NativeAdTask(this, 0);
@@ -59,7 +58,7 @@ public final class NativeFullscreenFragment extends Fragment {
      */
     public final void setAdPool(NativeAdPool nativeAdPool, NativeFullscreenConfig nativeFullscreenConfig) {
         Checks.checkNotNullParameter(nativeAdPool, "pool");
-        this.adPoolRef = nativeAdPool;
+        this.adPool = nativeAdPool;
         this.fullscreenConfig = nativeFullscreenConfig;
         this.adCallback = null;
     }
@@ -88,15 +87,15 @@ public final class NativeFullscreenFragment extends Fragment {
 
         // Loads only when no ad is held and the pool status is None. A missing pool yields null
         // status, so nothing loads.
-        if (this.adPool == null) {
-            AdEntry adPoolRef = this.adPoolRef;
-            StateFlow statusFlow = adPoolRef != null ? adPoolRef.status : null;
+        if (this.nativeAd == null) {
+            AdEntry adPool = this.adPool;
+            StateFlow statusFlow = adPool != null ? adPool.status : null;
             if ((statusFlow != null ? (AdStatus) statusFlow.getValue() : null) == AdStatus.None) {
-                AdEntry adPoolRef2 = this.adPoolRef;
-                if (adPoolRef2 != null) {
+                AdEntry adPool2 = this.adPool;
+                if (adPool2 != null) {
                     FragmentActivity requireActivity = requireActivity();
                     Checks.checkNotNullExpressionValue(requireActivity, "requireActivity()");
-                    AdEntry.loadAd(adPoolRef2, requireActivity, 25000L, 2, null, 8);
+                    AdEntry.loadAd(adPool2, requireActivity, 25000L, 2, null, 8);
                 }
             }
         }

@@ -20,7 +20,6 @@ public final class ShowCloseButtonTask implements Runnable {
 
     @Override
     public final void run() {
-        int i = NativeFullscreenActivity.defaultIndex;
         NativeFullscreenActivity act = this.activity;
         Checks.checkNotNullParameter(act, "this$0");
         ImageView closeButton = act.imageClose;

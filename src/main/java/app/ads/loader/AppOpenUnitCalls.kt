@@ -6,7 +6,7 @@ import com.fenvano.ads.base.AdController
 import com.google.android.gms.ads.appopen.AppOpenAd
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
-// AppOpenAdUnit's Java suspend methods under the names the loaders call them by.
+// Kotlin entry points to AppOpenAdUnit's Java suspend methods, for the app-open loaders.
 
 internal suspend fun AppOpenAdUnit.load(context: Context, timeout: Long, retry: Int, listener: AdController?): Boolean =
     loadAd(context, timeout, retry, listener) as Boolean

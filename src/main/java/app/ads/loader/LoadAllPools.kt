@@ -1,6 +1,6 @@
 package app.ads.loader
 
-import app.appopen.AppOpenAdPool as AdPool
+import app.appopen.AppOpenAdPool
 import com.fenvano.ads.base.AdController
 import android.content.Context
 
@@ -8,13 +8,13 @@ import android.content.Context
  * Coroutine that requests ads for every pool until one finishes successfully.
  */
 internal class LoadAllPools(
-    private val pool: AdPool,
+    private val pool: AppOpenAdPool,
     private val context: Context,
     private val timeoutMillis: Long,
     private val mode: Int,
     private val listener: AdController?
 ) : launcher.SuspendBlock {
-    constructor(pool: AdPool, context: Context, timeoutMillis: Long, mode: Int, listener: AdController?, c: Any?) :
+    constructor(pool: AppOpenAdPool, context: Context, timeoutMillis: Long, mode: Int, listener: AdController?, c: Any?) :
         this(pool, context, timeoutMillis, mode, listener)
 
     /**

@@ -1,7 +1,7 @@
 package app.ads.loader
 
 import android.content.Context
-import app.appopen.AppOpenAdUnit as PoolAd
+import app.appopen.AppOpenAdUnit
 import com.fenvano.ads.base.AdController
 import com.fenvano.ads.base.AdStatus
 import com.google.android.gms.ads.appopen.AppOpenAd
@@ -12,12 +12,12 @@ import kotlinx.coroutines.withTimeoutOrNull
  */
 internal class LoadAppOpenAd(
     private val timeoutMillis: Long,
-    private val pool: PoolAd,
+    private val pool: AppOpenAdUnit,
     private val mode: Int,
     private val context: Context,
     private val listener: AdController?
 ) : launcher.SuspendBlock {
-    constructor(retry: Int, timeout: Long, context: Context, listener: AdController?, pool: PoolAd, c: Any?) :
+    constructor(retry: Int, timeout: Long, context: Context, listener: AdController?, pool: AppOpenAdUnit, c: Any?) :
         this(timeout, pool, retry, context, listener)
 
 

@@ -1,6 +1,6 @@
 package app.ads.loader
 
-import app.appopen.AppOpenAdUnit as PoolAd
+import app.appopen.AppOpenAdUnit
 import com.fenvano.ads.base.AdController
 import android.content.Context
 
@@ -8,13 +8,13 @@ import android.content.Context
  * Coroutine responsible for waiting until a single pool request completes.
  */
 internal class LoadPool(
-    private val pool: PoolAd,
+    private val pool: AppOpenAdUnit,
     private val context: Context,
     private val timeoutMillis: Long,
     private val mode: Int,
     private val listener: AdController?
 ) : launcher.SuspendBlock {
-    constructor(retry: Int, timeout: Long, context: Context, listener: AdController?, pool: PoolAd, c: Any?) :
+    constructor(retry: Int, timeout: Long, context: Context, listener: AdController?, pool: AppOpenAdUnit, c: Any?) :
         this(pool, context, timeout, retry, listener)
 
     /**

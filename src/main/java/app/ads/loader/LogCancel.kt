@@ -1,12 +1,11 @@
 package app.ads.loader
 
 import android.util.Log
-import app.appopen.AppOpenAdUnit as PoolAd
-
+import app.appopen.AppOpenAdUnit
 /**
  * Log callback that is triggered when a loading coroutine is cancelled.
  */
-internal class LogCancel(private val ad: PoolAd) : (Throwable?) -> Unit {
+internal class LogCancel(private val ad: AppOpenAdUnit) : (Throwable?) -> Unit {
     /**
      * The throwable may be null, in which case the message logs "null".
      */

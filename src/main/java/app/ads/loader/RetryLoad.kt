@@ -1,7 +1,7 @@
 package app.ads.loader
 
 import android.content.Context
-import app.appopen.AppOpenAdUnit as PoolAd
+import app.appopen.AppOpenAdUnit
 import com.fenvano.ads.base.AdController
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
  */
 internal class RetryLoad(
     private val retries: Int,
-    private val pool: PoolAd,
+    private val pool: AppOpenAdUnit,
     private val context: Context,
     private val listener: AdController?
 ) {

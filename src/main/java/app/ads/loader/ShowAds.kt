@@ -43,21 +43,21 @@ internal class ShowAds() : launcher.SuspendBlock {
         }
         // The pool-level checks (enabled, interval, Ready) all report onShowFailed through the
         // controller before any ad is fetched.
-        if (pool.currentStatus() != AdStatus.Ready) {
+        if (pool.getStatus() != AdStatus.Ready) {
             Log.e(tag, "showAds: pool $label not ready")
             controller?.onShowFailed()
             return
         }
 
         // A null ad returns silently without calling onShowFailed.
-        val ad = pool.getAd(activity, false, null) as AppOpenAdUnit? ?: return
+        val ad = pool.getReadyAd(activity, false, null) as AppOpenAdUnit? ?: return
         val copy = ShowCallback(false, controller, pool, activity)
         val adLabel = ad.label
         val status = ad.status.value
         val adTag = ad.tag
         Log.d(adTag, "showAd: $adLabel - status: $status")
-        // From the logs, ordinals 0 and 1 mean not ready, 2 is loaded, 3 is failed and 4 is
-        // already shown.
+        // Ordinals 0 and 1 (None, Loading) mean not ready, 2 (Ready) is loaded, 3 (Failure) is
+        // failed and 4 (Shown) is already shown.
         when (status.ordinal) {
             0, 1 -> {
                 Log.e(adTag, "showAd: $adLabel not ready")

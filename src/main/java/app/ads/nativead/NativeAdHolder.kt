@@ -34,7 +34,7 @@ class NativeAdHolder(
     @JvmField val adUnitId: String,
     @JvmField val autoLoad: Boolean,
     @JvmField val label: String,
-    @JvmField val config: AdController
+    @JvmField val listener: AdController
 ) : LoadedAd<NativeAd>(adUnitId) {
 
     @JvmField val logTag = "ads_NativeAdUnit"
@@ -63,7 +63,7 @@ class NativeAdHolder(
                 .forNativeAd {
                     // The caller may already have cancelled or timed out. Resuming a finished
                     // continuation throws, so late ads are destroyed here.
-                    it.setOnPaidEventListener(PaidEventListener(config, it, adUnitId, 2))
+                    it.setOnPaidEventListener(PaidEventListener(listener, it, adUnitId, 2))
                     if (continuation.isActive) continuation.resume(it) else it.destroy()
                 }
                 .withAdListener(NativeAdListener(this, appContext, continuation))
@@ -90,7 +90,7 @@ class NativeAdHolder(
         appContext: Context,
         timeout: Long,
         repeat: Int,
-        config: AdController
+        callback: AdController
     ): Boolean {
         // Returns true without touching state, so a caller cannot tell a fresh load from an
         // existing one.

@@ -40,10 +40,10 @@ public final class NativeAdListener extends AdListener {
         if (ad.autoLoad) {
             CoroutineLauncher.launch(GlobalScope.INSTANCE, null, null, new AdLoadRun(ad, context, null), 3);
         }
-        // config may be null, so every callback checks it before forwarding.
-        AdController config = ad.config;
-        if (config != null) {
-            config.onClicked(ad.adUnitId);
+        // listener may be null, so every callback checks it before forwarding.
+        AdController listener = ad.listener;
+        if (listener != null) {
+            listener.onClicked(ad.adUnitId);
         }
     }
 
@@ -51,9 +51,9 @@ public final class NativeAdListener extends AdListener {
     public final void onAdClosed() {
         super.onAdClosed();
         Log.i(ad.logTag, ad.label + " onAdClosed");
-        AdController config = ad.config;
-        if (config != null) {
-            config.onClosed(ad.adUnitId);
+        AdController listener = ad.listener;
+        if (listener != null) {
+            listener.onClosed(ad.adUnitId);
         }
     }
 
@@ -62,9 +62,9 @@ public final class NativeAdListener extends AdListener {
         Checks.checkNotNullParameter(p0, "p0");
         super.onAdFailedToLoad(p0);
         Log.i(ad.logTag, ad.label + " onAdFailedToLoad");
-        AdController config = ad.config;
-        if (config != null) {
-            config.onFailed(ad.adUnitId, p0);
+        AdController listener = ad.listener;
+        if (listener != null) {
+            listener.onFailed(ad.adUnitId, p0);
         }
         // A failed load resumes the suspended loader with null instead of leaving it waiting.
         continuation.resumeWith(null);
@@ -74,9 +74,9 @@ public final class NativeAdListener extends AdListener {
     public final void onAdImpression() {
         super.onAdImpression();
         Log.i(ad.logTag, ad.label + " onAdImpression");
-        AdController config = ad.config;
-        if (config != null) {
-            config.onImpression(ad.adUnitId);
+        AdController listener = ad.listener;
+        if (listener != null) {
+            listener.onImpression(ad.adUnitId);
         }
         // Marking the holder Shown is what NativeAdPool.getShownAd looks for.
         ad.mutableState.setValue(AdStatus.Shown);

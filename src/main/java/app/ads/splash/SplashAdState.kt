@@ -5,7 +5,7 @@ import ads.interstitial.InterstitialAdPool
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.Job
 
-/** The splash interstitial's state, shared by SplashRunnable and app/ads2 (which names some fields otherwise). */
+/** The splash interstitial's state, shared by SplashRunnable and app/ads2. */
 object SplashAdState {
     var adEntry: InterstitialAdPool? = null
     var adJob: Job? = null
@@ -18,8 +18,5 @@ object SplashAdState {
     var allowScreen: Class<*> = Activity::class.java
     var adShown = false
 
-    var adManager by this::adEntry
-    var splashJob by this::adJob
-    val loadTimeoutMs get() = timeoutMillis
     val delayMs get() = safeTimeout.toLong()
 }

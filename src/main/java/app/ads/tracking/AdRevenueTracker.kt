@@ -8,16 +8,15 @@ import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustAdRevenue
 import com.google.android.gms.ads.AdValue
 import com.google.android.gms.ads.ResponseInfo
-import com.google.firebase.FirebaseApp as ComponentContainer
-import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashlyticsComponent
-
+import com.google.firebase.FirebaseApp
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 object AdRevenueTracker {
 
     val analytics = AnalyticsProvider.getAnalytics()
 
     // Fails early when the Crashlytics component has not been registered.
     init {
-        ComponentContainer.getInstance().get(CrashlyticsComponent::class.java)
+        FirebaseApp.getInstance().get(FirebaseCrashlytics::class.java)
             ?: throw NullPointerException("FirebaseCrashlytics component is not present.")
     }
 

@@ -16,15 +16,11 @@ abstract class AdEntry(
     @JvmField var enabled: Boolean,
     @JvmField val scope: CoroutineScope
 ) {
-    @JvmField val units = ads
     open val loaders: List<LoadedAd<*>> get() = ads.toList()
 
     @JvmField val status: StateFlow<AdStatus> =
         flow { AdPoolFlatMapLatest(this@AdEntry).invoke(this, ads.toList()) }
             .stateIn(scope, SharingStarted.Eagerly, initialStatus())
-    val statusFlow get() = status
-    val adStatus get() = status
-    val state get() = status
 
     fun statusOf(statuses: List<AdStatus?>): AdStatus = when {
         AdStatus.Ready in statuses -> AdStatus.Ready
@@ -38,12 +34,8 @@ abstract class AdEntry(
 
     /** The status now, read from the units (the flow may lag behind on its scope). */
     open fun getStatus(): AdStatus = initialStatus()
-    fun currentStatus(): AdStatus = getStatus()
 
     abstract fun loadAds(context: Context, timeout: Long = 25000L, retries: Int = 2, callback: AdController? = null)
-
-    fun loadAd(context: Context, timeout: Long = 25000L, retries: Int = 2, listener: AdController? = null) =
-        loadAds(context, timeout, retries, listener)
 
     /** The first ready unit; when none is ready and loadIfNotReady is set, a load starts and null is returned. */
     open fun obtainAd(context: Context, loadIfNotReady: Boolean, listener: AdController?): LoadedAd<*>? {
@@ -56,17 +48,9 @@ abstract class AdEntry(
     open fun getReadyAd(context: Context, loadIfNotReady: Boolean, listener: AdController?): LoadedAd<*>? =
         obtainAd(context, loadIfNotReady, listener)
 
-    fun getAd(context: Context, loadIfNotReady: Boolean, listener: AdController?) = getReadyAd(context, loadIfNotReady, listener)
-    fun load(context: Context, loadIfNotReady: Boolean, listener: AdController?) = getReadyAd(context, loadIfNotReady, listener)
-    fun get(context: Context, loadIfNotReady: Boolean, listener: AdController?) = getReadyAd(context, loadIfNotReady, listener)
-    fun obtain(context: Context, loadIfNotReady: Boolean, listener: AdController?) = getReadyAd(context, loadIfNotReady, listener)
-    fun getNativeAd(context: Context, loadIfNotReady: Boolean, listener: AdController?) = getReadyAd(context, loadIfNotReady, listener)
-    fun fetchNativeAd(context: Context, loadIfNotReady: Boolean, listener: AdController?) = getReadyAd(context, loadIfNotReady, listener)
-    fun createNativeAd(context: Context, loadIfNotReady: Boolean, listener: AdController?) = getReadyAd(context, loadIfNotReady, listener)
 
     /** Drops every loaded ad, so the next request loads afresh. */
     open fun release() = ads.forEach { it.destroy() }
-    fun destroy() = release()
 
     companion object {
         /** loadAds with defaults: mask bit 2 = timeout 25000 ms, 4 = 2 retries, 8 = no listener. */
@@ -78,21 +62,5 @@ abstract class AdEntry(
                 if (mask and 4 != 0) 2 else retries,
                 if (mask and 8 != 0) null else listener
             )
-
-        @JvmStatic
-        fun loadWithDefaults(entry: AdEntry, context: Context, timeout: Long, retries: Int, listener: AdController?, mask: Int) =
-            loadAd(entry, context, timeout, retries, listener, mask)
-
-        @JvmStatic
-        fun load(entry: AdEntry, context: Context, timeout: Long, retries: Int, listener: AdController?, mask: Int) =
-            loadAd(entry, context, timeout, retries, listener, mask)
-
-        @JvmStatic
-        fun show(entry: AdEntry, context: Context, timeout: Long, retries: Int, listener: AdController?, mask: Int) =
-            loadAd(entry, context, timeout, retries, listener, mask)
-
-        @JvmStatic
-        fun request(entry: AdEntry, context: Context, timeout: Long, retries: Int, listener: AdController?, mask: Int) =
-            loadAd(entry, context, timeout, retries, listener, mask)
     }
 }

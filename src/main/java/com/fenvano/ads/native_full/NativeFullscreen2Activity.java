@@ -2,6 +2,7 @@ package com.fenvano.ads.native_full;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.BaseBundle;
 import android.os.Build;
 import android.os.Bundle;
@@ -9,12 +10,10 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 
 import androidx.activity.EdgeToEdge;
-
-import com.facebook.shimmer.ShimmerFrameLayout;
-import com.google.android.gms.ads.nativead.NativeAdView;
 
 import app.ads.fullscreen.FullscreenBackCallback;
 import app.ads.fullscreen.FullscreenClickListener;
@@ -51,7 +50,6 @@ import launcher.CoroutineLauncher;
  * delay and auto-skip, with fixed fallbacks when no config is registered.
  */
 public final class NativeFullscreen2Activity extends AppCompatActivity {
-    public static final int defaultIndex = 0;
 
     public String poolName;
     public NativeFullscreenConfig config;
@@ -89,11 +87,11 @@ public final class NativeFullscreen2Activity extends AppCompatActivity {
             this.loadingDialog = LoadingDialogFactory.create(this);
             new Handler(Looper.getMainLooper()).postDelayed(new Fullscreen2Task(this, 0), loadingDialogTimeout);
         }
-        this.imageClose = (ImageView) findViewById(R.id.imageClose);
-        this.bgBlur = (ImageView) findViewById(R.id.bgBlur);
+        this.imageClose = findViewById(R.id.imageClose);
+        this.bgBlur = findViewById(R.id.bgBlur);
         WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
         // Hide the system bars for an immersive fullscreen ad
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             Window window = getWindow();
             SystemBarsController controller = new SystemBarsController(window, window.getDecorView());
             controller.setLightStatusBars(false);
@@ -101,10 +99,12 @@ public final class NativeFullscreen2Activity extends AppCompatActivity {
             controller.showBarsBySwipe();
         } else {
             Window window2 = getWindow();
-            window2.clearFlags(67108864);
-            window2.addFlags(Integer.MIN_VALUE);
-            window2.setStatusBarColor(0);
-            window2.getDecorView().setSystemUiVisibility(5894);
+            window2.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+            window2.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+            window2.setStatusBarColor(Color.TRANSPARENT);
+            window2.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                    | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN
+                    | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         }
         View container = findViewById(R.id.adNativeContainer);
         SwitchDelegate switchDelegate = new SwitchDelegate(3);
@@ -114,8 +114,8 @@ public final class NativeFullscreen2Activity extends AppCompatActivity {
         if (imageView != null) {
             imageView.setOnClickListener(new FullscreenClickListener(this, 1));
         }
-        ((ShimmerFrameLayout) findViewById(R.id.shimmer_view_container)).setVisibility(0);
-        ((NativeAdView) findViewById(R.id.native_ad_view)).setVisibility(8);
+        findViewById(R.id.shimmer_view_container).setVisibility(View.VISIBLE);
+        findViewById(R.id.native_ad_view).setVisibility(View.GONE);
         // This is launched after the shimmer is made visible and the ad view hidden, so the
         // coroutine starts from the placeholder state.
         CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getDefault(), null, new ObserveAdStatus2(this, null), 2);
@@ -132,7 +132,7 @@ public final class NativeFullscreen2Activity extends AppCompatActivity {
         }
     }
 
-    /** The helpers' names for the held ad, the pool name and the background. */
+    /** The held ad, the pool name and the background, as the coroutine helpers read them. */
     public final NativeAdHolder getAdHolder() {
         return nativeAd;
     }
@@ -153,7 +153,6 @@ public final class NativeFullscreen2Activity extends AppCompatActivity {
     public final void onDestroy() {
         super.onDestroy();
         // This clears the flag that onResume sets, once the activity goes away.
-        AppOpenLifecycleObserver appOpenLifecycleObserver = AppOpenLifecycleObserver.INSTANCE;
         AppOpenLifecycleObserver.setDisableOnce(false);
     }
 
@@ -162,7 +161,6 @@ public final class NativeFullscreen2Activity extends AppCompatActivity {
         super.onResume();
         // The flag is set again on every resume and cleared only in onDestroy, so it stays set
         // while this activity exists, including while it is paused.
-        AppOpenLifecycleObserver appOpenLifecycleObserver = AppOpenLifecycleObserver.INSTANCE;
         AppOpenLifecycleObserver.setDisableOnce(true);
     }
 }

@@ -1,6 +1,7 @@
 package com.fenvano.ads.native_full;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.BaseBundle;
 import android.os.Build;
 import android.os.Bundle;
@@ -8,12 +9,10 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 
 import androidx.activity.EdgeToEdge;
-
-import com.facebook.shimmer.ShimmerFrameLayout;
-import com.google.android.gms.ads.nativead.NativeAdView;
 
 import app.ads.fullscreen.FullscreenBackCallback;
 import app.ads.fullscreen.FullscreenClickListener;
@@ -45,7 +44,6 @@ import launcher.CoroutineLauncher;
  * loading-dialog or auto-skip timer.
  */
 public final class NativeFullscreenActivity extends AppCompatActivity {
-    public static final int defaultIndex = 0;
 
     public ImageView imageClose;
 
@@ -63,11 +61,11 @@ public final class NativeFullscreenActivity extends AppCompatActivity {
         if (intent2 != null && (extras2 = intent2.getExtras()) != null) {
             extras2.getBoolean("SHOULD_SHOW_LOADING");
         }
-        this.imageClose = (ImageView) findViewById(R.id.imageClose);
-        ImageView bgBlur = (ImageView) findViewById(R.id.bgBlur);
+        this.imageClose = findViewById(R.id.imageClose);
+        ImageView bgBlur = findViewById(R.id.bgBlur);
         WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
         // Hide the system bars for an immersive fullscreen ad
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             Window window = getWindow();
             SystemBarsController controller = new SystemBarsController(window, window.getDecorView());
             controller.setLightStatusBars(false);
@@ -75,10 +73,12 @@ public final class NativeFullscreenActivity extends AppCompatActivity {
             controller.showBarsBySwipe();
         } else {
             Window window2 = getWindow();
-            window2.clearFlags(67108864);
-            window2.addFlags(Integer.MIN_VALUE);
-            window2.setStatusBarColor(0);
-            window2.getDecorView().setSystemUiVisibility(5894);
+            window2.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+            window2.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+            window2.setStatusBarColor(Color.TRANSPARENT);
+            window2.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                    | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN
+                    | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         }
         View container = findViewById(R.id.adNativeContainer);
         TypedDispatcher typedDispatcher = new TypedDispatcher(3);
@@ -88,8 +88,8 @@ public final class NativeFullscreenActivity extends AppCompatActivity {
         if (imageView != null) {
             imageView.setOnClickListener(new FullscreenClickListener(this, 2));
         }
-        ((ShimmerFrameLayout) findViewById(R.id.shimmer_view_container)).setVisibility(0);
-        ((NativeAdView) findViewById(R.id.native_ad_view)).setVisibility(8);
+        findViewById(R.id.shimmer_view_container).setVisibility(View.VISIBLE);
+        findViewById(R.id.native_ad_view).setVisibility(View.GONE);
         // This is launched after the placeholder visibility is set, so the coroutine starts with
         // the shimmer shown and the ad view gone.
         CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getDefault(), null, new IdleFullscreenCoroutine(this, null), 2);
@@ -102,7 +102,6 @@ public final class NativeFullscreenActivity extends AppCompatActivity {
     public final void onDestroy() {
         super.onDestroy();
         // This clears the flag set in onResume once the activity is destroyed.
-        AppOpenLifecycleObserver appOpenLifecycleObserver = AppOpenLifecycleObserver.INSTANCE;
         AppOpenLifecycleObserver.setDisableOnce(false);
     }
 
@@ -111,7 +110,6 @@ public final class NativeFullscreenActivity extends AppCompatActivity {
         super.onResume();
         // The flag is set on every resume and cleared only in onDestroy, so it stays set for this
         // activity's whole life.
-        AppOpenLifecycleObserver appOpenLifecycleObserver = AppOpenLifecycleObserver.INSTANCE;
         AppOpenLifecycleObserver.setDisableOnce(true);
     }
 }

@@ -2,6 +2,7 @@ package com.fenvano.ads.native_full;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.BaseBundle;
 import android.os.Build;
 import android.os.Bundle;
@@ -9,14 +10,12 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 
 import androidx.activity.EdgeToEdge;
 
 import com.fenvano.ads.base.AdStatus;
-import com.facebook.shimmer.ShimmerFrameLayout;
-import com.google.android.gms.ads.nativead.NativeAdView;
-
 import app.ads.fullscreen.FullscreenBackCallback;
 import app.ads.fullscreen.FullscreenClickListener;
 import app.ads.fullscreen.MultipleFullscreenTask;
@@ -55,7 +54,6 @@ import launcher.CoroutineLauncher;
  * held, and it releases the entry on destroy.
  */
 public final class NativeFullscreenMultipleActivity extends AppCompatActivity {
-    public static final int defaultIndex = 0;
 
     public String poolName;
     public AdController adController;
@@ -91,11 +89,11 @@ public final class NativeFullscreenMultipleActivity extends AppCompatActivity {
             this.loadingDialog = LoadingDialogFactory.create(this);
             new Handler(Looper.getMainLooper()).postDelayed(new MultipleFullscreenTask(this, 0), loadingDialogTimeout);
         }
-        this.imageClose = (ImageView) findViewById(R.id.imageClose);
-        this.bgBlur = (ImageView) findViewById(R.id.bgBlur);
+        this.imageClose = findViewById(R.id.imageClose);
+        this.bgBlur = findViewById(R.id.bgBlur);
         WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
         // Hide the system bars for an immersive fullscreen ad
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             Window window = getWindow();
             SystemBarsController controller = new SystemBarsController(window, window.getDecorView());
             controller.setLightStatusBars(false);
@@ -103,10 +101,12 @@ public final class NativeFullscreenMultipleActivity extends AppCompatActivity {
             controller.showBarsBySwipe();
         } else {
             Window window2 = getWindow();
-            window2.clearFlags(67108864);
-            window2.addFlags(Integer.MIN_VALUE);
-            window2.setStatusBarColor(0);
-            window2.getDecorView().setSystemUiVisibility(5894);
+            window2.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+            window2.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+            window2.setStatusBarColor(Color.TRANSPARENT);
+            window2.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                    | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN
+                    | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         }
         View container = findViewById(R.id.adNativeContainer);
         ActionDispatcher actionDispatcher = new ActionDispatcher(3);
@@ -116,8 +116,8 @@ public final class NativeFullscreenMultipleActivity extends AppCompatActivity {
         if (imageView != null) {
             imageView.setOnClickListener(new FullscreenClickListener(this, 3));
         }
-        ((ShimmerFrameLayout) findViewById(R.id.shimmer_view_container)).setVisibility(0);
-        ((NativeAdView) findViewById(R.id.native_ad_view)).setVisibility(8);
+        findViewById(R.id.shimmer_view_container).setVisibility(View.VISIBLE);
+        findViewById(R.id.native_ad_view).setVisibility(View.GONE);
         // This is launched after the shimmer is shown and the ad view hidden, so observation
         // starts from the placeholder state.
         CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getDefault(), null, new ObserveAdStatusMultiple(this, null), 2);
@@ -134,7 +134,7 @@ public final class NativeFullscreenMultipleActivity extends AppCompatActivity {
         }
     }
 
-    /** The helpers' names for the held ad, the pool name and the background. */
+    /** The held ad, the pool name and the background, as the coroutine helpers read them. */
     public final NativeAdHolder getAdHolder() {
         return nativeAd;
     }
@@ -162,7 +162,6 @@ public final class NativeFullscreenMultipleActivity extends AppCompatActivity {
         if (adEntry != null) {
             adEntry.release();
         }
-        AppOpenLifecycleObserver appOpenLifecycleObserver = AppOpenLifecycleObserver.INSTANCE;
         AppOpenLifecycleObserver.setDisableOnce(false);
     }
 
@@ -172,7 +171,6 @@ public final class NativeFullscreenMultipleActivity extends AppCompatActivity {
         StateFlow stateFlow;
         AdStatus value;
         super.onResume();
-        AppOpenLifecycleObserver appOpenLifecycleObserver = AppOpenLifecycleObserver.INSTANCE;
         // The flag is set on every resume and cleared only in onDestroy.
         AppOpenLifecycleObserver.setDisableOnce(true);
         // Start loading another ad when none is shown and the pool is idle
@@ -187,7 +185,7 @@ public final class NativeFullscreenMultipleActivity extends AppCompatActivity {
                 // and this lookup is null-checked separately.
                 AdEntry adEntry2 = (AdEntry) NativeAdCache.entries.get(this.poolName);
                 if (adEntry2 != null) {
-                    AdEntry.loadWithDefaults(adEntry2, this, 25000L, 2, null, 8);
+                    AdEntry.loadAd(adEntry2, this, 25000L, 2, null, 8);
                 }
             }
         }

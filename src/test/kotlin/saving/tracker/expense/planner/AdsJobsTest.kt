@@ -172,9 +172,9 @@ class AdsJobsTest {
     @Test
     fun inlineNativeAdIsBoundAndItsClickIsRemembered() {
         val pool = AdPlacement.nativeLanguage
-        pool.loadAd(app)
+        pool.loadAds(app)
         assertTrue(run(10000) { pool.getStatus() == AdStatus.Ready })
-        val holder = pool.getNativeAd(app, true, null) as NativeAdHolder
+        val holder = pool.getReadyAd(app, true, null) as NativeAdHolder
         val host = Robolectric.buildActivity(AdHost::class.java).setup().get()
         val ad = AdNativeContainerBinding.inflate(host.layoutInflater)
         host.setContentView(ad.root)
@@ -197,7 +197,7 @@ class AdsJobsTest {
 
     @Test
     fun backShowsTheBackInterstitialThenLeavesAndReportsRevenue() {
-        AdPlacement.interBack.loadAd(app)
+        AdPlacement.interBack.loadAds(app)
         assertTrue(run(10000) { AdPlacement.interBack.getStatus() == AdStatus.Ready })
         val screen = Robolectric.buildActivity(PlainScreen::class.java).setup()
         screen.get().onBackPressedDispatcher.onBackPressed()
@@ -247,11 +247,11 @@ class AdsJobsTest {
             setAdPool(AdPlacement.fullscreenOnboard1, NativeFullscreenConfig(loadingDialogTimeout = 0, timeToShowCloseBtn = 1000))
         }
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
-        assertTrue(run(10000) { page.adPool != null && AdPlacement.fullscreenOnboard1.getStatus() == AdStatus.Shown })
+        assertTrue(run(10000) { page.nativeAd != null && AdPlacement.fullscreenOnboard1.getStatus() == AdStatus.Shown })
         assertEquals("Test Ad: native", page.requireView().findViewById<TextView>(R.id.ad_headline).text)
         assertTrue(run(2000) { page.closeButton!!.isShown && page.closeButton!!.isClickable })
         page.closeButton!!.performClick()
-        assertEquals(null, page.adPool)
+        assertEquals(null, page.nativeAd)
     }
 
     @Test
@@ -330,7 +330,7 @@ class AdsJobsTest {
             opened += Robolectric.buildActivity(CurrencyUnitActivity::class.java).setup()
             (opened[1].get() as LanguageActivity).nativeAd = held
             (opened[2].get() as CurrencyUnitActivity).nativeAd = held
-            listOf(AdPlacement.nativeLanguage, AdPlacement.nativeCurrency).forEach { it.loadAd(app) }
+            listOf(AdPlacement.nativeLanguage, AdPlacement.nativeCurrency).forEach { it.loadAds(app) }
             run(1000)
         } finally {
             Thread.currentThread().uncaughtExceptionHandler = null

@@ -25,7 +25,6 @@ import saving.tracker.expense.planner.model.CurrencyItem;
  * or term unit). Its listener validates when editing ends and opens a picker from the unit button.
  */
 public class InputView extends LinearLayout {
-    public static final int DEFAULT_STATE = 0;
     private static final int NORMAL_COLOR = Color.parseColor("#F6F6F6");
     private static final int ERROR_COLOR = Color.parseColor("#FDE2E0");
 

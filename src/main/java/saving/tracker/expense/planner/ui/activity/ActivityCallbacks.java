@@ -3,7 +3,7 @@ package saving.tracker.expense.planner.ui.activity;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import ads.AdConfig;
+import ads.AdPlacement;
 import checks.Checks;
 import currency.CurrencyPickerListener;
 import saving.tracker.expense.planner.databinding.ActivityCreateBudgetBinding;
@@ -176,11 +176,11 @@ public final class ActivityCallbacks implements CurrencyPickerListener, ActionLi
         switch (mode) {
             case 0:
                 ExpenseActivity expenseActivity = (ExpenseActivity) baseActivity;
-                expenseActivity.showInterstitialThen("DetailExpense", AppPreferences.isInterOthers(), AdConfig.interstitialPlacement, "ca-app-pub-0000000000000000/0000000000", new SelectTransactionAction(expenseActivity, transaction));
+                expenseActivity.showInterstitialThen("DetailExpense", AppPreferences.isInterOthers(), AdPlacement.interOthers, "ca-app-pub-0000000000000000/0000000000", new SelectTransactionAction(expenseActivity, transaction));
                 return;
             default:
                 IncomeActivity incomeActivity = (IncomeActivity) baseActivity;
-                incomeActivity.showInterstitialThen("DetailIncome", AppPreferences.isInterOthers(), AdConfig.interstitialPlacement, "ca-app-pub-0000000000000000/0000000000", new SelectIncomeTransactionAction(incomeActivity, transaction));
+                incomeActivity.showInterstitialThen("DetailIncome", AppPreferences.isInterOthers(), AdPlacement.interOthers, "ca-app-pub-0000000000000000/0000000000", new SelectIncomeTransactionAction(incomeActivity, transaction));
                 return;
         }
     }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.activity.OnBackPressedCallback
-import ads.AdManager
+import ads.AdPlacement
 import dialog.BudgetAvailableDialog
 import app.prefs.AppPreferences
 import java.math.BigDecimal
@@ -44,7 +44,7 @@ class BackPressCallback(host: BaseActivity<*>, val mode: Int) :
                     host.showInterstitialThen(
                         target = "Back",
                         showAd = AppPreferences.isInterBack(),
-                        intersAdPool = AdManager.interBackPool,
+                        intersAdPool = AdPlacement.interBack,
                         unitId = "ca-app-pub-0000000000000000/0000000000",
                         onFinished = { detailBudgetActivity.finish() }
                     )
@@ -83,7 +83,7 @@ class BackPressCallback(host: BaseActivity<*>, val mode: Int) :
                     host.showInterstitialThen(
                         target = "Back",
                         showAd = AppPreferences.isInterBack(),
-                        intersAdPool = AdManager.interBackPool,
+                        intersAdPool = AdPlacement.interBack,
                         unitId = "ca-app-pub-0000000000000000/0000000000",
                         onFinished = { detailItemActivity.finish() }
                     )
@@ -111,7 +111,7 @@ class BackPressCallback(host: BaseActivity<*>, val mode: Int) :
                     addMoneyActivity.showInterstitialThen(
                         target = "Back",
                         showAd = AppPreferences.isInterBack(),
-                        intersAdPool = AdManager.interBackPool,
+                        intersAdPool = AdPlacement.interBack,
                         unitId = "ca-app-pub-0000000000000000/0000000000",
                         onFinished = { addMoneyActivity.finish() }
                     )
@@ -136,7 +136,7 @@ class BackPressCallback(host: BaseActivity<*>, val mode: Int) :
                     host.showInterstitialThen(
                         target = "Back",
                         showAd = AppPreferences.isInterBack(),
-                        intersAdPool = AdManager.interBackPool,
+                        intersAdPool = AdPlacement.interBack,
                         unitId = "ca-app-pub-0000000000000000/0000000000",
                         onFinished = { createBudgetActivity.finish() }
                     )
@@ -151,7 +151,7 @@ class BackPressCallback(host: BaseActivity<*>, val mode: Int) :
                     host.showInterstitialThen(
                         target = "Back",
                         showAd = AppPreferences.isInterBack(),
-                        intersAdPool = AdManager.interBackPool,
+                        intersAdPool = AdPlacement.interBack,
                         unitId = "ca-app-pub-0000000000000000/0000000000",
                         onFinished = { savingCalculatorResultActivity.finish() }
                     )
@@ -165,7 +165,7 @@ class BackPressCallback(host: BaseActivity<*>, val mode: Int) :
                     host.showInterstitialThen(
                         target = "Back",
                         showAd = AppPreferences.isInterBack(),
-                        intersAdPool = AdManager.interBackPool,
+                        intersAdPool = AdPlacement.interBack,
                         unitId = "ca-app-pub-0000000000000000/0000000000",
                         onFinished = { loanResultActivity.finish() }
                     )
@@ -179,7 +179,7 @@ class BackPressCallback(host: BaseActivity<*>, val mode: Int) :
                     host.showInterstitialThen(
                         target = "Back",
                         showAd = AppPreferences.isInterBack(),
-                        intersAdPool = AdManager.interBackPool,
+                        intersAdPool = AdPlacement.interBack,
                         unitId = "ca-app-pub-0000000000000000/0000000000",
                         onFinished = { host.finish() }
                     )

@@ -1,6 +1,6 @@
 package saving.tracker.expense.planner.ui.activity
 
-import ads.AdConfig
+import ads.AdPlacement
 import android.graphics.drawable.Drawable
 import android.os.Build
 import android.os.Bundle
@@ -126,7 +126,7 @@ class CreateBudgetActivity : BaseActivity<ActivityCreateBudgetBinding>() {
                 // The back interstitial is shown only on Android 13 and later; older versions
                 // finish straight away.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    showInterstitialThen("Back", AppPreferences.isInterBack(), AdConfig.backInterstitial, "ca-app-pub-0000000000000000/0000000000") {
+                    showInterstitialThen("Back", AppPreferences.isInterBack(), AdPlacement.interBack, "ca-app-pub-0000000000000000/0000000000") {
                         // Finishing is passed as the callback so the screen closes after the ad
                         // flow.
                         finish()

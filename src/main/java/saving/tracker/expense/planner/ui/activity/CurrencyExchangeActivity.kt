@@ -5,7 +5,7 @@ import android.net.NetworkInfo
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import ads.AdConfig
+import ads.AdPlacement
 import com.fenvano.ads.base.AdStatus
 import com.bumptech.glide.Glide
 import dialog.NoInternetDialog
@@ -38,17 +38,17 @@ class CurrencyExchangeActivity : BaseActivity<ActivityCurrencyExchangeBinding>()
         super.onCreate(savedInstanceState)
         if (AppPreferences.isNativeCurrencyExchange()) {
             binding!!.adsGroup.visibility = View.VISIBLE
-            AdConfig.instance.loadAd(this)
+            AdPlacement.nativeCurrencyExchange.loadAds(this)
             lifecycleScope.launch {
                 // Create the native ad once it is ready and show it until it has been displayed
-                AdConfig.instance.adStatus.collectLatest { adStatus ->
+                AdPlacement.nativeCurrencyExchange.status.collectLatest { adStatus ->
                     if (adStatus == AdStatus.Ready) {
                         // The holder is created once and reused on later status emissions.
                         // collectLatest drops handling of an older status when a newer one
                         // arrives.
                         nativeAdHolder?.let {
                         } ?: run {
-                            nativeAdHolder = AdConfig.instance.createNativeAd(
+                            nativeAdHolder = AdPlacement.nativeCurrencyExchange.getReadyAd(
                                 this@CurrencyExchangeActivity, true, null
                             )
                                     as NativeAdHolder

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import java.io.IOException;
 import java.io.InputStream;
 
-import ads.AdLoader;
+import ads.UnitPickers;
 import callbacks.ActionListener;
 import currency.CurrencyPickerListener;
 import checks.Checks;
@@ -180,16 +180,16 @@ public final class CurrencyExchangeListener implements CurrencyPickerListener, A
 
     @Override
     public void loadBanner(LinearLayout linearLayout) {
-        // Each call gives AdLoader a fresh listener for the same side: 0 for type 0 and 1 for any
+        // Each call gives UnitPickers a fresh listener for the same side: 0 for type 0 and 1 for any
         // other type.
         switch (this.type) {
             case 0:
                 CurrencyExchangeActivity currencyExchangeActivity = this.activity;
-                AdLoader.loadCurrencyAd(currencyExchangeActivity, linearLayout, new CurrencyExchangeListener(currencyExchangeActivity, 0));
+                UnitPickers.showCurrencyDialog(currencyExchangeActivity, linearLayout, new CurrencyExchangeListener(currencyExchangeActivity, 0));
                 return;
             default:
                 CurrencyExchangeActivity currencyExchangeActivity2 = this.activity;
-                AdLoader.loadCurrencyAd(currencyExchangeActivity2, linearLayout, new CurrencyExchangeListener(currencyExchangeActivity2, 1));
+                UnitPickers.showCurrencyDialog(currencyExchangeActivity2, linearLayout, new CurrencyExchangeListener(currencyExchangeActivity2, 1));
                 return;
         }
     }

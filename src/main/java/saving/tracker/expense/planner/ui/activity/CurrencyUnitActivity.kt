@@ -90,13 +90,13 @@ class CurrencyUnitActivity : BaseActivity<CurrencyUnitBinding>() {
                 adJob = lifecycleScope.launch {
                     // collectLatest drops handling of an older status as soon as a newer one
                     // arrives.
-                    AdPlacement.nativeCurrency.adStatus.collectLatest { status ->
+                    AdPlacement.nativeCurrency.status.collectLatest { status ->
                         when (status) {
                             AdStatus.Ready -> {
                                 // nativeAd is shared with initNativeAds2, so whichever placement
                                 // reaches Ready first creates it and the other only reuses it.
                                 if (nativeAd == null) {
-                                    nativeAd = AdPlacement.nativeCurrency.getNativeAd(
+                                    nativeAd = AdPlacement.nativeCurrency.getReadyAd(
                                         this@CurrencyUnitActivity, true, null
                                     ) as NativeAdHolder?
                                 }
@@ -136,7 +136,7 @@ class CurrencyUnitActivity : BaseActivity<CurrencyUnitBinding>() {
         binding!!.btnApply.setOnClickListener(CurrencyUnitClickListener(this, 1))
         // Home ads are requested here so they can load while the user is still picking a currency.
         if (AppPreferences.isNativeHome()) {
-            AdPlacement.nativeHome.loadAd(
+            AdPlacement.nativeHome.loadAds(
                 this,
                 25000L,
                 2
@@ -148,7 +148,7 @@ class CurrencyUnitActivity : BaseActivity<CurrencyUnitBinding>() {
             initNativeAds2()
         }, 100)
         if (AppPreferences.isInterHome()) {
-            AdPlacement.interHome.loadAd(
+            AdPlacement.interHome.loadAds(
                 this,
                 25000L,
                 2
@@ -158,13 +158,13 @@ class CurrencyUnitActivity : BaseActivity<CurrencyUnitBinding>() {
 
     fun initNativeAds2(): Job {
         return lifecycleScope.launch {
-            AdPlacement.nativeCurrency2.adStatus.collectLatest { status ->
+            AdPlacement.nativeCurrency2.status.collectLatest { status ->
                 // Its group is shown once a currency is picked; until then the first placement keeps the ad.
                 if (binding!!.adsGroup2.visibility != View.VISIBLE) return@collectLatest
                 when (status) {
                     AdStatus.Ready -> {
                         if (nativeAd == null) {
-                            nativeAd = AdPlacement.nativeCurrency2.getNativeAd(
+                            nativeAd = AdPlacement.nativeCurrency2.getReadyAd(
                                 this@CurrencyUnitActivity, true, null
                             ) as NativeAdHolder?
                         }
@@ -187,7 +187,7 @@ class CurrencyUnitActivity : BaseActivity<CurrencyUnitBinding>() {
         // This mirrors the check in onCreate. The collector for the second placement is not
         // cancelled here and relies on lifecycleScope ending.
         if (AppPreferences.isNativeCurrency()) {
-            AdPlacement.nativeCurrency.destroy()
+            AdPlacement.nativeCurrency.release()
             adJob?.cancel()
         }
         dataList.clear()

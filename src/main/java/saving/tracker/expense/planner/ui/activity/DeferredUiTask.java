@@ -3,7 +3,7 @@ package saving.tracker.expense.planner.ui.activity;
 import android.view.View;
 
 import app.ui.list.BudgetAdapter;
-import ads.InterstitialAdManager;
+import com.fenvano.ads.base.AdEntry;
 import saving.tracker.expense.planner.databinding.LoanHistoryBinding;
 import saving.tracker.expense.planner.databinding.LoanResultBinding;
 import saving.tracker.expense.planner.databinding.SavingHistoryBinding;
@@ -176,7 +176,7 @@ public final class DeferredUiTask implements Runnable {
                 // The CURRENCY_UNIT ad is requested only when isNativeTool() is true; otherwise
                 // nothing happens.
                 if (AppPreferences.isNativeTool()) {
-                    InterstitialAdManager.loadAd(AdPlacement.CURRENCY_UNIT, currencyActivity, 25000L, 2, null, 8);
+                    AdEntry.loadAd(AdPlacement.nativeTool, currencyActivity, 25000L, 2, null, 8);
                     return;
                 }
                 return;

@@ -1,7 +1,6 @@
 package saving.tracker.expense.planner.ui.activity
 
 import app.ui.list.LanguageAdapter
-import ads.InterstitialAdManager
 import ads.AdPlacement
 import android.os.Bundle
 import android.os.Handler
@@ -104,13 +103,13 @@ class LanguageActivity : BaseActivity<LanguageBinding>() {
                 adJob = lifecycleScope.launch {
                     // collectLatest drops handling of an old status as soon as a new one arrives.
                     // The ad is shown again on every status except Shown.
-                    AdPlacement.nativeLanguage.adStatus.collectLatest { state ->
+                    AdPlacement.nativeLanguage.status.collectLatest { state ->
                         if (state == AdStatus.Ready) {
                             // Fetch only once, so repeated Ready emissions reuse the same holder
                             // instead of requesting another ad.
                             if (nativeAd == null) {
                                 nativeAd =
-                                    AdPlacement.nativeLanguage.getNativeAd(this@LanguageActivity, true, null) as NativeAdHolder
+                                    AdPlacement.nativeLanguage.getReadyAd(this@LanguageActivity, true, null) as NativeAdHolder
                             }
                         }
 
@@ -123,7 +122,7 @@ class LanguageActivity : BaseActivity<LanguageBinding>() {
 
 
             if (AppPreferences.isNativeOb1()) {
-                InterstitialAdManager.preloadAd(AdPlacement.nativeOb1, this@LanguageActivity, 60000L, 2)
+                AdPlacement.nativeOnboard1.loadAds(this@LanguageActivity, 60000L, 2)
             }
             if (AppPreferences.isNativeOb3()) {
                 // Delays of 100, 300 and 500 ms run tasks 0, 1 and 2 in that order on the main
@@ -178,13 +177,13 @@ class LanguageActivity : BaseActivity<LanguageBinding>() {
 
     fun initNativeAds2() {
         lifecycleScope.launch {
-            AdPlacement.nativeLanguage2.adStatus.collectLatest { state ->
+            AdPlacement.nativeLanguage2.status.collectLatest { state ->
                 if (state == AdStatus.Ready) {
                     // This shares the nativeAd field with the first placement. If that one already
                     // filled it, nativeLanguage2 is never fetched here.
                     if (nativeAd == null) {
                         nativeAd =
-                            AdPlacement.nativeLanguage2.getNativeAd(this@LanguageActivity, true, null) as NativeAdHolder
+                            AdPlacement.nativeLanguage2.getReadyAd(this@LanguageActivity, true, null) as NativeAdHolder
                     }
                 }
 
@@ -198,7 +197,7 @@ class LanguageActivity : BaseActivity<LanguageBinding>() {
     override fun onDestroy() {
         // adJob is launched only when this flag is on, so cleanup is tied to the same check.
         if (AppPreferences.isNativeLanguage()) {
-            AdPlacement.nativeLanguage.destroy()
+            AdPlacement.nativeLanguage.release()
             adJob?.cancel()
         }
         dataList.clear()

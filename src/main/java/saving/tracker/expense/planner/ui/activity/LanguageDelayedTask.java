@@ -1,6 +1,6 @@
 package saving.tracker.expense.planner.ui.activity;
 
-import ads.InterstitialAdManager;
+import com.fenvano.ads.base.AdEntry;
 import ads.AdPlacement;
 import checks.Checks;
 
@@ -25,17 +25,17 @@ public final class LanguageDelayedTask implements Runnable {
                 Checks.checkNotNullParameter(primaryActivity, "this$0");
                 // The primary placement passes 60000L where the other two pass 25000L. The
                 // remaining arguments are identical.
-                InterstitialAdManager.loadAd(AdPlacement.LANGUAGE_PRIMARY, primaryActivity, 60000L, 2, null, 8);
+                AdEntry.loadAd(AdPlacement.nativeOnboard3, primaryActivity, 60000L, 2, null, 8);
                 return;
             case 1:
                 LanguageActivity secondaryActivity = this.target;
                 Checks.checkNotNullParameter(secondaryActivity, "this$0");
-                InterstitialAdManager.loadAd(AdPlacement.LANGUAGE_SECONDARY, secondaryActivity, 25000L, 2, null, 8);
+                AdEntry.loadAd(AdPlacement.fullscreenOnboard1, secondaryActivity, 25000L, 2, null, 8);
                 return;
             default:
                 LanguageActivity tertiaryActivity = this.target;
                 Checks.checkNotNullParameter(tertiaryActivity, "this$0");
-                InterstitialAdManager.loadAd(AdPlacement.LANGUAGE_TERTIARY, tertiaryActivity, 25000L, 2, null, 8);
+                AdEntry.loadAd(AdPlacement.fullscreenOnboard2, tertiaryActivity, 25000L, 2, null, 8);
                 return;
         }
     }

@@ -1,7 +1,6 @@
 package saving.tracker.expense.planner.ui.activity
 
 import ads.AdPlacement
-import ads.InterstitialAdManager
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -106,8 +105,7 @@ class LoanCalculatorActivity : BaseActivity<ActivityLoanCalculatorBinding>() {
         // onStart runs each time the screen becomes visible again, so this check repeats after
         // returning from history or results.
         if (AppPreferences.isNativePersonal()) {
-            InterstitialAdManager.show(
-                AdPlacement.interstitial,
+            AdPlacement.nativePersonal.loadAds(
                 this,
                 25_000L,
                 2

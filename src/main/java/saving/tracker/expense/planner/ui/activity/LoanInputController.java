@@ -156,11 +156,11 @@ public final class LoanInputController implements callbacks.ActionListener
         // Mode 0 loads the primary ad and mode 1 the secondary ad. Any other mode loads no ad.
         switch(mode) {
             case 0: {
-                ads.AdLoader.loadPrimaryAd(activity, anchor, new ActivityCallbacks(activity, 0));
+                ads.UnitPickers.showLoanTermMenu(activity, anchor, new ActivityCallbacks(activity, 0));
                 return;
             }
             case 1: {
-                ads.AdLoader.loadSecondaryAd(activity, anchor, new ActivityCallbacks(activity, 0));
+                ads.UnitPickers.showLoanCurrencyDialog(activity, anchor, new ActivityCallbacks(activity, 0));
                 return;
             }
             default:

@@ -9,7 +9,7 @@ import com.fenvano.ads.base.AdStatus
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Calendar
-import ads.AdConfig
+import ads.AdPlacement
 import saving.tracker.expense.planner.databinding.LoanResultBinding
 import calculator.LoanCalculator
 import kotlinx.coroutines.Dispatchers
@@ -78,9 +78,9 @@ class LoanResultActivity : BaseActivity<LoanResultBinding>() {
             finish()
         }
 
-        // These settings go on the shared AdConfig.adManager object, so they still apply after
+        // These settings go on the shared AdPlacement.interOthers object, so they still apply after
         // this screen is gone.
-        AdConfig.adManager.apply {
+        AdPlacement.interOthers.apply {
             loadingText = getString(R.string.loading_ads)
             cancelable = false
             timeoutMs = 1200
@@ -332,10 +332,10 @@ class LoanResultActivity : BaseActivity<LoanResultBinding>() {
                     lifecycleScope.launch {
                         // collectLatest runs for the whole life of lifecycleScope. The holder is
                         // obtained on the first Ready only, and later statuses reuse it.
-                        AdConfig.nativeAdManager.statusFlow.collectLatest { status ->
+                        AdPlacement.nativePersonal.status.collectLatest { status ->
                             if (status == AdStatus.Ready) {
                                 if (nativeAd == null) {
-                                    nativeAd = AdConfig.nativeAdManager.obtain(
+                                    nativeAd = AdPlacement.nativePersonal.getReadyAd(
                                         this@LoanResultActivity,
                                         true,
                                         null
@@ -357,10 +357,10 @@ class LoanResultActivity : BaseActivity<LoanResultBinding>() {
                 if (AppPreferences.isNativePersonal()) {
                     binding!!.adsSmallSpecialGroup.visibility = View.VISIBLE
                     lifecycleScope.launch {
-                        AdConfig.nativeAdManager.statusFlow.collectLatest { status ->
+                        AdPlacement.nativePersonal.status.collectLatest { status ->
                             if (status == AdStatus.Ready) {
                                 if (nativeAd == null) {
-                                    nativeAd = AdConfig.nativeAdManager.obtain(
+                                    nativeAd = AdPlacement.nativePersonal.getReadyAd(
                                         this@LoanResultActivity,
                                         true,
                                         null
@@ -382,7 +382,7 @@ class LoanResultActivity : BaseActivity<LoanResultBinding>() {
         // The same flag gates showing the ad in onCreate, so release runs only when this screen
         // could have used the native ad manager.
         if (AppPreferences.isNativePersonal()) {
-            AdConfig.nativeAdManager.release()
+            AdPlacement.nativePersonal.release()
         }
         super.onDestroy()
     }

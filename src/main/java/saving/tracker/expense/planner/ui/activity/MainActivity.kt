@@ -2,7 +2,7 @@ package saving.tracker.expense.planner.ui.activity
 
 import app.ui.list.TabFragmentAdapter
 import com.fenvano.ads.base.AdEntry
-import ads.AdConfig
+import ads.AdPlacement
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -176,7 +176,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         // The create ad runs once in onCreate, while onStart may show a separate start ad each
         // time the activity comes back to the foreground.
         if (AppPreferences.isInterHome()) {
-            AdEntry.show(AdConfig.onCreate, this, 25000L, 2, null, 8)
+            AdEntry.loadAd(AdPlacement.interHome, this, 25000L, 2, null, 8)
         }
     }
     override fun onResume() {
@@ -208,7 +208,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     override fun onStart() {
         super.onStart()
         if (AppPreferences.isInterHome()) {
-            AdEntry.show(AdConfig.onStart, this, 25000L, 2, null, 8)
+            AdEntry.loadAd(AdPlacement.interBack, this, 25000L, 2, null, 8)
         }
     }
 

@@ -9,7 +9,7 @@ import java.text.DateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
-import ads.AdConfig;
+import ads.AdPlacement;
 import app.prefs.AppPreferences;
 import saving.tracker.expense.planner.R;
 import saving.tracker.expense.planner.databinding.SavingCalculatorBinding;
@@ -160,7 +160,7 @@ public final class SavingCalculatorClickListener implements android.view.View.On
                             // does not wait on the ad.
                             if(fieldsValid && periodValid) {
                                 activity.saveHistory();
-                                activity.showInterstitialThen("CreateBudget", AppPreferences.isInterOthers(), AdConfig.interOthers, "YOUR_AD_UNIT_ID", () -> { activity.openResult(); return kotlin.Unit.INSTANCE; });
+                                activity.showInterstitialThen("CreateBudget", AppPreferences.isInterOthers(), AdPlacement.interOthers, "YOUR_AD_UNIT_ID", () -> { activity.openResult(); return kotlin.Unit.INSTANCE; });
                             }
                         }
                     }

@@ -2,7 +2,7 @@ package saving.tracker.expense.planner.ui.activity;
 
 import android.widget.LinearLayout;
 
-import ads.AdLoader;
+import ads.UnitPickers;
 import callbacks.ActionListener;
 import checks.Checks;
 import saving.tracker.expense.planner.databinding.SavingCalculatorBinding;
@@ -108,11 +108,11 @@ public final class SavingCalculatorListener implements ActionListener {
             case 0:
                 SavingCalculatorActivity savingCalculatorActivity = this.activity;
                 // Both banners pass an ActivityCallbacks built with 1, whichever type this is.
-                AdLoader.loadDepositAd(savingCalculatorActivity, linearLayout, new ActivityCallbacks(savingCalculatorActivity, 1));
+                UnitPickers.showDepositCurrencyDialog(savingCalculatorActivity, linearLayout, new ActivityCallbacks(savingCalculatorActivity, 1));
                 return;
             default:
                 SavingCalculatorActivity savingCalculatorActivity2 = this.activity;
-                AdLoader.loadTermAd(savingCalculatorActivity2, linearLayout, new ActivityCallbacks(savingCalculatorActivity2, 1));
+                UnitPickers.showSavingTermMenu(savingCalculatorActivity2, linearLayout, new ActivityCallbacks(savingCalculatorActivity2, 1));
                 return;
         }
     }

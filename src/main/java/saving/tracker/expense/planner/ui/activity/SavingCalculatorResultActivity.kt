@@ -9,7 +9,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.OnBackPressedCallback
 import androidx.lifecycle.lifecycleScope
-import ads.AdConfig
+import ads.AdPlacement
 import app.ads.nativead.NativeAdHolder
 import app.prefs.AppPreferences
 import com.fenvano.ads.base.AdStatus
@@ -60,16 +60,16 @@ class SavingCalculatorResultActivity : BaseActivity<SavingCalculatorResultBindin
         if (AppPreferences.isNativeSaving()) {
             val binding = binding!!
             binding.adsGroup.visibility = View.VISIBLE
-            AdConfig.manager.loadAd(this)
+            AdPlacement.nativeSaving.loadAds(this)
 
             this.lifecycleScope.launch {
                 // collectLatest reruns this block on every ad state change. The native ad is
                 // fetched once, at the first Ready state, and then reused.
-                AdConfig.manager.state.collectLatest { uiState ->
+                AdPlacement.nativeSaving.status.collectLatest { uiState ->
                     if (uiState == AdStatus.Ready) {
                         nativeAd ?: run {
                             nativeAd =
-                                AdConfig.manager.fetchNativeAd(this@SavingCalculatorResultActivity, true, null) as NativeAdHolder
+                                AdPlacement.nativeSaving.getReadyAd(this@SavingCalculatorResultActivity, true, null) as NativeAdHolder
                         }
                     }
                     // The ad is shown again into the same container on each non-Shown state.

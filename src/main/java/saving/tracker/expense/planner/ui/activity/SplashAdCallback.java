@@ -17,7 +17,6 @@ import app.prefs.AppPreferences;
 import app.ads.fullscreen.NativeAdCache;
 import com.fenvano.ads.base.AdController;
 import com.fenvano.ads.base.AdEntry;
-import ads.InterstitialAdManager;
 import app.appopen.AppOpenLifecycleObserver;
 import checks.Checks;
 import ads.AdPlacement;
@@ -83,19 +82,19 @@ public final class SplashAdCallback extends AdController {
                     SplashAdCallback splashAdCallback = new SplashAdCallback(activity, 0);
                     Checks.checkNotNullParameter(activity, "activity");
                     Object tag = "splash";
-                    AdEntry interstitialAdManager =
-                            (AdEntry) NativeAdCache.ads.get(tag);
+                    AdEntry adEntry =
+                            (AdEntry) NativeAdCache.entries.get(tag);
                     NativeFullscreenConfig nativeFullscreenConfig =
                             (NativeFullscreenConfig) NativeAdCache.configs.get(tag);
                     // The callback is registered before any branch, so a later dismissal from the
                     // pool still reaches it.
-                    NativeAdCache.callbacks.put(tag, splashAdCallback);
+                    NativeAdCache.controllers.put(tag, splashAdCallback);
                     // A missing config counts as enabled. A missing ad, or a last show newer than
                     // the interval, skips straight on. Example: last shown 10000 ms ago with a
                     // 15000 ms interval means skip. With no config, lastTimeShow is 0, so the
                     // elapsed time always exceeds the 15000 ms default.
                     if (nativeFullscreenConfig == null || nativeFullscreenConfig.getEnable()) {
-                        if (interstitialAdManager == null) {
+                        if (adEntry == null) {
                             // The fallbacks call the kind 0 callback directly with an empty id, so
                             // it continues at once.
                             splashAdCallback.onAdDismissed("");
@@ -209,7 +208,7 @@ public final class SplashAdCallback extends AdController {
                 // Kinds 0 and 1 differ only in the SplashRunnable kind (3 vs 2). Kind 1 also loads
                 // the "splash" pool.
                 if (AppPreferences.isNativeLanguage()) {
-                    InterstitialAdManager.preload(AdPlacement.splashPlacement, (SplashActivity) target,
+                    AdEntry.loadAd(AdPlacement.nativeLanguage, (SplashActivity) target,
                             60000L, 2, null, 8);
                 }
                 if (AppPreferences.isSecondNativeLanguageAds()) {
@@ -224,7 +223,7 @@ public final class SplashAdCallback extends AdController {
             }
             case 1: {
                 if (AppPreferences.isNativeLanguage()) {
-                    InterstitialAdManager.preload(AdPlacement.splashPlacement, (SplashActivity) target,
+                    AdEntry.loadAd(AdPlacement.nativeLanguage, (SplashActivity) target,
                             60000L, 2, null, 8);
                 }
                 if (AppPreferences.isSecondNativeLanguageAds()) {
@@ -234,7 +233,7 @@ public final class SplashAdCallback extends AdController {
                 }
                 if (AppPreferences.isInterNativeFullSplash()) {
                     // Loads the "splash" pool that onAdDismissed chains into for kind 1.
-                    NativeAdCache.loadAd((SplashActivity) target, "splash");
+                    NativeAdCache.reloadAd((SplashActivity) target, "splash");
                     return;
                 }
                 return;

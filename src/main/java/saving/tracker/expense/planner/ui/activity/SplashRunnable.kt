@@ -12,7 +12,7 @@ import saving.tracker.expense.planner.R
 import app.ads2.adTimeoutTask
 import app.ads2.lifecycleAdLauncher
 import app.ads2.lifecycleTimeoutLauncher
-import app.adcontrol.AdController
+import app.appopen.AppOpenLifecycleObserver
 import app.ads.fullscreen.NativeAdCache
 import ads.interstitial.InterstitialAdPool
 import ads.interstitial.AdUnitLoader
@@ -21,7 +21,7 @@ import app.prefs.AppPreferences
 import app.ads.splash.SplashAdState
 
 /**
- * type 0 sets up the splash ad, type 1 reloads AdController.currentAd, and 2 or any other value
+ * type 0 sets up the splash ad, type 1 reloads the app-open pool, and 2 or any other value
  * loads the interstitial pool.
  */
 class SplashRunnable(private val activity: SplashActivity, private val type:Int) : Runnable {
@@ -41,7 +41,7 @@ class SplashRunnable(private val activity: SplashActivity, private val type:Int)
                 )
                 // The config and the ad pool are stored under the same "splash" key.
                 NativeAdCache.configs[adKey] = config
-                NativeAdCache.pools[adKey] = adUnits
+                NativeAdCache.entries[adKey] = adUnits
                 val splashState = SplashAdState
 
                 val show = AppPreferences.preferences.getBoolean(AppPreferences.splashInter.first, AppPreferences.splashInter.second)
@@ -114,9 +114,8 @@ class SplashRunnable(private val activity: SplashActivity, private val type:Int)
                 }
             }
             1->{
-                val appOpenAds = AdController
                 val appCtx = activity.applicationContext
-                appOpenAds.currentAd?.let { pool ->
+                AppOpenLifecycleObserver.appOpenPool?.let { pool ->
                     pool.loadAds(
                         appCtx,
                         callback = null
@@ -124,11 +123,11 @@ class SplashRunnable(private val activity: SplashActivity, private val type:Int)
                 }
             }
             2->{
-                AdPlacement.interstitialPool.loadAds(activity, 60000, 2)
+                AdPlacement.nativeLanguage2.loadAds(activity, 60000, 2)
             }
             else->{
                 // Same call as type 2.
-                AdPlacement.interstitialPool.loadAds(activity, 60000, 2)
+                AdPlacement.nativeLanguage2.loadAds(activity, 60000, 2)
             }
         }
     }

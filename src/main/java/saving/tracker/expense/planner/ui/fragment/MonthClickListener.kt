@@ -1,6 +1,6 @@
 package saving.tracker.expense.planner.ui.fragment
 
-import ads.AdConfig
+import ads.AdPlacement
 import android.view.View
 import app.prefs.AppPreferences
 import saving.tracker.expense.planner.ui.activity.MainActivity
@@ -18,7 +18,7 @@ class MonthClickListener(val fragment: MonthFragment, val type: Int) : View.OnCl
                 (fragment.requireActivity() as MainActivity).showInterstitialThen(
                     "CreateBudget",
                     AppPreferences.isInterOthers(),
-                    AdConfig.interstitialType,
+                    AdPlacement.interOthers,
                     "YOUR_AD_UNIT_ID",
                     onFinished = {
                         MonthFragmentOnViewCreated1_1(fragment)()
@@ -29,7 +29,7 @@ class MonthClickListener(val fragment: MonthFragment, val type: Int) : View.OnCl
                 (fragment.requireActivity() as MainActivity).showInterstitialThen(
                     "CreateBudget",
                     AppPreferences.isInterOthers(),
-                    AdConfig.interstitialType,
+                    AdPlacement.interOthers,
                     "YOUR_AD_UNIT_ID",
                     onFinished = {
                         MonthFragmentOnViewCreated2_1(fragment)()

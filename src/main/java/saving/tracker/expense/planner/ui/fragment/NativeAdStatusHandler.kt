@@ -2,7 +2,7 @@ package saving.tracker.expense.planner.ui.fragment
 
 import com.fenvano.ads.base.AdStatus
 import app.ads.nativead.NativeAdHolder
-import ads.AdConfig
+import ads.AdPlacement
 internal class NativeAdStatusHandler(
 
     private val fragment: HomeFragment
@@ -19,7 +19,7 @@ internal class NativeAdStatusHandler(
                 val ctx = fragment.requireContext()
 
                 fragment.nativeAdHolder =
-                    AdConfig.pool.obtainAd(ctx, true, null) as NativeAdHolder
+                    AdPlacement.nativeHome.obtainAd(ctx, true, null) as NativeAdHolder
             }
         }
 

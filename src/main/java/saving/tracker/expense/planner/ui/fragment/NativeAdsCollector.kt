@@ -1,7 +1,7 @@
 package saving.tracker.expense.planner.ui.fragment
 
 import kotlinx.coroutines.flow.collect
-import ads.AdConfig
+import ads.AdPlacement
 
 internal class NativeAdsCollector(
 
@@ -13,7 +13,7 @@ internal class NativeAdsCollector(
 
         // This keeps collecting for as long as the status flow stays active, so the calling
         // coroutine stays suspended.
-        AdConfig.pool.status.collect {
+        AdPlacement.nativeHome.status.collect {
 
             NativeAdStatusHandler(fragment).handle(it)
         }

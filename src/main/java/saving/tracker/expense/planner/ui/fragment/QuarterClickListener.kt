@@ -1,6 +1,6 @@
 package saving.tracker.expense.planner.ui.fragment
 
-import ads.AdConfig
+import ads.AdPlacement
 import android.view.View
 import app.prefs.AppPreferences
 import saving.tracker.expense.planner.ui.activity.MainActivity
@@ -18,7 +18,7 @@ class QuarterClickListener(val fragment: QuarterFragment, val type: Int) : View.
                 (fragment.requireActivity() as MainActivity).showInterstitialThen(
                     "CreateBudget",
                     AppPreferences.isInterOthers(),
-                    AdConfig.interstitialType,
+                    AdPlacement.interOthers,
                     "YOUR_AD_UNIT_ID",
                     onFinished = {
                         OnViewCreatedAddBudget1(fragment)()
@@ -29,7 +29,7 @@ class QuarterClickListener(val fragment: QuarterFragment, val type: Int) : View.
                 (fragment.requireActivity() as MainActivity).showInterstitialThen(
                     "CreateBudget",
                     AppPreferences.isInterOthers(),
-                    AdConfig.interstitialType,
+                    AdPlacement.interOthers,
                     "YOUR_AD_UNIT_ID",
                     onFinished = {
                         OnViewCreatedAddBudget2(fragment)()

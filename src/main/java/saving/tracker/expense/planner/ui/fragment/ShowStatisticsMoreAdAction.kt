@@ -1,7 +1,7 @@
 package saving.tracker.expense.planner.ui.fragment
 
 import android.view.View
-import ads.AdConfig
+import ads.AdPlacement
 import saving.tracker.expense.planner.ui.activity.MainActivity
 import app.prefs.AppPreferences
 
@@ -11,7 +11,7 @@ internal class ShowStatisticsMoreAdAction(
    override fun invoke(view: View) {
       val activity = fragment.requireActivity() as MainActivity
       val showAds = AppPreferences.isInterOthers()
-      val placement = AdConfig.placement
+      val placement = AdPlacement.interOthers
       // The cast holds only while this fragment is hosted by MainActivity; the more screen opens
       // through the callback passed here.
       activity.showInterstitialThen("StatisticsMore", showAds, placement, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", OpenStatisticsMoreAction(fragment))

@@ -10,7 +10,7 @@ import com.rey.material.widget.LinearLayout;
 
 import com.fenvano.ads.base.AdEntry;
 
-import ads.AdConfig;
+import ads.AdPlacement;
 
 import checks.Checks;
 
@@ -84,7 +84,7 @@ public final class ToolFragment extends BindingFragment<FragmentToolBinding> {
         // The ad load is in onStart, so it runs again every time the fragment starts, not once per
         // view.
         if (AppPreferences.isNativeTool()) {
-            AdEntry.load(AdConfig.nativeTool, requireActivity(), 25000L, 2, null, 8);
+            AdEntry.loadAd(AdPlacement.nativeTool, requireActivity(), 25000L, 2, null, 8);
         }
     }
 

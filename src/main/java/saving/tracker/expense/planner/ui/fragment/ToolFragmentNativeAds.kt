@@ -2,18 +2,18 @@ package saving.tracker.expense.planner.ui.fragment
 
 import com.fenvano.ads.base.AdStatus
 import kotlinx.coroutines.flow.collectLatest
-import ads.AdConfig
+import ads.AdPlacement
 import app.ads.nativead.NativeAdHolder
 
 internal suspend fun ToolFragment.loadNativeAds() {
     // collectLatest cancels handling of a status when a newer one arrives.
-    AdConfig.nativeAdLoader.statusFlow.collectLatest { status ->
+    AdPlacement.nativeTool.status.collectLatest { status ->
         if (status == AdStatus.Ready) {
             // load the native ad only once
             if (nativeAdHolder == null) {
                 // The null check keeps one holder for the fragment's life instead of fetching a
                 // new ad on each Ready.
-                nativeAdHolder = AdConfig.nativeAdLoader.get(requireContext(), true, null) as NativeAdHolder?
+                nativeAdHolder = AdPlacement.nativeTool.getReadyAd(requireContext(), true, null) as NativeAdHolder?
             }
         }
         if (status != AdStatus.Shown) {

@@ -1,6 +1,6 @@
 package saving.tracker.expense.planner.ui.fragment
 
-import ads.AdConfig
+import ads.AdPlacement
 import android.view.View
 import app.prefs.AppPreferences
 import saving.tracker.expense.planner.ui.activity.MainActivity
@@ -24,7 +24,7 @@ class YearCreateBudgetListener(
                 instance.showInterstitialThen(
                     "CreateBudget",
                     AppPreferences.isInterOthers(),
-                    AdConfig.placement,
+                    AdPlacement.interOthers,
                     "YOUR_AD_UNIT_ID",
                     { fragment.openCreateBudget() }
                 )
@@ -34,7 +34,7 @@ class YearCreateBudgetListener(
                 instance.showInterstitialThen(
                     "CreateBudget",
                     AppPreferences.isInterOthers(),
-                    AdConfig.placement,
+                    AdPlacement.interOthers,
                     "YOUR_AD_UNIT_ID",
                     { fragment.openCreateBudget() }
                 )

@@ -1,7 +1,7 @@
 package saving.tracker.expense.planner.ui.onboard
 
 import app.ui.list.TabFragmentAdapter
-import ads.AdConfig
+import ads.AdPlacement
 import android.content.res.Configuration
 import android.os.Bundle
 import android.widget.Toast
@@ -30,9 +30,9 @@ class OnboardActivity : BaseActivity<ActivityOnboardBinding>() {
         @JvmStatic
         fun loadAds1(activity: OnboardActivity) {
             activity.ad1Job = activity.lifecycleScope.launch {
-                AdConfig.nativeOnboard1.adStatus.collectLatest { state ->
+                AdPlacement.nativeOnboard1.status.collectLatest { state ->
                     if (state == AdStatus.Ready && activity.nativeAd == null) {
-                        activity.nativeAd = AdConfig.nativeOnboard1.getNativeAd(
+                        activity.nativeAd = AdPlacement.nativeOnboard1.getReadyAd(
                             activity,
                             true,
                             null,
@@ -59,9 +59,9 @@ class OnboardActivity : BaseActivity<ActivityOnboardBinding>() {
                 // Page 3 takes its own pool's ad, not the one page 1 holds.
                 activity.nativeAd = null
                 activity.ad3Job = activity.lifecycleScope.launch {
-                    AdConfig.nativeOnboard3.adStatus.collectLatest { state ->
+                    AdPlacement.nativeOnboard3.status.collectLatest { state ->
                         if (state == AdStatus.Ready && activity.nativeAd == null) {
-                            activity.nativeAd = AdConfig.nativeOnboard3.getNativeAd(
+                            activity.nativeAd = AdPlacement.nativeOnboard3.getReadyAd(
                                 activity,
                                 true,
                                 null,
@@ -87,7 +87,7 @@ class OnboardActivity : BaseActivity<ActivityOnboardBinding>() {
         // Same pool and config as in onCreate. Keep both in step, or a configuration change
         // switches the ad page to different settings.
         introAd1?.setAdPool(
-            AdConfig.fullscreenOnboard1, NativeFullscreenConfig(
+            AdPlacement.fullscreenOnboard1, NativeFullscreenConfig(
                 shouldShowLoadingScreen = true,
                 loadingDialogTimeout = -1L,
                 timeToShowCloseBtn = -1L,
@@ -95,7 +95,7 @@ class OnboardActivity : BaseActivity<ActivityOnboardBinding>() {
             )
         )
         introAd2?.setAdPool(
-            AdConfig.fullscreenOnboard2, NativeFullscreenConfig(
+            AdPlacement.fullscreenOnboard2, NativeFullscreenConfig(
                 shouldShowLoadingScreen = true,
                 loadingDialogTimeout = -1L,
                 timeToShowCloseBtn = -1L,
@@ -117,7 +117,7 @@ class OnboardActivity : BaseActivity<ActivityOnboardBinding>() {
         if (AppPreferences.isNativeFullOb1()) {
             introAd1 = NativeFullscreenFragment().apply {
                 setAdPool(
-                    AdConfig.fullscreenOnboard1, NativeFullscreenConfig(
+                    AdPlacement.fullscreenOnboard1, NativeFullscreenConfig(
                         shouldShowLoadingScreen = true,
                         loadingDialogTimeout = -1L,
                         timeToShowCloseBtn = -1L,
@@ -136,7 +136,7 @@ class OnboardActivity : BaseActivity<ActivityOnboardBinding>() {
         if (AppPreferences.isNativeFullOb2()) {
             introAd2 = NativeFullscreenFragment().apply {
                 setAdPool(
-                    AdConfig.fullscreenOnboard2,
+                    AdPlacement.fullscreenOnboard2,
                     NativeFullscreenConfig(
                         shouldShowLoadingScreen = true,
                         loadingDialogTimeout = -1L,
@@ -163,10 +163,10 @@ class OnboardActivity : BaseActivity<ActivityOnboardBinding>() {
     override fun onDestroy() {
         // Only pools enabled by their flags are destroyed, and this runs before super.onDestroy.
         if (AppPreferences.isNativeOb1()) {
-            AdConfig.nativeOnboard1.destroy()
+            AdPlacement.nativeOnboard1.release()
         }
         if (AppPreferences.isNativeOb3()) {
-            AdConfig.nativeOnboard3.destroy()
+            AdPlacement.nativeOnboard3.release()
         }
         super.onDestroy()
     }

@@ -1,6 +1,6 @@
 package saving.tracker.expense.planner.ui.onboard;
 
-import ads.AdConfig;
+import ads.AdPlacement;
 import com.fenvano.ads.base.AdEntry;
 import checks.Checks;
 
@@ -20,11 +20,11 @@ public final class OnboardDelayedRunnable implements Runnable {
         switch (this.action) {
             case 0:
                 Checks.checkNotNullParameter(this.activity, "this$0");
-                AdEntry.request(AdConfig.onboard, this.activity, 60000L, 2, null, 8);
+                AdEntry.loadAd(AdPlacement.nativeCurrency2, this.activity, 60000L, 2, null, 8);
                 return;
             default:
                 Checks.checkNotNullParameter(this.activity, "this$0");
-                AdEntry.request(AdConfig.onboard, this.activity, 60000L, 2, null, 8);
+                AdEntry.loadAd(AdPlacement.nativeCurrency2, this.activity, 60000L, 2, null, 8);
                 return;
         }
     }

@@ -5,7 +5,7 @@ import android.os.Looper
 import android.view.View
 import androidx.viewpager2.widget.ViewPager2
 import app.ui.list.TabFragmentAdapter
-import ads.AdConfig
+import ads.AdPlacement
 import androidx.lifecycle.lifecycleScope
 import app.prefs.AppPreferences.isFirstOpenApp
 import app.prefs.AppPreferences.isNativeCurrency
@@ -71,7 +71,7 @@ class OnboardPageChangeCallback(
         }
         if (position == 1) {
             if (isNativeCurrency()) {
-                AdConfig.nativeCurrency.loadAd(activity, 25000L, 2)
+                AdPlacement.nativeCurrency.loadAds(activity, 25000L, 2)
             }
             if (isNativeCurrency2()) {
                 Handler(Looper.getMainLooper()).postDelayed(OnboardDelayedRunnable(activity, 1), 200)
@@ -100,20 +100,20 @@ class OnboardPageChangeCallback(
             }
 
             if (isInterOthers()) {
-                AdConfig.interOthers.loadAd(activity.applicationContext, 120000L, 3)
+                AdPlacement.interOthers.loadAds(activity.applicationContext, 120000L, 3)
             }
             // Only on first open are the currency natives preloaded; otherwise the home native is
             // preloaded instead.
             if (isFirstOpenApp()) {
                 if (isNativeCurrency()) {
-                    AdConfig.nativeCurrency.loadAd(activity, 25000L, 2)
+                    AdPlacement.nativeCurrency.loadAds(activity, 25000L, 2)
                 }
                 if (isNativeCurrency2()) {
                     Handler(Looper.getMainLooper()).postDelayed(OnboardDelayedRunnable(activity, 0), 200)
                 }
             } else {
                 if (isNativeHome()) {
-                    AdConfig.nativeHome.loadAd(activity, 25000L, 2)
+                    AdPlacement.nativeHome.loadAds(activity, 25000L, 2)
                 }
             }
         } else {

@@ -10,35 +10,35 @@ import saving.tracker.expense.planner.ui.activity.ActivityCallbacks;
 import saving.tracker.expense.planner.ui.activity.BaseActivity;
 
 /**
- * Despite its name (given by its callers), the pickers behind an InputView's unit button: the
+ * The pickers behind an InputView's unit button: the
  * term unit menu (months / years) anchored at the button, or the currency sheet.
  */
-public final class AdLoader {
-    private AdLoader() {
+public final class UnitPickers {
+    private UnitPickers() {
     }
 
     /** Loan term unit. */
-    public static void loadPrimaryAd(BaseActivity activity, LinearLayout anchor, ActivityCallbacks callbacks) {
+    public static void showLoanTermMenu(BaseActivity activity, LinearLayout anchor, ActivityCallbacks callbacks) {
         showUnitMenu(activity, anchor, callbacks);
     }
 
     /** Loan amount currency. */
-    public static void loadSecondaryAd(BaseActivity activity, LinearLayout anchor, ActivityCallbacks callbacks) {
+    public static void showLoanCurrencyDialog(BaseActivity activity, LinearLayout anchor, ActivityCallbacks callbacks) {
         new CurrencyDialog(activity, callbacks).show();
     }
 
     /** Saving deposit currency. */
-    public static void loadDepositAd(BaseActivity activity, LinearLayout anchor, ActivityCallbacks callbacks) {
+    public static void showDepositCurrencyDialog(BaseActivity activity, LinearLayout anchor, ActivityCallbacks callbacks) {
         new CurrencyDialog(activity, callbacks).show();
     }
 
     /** Saving period unit. */
-    public static void loadTermAd(BaseActivity activity, LinearLayout anchor, ActivityCallbacks callbacks) {
+    public static void showSavingTermMenu(BaseActivity activity, LinearLayout anchor, ActivityCallbacks callbacks) {
         showUnitMenu(activity, anchor, callbacks);
     }
 
     /** Currency exchange side. */
-    public static void loadCurrencyAd(BaseActivity activity, LinearLayout anchor, CurrencyPickerListener listener) {
+    public static void showCurrencyDialog(BaseActivity activity, LinearLayout anchor, CurrencyPickerListener listener) {
         new CurrencyDialog(activity, listener).show();
     }
 
