@@ -27,7 +27,7 @@ public abstract class BindingDialogFragment<VBinding extends androidx.viewbindin
         // The binding must be stored before setupViews runs, because setupViews reads it through
         // getBinding.
         androidx.viewbinding.ViewBinding created = createBinding();
-        checks.Checks.checkParamNotNull(created, "<set-?>");
+        checks.Checks.checkNotNullParameter(created, "<set-?>");
         binding = created;
         setupViews();
         setCancelable(true);
@@ -65,7 +65,7 @@ public abstract class BindingDialogFragment<VBinding extends androidx.viewbindin
 
     @Override
     public final void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        checks.Checks.checkParamNotNull(view, "view");
+        checks.Checks.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
     }
 
@@ -83,7 +83,7 @@ public abstract class BindingDialogFragment<VBinding extends androidx.viewbindin
     public final androidx.viewbinding.ViewBinding getBinding() {
         androidx.viewbinding.ViewBinding b = binding;
         if (b == null) {
-            checks.Checks.throwUninitialized("binding");
+            checks.Checks.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         return b;

@@ -29,7 +29,7 @@ public final class BudgetAvailableDialog extends BindingDialogFragment {
 
     public BudgetAvailableDialog(TransactionItem param) {
         super();
-        checks.Checks.checkParamNotNull(param, "category");
+        checks.Checks.checkNotNullParameter(param, "category");
         this.module = 0;
         this.param = param;
     }
@@ -98,7 +98,7 @@ public final class BudgetAvailableDialog extends BindingDialogFragment {
             case 0:
                 DialogBudgetAvailableBinding budgetBinding = (DialogBudgetAvailableBinding) getBinding();
                 String templateString = getResources().getString(R.string.budget_available_detail);
-                checks.Checks.checkValueNotNull(templateString, "resources.getString(R.st\u2026.budget_available_detail)");
+                checks.Checks.checkNotNullExpressionValue(templateString, "resources.getString(R.st\u2026.budget_available_detail)");
                 // The template takes exactly one argument: the resolved text of the category's
                 // transaction resource.
                 Object[] param = new Object[]{getResources().getString(((TransactionItem) this.param).getTransactionResource())};

@@ -111,11 +111,11 @@ public final class CategoryDialog extends BindingDialogFragment<DialogCategoryBi
         }
 
         FragmentActivity context = requireActivity();
-        checks.Checks.checkValueNotNull(context, "requireActivity()");
+        checks.Checks.checkNotNullExpressionValue(context, "requireActivity()");
 
         ArrayList list = this.dataList;
         if (list == null) {
-            checks.Checks.throwUninitialized("dataList");
+            checks.Checks.throwUninitializedPropertyAccessException("dataList");
             throw null;
         }
 
@@ -128,7 +128,7 @@ public final class CategoryDialog extends BindingDialogFragment<DialogCategoryBi
         RecyclerView recyclerView = rootLayout.rvCategory;
         TransactionAdapter adapter = this.adapter;
         if (adapter == null) {
-            checks.Checks.throwUninitialized("adapterCategory");
+            checks.Checks.throwUninitializedPropertyAccessException("adapterCategory");
             throw null;
         }
         recyclerView.setAdapter(adapter);
@@ -153,7 +153,7 @@ public final class CategoryDialog extends BindingDialogFragment<DialogCategoryBi
     public final View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                                    @Nullable Bundle savedInstanceState) {
 
-        checks.Checks.checkParamNotNull(inflater, "inflater");
+        checks.Checks.checkNotNullParameter(inflater, "inflater");
         Dialog dialogInstance =getDialog();
         if (dialogInstance != null) {
             // Taps outside do not close the dialog. It stays cancelable, so back still closes it.
@@ -165,7 +165,7 @@ public final class CategoryDialog extends BindingDialogFragment<DialogCategoryBi
 
     @Override
     public final void onDismiss(@NonNull DialogInterface dialog) {
-        checks.Checks.checkParamNotNull(dialog, "dialog");
+        checks.Checks.checkNotNullParameter(dialog, "dialog");
         super.onDismiss(dialog);
 
         Function0 dismissalListener = this.onDismissed;
@@ -176,7 +176,7 @@ public final class CategoryDialog extends BindingDialogFragment<DialogCategoryBi
         // requireActivity throws once the fragment is no longer attached. The host hook runs after
         // onDismissed.
         FragmentActivity activity = requireActivity();
-        checks.Checks.checkValueNotNull(activity, "requireActivity()");
+        checks.Checks.checkNotNullExpressionValue(activity, "requireActivity()");
         // The cast assumes that every CategoryDialogHost is also a BaseActivity.
         if (activity instanceof CategoryDialogHost) {
             ((CategoryDialogHost) activity).onCategoryDialogDismissed();

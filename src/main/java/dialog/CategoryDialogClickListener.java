@@ -22,7 +22,7 @@ public final class CategoryDialogClickListener implements View.OnClickListener {
         CategoryDialog dialog = this.owner;
         switch (actionId) {
             case 0: {
-                checks.Checks.checkParamNotNull(dialog, "this$0");
+                checks.Checks.checkNotNullParameter(dialog, "this$0");
                 // Id 0 counts as no pick. The callback is skipped, but the dialog still closes.
                 if (dialog.selectedCategory.getId() != 0) {
                     Function1 callback = dialog.onCategoryPicked;
@@ -37,7 +37,7 @@ public final class CategoryDialogClickListener implements View.OnClickListener {
             }
 
             default: {
-                checks.Checks.checkParamNotNull(dialog, "this$0");
+                checks.Checks.checkNotNullParameter(dialog, "this$0");
                 dialog.dismiss();
             }
         }

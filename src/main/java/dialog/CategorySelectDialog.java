@@ -38,7 +38,7 @@ public final class CategorySelectDialog extends BindingDialogFragment {
     public TransactionItem selectedCategory;
 
     public CategorySelectDialog(@NonNull TransactionItem categorySelect, @Nullable Function1 onCategorySelected, @Nullable Function0 onDismissed) {
-        checks.Checks.checkParamNotNull(categorySelect, "categorySelect");
+        checks.Checks.checkNotNullParameter(categorySelect, "categorySelect");
 
         this.categorySelect = categorySelect;
         this.onCategorySelected = onCategorySelected;
@@ -67,12 +67,12 @@ public final class CategorySelectDialog extends BindingDialogFragment {
         this.dataList = CategoryRepository.getExpenseCategories();
 
         FragmentActivity activity = requireActivity();
-        checks.Checks.checkValueNotNull(activity, "requireActivity()");
+        checks.Checks.checkNotNullExpressionValue(activity, "requireActivity()");
 
         ArrayList dataSource = this.dataList;
 
         if (dataSource == null) {
-            checks.Checks.throwUninitialized("dataList");
+            checks.Checks.throwUninitializedPropertyAccessException("dataList");
             throw null;
         }
 
@@ -84,7 +84,7 @@ public final class CategorySelectDialog extends BindingDialogFragment {
 
         TransactionAdapter adapter = this.adapter;
         if (adapter == null) {
-            checks.Checks.throwUninitialized("adapterCategory");
+            checks.Checks.throwUninitializedPropertyAccessException("adapterCategory");
             throw null;
         }
         binding.rvCategory.setAdapter(adapter);
@@ -98,7 +98,7 @@ public final class CategorySelectDialog extends BindingDialogFragment {
             // Gives the adapter a way back to this dialog.
             adapter2.suggestions = new CategorySelectDialogRef(this);
         } else {
-            checks.Checks.throwUninitialized("adapterCategory");
+            checks.Checks.throwUninitializedPropertyAccessException("adapterCategory");
             throw null;
         }
 
@@ -106,7 +106,7 @@ public final class CategorySelectDialog extends BindingDialogFragment {
 
     @Override
     public final void onDismiss(@NonNull DialogInterface dialog) {
-        checks.Checks.checkParamNotNull(dialog, "dialog");
+        checks.Checks.checkNotNullParameter(dialog, "dialog");
 
         super.onDismiss(dialog);
         Function0 callback = this.onDismissed;

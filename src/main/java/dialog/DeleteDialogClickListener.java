@@ -22,7 +22,7 @@ public final class DeleteDialogClickListener implements View.OnClickListener {
         DeleteDialog instance = owner;
         switch (actionId) {
             case 0: {
-                checks.Checks.checkParamNotNull(instance, "this$0");
+                checks.Checks.checkNotNullParameter(instance, "this$0");
                 Function0 callback = instance.onConfirm;
 
                 // onConfirm may be null. The dialog still closes.
@@ -34,7 +34,7 @@ public final class DeleteDialogClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                checks.Checks.checkParamNotNull(instance, "this$0");
+                checks.Checks.checkNotNullParameter(instance, "this$0");
                 instance.dismissAllowingStateLoss();
             }
         }

@@ -59,7 +59,7 @@ public final class LimitDialog extends BindingDialogFragment<DialogLimitBinding>
             DialogLimitBinding dialogBinding = (DialogLimitBinding) this.getBinding();
 
             String template = this.getResources().getString(R.string.cash_counting_limit);
-            checks.Checks.checkValueNotNull(template, "resources.getString(R.string.cash_counting_limit)");
+            checks.Checks.checkNotNullExpressionValue(template, "resources.getString(R.string.cash_counting_limit)");
 
             // Shown in 12-hour form with an AM/PM marker.
             Object[] formatArgs = new Object[]{new SimpleDateFormat("dd/MM/yyyy hh:mm a").format(calendar.getTime())};
@@ -86,7 +86,7 @@ public final class LimitDialog extends BindingDialogFragment<DialogLimitBinding>
 
     @Override
     public final void onDismiss(@NonNull DialogInterface dialog) {
-        checks.Checks.checkParamNotNull(dialog, "dialog");
+        checks.Checks.checkNotNullParameter(dialog, "dialog");
         super.onDismiss(dialog);
     }
 

@@ -55,7 +55,7 @@ public final class NoInternetDialog extends BindingDialogFragment<DialogNoIntern
 
     @Override
     public final void onDismiss(@NonNull DialogInterface dialog) {
-        checks.Checks.checkParamNotNull(dialog, "dialog");
+        checks.Checks.checkNotNullParameter(dialog, "dialog");
         super.onDismiss(dialog);
     }
 

@@ -88,7 +88,7 @@ public final class SuggestDialog extends BindingDialogFragment<DialogQuickHelpBi
       RecyclerView recyclerView = ((DialogQuickHelpBinding)this.getBinding()).recycleCategory;
       CategoryAdapter categoryAdapter = this.suggestAdapter;
       if (categoryAdapter == null) {
-         Checks.throwUninitialized("suggestCategoryAdapter");
+         Checks.throwUninitializedPropertyAccessException("suggestCategoryAdapter");
       }
 
       recyclerView.setAdapter(categoryAdapter);
@@ -103,12 +103,12 @@ public final class SuggestDialog extends BindingDialogFragment<DialogQuickHelpBi
       titleAdapter.selectedItem = new HolderRef(this);
       ArrayList<Integer> currentSuggests = suggests;
       if (currentSuggests == null) {
-         Checks.throwUninitialized("suggests");
+         Checks.throwUninitializedPropertyAccessException("suggests");
       }
 
       ArrayList<Integer> currentTitles = titles;
       if (currentTitles == null) {
-         Checks.throwUninitialized("title");
+         Checks.throwUninitializedPropertyAccessException("title");
       }
 
       // These are the same lists the adapter was built with. The notify call makes it redraw from

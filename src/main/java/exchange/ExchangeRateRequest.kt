@@ -15,7 +15,7 @@ import java.io.IOException
 /**
  * Fetches the rate of one currency in another from the rate service and hands it to a
  * RateListener on the main thread (null on failure). The service address is the system property
- * `exchange.rate.url`, else the loopback stand-in's default address.
+ * `exchange.rate.url`, else a default local address.
  */
 class ExchangeRateRequest(private val context: Context) {
     private var call: Call? = null

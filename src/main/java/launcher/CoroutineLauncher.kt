@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
-/** A suspending body that Java code hands to CoroutineLauncher (the decompile's lambda classes). */
+/** A suspending body that Java code hands to CoroutineLauncher. */
 fun interface SuspendBlock {
     suspend fun run(): Any?
 }

@@ -11,13 +11,9 @@ import saving.tracker.expense.planner.model.TransactionItem;
  * Room's type converters for the DAO (BigDecimal as TEXT, Date from epoch milliseconds), and the
  * category lists: expense categories have ids 1 to 8, income categories 101 to 105, so one id names
  * one category in money_transaction and budget.
- * The instances made with (18, 0) and (19, 0) are the companions of CurrencyItem and LoanItem.
  */
 public final class CategoryRepository {
-    public final int kind;
-
-    public CategoryRepository(int kind, int unused) {
-        this.kind = kind;
+    private CategoryRepository() {
     }
 
     public static Date toDate(Long millis) {

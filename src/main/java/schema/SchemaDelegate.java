@@ -14,7 +14,7 @@ public final class SchemaDelegate extends RoomOpenHelper.Delegate {
     private static final String LOAN_COLUMNS = " (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `amount` REAL NOT NULL, `interest_rate` REAL NOT NULL, `time_start` TEXT NOT NULL, `loan_term` INTEGER NOT NULL, `term_time` TEXT NOT NULL, `currency` TEXT NOT NULL, `time_create` INTEGER NOT NULL)";
     private final MoneyManagerDatabase_Impl database;
 
-    // kind is the index the decompiled call passes along; this delegate has one form.
+    // kind is not read: this delegate has one form.
     public SchemaDelegate(MoneyManagerDatabase_Impl database, int version, int kind) {
         super(version);
         this.database = database;

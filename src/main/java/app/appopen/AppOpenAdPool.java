@@ -24,7 +24,7 @@ import kotlinx.coroutines.SupervisorKt;
 
 import launcher.CoroutineLauncher;
 
-import scopes.ViewBindings;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 /**
  * Pool of app-open ad units. The strategy set in the constructor picks the load path in loadAds.
@@ -37,7 +37,7 @@ public final class AppOpenAdPool extends AdEntry {
 
     public AppOpenAdPool(AppOpenAdUnit[] ads) {
         // Copies the array, so later writes to the caller's array don't change the pool.
-        super(Arrays.copyOf(ads, ads.length), true, ViewBindings.createScope(Dispatchers.getIO().plus(SupervisorKt.SupervisorJob(null))));
+        super(Arrays.copyOf(ads, ads.length), true, CoroutineScopeKt.CoroutineScope(Dispatchers.getIO().plus(SupervisorKt.SupervisorJob(null))));
         this.managerName = "app_open_manager";
         this.strategy = AdLoadStrategy.Alternative;
         this.logTag = "ads_AppOpenAdPool";

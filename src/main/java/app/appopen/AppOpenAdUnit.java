@@ -22,7 +22,7 @@ import kotlinx.coroutines.Dispatchers;
 
 import launcher.CoroutineLauncher;
 
-import scopes.ViewBindings;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 public final class AppOpenAdUnit extends LoadedAd<AppOpenAd> {
     public final String adUnitId;
@@ -69,7 +69,7 @@ public final class AppOpenAdUnit extends LoadedAd<AppOpenAd> {
      * failure.
      */
     public static final Object requestAd(AppOpenAdUnit unit, Context context, AdController listener, Continuation continuation) {
-        CancellableContinuationImpl cancellable = new CancellableContinuationImpl(ViewBindings.intercepted(continuation), 1);
+        CancellableContinuationImpl cancellable = new CancellableContinuationImpl(IntrinsicsKt.intercepted(continuation), 1);
 
         cancellable.initCancellability();
         AdRequest request = new AdRequest.Builder().build();

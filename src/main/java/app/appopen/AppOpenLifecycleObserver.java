@@ -27,7 +27,7 @@ import kotlinx.coroutines.Dispatchers;
 
 import launcher.CoroutineLauncher;
 
-import scopes.ViewBindings;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 /**
  * Shows an app-open ad over the last started activity when an observed lifecycle reaches ON_START,
@@ -171,7 +171,7 @@ public final class AppOpenLifecycleObserver implements Application.ActivityLifec
                 }
 
                 // Each show runs in a newly created scope.
-                CoroutineLauncher.launch(ViewBindings.createScope(Dispatchers.getMain()), null, null, new ShowAds(null), 3);
+                CoroutineLauncher.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), null, null, new ShowAds(null), 3);
                 break;
 
             case ON_RESUME:

@@ -153,9 +153,9 @@ public final class SwitchDelegate implements TransferFunction, OnApplyWindowInse
 
     @Override
     public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
-        Checks.checkParameterNotNull(v, "v");
+        Checks.checkNotNullParameter(v, "v");
         Insets systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
-        Checks.checkExpressionNotNull(systemBars, "insets.getInsets(WindowI\u2026Compat.Type.systemBars())");
+        Checks.checkNotNullExpressionValue(systemBars, "insets.getInsets(WindowI\u2026Compat.Type.systemBars())");
         // Only left and right padding come from the system bars. Top and bottom are forced to 0,
         // and the insets are returned unconsumed.
         v.setPadding(systemBars.left, 0, systemBars.right, 0);

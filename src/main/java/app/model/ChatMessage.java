@@ -27,9 +27,9 @@ public final class ChatMessage implements Parcelable {
     public ChatMessage(int id, String text, String groupId, int type, Date date) {
         // All three references are rejected when null, so equals, hashCode and writeToParcel can
         // use them without checks.
-        Checks.checkParameterNotNull(text, "text");
-        Checks.checkParameterNotNull(groupId, "groupId");
-        Checks.checkParameterNotNull(date, "date");
+        Checks.checkNotNullParameter(text, "text");
+        Checks.checkNotNullParameter(groupId, "groupId");
+        Checks.checkNotNullParameter(date, "date");
         this.id = id;
         this.text = text;
         this.groupId = groupId;
@@ -75,7 +75,7 @@ public final class ChatMessage implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        Checks.checkParameterNotNull(dest, "out");
+        Checks.checkNotNullParameter(dest, "out");
         // Field order is id, text, groupId, type, date. CREATOR must read them back in that order.
         // The date is written as Serializable.
         dest.writeInt(id);

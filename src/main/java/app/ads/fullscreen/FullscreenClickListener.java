@@ -18,7 +18,7 @@ import com.facebook.internal.WebDialog;
 import com.facebook.login.DeviceAuthDialog;
 import com.facebook.login.widget.ToolTipPopup;
 import dialog.BudgetAvailableDialog;
-import callbacks.ActionListener;
+import callbacks.InputViewListener;
 import app.ads.nativead.NativeAdHolder;
 
 import java.util.Calendar;
@@ -190,7 +190,7 @@ public final class FullscreenClickListener implements View.OnClickListener {
                 Checks.checkNotNullParameter(inputView, "this$0");
                 // prepareAction runs even when no listener is set.
                 inputView.prepareAction();
-                ActionListener actionListener = inputView.actionListener;
+                InputViewListener actionListener = inputView.actionListener;
                 if (actionListener != null) {
                     LinearLayout linearLayout = inputView.viewActionUnit;
                     if (linearLayout == null) {
@@ -198,7 +198,7 @@ public final class FullscreenClickListener implements View.OnClickListener {
                         Checks.throwUninitializedPropertyAccessException("viewActionUnit");
                         throw null;
                     }
-                    actionListener.loadBanner(linearLayout);
+                    actionListener.onUnitClick(linearLayout);
                 }
                 return;
             }

@@ -19,7 +19,7 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.SupervisorKt;
 import launcher.CoroutineLauncher;
-import scopes.Scopes;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 /**
  * Pool of native ads that hands out the first one that is ready.
@@ -35,7 +35,7 @@ public final class NativeAdPool extends AdEntry {
     public NativeAdPool(NativeAdHolder[] pool, String poolName, boolean enabled) {
         // Arrays.copyOf gives the pool its own array, so later changes to the caller's array do
         // not change which holders it uses.
-        super(Arrays.copyOf(pool, pool.length), enabled, Scopes.createScope(Dispatchers.getIO().plus(SupervisorKt.SupervisorJob(null))));
+        super(Arrays.copyOf(pool, pool.length), enabled, CoroutineScopeKt.CoroutineScope(Dispatchers.getIO().plus(SupervisorKt.SupervisorJob(null))));
         this.poolName = poolName;
     }
 
@@ -84,14 +84,14 @@ public final class NativeAdPool extends AdEntry {
         CoroutineScope scope = this.scope;
         switch (strategy) {
             case Parallel:
-                Checks.checkNotNullValue(applicationContext, "context");
+                Checks.checkNotNullExpressionValue(applicationContext, "context");
                 Log.i(logTag, "loadAd parallel strategy");
                 for (NativeAdHolder ad : (NativeAdHolder[]) ads) {
                     CoroutineLauncher.launch(scope, null, null, new SingleAdLoad(ad, applicationContext, timeLimit, attempts, null), 3);
                 }
                 break;
             case Alternative:
-                Checks.checkNotNullValue(applicationContext, "context");
+                Checks.checkNotNullExpressionValue(applicationContext, "context");
                 Log.i(logTag, "loadAd alternative strategy");
                 CoroutineLauncher.launch(scope, null, null, new AdLoadSequence(this, applicationContext, timeLimit, attempts, null), 3);
                 break;

@@ -20,7 +20,7 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.SupervisorKt;
 import launcher.CoroutineLauncher;
-import scopes.Scopes;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 /**
  * Pool of native ads that hands out the first one that is ready.
@@ -34,7 +34,7 @@ public final class NativeAdPoolParallel extends AdEntry {
     public final String logTag = "ads_NativeAdPool";
     public NativeAdPoolParallel(NativeAdHolder[] pool, String poolName, boolean enable) {
         // The array is copied, so the caller's array can change without affecting this pool.
-        super(Arrays.copyOf(pool, pool.length), enable, Scopes.createScope(Dispatchers.getIO().plus(SupervisorKt.SupervisorJob(null))));
+        super(Arrays.copyOf(pool, pool.length), enable, CoroutineScopeKt.CoroutineScope(Dispatchers.getIO().plus(SupervisorKt.SupervisorJob(null))));
         this.poolName = poolName;
     }
 
@@ -61,7 +61,7 @@ public final class NativeAdPoolParallel extends AdEntry {
         CoroutineScope scope = this.scope;
         switch (strategy) {
             case Parallel:
-                Checks.checkNotNullValue(applicationContext, "context");
+                Checks.checkNotNullExpressionValue(applicationContext, "context");
                 Log.i(logTag, "loadAd parallel strategy");
                 int index = 0;
                 for (NativeAdHolder ad : (NativeAdHolder[]) ads) {
@@ -75,7 +75,7 @@ public final class NativeAdPoolParallel extends AdEntry {
                 }
                 break;
             case Alternative:
-                Checks.checkNotNullValue(applicationContext, "context");
+                Checks.checkNotNullExpressionValue(applicationContext, "context");
                 Log.i(logTag, "loadAd alternative strategy");
                 CoroutineLauncher.launch(scope, null, null, new LoadLoopWithDelay(this, attempts, applicationContext, timeLimit, null), 3);
                 break;

@@ -9,9 +9,9 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.concurrent.Callable;
 
-import db.CursorColumns;
+import androidx.room.util.CursorUtil;
 
-import util.ViewBindings;
+import androidx.room.util.DBUtil;
 
 import repository.CategoryRepository;
 
@@ -56,7 +56,7 @@ public final class QueryCallable implements Callable {
     public final Long queryLong() {
         switch (this.kind) {
             case 2: {
-                Cursor cursor = ViewBindings.query(this.dao.database, this.query);
+                Cursor cursor = DBUtil.query(this.dao.database, this.query, false, null);
                 try {
                     Long value = null;
                     // Checking isNull before getLong matters because getLong on a NULL cell
@@ -73,7 +73,7 @@ public final class QueryCallable implements Callable {
                 }
             }
             case 3: {
-                Cursor cursor = ViewBindings.query(this.dao.database, this.query);
+                Cursor cursor = DBUtil.query(this.dao.database, this.query, false, null);
                 try {
                     Long value = null;
                     if (cursor.moveToFirst() && !cursor.isNull(0)) {
@@ -85,7 +85,7 @@ public final class QueryCallable implements Callable {
                 }
             }
             case 7: {
-                Cursor cursor = ViewBindings.query(this.dao.database, this.query);
+                Cursor cursor = DBUtil.query(this.dao.database, this.query, false, null);
                 try {
                     Long value = null;
                     if (cursor.moveToFirst() && !cursor.isNull(0)) {
@@ -97,7 +97,7 @@ public final class QueryCallable implements Callable {
                 }
             }
             default: {
-                Cursor cursor = ViewBindings.query(this.dao.database, this.query);
+                Cursor cursor = DBUtil.query(this.dao.database, this.query, false, null);
                 try {
                     Long value = null;
                     if (cursor.moveToFirst() && !cursor.isNull(0)) {
@@ -119,16 +119,16 @@ public final class QueryCallable implements Callable {
     public final ArrayList queryList() {
         switch (this.kind) {
             case 0: {
-                Cursor cursor = ViewBindings.query(this.dao.database, this.query);
+                Cursor cursor = DBUtil.query(this.dao.database, this.query, false, null);
                 try {
                     // Column indexes are resolved before the loop so each row reads by index
                     // instead of searching names again. If a named column is absent from the
-                    // result, what happens is up to CursorColumns.columnIndex.
-                    int idColumn = CursorColumns.columnIndex(cursor, "id");
-                    int textColumn = CursorColumns.columnIndex(cursor, "text");
-                    int groupIdColumn = CursorColumns.columnIndex(cursor, "groupId");
-                    int typeColumn = CursorColumns.columnIndex(cursor, "type");
-                    int timeCreateColumn = CursorColumns.columnIndex(cursor, "time_create");
+                    // result, what happens is up to CursorUtil.getColumnIndexOrThrow.
+                    int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int textColumn = CursorUtil.getColumnIndexOrThrow(cursor, "text");
+                    int groupIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "groupId");
+                    int typeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+                    int timeCreateColumn = CursorUtil.getColumnIndexOrThrow(cursor, "time_create");
                     // getCount only sizes the list up front. The loop still stops on moveToNext,
                     // so the list grows correctly whatever count was given.
                     ArrayList result = new ArrayList(cursor.getCount());
@@ -155,13 +155,13 @@ public final class QueryCallable implements Callable {
             // Same ChatMessage mapping as case 0. The two kinds differ only in the SQL the caller
             // bound into query.
             case 1: {
-                Cursor cursor = ViewBindings.query(this.dao.database, this.query);
+                Cursor cursor = DBUtil.query(this.dao.database, this.query, false, null);
                 try {
-                    int idColumn = CursorColumns.columnIndex(cursor, "id");
-                    int textColumn = CursorColumns.columnIndex(cursor, "text");
-                    int groupIdColumn = CursorColumns.columnIndex(cursor, "groupId");
-                    int typeColumn = CursorColumns.columnIndex(cursor, "type");
-                    int timeCreateColumn = CursorColumns.columnIndex(cursor, "time_create");
+                    int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int textColumn = CursorUtil.getColumnIndexOrThrow(cursor, "text");
+                    int groupIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "groupId");
+                    int typeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+                    int timeCreateColumn = CursorUtil.getColumnIndexOrThrow(cursor, "time_create");
                     ArrayList result = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
                         int id = cursor.getInt(idColumn);
@@ -177,17 +177,17 @@ public final class QueryCallable implements Callable {
                 }
             }
             case 4: {
-                Cursor cursor = ViewBindings.query(this.dao.database, this.query);
+                Cursor cursor = DBUtil.query(this.dao.database, this.query, false, null);
                 try {
-                    int idColumn = CursorColumns.columnIndex(cursor, "id");
-                    int idSubColumn = CursorColumns.columnIndex(cursor, "id_sub");
-                    int amountColumn = CursorColumns.columnIndex(cursor, "amount");
-                    int interestRateColumn = CursorColumns.columnIndex(cursor, "interest_rate");
-                    int loanTermColumn = CursorColumns.columnIndex(cursor, "loan_term");
-                    int termTimeColumn = CursorColumns.columnIndex(cursor, "term_time");
-                    int currencyColumn = CursorColumns.columnIndex(cursor, "currency");
-                    int typeLoanColumn = CursorColumns.columnIndex(cursor, "type_loan");
-                    int timeCreateColumn = CursorColumns.columnIndex(cursor, "time_create");
+                    int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int idSubColumn = CursorUtil.getColumnIndexOrThrow(cursor, "id_sub");
+                    int amountColumn = CursorUtil.getColumnIndexOrThrow(cursor, "amount");
+                    int interestRateColumn = CursorUtil.getColumnIndexOrThrow(cursor, "interest_rate");
+                    int loanTermColumn = CursorUtil.getColumnIndexOrThrow(cursor, "loan_term");
+                    int termTimeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "term_time");
+                    int currencyColumn = CursorUtil.getColumnIndexOrThrow(cursor, "currency");
+                    int typeLoanColumn = CursorUtil.getColumnIndexOrThrow(cursor, "type_loan");
+                    int timeCreateColumn = CursorUtil.getColumnIndexOrThrow(cursor, "time_create");
                     ArrayList result = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
                         int id = cursor.getInt(idColumn);
@@ -212,15 +212,15 @@ public final class QueryCallable implements Callable {
             // HistorySaving keeps time_start and term_time as raw strings, so this branch does no
             // date conversion and never touches the repository.
             case 10: {
-                Cursor cursor = ViewBindings.query(this.dao.database, this.query);
+                Cursor cursor = DBUtil.query(this.dao.database, this.query, false, null);
                 try {
-                    int idColumn = CursorColumns.columnIndex(cursor, "id");
-                    int initialDepositColumn = CursorColumns.columnIndex(cursor, "initial_deposit");
-                    int currencyColumn = CursorColumns.columnIndex(cursor, "currency");
-                    int interestRateColumn = CursorColumns.columnIndex(cursor, "interest_rate");
-                    int periodColumn = CursorColumns.columnIndex(cursor, "period");
-                    int termTimeColumn = CursorColumns.columnIndex(cursor, "term_time");
-                    int timeStartColumn = CursorColumns.columnIndex(cursor, "time_start");
+                    int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int initialDepositColumn = CursorUtil.getColumnIndexOrThrow(cursor, "initial_deposit");
+                    int currencyColumn = CursorUtil.getColumnIndexOrThrow(cursor, "currency");
+                    int interestRateColumn = CursorUtil.getColumnIndexOrThrow(cursor, "interest_rate");
+                    int periodColumn = CursorUtil.getColumnIndexOrThrow(cursor, "period");
+                    int termTimeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "term_time");
+                    int timeStartColumn = CursorUtil.getColumnIndexOrThrow(cursor, "time_start");
                     ArrayList result = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
                         int id = cursor.getInt(idColumn);
@@ -238,20 +238,20 @@ public final class QueryCallable implements Callable {
                 }
             }
             case 11: {
-                Cursor cursor = ViewBindings.query(this.dao.database, this.query);
+                Cursor cursor = DBUtil.query(this.dao.database, this.query, false, null);
                 try {
-                    int idColumn = CursorColumns.columnIndex(cursor, "id");
-                    int categoryColumn = CursorColumns.columnIndex(cursor, "category");
-                    int amountColumn = CursorColumns.columnIndex(cursor, "amount");
-                    int spendColumn = CursorColumns.columnIndex(cursor, "spend");
-                    int periodColumn = CursorColumns.columnIndex(cursor, "period");
-                    int noteColumn = CursorColumns.columnIndex(cursor, "note");
-                    int timeFromColumn = CursorColumns.columnIndex(cursor, "time_from");
-                    int timeToColumn = CursorColumns.columnIndex(cursor, "time_to");
+                    int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int categoryColumn = CursorUtil.getColumnIndexOrThrow(cursor, "category");
+                    int amountColumn = CursorUtil.getColumnIndexOrThrow(cursor, "amount");
+                    int spendColumn = CursorUtil.getColumnIndexOrThrow(cursor, "spend");
+                    int periodColumn = CursorUtil.getColumnIndexOrThrow(cursor, "period");
+                    int noteColumn = CursorUtil.getColumnIndexOrThrow(cursor, "note");
+                    int timeFromColumn = CursorUtil.getColumnIndexOrThrow(cursor, "time_from");
+                    int timeToColumn = CursorUtil.getColumnIndexOrThrow(cursor, "time_to");
                     // repeat is stored as an integer. Any value other than 0, including a NULL
                     // read as 0, decides true or false by the check below.
-                    int repeatColumn = CursorColumns.columnIndex(cursor, "repeat");
-                    int timeCreateColumn = CursorColumns.columnIndex(cursor, "time_create");
+                    int repeatColumn = CursorUtil.getColumnIndexOrThrow(cursor, "repeat");
+                    int timeCreateColumn = CursorUtil.getColumnIndexOrThrow(cursor, "time_create");
                     ArrayList result = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
                         int id = cursor.getInt(idColumn);
@@ -287,18 +287,18 @@ public final class QueryCallable implements Callable {
             // Same Budget mapping as case 11. It covers another query shape that returns the same
             // columns.
             case 12: {
-                Cursor cursor = ViewBindings.query(this.dao.database, this.query);
+                Cursor cursor = DBUtil.query(this.dao.database, this.query, false, null);
                 try {
-                    int idColumn = CursorColumns.columnIndex(cursor, "id");
-                    int categoryColumn = CursorColumns.columnIndex(cursor, "category");
-                    int amountColumn = CursorColumns.columnIndex(cursor, "amount");
-                    int spendColumn = CursorColumns.columnIndex(cursor, "spend");
-                    int periodColumn = CursorColumns.columnIndex(cursor, "period");
-                    int noteColumn = CursorColumns.columnIndex(cursor, "note");
-                    int timeFromColumn = CursorColumns.columnIndex(cursor, "time_from");
-                    int timeToColumn = CursorColumns.columnIndex(cursor, "time_to");
-                    int repeatColumn = CursorColumns.columnIndex(cursor, "repeat");
-                    int timeCreateColumn = CursorColumns.columnIndex(cursor, "time_create");
+                    int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int categoryColumn = CursorUtil.getColumnIndexOrThrow(cursor, "category");
+                    int amountColumn = CursorUtil.getColumnIndexOrThrow(cursor, "amount");
+                    int spendColumn = CursorUtil.getColumnIndexOrThrow(cursor, "spend");
+                    int periodColumn = CursorUtil.getColumnIndexOrThrow(cursor, "period");
+                    int noteColumn = CursorUtil.getColumnIndexOrThrow(cursor, "note");
+                    int timeFromColumn = CursorUtil.getColumnIndexOrThrow(cursor, "time_from");
+                    int timeToColumn = CursorUtil.getColumnIndexOrThrow(cursor, "time_to");
+                    int repeatColumn = CursorUtil.getColumnIndexOrThrow(cursor, "repeat");
+                    int timeCreateColumn = CursorUtil.getColumnIndexOrThrow(cursor, "time_create");
                     ArrayList result = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
                         int id = cursor.getInt(idColumn);
@@ -325,18 +325,18 @@ public final class QueryCallable implements Callable {
             // A third Budget query with the same columns. Changes to the Budget constructor must
             // be made in all three branches.
             case 13: {
-                Cursor cursor = ViewBindings.query(this.dao.database, this.query);
+                Cursor cursor = DBUtil.query(this.dao.database, this.query, false, null);
                 try {
-                    int idColumn = CursorColumns.columnIndex(cursor, "id");
-                    int categoryColumn = CursorColumns.columnIndex(cursor, "category");
-                    int amountColumn = CursorColumns.columnIndex(cursor, "amount");
-                    int spendColumn = CursorColumns.columnIndex(cursor, "spend");
-                    int periodColumn = CursorColumns.columnIndex(cursor, "period");
-                    int noteColumn = CursorColumns.columnIndex(cursor, "note");
-                    int timeFromColumn = CursorColumns.columnIndex(cursor, "time_from");
-                    int timeToColumn = CursorColumns.columnIndex(cursor, "time_to");
-                    int repeatColumn = CursorColumns.columnIndex(cursor, "repeat");
-                    int timeCreateColumn = CursorColumns.columnIndex(cursor, "time_create");
+                    int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int categoryColumn = CursorUtil.getColumnIndexOrThrow(cursor, "category");
+                    int amountColumn = CursorUtil.getColumnIndexOrThrow(cursor, "amount");
+                    int spendColumn = CursorUtil.getColumnIndexOrThrow(cursor, "spend");
+                    int periodColumn = CursorUtil.getColumnIndexOrThrow(cursor, "period");
+                    int noteColumn = CursorUtil.getColumnIndexOrThrow(cursor, "note");
+                    int timeFromColumn = CursorUtil.getColumnIndexOrThrow(cursor, "time_from");
+                    int timeToColumn = CursorUtil.getColumnIndexOrThrow(cursor, "time_to");
+                    int repeatColumn = CursorUtil.getColumnIndexOrThrow(cursor, "repeat");
+                    int timeCreateColumn = CursorUtil.getColumnIndexOrThrow(cursor, "time_create");
                     ArrayList result = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
                         int id = cursor.getInt(idColumn);
@@ -363,14 +363,14 @@ public final class QueryCallable implements Callable {
             // Transaction mapping. Cases 14, 15, 17 and the default share this exact body, so a
             // change to the Transaction columns must go into all four.
             case 14: {
-                Cursor cursor = ViewBindings.query(this.dao.database, this.query);
+                Cursor cursor = DBUtil.query(this.dao.database, this.query, false, null);
                 try {
-                    int idColumn = CursorColumns.columnIndex(cursor, "id");
-                    int amountColumn = CursorColumns.columnIndex(cursor, "amount");
-                    int categoryColumn = CursorColumns.columnIndex(cursor, "category");
-                    int timeColumn = CursorColumns.columnIndex(cursor, "time");
-                    int noteColumn = CursorColumns.columnIndex(cursor, "note");
-                    int typeColumn = CursorColumns.columnIndex(cursor, "type");
+                    int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int amountColumn = CursorUtil.getColumnIndexOrThrow(cursor, "amount");
+                    int categoryColumn = CursorUtil.getColumnIndexOrThrow(cursor, "category");
+                    int timeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "time");
+                    int noteColumn = CursorUtil.getColumnIndexOrThrow(cursor, "note");
+                    int typeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "type");
                     ArrayList result = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
                         int id = cursor.getInt(idColumn);
@@ -391,14 +391,14 @@ public final class QueryCallable implements Callable {
                 }
             }
             case 15: {
-                Cursor cursor = ViewBindings.query(this.dao.database, this.query);
+                Cursor cursor = DBUtil.query(this.dao.database, this.query, false, null);
                 try {
-                    int idColumn = CursorColumns.columnIndex(cursor, "id");
-                    int amountColumn = CursorColumns.columnIndex(cursor, "amount");
-                    int categoryColumn = CursorColumns.columnIndex(cursor, "category");
-                    int timeColumn = CursorColumns.columnIndex(cursor, "time");
-                    int noteColumn = CursorColumns.columnIndex(cursor, "note");
-                    int typeColumn = CursorColumns.columnIndex(cursor, "type");
+                    int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int amountColumn = CursorUtil.getColumnIndexOrThrow(cursor, "amount");
+                    int categoryColumn = CursorUtil.getColumnIndexOrThrow(cursor, "category");
+                    int timeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "time");
+                    int noteColumn = CursorUtil.getColumnIndexOrThrow(cursor, "note");
+                    int typeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "type");
                     ArrayList result = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
                         int id = cursor.getInt(idColumn);
@@ -420,7 +420,7 @@ public final class QueryCallable implements Callable {
             // its column order. Column 0 is the label, columns 1, 2 and 5 are doubles, and columns
             // 3 and 4 are skipped. Reordering the SQL silently shifts the values.
             case 16: {
-                Cursor cursor = ViewBindings.query(this.dao.database, this.query);
+                Cursor cursor = DBUtil.query(this.dao.database, this.query, false, null);
                 try {
                     ArrayList result = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
@@ -443,14 +443,14 @@ public final class QueryCallable implements Callable {
                 // The dao is copied into a local once and reused for the database and
                 // repository lookups in this branch.
                 MoneyManagerDao dao = this.dao;
-                Cursor cursor = ViewBindings.query(dao.database, this.query);
+                Cursor cursor = DBUtil.query(dao.database, this.query, false, null);
                 try {
-                    int idColumn = CursorColumns.columnIndex(cursor, "id");
-                    int amountColumn = CursorColumns.columnIndex(cursor, "amount");
-                    int categoryColumn = CursorColumns.columnIndex(cursor, "category");
-                    int timeColumn = CursorColumns.columnIndex(cursor, "time");
-                    int noteColumn = CursorColumns.columnIndex(cursor, "note");
-                    int typeColumn = CursorColumns.columnIndex(cursor, "type");
+                    int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int amountColumn = CursorUtil.getColumnIndexOrThrow(cursor, "amount");
+                    int categoryColumn = CursorUtil.getColumnIndexOrThrow(cursor, "category");
+                    int timeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "time");
+                    int noteColumn = CursorUtil.getColumnIndexOrThrow(cursor, "note");
+                    int typeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "type");
                     ArrayList result = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
                         int id = cursor.getInt(idColumn);
@@ -473,14 +473,14 @@ public final class QueryCallable implements Callable {
             // returns.
             default: {
                 MoneyManagerDao dao = this.dao;
-                Cursor cursor = ViewBindings.query(dao.database, this.query);
+                Cursor cursor = DBUtil.query(dao.database, this.query, false, null);
                 try {
-                    int idColumn = CursorColumns.columnIndex(cursor, "id");
-                    int amountColumn = CursorColumns.columnIndex(cursor, "amount");
-                    int categoryColumn = CursorColumns.columnIndex(cursor, "category");
-                    int timeColumn = CursorColumns.columnIndex(cursor, "time");
-                    int noteColumn = CursorColumns.columnIndex(cursor, "note");
-                    int typeColumn = CursorColumns.columnIndex(cursor, "type");
+                    int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int amountColumn = CursorUtil.getColumnIndexOrThrow(cursor, "amount");
+                    int categoryColumn = CursorUtil.getColumnIndexOrThrow(cursor, "category");
+                    int timeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "time");
+                    int noteColumn = CursorUtil.getColumnIndexOrThrow(cursor, "note");
+                    int typeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "type");
                     ArrayList result = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
                         int id = cursor.getInt(idColumn);
@@ -522,16 +522,16 @@ public final class QueryCallable implements Callable {
             // Reads at most one PersonalLoan: only the first row is used and any further rows are
             // ignored. An empty result returns null, so callers must handle a missing loan.
             case 5: {
-                Cursor cursor = ViewBindings.query(this.dao.database, this.query);
+                Cursor cursor = DBUtil.query(this.dao.database, this.query, false, null);
                 try {
-                    int idColumn = CursorColumns.columnIndex(cursor, "id");
-                    int amountColumn = CursorColumns.columnIndex(cursor, "amount");
-                    int interestRateColumn = CursorColumns.columnIndex(cursor, "interest_rate");
-                    int timeStartColumn = CursorColumns.columnIndex(cursor, "time_start");
-                    int loanTermColumn = CursorColumns.columnIndex(cursor, "loan_term");
-                    int termTimeColumn = CursorColumns.columnIndex(cursor, "term_time");
-                    int currencyColumn = CursorColumns.columnIndex(cursor, "currency");
-                    int timeCreateColumn = CursorColumns.columnIndex(cursor, "time_create");
+                    int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int amountColumn = CursorUtil.getColumnIndexOrThrow(cursor, "amount");
+                    int interestRateColumn = CursorUtil.getColumnIndexOrThrow(cursor, "interest_rate");
+                    int timeStartColumn = CursorUtil.getColumnIndexOrThrow(cursor, "time_start");
+                    int loanTermColumn = CursorUtil.getColumnIndexOrThrow(cursor, "loan_term");
+                    int termTimeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "term_time");
+                    int currencyColumn = CursorUtil.getColumnIndexOrThrow(cursor, "currency");
+                    int timeCreateColumn = CursorUtil.getColumnIndexOrThrow(cursor, "time_create");
                     PersonalLoan personalLoan = null;
                     // moveToFirst returns false on an empty cursor, which leaves personalLoan null
                     // rather than throwing.
@@ -556,16 +556,16 @@ public final class QueryCallable implements Callable {
             // Same single-row shape as case 5, but it builds a CarLoan. It returns null when there
             // is no row.
             case 6: {
-                Cursor cursor = ViewBindings.query(this.dao.database, this.query);
+                Cursor cursor = DBUtil.query(this.dao.database, this.query, false, null);
                 try {
-                    int idColumn = CursorColumns.columnIndex(cursor, "id");
-                    int amountColumn = CursorColumns.columnIndex(cursor, "amount");
-                    int interestRateColumn = CursorColumns.columnIndex(cursor, "interest_rate");
-                    int timeStartColumn = CursorColumns.columnIndex(cursor, "time_start");
-                    int loanTermColumn = CursorColumns.columnIndex(cursor, "loan_term");
-                    int termTimeColumn = CursorColumns.columnIndex(cursor, "term_time");
-                    int currencyColumn = CursorColumns.columnIndex(cursor, "currency");
-                    int timeCreateColumn = CursorColumns.columnIndex(cursor, "time_create");
+                    int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int amountColumn = CursorUtil.getColumnIndexOrThrow(cursor, "amount");
+                    int interestRateColumn = CursorUtil.getColumnIndexOrThrow(cursor, "interest_rate");
+                    int timeStartColumn = CursorUtil.getColumnIndexOrThrow(cursor, "time_start");
+                    int loanTermColumn = CursorUtil.getColumnIndexOrThrow(cursor, "loan_term");
+                    int termTimeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "term_time");
+                    int currencyColumn = CursorUtil.getColumnIndexOrThrow(cursor, "currency");
+                    int timeCreateColumn = CursorUtil.getColumnIndexOrThrow(cursor, "time_create");
                     CarLoan carLoan = null;
                     if (cursor.moveToFirst()) {
                         int id = cursor.getInt(idColumn);
@@ -592,16 +592,16 @@ public final class QueryCallable implements Callable {
             // Same single-row shape as cases 5 and 6, but it builds a BusinessLoan. It returns
             // null when there is no row.
             case 9: {
-                Cursor cursor = ViewBindings.query(this.dao.database, this.query);
+                Cursor cursor = DBUtil.query(this.dao.database, this.query, false, null);
                 try {
-                    int idColumn = CursorColumns.columnIndex(cursor, "id");
-                    int amountColumn = CursorColumns.columnIndex(cursor, "amount");
-                    int interestRateColumn = CursorColumns.columnIndex(cursor, "interest_rate");
-                    int timeStartColumn = CursorColumns.columnIndex(cursor, "time_start");
-                    int loanTermColumn = CursorColumns.columnIndex(cursor, "loan_term");
-                    int termTimeColumn = CursorColumns.columnIndex(cursor, "term_time");
-                    int currencyColumn = CursorColumns.columnIndex(cursor, "currency");
-                    int timeCreateColumn = CursorColumns.columnIndex(cursor, "time_create");
+                    int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int amountColumn = CursorUtil.getColumnIndexOrThrow(cursor, "amount");
+                    int interestRateColumn = CursorUtil.getColumnIndexOrThrow(cursor, "interest_rate");
+                    int timeStartColumn = CursorUtil.getColumnIndexOrThrow(cursor, "time_start");
+                    int loanTermColumn = CursorUtil.getColumnIndexOrThrow(cursor, "loan_term");
+                    int termTimeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "term_time");
+                    int currencyColumn = CursorUtil.getColumnIndexOrThrow(cursor, "currency");
+                    int timeCreateColumn = CursorUtil.getColumnIndexOrThrow(cursor, "time_create");
                     BusinessLoan businessLoan = null;
                     if (cursor.moveToFirst()) {
                         int id = cursor.getInt(idColumn);

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.prefs.AppPreferences;
-import common.AmountJoiner;
+import android.view.LayoutInflater;
 import androidx.core.content.ContextCompat;
 import checks.Checks;
 import java.io.IOException;
@@ -67,12 +67,12 @@ public final class BudgetAdapter extends RecyclerView.Adapter {
    public final void setHistoryItems(ArrayList newData) {
       switch (type) {
          case 4:
-            Checks.checkParameter(newData, "listHistoryLoan");
+            Checks.checkNotNullParameter(newData, "listHistoryLoan");
             items = newData;
             notifyDataSetChanged();
             return;
          default:
-            Checks.checkParameter(newData, "listHistorySaving");
+            Checks.checkNotNullParameter(newData, "listHistorySaving");
             items = newData;
             notifyDataSetChanged();
             return;
@@ -82,12 +82,12 @@ public final class BudgetAdapter extends RecyclerView.Adapter {
    public final void setItems(ArrayList newData) {
       switch (type) {
          case 0:
-            Checks.checkParameter(newData, "newData");
+            Checks.checkNotNullParameter(newData, "newData");
             items = newData;
             notifyDataSetChanged();
             return;
          default:
-            Checks.checkParameter(newData, "newData");
+            Checks.checkNotNullParameter(newData, "newData");
             items = newData;
             notifyDataSetChanged();
             return;
@@ -126,9 +126,9 @@ public final class BudgetAdapter extends RecyclerView.Adapter {
       switch (this.type) {
          case 0: {
             BudgetViewHolder budgetHolder = (BudgetViewHolder) viewHolder;
-            Checks.checkParameter(budgetHolder, "holder");
+            Checks.checkNotNullParameter(budgetHolder, "holder");
             Object row = this.items.get(position);
-            Checks.checkExpressionValue(row, "listBudget[position]");
+            Checks.checkNotNullExpressionValue(row, "listBudget[position]");
             Budget budget = (Budget) row;
             // Budgets are shown in the app-wide preferred currency, not in a per-budget one.
             Iterable currencies = CurrencyItem.getCurrencies();
@@ -163,19 +163,19 @@ public final class BudgetAdapter extends RecyclerView.Adapter {
             // Remaining goes negative when spend exceeds the amount, and is passed to the
             // formatter unchanged.
             BigDecimal remaining = budget.getAmount().subtract(budget.getSpend());
-            Checks.checkExpressionValue(remaining, "this.subtract(other)");
+            Checks.checkNotNullExpressionValue(remaining, "this.subtract(other)");
             amountText = MoneyFormatter.formatDecimal(remaining, currencyHelper.getCode(), true, 24);
             budgetHolder.left.setText(amountText);
             // Skipping a zero amount keeps divide from throwing ArithmeticException on a zero
             // divisor.
             if (budget.getAmount().compareTo(BigDecimal.ZERO) != 0) {
                BigDecimal scaled = budget.getSpend().multiply(new BigDecimal(100));
-               Checks.checkExpressionValue(scaled, "this.multiply(other)");
+               Checks.checkNotNullExpressionValue(scaled, "this.multiply(other)");
                // divide keeps the scale of spend × 100 and rounds half-even. Spend 45 and amount
                // 120, both scale 0: 4500 / 120 = 37.5, which becomes 38. With spend 45.00 (scale
                // 2) the result is 37.50, and intValue gives 37.
                BigDecimal percent = scaled.divide(budget.getAmount(), RoundingMode.HALF_EVEN);
-               Checks.checkExpressionValue(percent, "this.divide(other, RoundingMode.HALF_EVEN)");
+               Checks.checkNotNullExpressionValue(percent, "this.divide(other, RoundingMode.HALF_EVEN)");
                // intValue drops any fraction. A spend above the amount yields more than 100, which
                // ProgressBar clamps to its maximum.
                int progress = percent.intValue();
@@ -188,9 +188,9 @@ public final class BudgetAdapter extends RecyclerView.Adapter {
          }
          case 1: {
             LanguageCodeViewHolder holder = (LanguageCodeViewHolder) viewHolder;
-            Checks.checkParameter(holder, "holder");
+            Checks.checkNotNullParameter(holder, "holder");
             Object currency = this.items.get(position);
-            Checks.checkExpressionValue(currency, "listCurrency[position]");
+            Checks.checkNotNullExpressionValue(currency, "listCurrency[position]");
             CurrencyItem currencyItem = (CurrencyItem) currency;
             int iconRes = currencyItem.getIconRes();
             holder.countryImage.setImageResource(iconRes);
@@ -223,9 +223,9 @@ public final class BudgetAdapter extends RecyclerView.Adapter {
          }
          case 2: {
             CurrencyViewHolder currencyHolder = (CurrencyViewHolder) viewHolder;
-            Checks.checkParameter(currencyHolder, "holder");
+            Checks.checkNotNullParameter(currencyHolder, "holder");
             Object currency = this.items.get(position);
-            Checks.checkExpressionValue(currency, "listCurrency[position]");
+            Checks.checkNotNullExpressionValue(currency, "listCurrency[position]");
             CurrencyItem item = (CurrencyItem) currency;
             // This type needs a context supplied by one of the other constructors, because the
             // flag image is read from assets.
@@ -233,9 +233,9 @@ public final class BudgetAdapter extends RecyclerView.Adapter {
             Checks.checkNotNull(context);
             // For code "EUR" the asset path is "flags/EUR.png".
             String fileName = "flags/" + item.getCode() + ".png";
-            Checks.checkParameter(fileName, "strName");
+            Checks.checkNotNullParameter(fileName, "strName");
             AssetManager assets = context.getAssets();
-            Checks.checkExpressionValue(assets, "context.assets");
+            Checks.checkNotNullExpressionValue(assets, "context.assets");
             InputStream stream;
             try {
                stream = assets.open(fileName);
@@ -252,7 +252,7 @@ public final class BudgetAdapter extends RecyclerView.Adapter {
             } catch (IOException e) {
                e.printStackTrace();
             }
-            Checks.checkExpressionValue(decodeStream, "decodeStream(istr)");
+            Checks.checkNotNullExpressionValue(decodeStream, "decodeStream(istr)");
             currencyHolder.countryImage.setImageBitmap(decodeStream);
             String currencyName = item.getName();
             currencyHolder.nameText.setText(currencyName);
@@ -264,9 +264,9 @@ public final class BudgetAdapter extends RecyclerView.Adapter {
          }
          case 3: {
             HistoryItemViewHolder historyHolder = (HistoryItemViewHolder) viewHolder;
-            Checks.checkParameter(historyHolder, "holder");
+            Checks.checkNotNullParameter(historyHolder, "holder");
             Object budget = this.items.get(position);
-            Checks.checkExpressionValue(budget, "listBudget[position]");
+            Checks.checkNotNullExpressionValue(budget, "listBudget[position]");
             Budget historyBudget = (Budget) budget;
             Iterable currencies = CurrencyItem.getCurrencies();
             ArrayList matchingCurrencies = new ArrayList<>();
@@ -295,19 +295,19 @@ public final class BudgetAdapter extends RecyclerView.Adapter {
                24
             );
             historyHolder.moneyText.setText(text);
-            // Dates use DateFormat style 2 (MEDIUM) in the default locale, joined as "from - to".
-            text = AmountJoiner.concat(DateFormat.getDateInstance(DateFormat.MEDIUM).format(historyBudget.getTimeFrom()), " - ",
-               DateFormat.getDateInstance(DateFormat.MEDIUM).format(historyBudget.getTimeTo()));
+            // Dates use the MEDIUM style in the default locale, joined as "from - to".
+            text = DateFormat.getDateInstance(DateFormat.MEDIUM).format(historyBudget.getTimeFrom()) + " - " +
+               DateFormat.getDateInstance(DateFormat.MEDIUM).format(historyBudget.getTimeTo());
             historyHolder.dateText.setText(text);
             BigDecimal remaining = historyBudget.getAmount().subtract(historyBudget.getSpend());
-            Checks.checkExpressionValue(remaining, "this.subtract(other)");
+            Checks.checkNotNullExpressionValue(remaining, "this.subtract(other)");
             text = MoneyFormatter.formatDecimal(remaining, currency.getCode(), true, 24);
             historyHolder.leftText.setText(text);
             if (historyBudget.getAmount().compareTo(BigDecimal.ZERO) != 0) {
                BigDecimal scaled = historyBudget.getSpend().multiply(new BigDecimal(100));
-               Checks.checkExpressionValue(scaled, "this.multiply(other)");
+               Checks.checkNotNullExpressionValue(scaled, "this.multiply(other)");
                BigDecimal percent = scaled.divide(historyBudget.getAmount(), RoundingMode.HALF_EVEN);
-               Checks.checkExpressionValue(percent, "this.divide(other, RoundingMode.HALF_EVEN)");
+               Checks.checkNotNullExpressionValue(percent, "this.divide(other, RoundingMode.HALF_EVEN)");
                int progress = percent.intValue();
                historyHolder.progressBar.setProgress(progress);
             }
@@ -318,9 +318,9 @@ public final class BudgetAdapter extends RecyclerView.Adapter {
          }
          case 4: {
             LoanHistoryViewHolder loanHolder = (LoanHistoryViewHolder) viewHolder;
-            Checks.checkParameter(loanHolder, "holder");
+            Checks.checkNotNullParameter(loanHolder, "holder");
             Object history = this.items.get(position);
-            Checks.checkExpressionValue(history, "listHistoryLoan[position]");
+            Checks.checkNotNullExpressionValue(history, "listHistoryLoan[position]");
             HistoryMoneyManager historyMoneyManagerLoan = (HistoryMoneyManager) history;
             // Loan history uses the currency stored with each entry rather than the app
             // preference.
@@ -401,9 +401,9 @@ public final class BudgetAdapter extends RecyclerView.Adapter {
          }
          case 5: {
             LoanTypeViewHolder loanTypeHolder = (LoanTypeViewHolder) viewHolder;
-            Checks.checkParameter(loanTypeHolder, "holder");
+            Checks.checkNotNullParameter(loanTypeHolder, "holder");
             Object item = this.items.get(position);
-            Checks.checkExpressionValue(item, "listLoan[position]");
+            Checks.checkNotNullExpressionValue(item, "listLoan[position]");
             LoanItem loanItem = (LoanItem) item;
             loanTypeHolder.loanIcon.setImageResource(loanItem.getIconRes());
             // The loan name is a string resource id, resolved through the context.
@@ -416,9 +416,9 @@ public final class BudgetAdapter extends RecyclerView.Adapter {
          default: {
             // Any type not listed above, including 6, binds as saving history.
             SavingHistoryViewHolder savingHolder = (SavingHistoryViewHolder) viewHolder;
-            Checks.checkParameter(savingHolder, "holder");
+            Checks.checkNotNullParameter(savingHolder, "holder");
             Object history = this.items.get(position);
-            Checks.checkExpressionValue(history, "listHistorySaving[position]");
+            Checks.checkNotNullExpressionValue(history, "listHistorySaving[position]");
             HistorySaving historySaving = (HistorySaving) history;
             Iterable currencies = CurrencyItem.getCurrencies();
             ArrayList matchingCurrencies = new ArrayList<>();
@@ -473,84 +473,72 @@ public final class BudgetAdapter extends RecyclerView.Adapter {
    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
       switch (this.type) {
          case 0:
-            Checks.checkParameter(parent, "parent");
+            Checks.checkNotNullParameter(parent, "parent");
             BudgetViewHolder viewHolder = new BudgetViewHolder(
-               AmountJoiner.inflate(parent, R.layout.item_budget, parent, false, "from(parent.context).inf…em_budget, parent, false)"))
+               LayoutInflater.from(parent.getContext()).inflate(R.layout.item_budget, parent, false))
             ;
             return viewHolder;
          case 1:
-            Checks.checkParameter(parent, "parent");
-            LanguageCodeViewHolder loanHolder = new LanguageCodeViewHolder(
-               AmountJoiner.inflate(
-                  parent,
+            Checks.checkNotNullParameter(parent, "parent");
+            LanguageCodeViewHolder currencyCheckHolder = new LanguageCodeViewHolder(
+               LayoutInflater.from(parent.getContext()).inflate(
                   R.layout.item_currency,
                   parent,
-                  false,
-                  "from(parent.context).inf…_currency, parent, false)"
+                  false
                )
             );
-            return loanHolder;
+            return currencyCheckHolder;
          case 2:
-            Checks.checkParameter(parent, "parent");
-            CurrencyViewHolder savingHolder = new CurrencyViewHolder(
-               AmountJoiner.inflate(
-                  parent,
+            Checks.checkNotNullParameter(parent, "parent");
+            CurrencyViewHolder currencyHolder = new CurrencyViewHolder(
+               LayoutInflater.from(parent.getContext()).inflate(
                   R.layout.item_popup_currentcy,
                   parent,
-                  false,
-                  "from(parent.context).inf…currentcy, parent, false)"
-               )
-            );
-            return savingHolder;
-         case 3:
-            Checks.checkParameter(parent, "parent");
-            HistoryItemViewHolder loanTypeHolder = new HistoryItemViewHolder(
-               AmountJoiner.inflate(
-                  parent,
-                  R.layout.item_history,
-                  parent,
-                  false,
-                  "from(parent.context).inf…m_history, parent, false)"
-               )
-            );
-            return loanTypeHolder;
-         case 4:
-            Checks.checkParameter(parent, "parent");
-            LoanHistoryViewHolder currencyHolder = new LoanHistoryViewHolder(
-               AmountJoiner.inflate(
-                  parent,
-                  R.layout.item_history_loan,
-                  parent,
-                  false,
-                  "from(parent.context).inf…tory_loan, parent, false)"
+                  false
                )
             );
             return currencyHolder;
-         case 5:
-            Checks.checkParameter(parent, "parent");
-            LoanTypeViewHolder holder9 = new LoanTypeViewHolder(
-               AmountJoiner.inflate(
+         case 3:
+            Checks.checkNotNullParameter(parent, "parent");
+            HistoryItemViewHolder historyHolder = new HistoryItemViewHolder(
+               LayoutInflater.from(parent.getContext()).inflate(
+                  R.layout.item_history,
                   parent,
+                  false
+               )
+            );
+            return historyHolder;
+         case 4:
+            Checks.checkNotNullParameter(parent, "parent");
+            LoanHistoryViewHolder loanHolder = new LoanHistoryViewHolder(
+               LayoutInflater.from(parent.getContext()).inflate(
+                  R.layout.item_history_loan,
+                  parent,
+                  false
+               )
+            );
+            return loanHolder;
+         case 5:
+            Checks.checkNotNullParameter(parent, "parent");
+            LoanTypeViewHolder loanTypeHolder = new LoanTypeViewHolder(
+               LayoutInflater.from(parent.getContext()).inflate(
                   R.layout.item_popup_loantype,
                   parent,
-                  false,
-                  "from(parent.context).inf…_loantype, parent, false)"
+                  false
                )
             );
-            return holder9;
+            return loanTypeHolder;
          // Covers type 6 and any unknown type, matching the default branch of onBindViewHolder.
          default:
-            Checks.checkParameter(parent, "parent");
-            SavingHistoryViewHolder holder10 = new SavingHistoryViewHolder(
-               AmountJoiner.inflate(
-                  parent,
+            Checks.checkNotNullParameter(parent, "parent");
+            SavingHistoryViewHolder savingHolder = new SavingHistoryViewHolder(
+               LayoutInflater.from(parent.getContext()).inflate(
                   R.layout.item_hisory_saving,
                   parent,
-                  false,
-                  "from(parent.context).inf…ry_saving, parent, false)"
+                  false
                )
             );
-            return holder10;
+            return savingHolder;
       }
    }
 
@@ -563,12 +551,12 @@ public final class BudgetAdapter extends RecyclerView.Adapter {
       this.type = type;
       switch (type) {
          default:
-            Checks.checkParameter(context, "context");
+            Checks.checkNotNullParameter(context, "context");
             this.context = context;
             items = CurrencyItem.getCurrencies();
             return;
          case 5:
-            Checks.checkParameter(context, "context");
+            Checks.checkNotNullParameter(context, "context");
             this.context = context;
             items = LoanItem.Companion.getLoans();
             return;
@@ -583,27 +571,27 @@ public final class BudgetAdapter extends RecyclerView.Adapter {
       this.type = type;
       switch (type) {
          case 4:
-            Checks.checkParameter(context, "context");
-            Checks.checkParameter(list, "listHistoryLoan");
+            Checks.checkNotNullParameter(context, "context");
+            Checks.checkNotNullParameter(list, "listHistoryLoan");
             this.context = context;
             this.items = list;
             return;
          case 3:
-            Checks.checkParameter(context, "context");
-            Checks.checkParameter(list, "listBudget");
+            Checks.checkNotNullParameter(context, "context");
+            Checks.checkNotNullParameter(list, "listBudget");
             this.context = context;
             this.items = list;
             return;
          case 6:
-            Checks.checkParameter(context, "context");
-            Checks.checkParameter(list, "listHistorySaving");
+            Checks.checkNotNullParameter(context, "context");
+            Checks.checkNotNullParameter(list, "listHistorySaving");
             this.context = context;
             this.items = list;
             return;
       }
 
-      Checks.checkParameter(context, "context");
-      Checks.checkParameter(list, "listBudget");
+      Checks.checkNotNullParameter(context, "context");
+      Checks.checkNotNullParameter(list, "listBudget");
       this.context = context;
       this.items = list;
    }
@@ -615,7 +603,7 @@ public final class BudgetAdapter extends RecyclerView.Adapter {
    public BudgetAdapter(ArrayList items, String currency) {
       super();
       this.type = 1;
-      Checks.checkParameter(currency, "currencySelect");
+      Checks.checkNotNullParameter(currency, "currencySelect");
       this.items = items;
       this.currencySelect = currency;
    }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import helpers.AmountJoiner;
+import android.view.LayoutInflater;
 import dialog.HolderRef;
 import checks.Checks;
 import java.util.ArrayList;
@@ -41,9 +41,9 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
    @Override
    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
       CategoryViewHolder holder2 = (CategoryViewHolder) holder;
-      Checks.checkParameter(holder2, "holder");
+      Checks.checkNotNullParameter(holder2, "holder");
       Object category = this.categories.get(position);
-      Checks.checkExpressionValue(category, "listCategory[position]");
+      Checks.checkNotNullExpressionValue(category, "listCategory[position]");
       QuickHelpCategory category2 = (QuickHelpCategory) category;
       int iconRes = category2.getIconRes();
       holder2.imageView.setImageResource(iconRes);
@@ -66,8 +66,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
 
    @Override
    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-      Checks.checkParameter(parent, "parent");
-      return new CategoryViewHolder(AmountJoiner.inflate(parent, R.layout.item_quick_help_category, parent, false,
-         "from(parent.context).inf…_category, parent, false)"));
+      Checks.checkNotNullParameter(parent, "parent");
+      return new CategoryViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_quick_help_category, parent, false));
    }
 }

@@ -38,18 +38,18 @@ public final class CategoryClickListener extends BaseClickListener {
       // Without an attached screen the click does nothing.
       if (holder != null) {
          QuickHelpCategory category = this.category;
-         Checks.checkParameter(category, "category");
+         Checks.checkNotNullParameter(category, "category");
          SuggestDialog dialog = holder.holder;
          ArrayList categories = dialog.categories;
          if (categories == null) {
-            Checks.throwUninitialized("categories");
+            Checks.throwUninitializedPropertyAccessException("categories");
             throw null;
          }
          // The scroll target is looked up by equality in the dialog's own list, not taken from the
          // captured position.
          int i = categories.indexOf(category);
          RecyclerView recyclerView = ((DialogQuickHelpBinding) dialog.getBinding()).recycleCategory;
-         Checks.checkExpressionValue(recyclerView, "binding.recycleCategory");
+         Checks.checkNotNullExpressionValue(recyclerView, "binding.recycleCategory");
          RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
          LinearLayoutManager linearLayoutManager = null;
          // Smooth scrolling needs a LinearLayoutManager. With any other manager the scroll is
@@ -74,12 +74,12 @@ public final class CategoryClickListener extends BaseClickListener {
          dialog.suggests = suggests;
          TransactionAdapter suggestAdapter = dialog.titleAdapter;
          if (suggestAdapter == null) {
-            Checks.throwUninitialized("suggestAdapter");
+            Checks.throwUninitializedPropertyAccessException("suggestAdapter");
             throw null;
          }
 
          if (suggests == null) {
-            Checks.throwUninitialized("suggests");
+            Checks.throwUninitializedPropertyAccessException("suggests");
             throw null;
          }
 
@@ -94,7 +94,7 @@ public final class CategoryClickListener extends BaseClickListener {
             return;
          }
 
-         Checks.throwUninitialized("title");
+         Checks.throwUninitializedPropertyAccessException("title");
          throw null;
       }
    }

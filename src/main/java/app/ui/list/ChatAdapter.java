@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
-import helpers.AmountJoiner;
+import android.view.LayoutInflater;
 import kotlin.jvm.internal.Intrinsics;
 import app.model.ChatMessage;
 import saving.tracker.expense.planner.R;
@@ -79,11 +79,9 @@ public final class ChatAdapter extends RecyclerView.Adapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         if (viewType == 0) {
-            return new AiBotViewHolder(AmountJoiner.inflate(parent, R.layout.item_ai_bot, parent, false,
-                    "from(parent.context).inf\u2026em_ai_bot, parent, false)"));
+            return new AiBotViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_ai_bot, parent, false));
         } else {
-            return new AiUserViewHolder(AmountJoiner.inflate(parent, R.layout.item_ai_user, parent, false,
-                    "from(parent.context).inf\u2026m_ai_user, parent, false)"));
+            return new AiUserViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_ai_user, parent, false));
         }
     }
 

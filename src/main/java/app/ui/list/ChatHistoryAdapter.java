@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 
-import helpers.AmountJoiner;
+import android.view.LayoutInflater;
 import kotlin.jvm.internal.Intrinsics;
 import app.model.ChatMessage;
 import saving.tracker.expense.planner.R;
@@ -95,12 +95,10 @@ public final class ChatHistoryAdapter extends RecyclerView.Adapter {
         switch (this.viewType) {
             case 0:
                 Intrinsics.checkNotNullParameter(parent, "parent");
-                return new ChatHistoryViewHolder(AmountJoiner.inflate(parent, R.layout.item_chat_history, parent, false,
-                        "from(parent.context).inf\u2026t_history, parent, false)"));
+                return new ChatHistoryViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_chat_history, parent, false));
             default:
                 Intrinsics.checkNotNullParameter(parent, "parent");
-                return new CurrencyListViewHolder(AmountJoiner.inflate(parent, R.layout.item_popup_currentcy, parent, false,
-                        "from(parent.context).inf\u2026currentcy, parent, false)"));
+                return new CurrencyListViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_popup_currentcy, parent, false));
         }
 
     }

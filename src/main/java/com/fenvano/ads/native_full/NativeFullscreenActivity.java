@@ -23,7 +23,8 @@ import ads.fullscreen.coroutines.IdleFullscreenCoroutine;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import systembars.SystemBarsController;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowCompat;
@@ -67,10 +68,10 @@ public final class NativeFullscreenActivity extends AppCompatActivity {
         // Hide the system bars for an immersive fullscreen ad
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             Window window = getWindow();
-            SystemBarsController controller = new SystemBarsController(window, window.getDecorView());
-            controller.setLightStatusBars(false);
-            controller.hide(3);
-            controller.showBarsBySwipe();
+            WindowInsetsControllerCompat controller = new WindowInsetsControllerCompat(window, window.getDecorView());
+            controller.setAppearanceLightStatusBars(false);
+            controller.hide(WindowInsetsCompat.Type.statusBars() | WindowInsetsCompat.Type.navigationBars());
+            controller.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
         } else {
             Window window2 = getWindow();
             window2.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

@@ -30,7 +30,8 @@ import com.fenvano.ads.base.AdEntry;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import systembars.SystemBarsController;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowCompat;
@@ -95,10 +96,10 @@ public final class NativeFullscreenMultipleActivity extends AppCompatActivity {
         // Hide the system bars for an immersive fullscreen ad
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             Window window = getWindow();
-            SystemBarsController controller = new SystemBarsController(window, window.getDecorView());
-            controller.setLightStatusBars(false);
-            controller.hide(3);
-            controller.showBarsBySwipe();
+            WindowInsetsControllerCompat controller = new WindowInsetsControllerCompat(window, window.getDecorView());
+            controller.setAppearanceLightStatusBars(false);
+            controller.hide(WindowInsetsCompat.Type.statusBars() | WindowInsetsCompat.Type.navigationBars());
+            controller.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
         } else {
             Window window2 = getWindow();
             window2.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

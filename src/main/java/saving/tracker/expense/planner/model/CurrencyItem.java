@@ -1,8 +1,6 @@
 package saving.tracker.expense.planner.model;
 
 import checks.Checks;
-import repository.CategoryRepository;
-
 import java.io.Serializable;
 import java.util.ArrayList;
 
@@ -78,5 +76,4 @@ public final class CurrencyItem implements Serializable {
         list.add(new CurrencyItem("Philippine Peso", "PHP", "₱", R.drawable.ic_currency_php));
         return list;
     }
-    public static final CategoryRepository Companion = new CategoryRepository(18, 0);
 }

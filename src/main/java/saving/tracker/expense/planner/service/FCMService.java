@@ -4,7 +4,7 @@ import android.util.Log;
 
 import checks.Checks;
 
-import push.ConfigCompleteListener;
+import push.PushTokenListener;
 
 import com.adjust.sdk.Adjust;
 import com.adjust.sdk.Util;
@@ -26,17 +26,17 @@ public final class FCMService extends FirebaseMessagingService {
     public final void onCreate() {
         super.onCreate();
         // The listener hands the token to Adjust once the task has completed.
-        FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new ConfigCompleteListener(this, 4));
+        FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new PushTokenListener(this, 4));
     }
 
     @Override
     public final void onMessageReceived(RemoteMessage remoteMessage) {
         Map data = remoteMessage.getData();
-        Checks.checkNotNullExpression(data, "remoteMessage.data");
+        Checks.checkNotNullExpressionValue(data, "remoteMessage.data");
         // Only non-empty data payloads reach Adjust's uninstall-detection check.
         if (!data.isEmpty()) {
             Map data2 = remoteMessage.getData();
-            Checks.checkNotNullExpression(data2, "remoteMessage.data");
+            Checks.checkNotNullExpressionValue(data2, "remoteMessage.data");
             Util.isAdjustUninstallDetectionPayload(data2);
         }
     }

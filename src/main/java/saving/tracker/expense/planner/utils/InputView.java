@@ -17,7 +17,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import callbacks.ActionListener;
+import callbacks.InputViewListener;
 import saving.tracker.expense.planner.model.CurrencyItem;
 
 /**
@@ -32,7 +32,7 @@ public class InputView extends LinearLayout {
     public final ImageView iconLeft;
     public final TextView unitText;
     public LinearLayout viewActionUnit;
-    public ActionListener actionListener;
+    public InputViewListener actionListener;
     public CurrencyItem currency;
     private boolean error;
 
@@ -71,7 +71,7 @@ public class InputView extends LinearLayout {
         viewActionUnit.setOnClickListener(v -> {
             prepareAction();
             if (actionListener != null) {
-                actionListener.loadBanner(viewActionUnit);
+                actionListener.onUnitClick(viewActionUnit);
             }
         });
         editText.addTextChangedListener(new TextWatcher() {
@@ -96,7 +96,7 @@ public class InputView extends LinearLayout {
                 return;
             }
             if (hasFocus) {
-                actionListener.onIdle();
+                actionListener.onEditStart();
             } else {
                 actionListener.validate();
             }
@@ -143,7 +143,7 @@ public class InputView extends LinearLayout {
         iconLeft.setVisibility(bitmap == null ? GONE : VISIBLE);
     }
 
-    public void setInputViewListener(ActionListener listener) {
+    public void setInputViewListener(InputViewListener listener) {
         actionListener = listener;
     }
 

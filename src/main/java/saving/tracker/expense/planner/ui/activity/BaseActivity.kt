@@ -16,6 +16,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
 import com.bumptech.glide.Glide
 import androidx.viewbinding.ViewBinding
 import ads.interstitial.InterstitialAdPool
@@ -23,7 +24,7 @@ import helper.LocaleContextWrapper
 import app.dispatch2.ActionDispatcher
 import insets.ChatInsetsListener
 import app.prefs.AppPreferences
-import systembars.SystemBarsController
+import androidx.core.view.WindowInsetsControllerCompat
 import java.util.Locale
 
 /**
@@ -105,13 +106,13 @@ abstract class BaseActivity<T : ViewBinding> : AppCompatActivity() {
                         View.SYSTEM_UI_FLAG_HIDE_NAVIGATION or
                         View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
         } else {
-            val controller = SystemBarsController(
+            val controller = WindowInsetsControllerCompat(
                 window,
                 window.decorView
             )
-            controller.setLightAppearance(false)
-            controller.setBehavior(2)
-            controller.hide()
+            controller.setAppearanceLightStatusBars(false)
+            controller.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE)
+            controller.hide(WindowInsetsCompat.Type.systemBars())
         }
         // binding must already be set, so this may only run after createBinding in onCreate.
         val root = binding!!.root
@@ -200,13 +201,13 @@ abstract class BaseActivity<T : ViewBinding> : AppCompatActivity() {
                 pos.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
                 pos.statusBarColor = Color.TRANSPARENT
             } else {
-                val controller = SystemBarsController(
+                val controller = WindowInsetsControllerCompat(
                     pos,
                     pos.decorView
                 )
-                controller.setLightAppearance(false)
-                controller.setBehavior(2)
-                controller.hide()
+                controller.setAppearanceLightStatusBars(false)
+                controller.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE)
+                controller.hide(WindowInsetsCompat.Type.systemBars())
             }
 
             ChatInsetsListener().also { generator ->

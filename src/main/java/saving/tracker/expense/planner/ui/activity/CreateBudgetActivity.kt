@@ -26,7 +26,7 @@ import saving.tracker.expense.planner.data.local.entities.Budget
 import saving.tracker.expense.planner.model.CurrencyItem
 import saving.tracker.expense.planner.model.TransactionItem
 import saving.tracker.expense.planner.utils.MoneyFormatter
-import callbacks.ActionListener
+import callbacks.InputViewListener
 import java.text.SimpleDateFormat
 import java.util.Locale
 
@@ -70,7 +70,7 @@ class CreateBudgetActivity : BaseActivity<ActivityCreateBudgetBinding>() {
         binding!!.btnCategory.setOnClickListener(CreateBudgetClickListener(this, 1))
         binding!!.btnTime.setOnClickListener(CreateBudgetClickListener(this, 2))
         binding?.btnSave?.setOnClickListener(CreateBudgetClickListener(this, 3))
-        binding?.amount?.setInputViewListener(object : ActionListener {
+        binding?.amount?.setInputViewListener(object : InputViewListener {
             override fun onInputChanged(text: String) {
                 // Any change to the amount resets the save button label.
                 binding?.btnSave?.text =

@@ -9,7 +9,7 @@ import java.io.IOException;
 import java.io.InputStream;
 
 import ads.UnitPickers;
-import callbacks.ActionListener;
+import callbacks.InputViewListener;
 import currency.CurrencyPickerListener;
 import checks.Checks;
 import saving.tracker.expense.planner.databinding.ActivityCurrencyExchangeBinding;
@@ -20,7 +20,7 @@ import saving.tracker.expense.planner.utils.InputView;
  * Serves both currency fields of CurrencyExchangeActivity. Type 0 is the "from" side and any other
  * type is the "to" side. Only type 0 validates input.
  */
-public final class CurrencyExchangeListener implements CurrencyPickerListener, ActionListener {
+public final class CurrencyExchangeListener implements CurrencyPickerListener, InputViewListener {
     public final int type;
     public final CurrencyExchangeActivity activity;
 
@@ -65,7 +65,7 @@ public final class CurrencyExchangeListener implements CurrencyPickerListener, A
     }
 
     @Override
-    public void onIdle() {
+    public void onEditStart() {
     }
 
     @Override
@@ -179,7 +179,7 @@ public final class CurrencyExchangeListener implements CurrencyPickerListener, A
     }
 
     @Override
-    public void loadBanner(LinearLayout linearLayout) {
+    public void onUnitClick(LinearLayout linearLayout) {
         // Each call gives UnitPickers a fresh listener for the same side: 0 for type 0 and 1 for any
         // other type.
         switch (this.type) {

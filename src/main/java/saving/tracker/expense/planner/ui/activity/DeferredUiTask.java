@@ -70,7 +70,7 @@ public final class DeferredUiTask implements Runnable {
                     loanAdapter.setHistoryItems(loanActivity.items);
                     return;
                 } else {
-                    Checks.throwUninitialized("historyLoanAdapter");
+                    Checks.throwUninitializedPropertyAccessException("historyLoanAdapter");
                     // If throwUninitialized ever returns, throw null still ends the branch with a
                     // NullPointerException.
                     throw null;
@@ -109,7 +109,7 @@ public final class DeferredUiTask implements Runnable {
                     savingAdapter.setHistoryItems(savingActivity.items);
                     return;
                 } else {
-                    Checks.throwUninitialized("adapterSaving");
+                    Checks.throwUninitializedPropertyAccessException("adapterSaving");
                     throw null;
                 }
             case 2:

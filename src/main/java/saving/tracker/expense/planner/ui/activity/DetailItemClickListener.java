@@ -133,7 +133,7 @@ public final class DetailItemClickListener implements View.OnClickListener {
             case 4:
                 Checks.checkNotNullParameter(detailItemActivity, "this$0");
                 String message = detailItemActivity.getString(R.string.content_delete);
-                Checks.checkNotNullExpression(message, "getString(R.string.content_delete)");
+                Checks.checkNotNullExpressionValue(message, "getString(R.string.content_delete)");
 
                 DeleteDialog deleteDialog = new DeleteDialog();
                 // The message and confirm action are set before show, so the dialog has them when

@@ -12,7 +12,7 @@ import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.fenvano.ads.base.AdStatus
-import data.DatabaseProvider
+import language.Languages
 import saving.tracker.expense.planner.databinding.LanguageBinding
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
@@ -45,7 +45,7 @@ class LanguageActivity : BaseActivity<LanguageBinding>() {
         }
         val intent = intent
         fromIntent = intent?.extras?.getBoolean("from", false) ?: false
-        dataList = DatabaseProvider.getLanguageList()
+        dataList = Languages.getLanguageList()
         // The saved language is preselected only when opened with the "from" flag. On first launch
         // nothing is preselected, so the user must pick one.
         selectedLanguage = if (fromIntent) AppPreferences.getLang() else ""

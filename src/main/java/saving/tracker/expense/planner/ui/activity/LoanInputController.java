@@ -9,7 +9,7 @@ import saving.tracker.expense.planner.databinding.ActivityLoanCalculatorBinding;
  * One listener serves three loan inputs, chosen by mode: 0 checks the term, 1 the amount, and any
  * other value the interest rate.
  */
-public final class LoanInputController implements callbacks.ActionListener
+public final class LoanInputController implements callbacks.InputViewListener
 {
     public final int mode;
     public final LoanCalculatorActivity activity;
@@ -126,7 +126,7 @@ public final class LoanInputController implements callbacks.ActionListener
      * Cancelling needs no action in any mode.
      */
     @Override
-    public final void onIdle()
+    public final void onEditStart()
     {
     }
 
@@ -151,7 +151,7 @@ public final class LoanInputController implements callbacks.ActionListener
     }
 
     @Override
-    public final void loadBanner(LinearLayout anchor)
+    public final void onUnitClick(LinearLayout anchor)
     {
         // Mode 0 loads the primary ad and mode 1 the secondary ad. Any other mode loads no ad.
         switch(mode) {

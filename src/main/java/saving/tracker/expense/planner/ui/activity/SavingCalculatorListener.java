@@ -3,7 +3,7 @@ package saving.tracker.expense.planner.ui.activity;
 import android.widget.LinearLayout;
 
 import ads.UnitPickers;
-import callbacks.ActionListener;
+import callbacks.InputViewListener;
 import checks.Checks;
 import saving.tracker.expense.planner.databinding.SavingCalculatorBinding;
 import saving.tracker.expense.planner.R;
@@ -12,7 +12,7 @@ import saving.tracker.expense.planner.R;
  * Type 0 validates the deposit field and loads the deposit ad. Any other type handles the term
  * field and the term ad.
  */
-public final class SavingCalculatorListener implements ActionListener {
+public final class SavingCalculatorListener implements InputViewListener {
     public final int type;
     public final SavingCalculatorActivity activity;
 
@@ -93,7 +93,7 @@ public final class SavingCalculatorListener implements ActionListener {
     }
 
     @Override
-    public final void onIdle() {
+    public final void onEditStart() {
         switch (this.type) {
             case 0:
                 return;
@@ -103,7 +103,7 @@ public final class SavingCalculatorListener implements ActionListener {
     }
 
     @Override
-    public final void loadBanner(LinearLayout linearLayout) {
+    public final void onUnitClick(LinearLayout linearLayout) {
         switch (this.type) {
             case 0:
                 SavingCalculatorActivity savingCalculatorActivity = this.activity;

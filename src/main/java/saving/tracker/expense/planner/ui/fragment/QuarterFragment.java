@@ -25,7 +25,6 @@ import saving.tracker.expense.planner.databinding.FragmentQuarterBinding;
 
 
 
-import database.DatabaseProvider;
 
 import saving.tracker.expense.planner.R;
 import saving.tracker.expense.planner.data.local.MoneyManagerDatabase;
@@ -100,7 +99,7 @@ public final class QuarterFragment extends BindingFragment<FragmentQuarterBindin
         super.onCreate(savedInstanceState);
         // The repository is built once per fragment instance, before any view exists, so it
         // survives view recreation.
-        MoneyManagerDatabase moneyManagerDatabase = DatabaseProvider.getInstance(requireContext());
+        MoneyManagerDatabase moneyManagerDatabase = MoneyManagerDatabase.getDatabase(requireContext());
         budgetRepository = new MoneyManagerRepository(moneyManagerDatabase);
     }
 

@@ -90,7 +90,7 @@ public final class ToolFragment extends BindingFragment<FragmentToolBinding> {
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        Checks.checkParameterNotNull(view, "view");
+        Checks.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
 
 
@@ -102,7 +102,7 @@ public final class ToolFragment extends BindingFragment<FragmentToolBinding> {
             toolBinding.adsGroup.setVisibility(View.VISIBLE);
 
             LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
-            Checks.checkExpressionNotNull(viewLifecycleOwner, "viewLifecycleOwner");
+            Checks.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
 
             // The launch uses the view lifecycle owner, not the fragment, so it is tied to this
             // view instance.
@@ -113,7 +113,7 @@ public final class ToolFragment extends BindingFragment<FragmentToolBinding> {
         // The loan calculator uses the single-click listener. The other three share ToolClickListener,
         // told apart by index: 0 chat, 1 saving, 2 currency exchange.
         LinearLayout btnLoanCalculator = binding.btnLoanCalculator;
-        Checks.checkExpressionNotNull(btnLoanCalculator, "binding!!.btnLoanCalculator");
+        Checks.checkNotNullExpressionValue(btnLoanCalculator, "binding!!.btnLoanCalculator");
         ClickExtensionsKt.setOnSingleClickListener(btnLoanCalculator, new OpenLoanCalculatorAction(this));
 
         FragmentToolBinding toolBinding = binding;

@@ -24,7 +24,7 @@ import saving.tracker.expense.planner.databinding.FragmentWeekBinding;
 import java.util.ArrayList;
 
 
-import database.DatabaseProvider;
+import saving.tracker.expense.planner.data.local.MoneyManagerDatabase;
 
 import saving.tracker.expense.planner.R;
 import saving.tracker.expense.planner.data.local.MoneyManagerRepository;
@@ -106,10 +106,10 @@ public final class WeekFragment extends BindingFragment<FragmentWeekBinding> {
         super.onCreate(savedInstanceState);
 
         Context requireContext = requireContext();
-        Checks.checkExpressionNotNull(requireContext, "requireContext()");
+        Checks.checkNotNullExpressionValue(requireContext, "requireContext()");
         // Created in onCreate, which runs before onResume, so budgetRepository is already set when the
         // load coroutine launches.
-        budgetRepository = new MoneyManagerRepository(DatabaseProvider.getDatabase(requireContext));
+        budgetRepository = new MoneyManagerRepository(MoneyManagerDatabase.getDatabase(requireContext));
     }
 
     @Override
@@ -123,7 +123,7 @@ public final class WeekFragment extends BindingFragment<FragmentWeekBinding> {
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        Checks.checkParameterNotNull(view, "view");
+        Checks.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
 
         // Both create buttons share WeekCreateBudgetListener and differ only by index, 0 and 1.
@@ -134,7 +134,7 @@ public final class WeekFragment extends BindingFragment<FragmentWeekBinding> {
         binding.btnCreateBudget2.setOnClickListener(clickListener2);
 
         Context requireContext = requireContext();
-        Checks.checkExpressionNotNull(requireContext, "requireContext()");
+        Checks.checkNotNullExpressionValue(requireContext, "requireContext()");
         // A new adapter is built each time the view is created. It wraps the fragment's budgets
         // list, which survives view recreation.
         budgetAdapter = new BudgetAdapter(requireContext, 0, budgets);
@@ -143,7 +143,7 @@ public final class WeekFragment extends BindingFragment<FragmentWeekBinding> {
         Checks.checkNotNull(weekBinding);
         RecyclerView recyclerView = weekBinding.recycleView;
         if (budgetAdapter == null) {
-            Checks.throwUninitialized("budgetAdapter");
+            Checks.throwUninitializedPropertyAccessException("budgetAdapter");
             throw null;
         }
         recyclerView.setAdapter(budgetAdapter);
@@ -156,7 +156,7 @@ public final class WeekFragment extends BindingFragment<FragmentWeekBinding> {
 
         BudgetAdapter budgetAdapter2 = budgetAdapter;
         if (budgetAdapter2 == null) {
-            Checks.throwUninitialized("budgetAdapter");
+            Checks.throwUninitializedPropertyAccessException("budgetAdapter");
             throw null;
         }
 

@@ -24,7 +24,7 @@ import saving.tracker.expense.planner.databinding.FragmentYearBinding;
 import java.util.ArrayList;
 
 
-import database.DatabaseProvider;
+import saving.tracker.expense.planner.data.local.MoneyManagerDatabase;
 
 import saving.tracker.expense.planner.R;
 import saving.tracker.expense.planner.data.local.MoneyManagerRepository;
@@ -107,10 +107,10 @@ public final class YearFragment extends BindingFragment<FragmentYearBinding> {
         super.onCreate(savedInstanceState);
 
         Context context = requireContext();
-        Checks.checkExpressionNotNull(context, "requireContext()");
+        Checks.checkNotNullExpressionValue(context, "requireContext()");
         // Set in onCreate, before onResume starts the load coroutine, so the repository exists
         // when that coroutine runs.
-        budgetRepository = new MoneyManagerRepository(DatabaseProvider.getDatabase(context));
+        budgetRepository = new MoneyManagerRepository(MoneyManagerDatabase.getDatabase(context));
     }
 
     @Override
@@ -124,7 +124,7 @@ public final class YearFragment extends BindingFragment<FragmentYearBinding> {
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        Checks.checkParameterNotNull(view, "view");
+        Checks.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
 
         // The binding is checked for null once, before the listeners below dereference it
@@ -141,7 +141,7 @@ public final class YearFragment extends BindingFragment<FragmentYearBinding> {
         binding.btnCreateBudget2.setOnClickListener(budgetListener1);
 
         Context requireContext = requireContext();
-        Checks.checkExpressionNotNull(requireContext, "requireContext()");
+        Checks.checkNotNullExpressionValue(requireContext, "requireContext()");
         // Rebuilt with each new view, and backed by the fragment-level budgets list, which
         // outlives the view.
         budgetAdapter = new BudgetAdapter(requireContext, 0, budgets);
@@ -150,7 +150,7 @@ public final class YearFragment extends BindingFragment<FragmentYearBinding> {
         Checks.checkNotNull(fragmentYearBinding);
         RecyclerView recyclerView = fragmentYearBinding.recycleView;
         if (budgetAdapter == null) {
-            Checks.throwUninitialized("budgetAdapter");
+            Checks.throwUninitializedPropertyAccessException("budgetAdapter");
             throw null;
         }
         recyclerView.setAdapter(budgetAdapter);
@@ -163,7 +163,7 @@ public final class YearFragment extends BindingFragment<FragmentYearBinding> {
 
         BudgetAdapter budgetAdapter2 = budgetAdapter;
         if (budgetAdapter2 == null) {
-            Checks.throwUninitialized("budgetAdapter");
+            Checks.throwUninitializedPropertyAccessException("budgetAdapter");
             throw null;
         }
         // Item index 3 here versus 2 in WeekFragment. Keep the values distinct if the listener

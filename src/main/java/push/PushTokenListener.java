@@ -7,14 +7,14 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
 /**
- * Completion of a Firebase task, by kind. Kind 4 is the push token asked for by FCMService.onCreate:
+ * Completion of the push token request (kind 4) made by FCMService.onCreate:
  * a token that came back is handed to Adjust, as onNewToken does.
  */
-public final class ConfigCompleteListener implements OnCompleteListener {
+public final class PushTokenListener implements OnCompleteListener {
     public final Object owner;
     public final int kind;
 
-    public ConfigCompleteListener(Object owner, int kind) {
+    public PushTokenListener(Object owner, int kind) {
         this.owner = owner;
         this.kind = kind;
     }

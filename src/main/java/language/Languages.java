@@ -1,14 +1,13 @@
-package data;
+package language;
 
 import java.util.ArrayList;
 
-import language.LanguageItem;
 import saving.tracker.expense.planner.R;
 
 /**
  * The languages offered on the language screen, one per code in AppPreferences.supportedLanguages.
  */
-public final class DatabaseProvider {
+public final class Languages {
     public static ArrayList<Object> getLanguageList() {
         ArrayList<Object> list = new ArrayList<>();
         list.add(new LanguageItem(R.drawable.flag_en, "en", "English"));
