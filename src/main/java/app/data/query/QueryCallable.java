@@ -260,8 +260,6 @@ public final class QueryCallable implements Callable {
                         // values survive the trip. A NULL cell passes null into toBigDecimal, and
                         // what comes back is up to that method.
                         String amountText = cursor.isNull(amountColumn) ? null : cursor.getString(amountColumn);
-                        // The repository is read from the dao once per row and reused for each
-                        // conversion in this row.
                         BigDecimal amount = CategoryRepository.toBigDecimal(amountText);
                         String spendText = cursor.isNull(spendColumn) ? null : cursor.getString(spendColumn);
                         BigDecimal spend = CategoryRepository.toBigDecimal(spendText);
@@ -440,8 +438,8 @@ public final class QueryCallable implements Callable {
                 }
             }
             case 17: {
-                // The dao is copied into a local once and reused for the database and
-                // repository lookups in this branch.
+                // The dao is copied into a local once and reused for the database lookup in
+                // this branch.
                 MoneyManagerDao dao = this.dao;
                 Cursor cursor = DBUtil.query(dao.database, this.query, false, null);
                 try {

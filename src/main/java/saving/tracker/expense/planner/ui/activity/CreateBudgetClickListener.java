@@ -127,7 +127,7 @@ public final class CreateBudgetClickListener implements android.view.View.OnClic
                                 // Start of the current period; the end lies one period later
                                 TypePeriod period = activity.selectedPeriod;
                                 if(period == TypePeriod.WEEK) {
-                                    // A weekly budget starts on the Monday of the calendar'noteRaw current
+                                    // A weekly budget starts on the Monday of the calendar's current
                                     // week.
                                     calendar.setFirstDayOfWeek(Calendar.MONDAY);
                                     calendar.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);

@@ -32,7 +32,7 @@ public final class CurrencyExchangeCallback implements RateListener
         if(job != null)
             job.cancel(null);
         // A null state means the exchange produced no result. The loading view is hidden and a
-        // long error toast is shown, and the request request is destroyed.
+        // long error toast is shown, and the request is destroyed.
         if(progressState == null) {
             ActivityCurrencyExchangeBinding exchangeBinding = activity.binding;
             if(exchangeBinding != null)
@@ -55,7 +55,7 @@ public final class CurrencyExchangeCallback implements RateListener
             if(toInput != null)
                 toInput.setText(LoanCurrencyFormatter.formatDouble(progressState.progress, activity.toCurrency.getCode(), 8));
         }
-        // The request request is destroyed once the result has been shown.
+        // The request is destroyed once the result has been shown.
         request.destroy();
     }
 }

@@ -85,7 +85,7 @@ public final class DetailItemClickListener implements View.OnClickListener {
                     return;
                 }
                 // new BigDecimal throws NumberFormatException if amountText is not a plain decimal
-                // message.
+                // string.
                 BigDecimal bigDecimal = new BigDecimal(detailItemActivity.amountText);
                 // Zero and negatives are rejected. For example, "0.00" equals zero under
                 // compareTo.
@@ -110,7 +110,7 @@ public final class DetailItemClickListener implements View.OnClickListener {
                     // With a missing input or text, the note becomes empty rather than null.
                     String rawNote = text != null ? text.toString() : null;
                     String note = rawNote == null ? "" : kotlin.text.StringsKt.trim((CharSequence) rawNote).toString();
-                    // The 500-character limit applies to the message that is stored.
+                    // The 500-character limit applies to the string that is stored.
                     if (note.length() > 500) {
                         Toast.makeText(detailItemActivity, detailItemActivity.getString(R.string.max_characters), Toast.LENGTH_SHORT).show();
                         return;
