@@ -87,15 +87,15 @@ public final class CurrencyExchangeListener implements CurrencyPickerListener, I
                 }
                 ActivityCurrencyExchangeBinding currencyExchangeBinding2 = currencyExchangeActivity.binding;
                 if (currencyExchangeBinding2 != null) {
-                    InputView inputView2 = currencyExchangeBinding2.btnCurrencyExchangeFrom;
-                    if (inputView2 != null) {
-                        inputView2.setCurrency(currencyExchangeActivity.fromCurrency);
+                    InputView inputView = currencyExchangeBinding2.btnCurrencyExchangeFrom;
+                    if (inputView != null) {
+                        inputView.setCurrency(currencyExchangeActivity.fromCurrency);
                     }
                 }
                 ActivityCurrencyExchangeBinding currencyExchangeBinding3 = currencyExchangeActivity.binding;
                 if (currencyExchangeBinding3 != null) {
-                    InputView inputView3 = currencyExchangeBinding3.btnCurrencyExchangeFrom;
-                    if (inputView3 != null) {
+                    InputView inputView = currencyExchangeBinding3.btnCurrencyExchangeFrom;
+                    if (inputView != null) {
                         // Flag images are assets named by currency code; for example, code USD
                         // loads "flags/USD.png".
                         String flagPath = "flags/" + currencyExchangeActivity.fromCurrency.getCode() + ".png";
@@ -117,7 +117,7 @@ public final class CurrencyExchangeListener implements CurrencyPickerListener, I
                             e.printStackTrace();
                         }
                         Checks.checkNotNullExpressionValue(bitmap, "decodeStream(istr)");
-                        inputView3.setIconLeft(bitmap);
+                        inputView.setIconLeft(bitmap);
                     }
                 }
                 ActivityCurrencyExchangeBinding currencyExchangeBinding4 = currencyExchangeActivity.binding;
@@ -132,45 +132,45 @@ public final class CurrencyExchangeListener implements CurrencyPickerListener, I
                 return;
             }
             default: {
-                CurrencyExchangeActivity currencyExchangeActivity2 = this.activity;
+                CurrencyExchangeActivity currencyExchangeActivity = this.activity;
                 // This mirrors the from branch, except that the to field gets no setCurrency call.
-                currencyExchangeActivity2.toCurrency = currencyItem;
-                ActivityCurrencyExchangeBinding currencyExchangeBinding5 = currencyExchangeActivity2.binding;
+                currencyExchangeActivity.toCurrency = currencyItem;
+                ActivityCurrencyExchangeBinding currencyExchangeBinding5 = currencyExchangeActivity.binding;
                 if (currencyExchangeBinding5 != null) {
                     InputView toInput = currencyExchangeBinding5.btnCurrencyExchangeTo;
                     if (toInput != null) {
                         toInput.setActionUnit(currencyItem.getCode());
                     }
                 }
-                ActivityCurrencyExchangeBinding currencyExchangeBinding6 = currencyExchangeActivity2.binding;
+                ActivityCurrencyExchangeBinding currencyExchangeBinding6 = currencyExchangeActivity.binding;
                 if (currencyExchangeBinding6 != null) {
-                    InputView toInput2 = currencyExchangeBinding6.btnCurrencyExchangeTo;
-                    if (toInput2 != null) {
-                        String toFlagPath = "flags/" + currencyExchangeActivity2.toCurrency.getCode() + ".png";
+                    InputView toInput = currencyExchangeBinding6.btnCurrencyExchangeTo;
+                    if (toInput != null) {
+                        String toFlagPath = "flags/" + currencyExchangeActivity.toCurrency.getCode() + ".png";
                         Checks.checkNotNullParameter(toFlagPath, "strName");
-                        AssetManager assets2 = currencyExchangeActivity2.getAssets();
-                        Checks.checkNotNullExpressionValue(assets2, "context.assets");
-                        InputStream inputStream2 = null;
+                        AssetManager assets = currencyExchangeActivity.getAssets();
+                        Checks.checkNotNullExpressionValue(assets, "context.assets");
+                        InputStream inputStream = null;
                         try {
-                            inputStream2 = assets2.open(toFlagPath);
-                        } catch (IOException e2) {
-                            e2.printStackTrace();
-                        }
-                        Bitmap bitmap2 = BitmapFactory.decodeStream(inputStream2);
-                        try {
-                            if (inputStream2 != null) inputStream2.close();
+                            inputStream = assets.open(toFlagPath);
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
-                        Checks.checkNotNullExpressionValue(bitmap2, "decodeStream(istr)");
-                        toInput2.setIconLeft(bitmap2);
+                        Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+                        try {
+                            if (inputStream != null) inputStream.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                        Checks.checkNotNullExpressionValue(bitmap, "decodeStream(istr)");
+                        toInput.setIconLeft(bitmap);
                     }
                 }
-                ActivityCurrencyExchangeBinding currencyExchangeBinding7 = currencyExchangeActivity2.binding;
+                ActivityCurrencyExchangeBinding currencyExchangeBinding7 = currencyExchangeActivity.binding;
                 if (currencyExchangeBinding7 != null) {
-                    InputView toInput3 = currencyExchangeBinding7.btnCurrencyExchangeTo;
-                    if (toInput3 != null) {
-                        toInput3.setHint("");
+                    InputView toInput = currencyExchangeBinding7.btnCurrencyExchangeTo;
+                    if (toInput != null) {
+                        toInput.setHint("");
                     }
                 }
                 return;

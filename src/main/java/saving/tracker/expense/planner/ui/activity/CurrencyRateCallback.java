@@ -58,9 +58,9 @@ public final class CurrencyRateCallback implements RateListener {
         }
         ActivityCurrencyExchangeBinding currencyExchangeBinding3 = currencyExchangeActivity.binding;
         if (currencyExchangeBinding3 != null) {
-            InputView toInput2 = currencyExchangeBinding3.btnCurrencyExchangeTo;
-            if (toInput2 != null) {
-                toInput2.setText(LoanCurrencyFormatter.formatDouble(this.rate * progressState.progress, currencyExchangeActivity.toCurrency.getCode(), 8));
+            InputView toInput = currencyExchangeBinding3.btnCurrencyExchangeTo;
+            if (toInput != null) {
+                toInput.setText(LoanCurrencyFormatter.formatDouble(this.rate * progressState.progress, currencyExchangeActivity.toCurrency.getCode(), 8));
             }
         }
         // destroy is reached only after both fields have been updated.

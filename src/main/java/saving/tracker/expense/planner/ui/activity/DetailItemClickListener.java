@@ -120,9 +120,9 @@ public final class DetailItemClickListener implements View.OnClickListener {
                     // record. Type is not set on this object.
                     transaction.setId(detailItemActivity.transaction.getId());
                     transaction.setAmount(bigDecimal);
-                    TransactionItem transactionItem2 = detailItemActivity.selectedItem;
-                    Checks.checkNotNull(transactionItem2);
-                    transaction.setCategory(transactionItem2.getId());
+                    TransactionItem selectedItem = detailItemActivity.selectedItem;
+                    Checks.checkNotNull(selectedItem);
+                    transaction.setCategory(selectedItem.getId());
                     transaction.setTime(detailItemActivity.date);
                     transaction.setNote(note);
                     // The update runs in a coroutine, so this handler returns before it completes.
