@@ -3,12 +3,12 @@ package saving.tracker.expense.planner.ui.activity
 import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
 
-class FunctionObserver(val id: Int, function1: (Any?) -> Unit) : Observer<Any?>, FunctionAdapter {
+class FunctionObserver(val id: Int, onChange: (Any?) -> Unit) : Observer<Any?>, FunctionAdapter {
 
-    val function: (Any?) -> Unit = function1
+    val function: (Any?) -> Unit = onChange
 
-    override fun onChanged(p0: Any?) {
-        function.invoke(p0)
+    override fun onChanged(value: Any?) {
+        function.invoke(value)
     }
 
     override fun getFunctionDelegate(): (Any?) -> Unit {

@@ -162,51 +162,51 @@ public final class ImageTargetCallback extends SizedTarget {
     }
 
     @Override
-    public final void onResourceReady(Object obj) {
+    public final void onResourceReady(Object resource) {
         // Every branch performs the same cast and call. The loaded resource must be a Bitmap, or
         // the cast throws before applyBitmap runs.
         switch (this.mode) {
             case 0:
-                applyBitmap((Bitmap) obj);
+                applyBitmap((Bitmap) resource);
                 return;
             case 1:
-                applyBitmap((Bitmap) obj);
+                applyBitmap((Bitmap) resource);
                 return;
             case 2:
-                applyBitmap((Bitmap) obj);
+                applyBitmap((Bitmap) resource);
                 return;
             case 3:
-                applyBitmap((Bitmap) obj);
+                applyBitmap((Bitmap) resource);
                 return;
             case 4:
-                applyBitmap((Bitmap) obj);
+                applyBitmap((Bitmap) resource);
                 return;
             case 5:
-                applyBitmap((Bitmap) obj);
+                applyBitmap((Bitmap) resource);
                 return;
             case 6:
-                applyBitmap((Bitmap) obj);
+                applyBitmap((Bitmap) resource);
                 return;
             case 7:
-                applyBitmap((Bitmap) obj);
+                applyBitmap((Bitmap) resource);
                 return;
             case 8:
-                applyBitmap((Bitmap) obj);
+                applyBitmap((Bitmap) resource);
                 return;
             case 9:
-                applyBitmap((Bitmap) obj);
+                applyBitmap((Bitmap) resource);
                 return;
             case 10:
-                applyBitmap((Bitmap) obj);
+                applyBitmap((Bitmap) resource);
                 return;
             case 11:
-                applyBitmap((Bitmap) obj);
+                applyBitmap((Bitmap) resource);
                 return;
             case 12:
-                applyBitmap((Bitmap) obj);
+                applyBitmap((Bitmap) resource);
                 return;
             default:
-                applyBitmap((Bitmap) obj);
+                applyBitmap((Bitmap) resource);
                 return;
         }
     }

@@ -31,14 +31,14 @@ public final class ResultCallback implements ActivityResultCallback<Object> {
     }
 
     @Override
-    public final void onActivityResult(Object obj) {
+    public final void onActivityResult(Object value) {
         int mode = this.mode;
         BaseActivity baseActivity = this.owner;
         switch (mode) {
             case 0:
                 // Keys are permissions and values say whether each was granted. A value that is
                 // not a Boolean throws on the cast.
-                Map map = (Map) obj;
+                Map map = (Map) value;
                 Checks.checkNotNullParameter(baseActivity, "this$0");
                 int size = map.size();
                 Map granted = new LinkedHashMap();
@@ -67,7 +67,7 @@ public final class ResultCallback implements ActivityResultCallback<Object> {
                 return;
             default:
                 ChatActivity chatActivity = (ChatActivity) baseActivity;
-                ActivityResult result = (ActivityResult) obj;
+                ActivityResult result = (ActivityResult) value;
                 Checks.checkNotNullParameter(chatActivity, "this$0");
                 // Only resultCode 1 is handled. Any other code, a null intent or missing extras
                 // returns without change. Once extras exist, ARG_GROUP must be present or
