@@ -53,9 +53,9 @@ public abstract class BindingDialogFragment<VBinding extends androidx.viewbindin
                 window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             }
         }
-        Dialog dialog1 = getDialog();
-        if (dialog1 != null) {
-            Window window = dialog1.getWindow();
+        Dialog shownDialog = getDialog();
+        if (shownDialog != null) {
+            Window window = shownDialog.getWindow();
             if (window != null) {
                 // Runs on every start. It gives full width, with height following the content.
                 window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);

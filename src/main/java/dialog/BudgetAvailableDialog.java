@@ -50,10 +50,10 @@ public final class BudgetAvailableDialog extends BindingDialogFragment {
         switch (this.module) {
             case 0: {
                 View rootView = getLayoutInflater().inflate(R.layout.dialog_budget_available, null, false);
-                TextView textView = (TextView) rootView.findViewById(R.id.btnCancel);
-                if (textView != null) {
-                    android.widget.TextView textView2 = (android.widget.TextView) rootView.findViewById(R.id.tvDelete);
-                    if (textView2 != null) {
+                TextView cancelButton = (TextView) rootView.findViewById(R.id.btnCancel);
+                if (cancelButton != null) {
+                    android.widget.TextView deleteText = (android.widget.TextView) rootView.findViewById(R.id.tvDelete);
+                    if (deleteText != null) {
                         return DialogBudgetAvailableBinding.bind(rootView);
                     }
                 } else {
@@ -105,8 +105,8 @@ public final class BudgetAvailableDialog extends BindingDialogFragment {
                 String formattedDetail = String.format(templateString, param);
                 budgetBinding.tvDelete.setText(formattedDetail);
 
-                DialogBudgetAvailableBinding binding2 = (DialogBudgetAvailableBinding) getBinding();
-                binding2.btnCancel.setOnClickListener(new FullscreenClickListener(this, 8));
+                DialogBudgetAvailableBinding cancelBinding = (DialogBudgetAvailableBinding) getBinding();
+                cancelBinding.btnCancel.setOnClickListener(new FullscreenClickListener(this, 8));
                 return;
             default:
                 DialogNotSaveBinding dialogBinding = (DialogNotSaveBinding) getBinding();

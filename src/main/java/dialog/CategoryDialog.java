@@ -144,9 +144,9 @@ public final class CategoryDialog extends BindingDialogFragment<DialogCategoryBi
         CategoryDialogClickListener saveListener = new CategoryDialogClickListener(this, 0);
         binding.btnSave.setOnClickListener(saveListener);
 
-        DialogCategoryBinding binding2 = (DialogCategoryBinding) this.getBinding();
+        DialogCategoryBinding cancelBinding = (DialogCategoryBinding) this.getBinding();
         CategoryDialogClickListener cancelListener = new CategoryDialogClickListener(this, 1);
-        binding2.btnCancel.setOnClickListener(cancelListener);
+        cancelBinding.btnCancel.setOnClickListener(cancelListener);
     }
 
     @Override

@@ -84,9 +84,9 @@ public final class RateDialog extends BindingDialogFragment<RateBinding> {
    public final void setupViews() {
       // The app name fills the single format argument of thanks_for_using_app.
       Object[] args = new Object[1];
-      String s = getString(R.string.app_name);
-      Checks.checkNotNullExpressionValue(s, "getString(R.string.app_name)");
-      args[0] = s;
+      String appName = getString(R.string.app_name);
+      Checks.checkNotNullExpressionValue(appName, "getString(R.string.app_name)");
+      args[0] = appName;
       String title = getString(R.string.thanks_for_using_app, args);
       Checks.checkNotNullExpressionValue(title, "getString(R.string.thanks_for_using_app, appName)");
       ((RateBinding)getBinding()).text1.setText(title);

@@ -96,9 +96,9 @@ public final class SuggestDialog extends BindingDialogFragment<DialogQuickHelpBi
       // non-empty, which the three entries above guarantee.
       this.titles = categories.get(0).getTitles();
       this.suggests = categories.get(0).getSuggests();
-      Context requireContext2 = this.requireContext();
-      Checks.checkNotNullExpressionValue(requireContext2, "requireContext()");
-      TransactionAdapter adapter = new TransactionAdapter(requireContext2, titles, suggests);
+      Context context = this.requireContext();
+      Checks.checkNotNullExpressionValue(context, "requireContext()");
+      TransactionAdapter adapter = new TransactionAdapter(context, titles, suggests);
       titleAdapter = adapter;
       titleAdapter.selectedItem = new HolderRef(this);
       ArrayList<Integer> currentSuggests = suggests;

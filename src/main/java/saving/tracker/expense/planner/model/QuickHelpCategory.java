@@ -63,14 +63,14 @@ public final class QuickHelpCategory implements Serializable {
         int iconRes = this.iconRes;
         ArrayList<Integer> titles = this.titles;
         ArrayList<Integer> suggests = this.suggests;
-        StringBuilder o = new StringBuilder("QuickHelpCategory(id=").append(id).append(", name=").append(name).append(", iconRes=");
-        o.append(iconRes);
-        o.append(", title=");
-        o.append(titles);
-        o.append(", suggests=");
-        o.append(suggests);
-        o.append(")");
-        return o.toString();
+        StringBuilder text = new StringBuilder("QuickHelpCategory(id=").append(id).append(", name=").append(name).append(", iconRes=");
+        text.append(iconRes);
+        text.append(", title=");
+        text.append(titles);
+        text.append(", suggests=");
+        text.append(suggests);
+        text.append(")");
+        return text.toString();
     }
 
     /**

@@ -35,9 +35,9 @@ public final class FCMService extends FirebaseMessagingService {
         Checks.checkNotNullExpressionValue(data, "remoteMessage.data");
         // Only non-empty data payloads reach Adjust's uninstall-detection check.
         if (!data.isEmpty()) {
-            Map data2 = remoteMessage.getData();
-            Checks.checkNotNullExpressionValue(data2, "remoteMessage.data");
-            Util.isAdjustUninstallDetectionPayload(data2);
+            Map payload = remoteMessage.getData();
+            Checks.checkNotNullExpressionValue(payload, "remoteMessage.data");
+            Util.isAdjustUninstallDetectionPayload(payload);
         }
     }
 

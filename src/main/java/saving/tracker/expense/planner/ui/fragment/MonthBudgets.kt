@@ -49,16 +49,16 @@ internal fun MonthFragment.loadBudgets() {
                 binding?.viewBudget?.visibility = View.VISIBLE
 
                 for (item in budgetItems) {
-                    var spent1 = BigDecimal(0.0)
+                    var categorySpent = BigDecimal(0.0)
                     val list = budgetRepository.observeExpensesByCategory(item.category).first()
                     for (expense in list) {
                         // Strict bounds: an expense dated exactly at timeFrom or timeTo is not
                         // counted.
                         if (item.timeFrom < expense.time && item.timeTo > expense.time) {
-                            spent1 = spent1.add(expense.amount)
+                            categorySpent = categorySpent.add(expense.amount)
                         }
                     }
-                    item.spend = spent1
+                    item.spend = categorySpent
                 }
 
                 for (budget in budgetItems) {
@@ -70,17 +70,17 @@ internal fun MonthFragment.loadBudgets() {
                 }
 
                 // first() throws if no currency code matches the saved preference.
-                val c = CurrencyItem.getCurrencies().filter {
+                val currency = CurrencyItem.getCurrencies().filter {
                     it.code == AppPreferences.getCurrency()
                 }.first()
 
                 binding?.tvTotal?.text =
-                    MoneyFormatter.formatDecimal(remaining, c.code, true, 24)
+                    MoneyFormatter.formatDecimal(remaining, currency.code, true, 24)
 
                 binding?.tvSpend?.text =
-                    MoneyFormatter.formatDecimal(spent, c.code, true, 24)
+                    MoneyFormatter.formatDecimal(spent, currency.code, true, 24)
                 binding?.tvBudget?.text =
-                    MoneyFormatter.formatDecimal(total, c.code, true, 24)
+                    MoneyFormatter.formatDecimal(total, currency.code, true, 24)
 
                 // Guards the divide below, which throws on a zero total.
                 if (total > BigDecimal(0.0)) {

@@ -7,7 +7,7 @@ import saving.tracker.expense.planner.ui.activity.MainActivity
 
 /**
  * Routes a budget button through an interstitial ad. Type 0 opens the month budget form and any
- * other value opens the general budget form.
+ * other value opens the same budget form.
  */
 class MonthClickListener(val fragment: MonthFragment, val type: Int) : View.OnClickListener {
     override fun onClick(view: View?) {
@@ -21,7 +21,7 @@ class MonthClickListener(val fragment: MonthFragment, val type: Int) : View.OnCl
                     AdPlacement.interOthers,
                     "YOUR_AD_UNIT_ID",
                     onFinished = {
-                        MonthFragmentOnViewCreated1_1(fragment)()
+                        CreateMonthBudgetFromEmpty(fragment)()
                     })
             }
 
@@ -32,7 +32,7 @@ class MonthClickListener(val fragment: MonthFragment, val type: Int) : View.OnCl
                     AdPlacement.interOthers,
                     "YOUR_AD_UNIT_ID",
                     onFinished = {
-                        MonthFragmentOnViewCreated2_1(fragment)()
+                        CreateMonthBudgetFromList(fragment)()
                     })
             }
         }

@@ -7,7 +7,7 @@ import saving.tracker.expense.planner.ui.activity.MainActivity
 
 /**
  * Routes a budget button through an interstitial ad. Type 0 opens the quarter budget form and any
- * other value opens the general budget form.
+ * other value opens the same budget form.
  */
 class QuarterClickListener(val fragment: QuarterFragment, val type: Int) : View.OnClickListener {
     override fun onClick(view: View?) {
@@ -21,7 +21,7 @@ class QuarterClickListener(val fragment: QuarterFragment, val type: Int) : View.
                     AdPlacement.interOthers,
                     "YOUR_AD_UNIT_ID",
                     onFinished = {
-                        OnViewCreatedAddBudget1(fragment)()
+                        CreateQuarterBudgetFromEmpty(fragment)()
                     })
             }
 
@@ -32,7 +32,7 @@ class QuarterClickListener(val fragment: QuarterFragment, val type: Int) : View.
                     AdPlacement.interOthers,
                     "YOUR_AD_UNIT_ID",
                     onFinished = {
-                        OnViewCreatedAddBudget2(fragment)()
+                        CreateQuarterBudgetFromList(fragment)()
                     })
             }
         }

@@ -134,11 +134,11 @@ public final class YearFragment extends BindingFragment<FragmentYearBinding> {
 
         // Both create buttons use YearCreateBudgetListener and are told apart only by index, 0 and
         // 1.
-        YearCreateBudgetListener budgetListener = new YearCreateBudgetListener(this, 0);
-        binding.btnCreateBudget.setOnClickListener(budgetListener);
+        YearCreateBudgetListener emptyBudgetListener = new YearCreateBudgetListener(this, 0);
+        binding.btnCreateBudget.setOnClickListener(emptyBudgetListener);
 
-        YearCreateBudgetListener budgetListener1 = new YearCreateBudgetListener(this, 1);
-        binding.btnCreateBudget2.setOnClickListener(budgetListener1);
+        YearCreateBudgetListener listBudgetListener = new YearCreateBudgetListener(this, 1);
+        binding.btnCreateBudget2.setOnClickListener(listBudgetListener);
 
         Context requireContext = requireContext();
         Checks.checkNotNullExpressionValue(requireContext, "requireContext()");
