@@ -38,57 +38,57 @@ public abstract class TypefaceLoader {
      * Returns the cached typeface if present. Otherwise it returns a code: -1 if the package is
      * missing, -2 for query status 1, -3 for other failures.
      */
-    public static TypefaceResult loadFont(String str, Context context, FontRequest fontRequest, int i) {
+    public static TypefaceResult loadFont(String cacheKey, Context context, FontRequest fontRequest, int style) {
         LruCache lruCache = typefaceCache;
-        Typeface typeface = (Typeface) lruCache.get(str);
+        Typeface typeface = (Typeface) lruCache.get(cacheKey);
         if (typeface != null) {
             return new TypefaceResult(typeface);
         }
         try {
             FontFamilyResult queryFontFamily = FontsContractCompat.fetchFonts(context, null, fontRequest);
-            int i2 = 1;
-            int i3 = queryFontFamily.getStatusCode();
-            if (i3 != 0) {
-                if (i3 == 1) {
-                    i2 = -2;
+            int result = 1;
+            int statusCode = queryFontFamily.getStatusCode();
+            if (statusCode != 0) {
+                if (statusCode == 1) {
+                    result = -2;
                 } else {
-                    i2 = -3;
+                    result = -3;
                 }
             } else {
-                FontInfo[] fontFileInfoArr2 = queryFontFamily.getFonts();
-                // A zero status with a null or empty font list leaves i2 at 1, so the call returns
+                FontInfo[] fonts = queryFontFamily.getFonts();
+                // A zero status with a null or empty font list leaves result at 1, so the call returns
                 // code 1.
-                if (fontFileInfoArr2 != null && fontFileInfoArr2.length != 0) {
-                    int length = fontFileInfoArr2.length;
-                    int i4 = 0;
+                if (fonts != null && fonts.length != 0) {
+                    int length = fonts.length;
+                    int index = 0;
                     while (true) {
-                        if (i4 >= length) {
-                            i2 = 0;
+                        if (index >= length) {
+                            result = 0;
                             break;
                         }
                         // Stops at the first file with a non-zero code. Positive codes pass
                         // through unchanged and negative ones become -3.
-                        i2 = fontFileInfoArr2[i4].getResultCode();
-                        if (i2 != 0) {
-                            if (i2 < 0) {
-                                i2 = -3;
+                        result = fonts[index].getResultCode();
+                        if (result != 0) {
+                            if (result < 0) {
+                                result = -3;
                             }
                             break;
                         } else {
-                            i4++;
+                            index++;
                         }
                     }
                 }
             }
-            if (i2 != 0) {
-                return new TypefaceResult(i2);
+            if (result != 0) {
+                return new TypefaceResult(result);
             }
-            FontInfo[] fontFileInfoArr3 = queryFontFamily.getFonts();
-            Typeface createFromFontInfo = TypefaceCompat.createFromFontInfo(context, null, fontFileInfoArr3, i);
-            if (createFromFontInfo != null) {
+            FontInfo[] fonts = queryFontFamily.getFonts();
+            Typeface created = TypefaceCompat.createFromFontInfo(context, null, fonts, style);
+            if (created != null) {
                 // Only successful creations are cached, so a failure is retried on the next call.
-                lruCache.put(str, createFromFontInfo);
-                return new TypefaceResult(createFromFontInfo);
+                lruCache.put(cacheKey, created);
+                return new TypefaceResult(created);
             }
             return new TypefaceResult(-3);
         } catch (PackageManager.NameNotFoundException e) {

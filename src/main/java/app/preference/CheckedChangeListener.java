@@ -20,29 +20,29 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
         this(chipGroup, 3);
     }
 
-    public CheckedChangeListener(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public CheckedChangeListener(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         switch (kind) {
             case 0:
                 CheckBoxPreference checkBoxPreference = (CheckBoxPreference) target;
                 // getClass() forces a NullPointerException on a null target before setChecked is called.
                 checkBoxPreference.getClass();
-                checkBoxPreference.setChecked(z);
+                checkBoxPreference.setChecked(isChecked);
                 return;
             case 1:
                 SwitchPreference switchPreference = (SwitchPreference) target;
                 switchPreference.getClass();
-                switchPreference.setChecked(z);
+                switchPreference.setChecked(isChecked);
                 return;
             case 2:
                 SwitchPreferenceCompat switchPreferenceCompat = (SwitchPreferenceCompat) target;
                 switchPreferenceCompat.getClass();
-                switchPreferenceCompat.setChecked(z);
+                switchPreferenceCompat.setChecked(isChecked);
                 return;
             default:
                 ChipGroup chipGroup = (ChipGroup) target;
@@ -54,7 +54,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                     return;
                 }
                 int id = compoundButton.getId();
-                if (z) {
+                if (isChecked) {
                     // check() unchecks the previous chip when single selection is on.
                     chipGroup.check(id);
                     return;

@@ -20,11 +20,11 @@ public final class AiBotViewHolder extends RecyclerView.ViewHolder {
         public AiBotViewHolder(View itemView) {
             super(itemView);
             // Both ids must exist in the bot layout with these widget types.
-            View findViewById = itemView.findViewById(R.id.title_text);
-            Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.title_text)");
-            this.titleText = (TextView) findViewById;
-            View findViewById2 = itemView.findViewById(R.id.btnReport);
-            Intrinsics.checkNotNullExpressionValue(findViewById2, "itemView.findViewById(R.id.btnReport)");
-            this.reportButton = (LinearLayout) findViewById2;
+            View titleText = itemView.findViewById(R.id.title_text);
+            Intrinsics.checkNotNullExpressionValue(titleText, "itemView.findViewById(R.id.title_text)");
+            this.titleText = (TextView) titleText;
+            View reportButton = itemView.findViewById(R.id.btnReport);
+            Intrinsics.checkNotNullExpressionValue(reportButton, "itemView.findViewById(R.id.btnReport)");
+            this.reportButton = (LinearLayout) reportButton;
         }
     }

@@ -17,8 +17,8 @@ public final class AiUserViewHolder extends RecyclerView.ViewHolder {
         public AiUserViewHolder(View itemView) {
             super(itemView);
             // The id must exist in the user layout as a TextView.
-            View findViewById = itemView.findViewById(R.id.title_text);
-            Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.title_text)");
-            this.titleText = (TextView) findViewById;
+            View titleText = itemView.findViewById(R.id.title_text);
+            Intrinsics.checkNotNullExpressionValue(titleText, "itemView.findViewById(R.id.title_text)");
+            this.titleText = (TextView) titleText;
         }
     }

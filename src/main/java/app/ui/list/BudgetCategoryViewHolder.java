@@ -24,17 +24,17 @@ public final class BudgetCategoryViewHolder extends RecyclerView.ViewHolder {
             super(itemView);
             // All four ids must be present in the inflated layout with the cast types. A missing
             // one fails the null check and a wrong type fails the cast.
-            View findViewById = itemView.findViewById(R.id.item);
-            Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.item)");
-            this.itemLayout = (LinearLayout) findViewById;
-            View findViewById2 = itemView.findViewById(R.id.imgItem);
-            Intrinsics.checkNotNullExpressionValue(findViewById2, "itemView.findViewById(R.id.imgItem)");
-            this.imageView = (ImageView) findViewById2;
-            View findViewById3 = itemView.findViewById(R.id.nameItem);
-            Intrinsics.checkNotNullExpressionValue(findViewById3, "itemView.findViewById(R.id.nameItem)");
-            this.nameText = (TextView) findViewById3;
-            View findViewById4 = itemView.findViewById(R.id.check);
-            Intrinsics.checkNotNullExpressionValue(findViewById4, "itemView.findViewById(R.id.check)");
-            this.checkImage = (ImageView) findViewById4;
+            View itemLayout = itemView.findViewById(R.id.item);
+            Intrinsics.checkNotNullExpressionValue(itemLayout, "itemView.findViewById(R.id.item)");
+            this.itemLayout = (LinearLayout) itemLayout;
+            View imageView = itemView.findViewById(R.id.imgItem);
+            Intrinsics.checkNotNullExpressionValue(imageView, "itemView.findViewById(R.id.imgItem)");
+            this.imageView = (ImageView) imageView;
+            View nameText = itemView.findViewById(R.id.nameItem);
+            Intrinsics.checkNotNullExpressionValue(nameText, "itemView.findViewById(R.id.nameItem)");
+            this.nameText = (TextView) nameText;
+            View checkImage = itemView.findViewById(R.id.check);
+            Intrinsics.checkNotNullExpressionValue(checkImage, "itemView.findViewById(R.id.check)");
+            this.checkImage = (ImageView) checkImage;
         }
     }

@@ -26,26 +26,26 @@ public final class BudgetViewHolder extends RecyclerView.ViewHolder {
 
    public BudgetViewHolder(View view) {
       super(view);
-      View v = view.findViewById(R.id.item);
-      Checks.checkNotNullExpressionValue(v, "itemView.findViewById(R.id.item)");
-      this.item = (LinearLayout) v;
-      View v2 = view.findViewById(R.id.imgItem);
-      Checks.checkNotNullExpressionValue(v2, "itemView.findViewById(R.id.imgItem)");
-      this.imgItem = (ImageView) v2;
-      View v3 = view.findViewById(R.id.nameItem);
-      Checks.checkNotNullExpressionValue(v3, "itemView.findViewById(R.id.nameItem)");
-      this.nameItem = (TextView) v3;
-      View v4 = view.findViewById(R.id.left);
-      Checks.checkNotNullExpressionValue(v4, "itemView.findViewById(R.id.left)");
-      this.left = (TextView) v4;
-      View v5 = view.findViewById(R.id.money);
-      Checks.checkNotNullExpressionValue(v5, "itemView.findViewById(R.id.money)");
-      this.money = (TextView) v5;
-      View v6 = view.findViewById(R.id.progress);
-      Checks.checkNotNullExpressionValue(v6, "itemView.findViewById(R.id.progress)");
+      View item = view.findViewById(R.id.item);
+      Checks.checkNotNullExpressionValue(item, "itemView.findViewById(R.id.item)");
+      this.item = (LinearLayout) item;
+      View imgItem = view.findViewById(R.id.imgItem);
+      Checks.checkNotNullExpressionValue(imgItem, "itemView.findViewById(R.id.imgItem)");
+      this.imgItem = (ImageView) imgItem;
+      View nameItem = view.findViewById(R.id.nameItem);
+      Checks.checkNotNullExpressionValue(nameItem, "itemView.findViewById(R.id.nameItem)");
+      this.nameItem = (TextView) nameItem;
+      View left = view.findViewById(R.id.left);
+      Checks.checkNotNullExpressionValue(left, "itemView.findViewById(R.id.left)");
+      this.left = (TextView) left;
+      View money = view.findViewById(R.id.money);
+      Checks.checkNotNullExpressionValue(money, "itemView.findViewById(R.id.money)");
+      this.money = (TextView) money;
+      View progress = view.findViewById(R.id.progress);
+      Checks.checkNotNullExpressionValue(progress, "itemView.findViewById(R.id.progress)");
       // The bar receives spend as a percentage of the amount; values outside its range are clamped
       // by ProgressBar.
-      this.progress = (ProgressBar) v6;
+      this.progress = (ProgressBar) progress;
    }
 
 }

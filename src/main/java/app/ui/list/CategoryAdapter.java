@@ -40,16 +40,16 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
 
    @Override
    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-      CategoryViewHolder holder2 = (CategoryViewHolder) holder;
-      Checks.checkNotNullParameter(holder2, "holder");
+      CategoryViewHolder categoryHolder = (CategoryViewHolder) holder;
+      Checks.checkNotNullParameter(categoryHolder, "holder");
       Object category = this.categories.get(position);
       Checks.checkNotNullExpressionValue(category, "listCategory[position]");
-      QuickHelpCategory category2 = (QuickHelpCategory) category;
-      int iconRes = category2.getIconRes();
-      holder2.imageView.setImageResource(iconRes);
-      String name = this.context.getResources().getString(category2.getName());
-      holder2.nameView.setText(name);
-      View view = holder2.selectButton;
+      QuickHelpCategory helpCategory = (QuickHelpCategory) category;
+      int iconRes = helpCategory.getIconRes();
+      categoryHolder.imageView.setImageResource(iconRes);
+      String name = this.context.getResources().getString(helpCategory.getName());
+      categoryHolder.nameView.setText(name);
+      View view = categoryHolder.selectButton;
       // Both branches set a background because holders are recycled and would otherwise keep the
       // previous row's highlight.
       if (position == this.selectedPosition) {
@@ -60,7 +60,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
 
       // The listener captures this bind's position. The full notifyDataSetChanged after each click
       // rebinds every row with fresh positions.
-      CategoryClickListener categoryClickListener = new CategoryClickListener(this, category2, position);
+      CategoryClickListener categoryClickListener = new CategoryClickListener(this, helpCategory, position);
       view.setOnClickListener(categoryClickListener);
    }
 

@@ -24,17 +24,17 @@ public final class CategorySelectViewHolder extends RecyclerView.ViewHolder {
             super(itemView);
             // Every id must exist in the inflated layout with the cast widget type. Otherwise
             // construction throws, from the null check or the cast.
-            View findViewById = itemView.findViewById(R.id.item);
-            Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.item)");
-            this.itemLayout = (LinearLayout) findViewById;
-            View findViewById2 = itemView.findViewById(R.id.imgItem);
-            Intrinsics.checkNotNullExpressionValue(findViewById2, "itemView.findViewById(R.id.imgItem)");
-            this.imageView = (ImageView) findViewById2;
-            View findViewById3 = itemView.findViewById(R.id.nameItem);
-            Intrinsics.checkNotNullExpressionValue(findViewById3, "itemView.findViewById(R.id.nameItem)");
-            this.nameText = (TextView) findViewById3;
-            View findViewById4 = itemView.findViewById(R.id.bgCate);
-            Intrinsics.checkNotNullExpressionValue(findViewById4, "itemView.findViewById(R.id.bgCate)");
-            this.backgroundLayout = (LinearLayout) findViewById4;
+            View itemLayout = itemView.findViewById(R.id.item);
+            Intrinsics.checkNotNullExpressionValue(itemLayout, "itemView.findViewById(R.id.item)");
+            this.itemLayout = (LinearLayout) itemLayout;
+            View imageView = itemView.findViewById(R.id.imgItem);
+            Intrinsics.checkNotNullExpressionValue(imageView, "itemView.findViewById(R.id.imgItem)");
+            this.imageView = (ImageView) imageView;
+            View nameText = itemView.findViewById(R.id.nameItem);
+            Intrinsics.checkNotNullExpressionValue(nameText, "itemView.findViewById(R.id.nameItem)");
+            this.nameText = (TextView) nameText;
+            View backgroundLayout = itemView.findViewById(R.id.bgCate);
+            Intrinsics.checkNotNullExpressionValue(backgroundLayout, "itemView.findViewById(R.id.bgCate)");
+            this.backgroundLayout = (LinearLayout) backgroundLayout;
         }
     }

@@ -22,16 +22,16 @@ public final class CategoryViewHolder extends RecyclerView.ViewHolder {
 
    public CategoryViewHolder(View view) {
       super(view);
-      View v = view.findViewById(R.id.btn_select_category);
-      Checks.checkNotNullExpressionValue(v, "itemView.findViewById(R.id.btn_select_category)");
+      View selectButton = view.findViewById(R.id.btn_select_category);
+      Checks.checkNotNullExpressionValue(selectButton, "itemView.findViewById(R.id.btn_select_category)");
       // The layout must give this id a LinearLayout, or the cast throws ClassCastException.
-      this.selectButton = (LinearLayout) v;
-      View v2 = view.findViewById(R.id.tv_name);
-      Checks.checkNotNullExpressionValue(v2, "itemView.findViewById(R.id.tv_name)");
-      this.nameView = (TextView) v2;
-      View v3 = view.findViewById(R.id.img_category);
-      Checks.checkNotNullExpressionValue(v3, "itemView.findViewById(R.id.img_category)");
-      this.imageView = (ImageView) v3;
+      this.selectButton = (LinearLayout) selectButton;
+      View nameView = view.findViewById(R.id.tv_name);
+      Checks.checkNotNullExpressionValue(nameView, "itemView.findViewById(R.id.tv_name)");
+      this.nameView = (TextView) nameView;
+      View imageView = view.findViewById(R.id.img_category);
+      Checks.checkNotNullExpressionValue(imageView, "itemView.findViewById(R.id.img_category)");
+      this.imageView = (ImageView) imageView;
    }
 
 

@@ -24,17 +24,17 @@ public final class ChatHistoryViewHolder extends RecyclerView.ViewHolder {
             super(itemView);
             // All four ids must exist in the inflated layout with the cast widget types, or
             // construction throws.
-            View findViewById = itemView.findViewById(R.id.btnSelectChat);
-            Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.btnSelectChat)");
-            this.selectButton = (LinearLayout) findViewById;
-            View findViewById2 = itemView.findViewById(R.id.tvTime);
-            Intrinsics.checkNotNullExpressionValue(findViewById2, "itemView.findViewById(R.id.tvTime)");
-            this.timeText = (TextView) findViewById2;
-            View findViewById3 = itemView.findViewById(R.id.tvQuestion);
-            Intrinsics.checkNotNullExpressionValue(findViewById3, "itemView.findViewById(R.id.tvQuestion)");
-            this.questionText = (TextView) findViewById3;
-            View findViewById4 = itemView.findViewById(R.id.btnDelete);
-            Intrinsics.checkNotNullExpressionValue(findViewById4, "itemView.findViewById(R.id.btnDelete)");
-            this.deleteButton = (ImageView) findViewById4;
+            View selectButton = itemView.findViewById(R.id.btnSelectChat);
+            Intrinsics.checkNotNullExpressionValue(selectButton, "itemView.findViewById(R.id.btnSelectChat)");
+            this.selectButton = (LinearLayout) selectButton;
+            View timeText = itemView.findViewById(R.id.tvTime);
+            Intrinsics.checkNotNullExpressionValue(timeText, "itemView.findViewById(R.id.tvTime)");
+            this.timeText = (TextView) timeText;
+            View questionText = itemView.findViewById(R.id.tvQuestion);
+            Intrinsics.checkNotNullExpressionValue(questionText, "itemView.findViewById(R.id.tvQuestion)");
+            this.questionText = (TextView) questionText;
+            View deleteButton = itemView.findViewById(R.id.btnDelete);
+            Intrinsics.checkNotNullExpressionValue(deleteButton, "itemView.findViewById(R.id.btnDelete)");
+            this.deleteButton = (ImageView) deleteButton;
         }
     }

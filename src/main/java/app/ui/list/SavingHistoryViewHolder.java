@@ -23,17 +23,17 @@ public final class SavingHistoryViewHolder extends RecyclerView.ViewHolder {
             super(itemView);
             // A missing id fails the null check and a different widget type fails the cast. Either
             // way the holder cannot be built, so the layout must keep these four views.
-            View findViewById = itemView.findViewById(R.id.itemHistorySaving);
-            Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.itemHistorySaving)");
-            this.itemLayout = (LinearLayout) findViewById;
-            View findViewById2 = itemView.findViewById(R.id.valueInitialDeposit);
-            Intrinsics.checkNotNullExpressionValue(findViewById2, "itemView.findViewById(R.id.valueInitialDeposit)");
-            this.initialDepositText = (TextView) findViewById2;
-            View findViewById3 = itemView.findViewById(R.id.valueInterestRate);
-            Intrinsics.checkNotNullExpressionValue(findViewById3, "itemView.findViewById(R.id.valueInterestRate)");
-            this.interestRateText = (TextView) findViewById3;
-            View findViewById4 = itemView.findViewById(R.id.valueSavingPeriod);
-            Intrinsics.checkNotNullExpressionValue(findViewById4, "itemView.findViewById(R.id.valueSavingPeriod)");
-            this.savingPeriodText = (TextView) findViewById4;
+            View itemLayout = itemView.findViewById(R.id.itemHistorySaving);
+            Intrinsics.checkNotNullExpressionValue(itemLayout, "itemView.findViewById(R.id.itemHistorySaving)");
+            this.itemLayout = (LinearLayout) itemLayout;
+            View initialDepositText = itemView.findViewById(R.id.valueInitialDeposit);
+            Intrinsics.checkNotNullExpressionValue(initialDepositText, "itemView.findViewById(R.id.valueInitialDeposit)");
+            this.initialDepositText = (TextView) initialDepositText;
+            View interestRateText = itemView.findViewById(R.id.valueInterestRate);
+            Intrinsics.checkNotNullExpressionValue(interestRateText, "itemView.findViewById(R.id.valueInterestRate)");
+            this.interestRateText = (TextView) interestRateText;
+            View savingPeriodText = itemView.findViewById(R.id.valueSavingPeriod);
+            Intrinsics.checkNotNullExpressionValue(savingPeriodText, "itemView.findViewById(R.id.valueSavingPeriod)");
+            this.savingPeriodText = (TextView) savingPeriodText;
         }
     }

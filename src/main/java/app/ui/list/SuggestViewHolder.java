@@ -20,11 +20,11 @@ public final class SuggestViewHolder extends RecyclerView.ViewHolder {
             super(itemView);
             // Both ids must exist in the inflated layout with these widget types, or construction
             // throws.
-            View findViewById = itemView.findViewById(R.id.btn_select_suggest);
-            Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.btn_select_suggest)");
-            this.selectButton = (LinearLayout) findViewById;
-            View findViewById2 = itemView.findViewById(R.id.tv_suggest);
-            Intrinsics.checkNotNullExpressionValue(findViewById2, "itemView.findViewById(R.id.tv_suggest)");
-            this.suggestText = (TextView) findViewById2;
+            View selectButton = itemView.findViewById(R.id.btn_select_suggest);
+            Intrinsics.checkNotNullExpressionValue(selectButton, "itemView.findViewById(R.id.btn_select_suggest)");
+            this.selectButton = (LinearLayout) selectButton;
+            View suggestText = itemView.findViewById(R.id.tv_suggest);
+            Intrinsics.checkNotNullExpressionValue(suggestText, "itemView.findViewById(R.id.tv_suggest)");
+            this.suggestText = (TextView) suggestText;
         }
     }

@@ -24,20 +24,20 @@ public final class TableRowViewHolder extends RecyclerView.ViewHolder {
             super(itemView);
             // All five ids must exist in the inflated layout with the cast types. A missing view
             // fails the null check and a wrong widget type fails the cast, during construction.
-            View findViewById = itemView.findViewById(R.id.tvDay);
-            Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.tvDay)");
-            this.dayText = (TextView) findViewById;
-            View findViewById2 = itemView.findViewById(R.id.tvExpense);
-            Intrinsics.checkNotNullExpressionValue(findViewById2, "itemView.findViewById(R.id.tvExpense)");
-            this.expenseText = (TextView) findViewById2;
-            View findViewById3 = itemView.findViewById(R.id.tvIncome);
-            Intrinsics.checkNotNullExpressionValue(findViewById3, "itemView.findViewById(R.id.tvIncome)");
-            this.incomeText = (TextView) findViewById3;
-            View findViewById4 = itemView.findViewById(R.id.tvBalance);
-            Intrinsics.checkNotNullExpressionValue(findViewById4, "itemView.findViewById(R.id.tvBalance)");
-            this.balanceText = (TextView) findViewById4;
-            View findViewById5 = itemView.findViewById(R.id.itemViewTable);
-            Intrinsics.checkNotNullExpressionValue(findViewById5, "itemView.findViewById(R.id.itemViewTable)");
-            this.rowLayout = (LinearLayout) findViewById5;
+            View dayText = itemView.findViewById(R.id.tvDay);
+            Intrinsics.checkNotNullExpressionValue(dayText, "itemView.findViewById(R.id.tvDay)");
+            this.dayText = (TextView) dayText;
+            View expenseText = itemView.findViewById(R.id.tvExpense);
+            Intrinsics.checkNotNullExpressionValue(expenseText, "itemView.findViewById(R.id.tvExpense)");
+            this.expenseText = (TextView) expenseText;
+            View incomeText = itemView.findViewById(R.id.tvIncome);
+            Intrinsics.checkNotNullExpressionValue(incomeText, "itemView.findViewById(R.id.tvIncome)");
+            this.incomeText = (TextView) incomeText;
+            View balanceText = itemView.findViewById(R.id.tvBalance);
+            Intrinsics.checkNotNullExpressionValue(balanceText, "itemView.findViewById(R.id.tvBalance)");
+            this.balanceText = (TextView) balanceText;
+            View rowLayout = itemView.findViewById(R.id.itemViewTable);
+            Intrinsics.checkNotNullExpressionValue(rowLayout, "itemView.findViewById(R.id.itemViewTable)");
+            this.rowLayout = (LinearLayout) rowLayout;
         }
     }

@@ -99,13 +99,13 @@ public final class TransactionAdapter extends RecyclerView.Adapter {
                 Intrinsics.checkNotNullParameter(categoryViewHolder, "holder");
                 Object element = this.items.get(position);
                 Intrinsics.checkNotNullExpressionValue(element, "listCategory[position]");
-                TransactionItem transactionItem1 = (TransactionItem) element;
-                categoryViewHolder.imageView.setImageResource(transactionItem1.getIconRes());
-                categoryViewHolder.nameText.setText(this.context.getString(transactionItem1.getTransactionResource()));
+                TransactionItem rowCategory = (TransactionItem) element;
+                categoryViewHolder.imageView.setImageResource(rowCategory.getIconRes());
+                categoryViewHolder.nameText.setText(this.context.getString(rowCategory.getTransactionResource()));
                 // selectedItem is assigned only by the four-argument constructor, and this mode
                 // dereferences it. The selection is matched by category id.
                 TransactionItem transactionItem = (TransactionItem) selectedItem;
-                if (transactionItem.getId() == transactionItem1.getId()) {
+                if (transactionItem.getId() == rowCategory.getId()) {
                     // Both branches set the background, because recycled holders would otherwise
                     // keep the highlight of a previously bound row.
                     categoryViewHolder.backgroundLayout.setBackgroundResource(R.drawable.background_category_selected);
@@ -115,7 +115,7 @@ public final class TransactionAdapter extends RecyclerView.Adapter {
 
                 // The listener is rebuilt on every bind, so it refers to the item now at this
                 // position and not the one a recycled holder showed before.
-                categoryViewHolder.itemLayout.setOnClickListener(new AdapterClickListener(1, this, transactionItem1));
+                categoryViewHolder.itemLayout.setOnClickListener(new AdapterClickListener(1, this, rowCategory));
                 break;
             }
             case 1: {

@@ -53,20 +53,20 @@ public final class WorkConstraintsTracker implements ConstraintsListener {
      * Returns true when no controller constrains the id and false at the first that does. A
      * controller with null state never constrains.
      */
-    public final boolean areConstraintsMet(String str) {
-        boolean z;
+    public final boolean areConstraintsMet(String workSpecId) {
+        boolean constrained;
         synchronized (this.lock) {
             for (ConstraintController constraintController : this.constraintControllers) {
-                Object obj = constraintController.state;
-                if (obj == null || !constraintController.isConstrained(obj) || !constraintController.matchingWorkSpecIds.contains(str)) {
-                    z = false;
+                Object state = constraintController.state;
+                if (state == null || !constraintController.isConstrained(state) || !constraintController.matchingWorkSpecIds.contains(workSpecId)) {
+                    constrained = false;
                 } else {
-                    z = true;
+                    constrained = true;
                 }
 
-                if (z) {
-                    String str2 = TAG;
-                    Logger.get().debug(str2, String.format("Work %s constrained by %s", new Object[]{str, constraintController.getClass().getSimpleName()}));
+                if (constrained) {
+                    String tag = TAG;
+                    Logger.get().debug(tag, String.format("Work %s constrained by %s", new Object[]{workSpecId, constraintController.getClass().getSimpleName()}));
                     return false;
                 }
             }
