@@ -8,7 +8,7 @@ import androidx.activity.OnBackPressedCallback;
  */
 public final class FullscreenBackCallback extends OnBackPressedCallback {
 
-    public FullscreenBackCallback(int i) {
+    public FullscreenBackCallback(int kind) {
         super(true);
     }
 

@@ -34,20 +34,20 @@ public final class FullscreenClickListener implements View.OnClickListener {
     public final Object target;
     public final int kind;
 
-    public FullscreenClickListener(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public FullscreenClickListener(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
     public final void onClick(View view) {
         int i = kind;
         // Defaults to empty, so onClose receives "" when no ad unit id is found.
-        String str = "";
-        Object obj = this.target;
+        String closedUnitId = "";
+        Object target = this.target;
         switch (i) {
             case 0: { // NativeFullscreenFragment close button
-                NativeFullscreenFragment fragment = (NativeFullscreenFragment) obj;
+                NativeFullscreenFragment fragment = (NativeFullscreenFragment) target;
                 Checks.checkNotNullParameter(fragment, "this$0");
                 // Same end state as the fragment's auto-skip task: nativeAd cleared, then onClose
                 // with an empty id.
@@ -60,77 +60,77 @@ public final class FullscreenClickListener implements View.OnClickListener {
                 return;
             }
             case 1: { // NativeFullscreen2Activity
-                NativeFullscreen2Activity activity = (NativeFullscreen2Activity) obj;
+                NativeFullscreen2Activity activity = (NativeFullscreen2Activity) target;
                 Checks.checkNotNullParameter(activity, "this$0");
-                String str2 = activity.poolName;
+                String poolName = activity.poolName;
                 // poolName must be non-null here. checkNotNull throws otherwise, before any config
                 // or reload work.
-                Checks.checkNotNull(str2);
-                NativeFullscreenConfig nativeFullscreenConfig = (NativeFullscreenConfig) NativeAdCache.configs.get(str2);
+                Checks.checkNotNull(poolName);
+                NativeFullscreenConfig nativeFullscreenConfig = (NativeFullscreenConfig) NativeAdCache.configs.get(poolName);
                 if (nativeFullscreenConfig != null) {
                     // Stamps the pool's config with the current time at close.
                     nativeFullscreenConfig.setLastTimeShow(System.currentTimeMillis());
                 }
-                String str3 = activity.poolName;
-                Checks.checkNotNull(str3);
-                AdEntry adEntry = (AdEntry) NativeAdCache.entries.get(str3);
+                String reloadPoolName = activity.poolName;
+                Checks.checkNotNull(reloadPoolName);
+                AdEntry adEntry = (AdEntry) NativeAdCache.entries.get(reloadPoolName);
                 if (adEntry != null) {
                     // Same trailing arguments (2, null, 8) as the fragment's call. Only the long
                     // differs: 120000 here versus 25000 there.
                     AdEntry.loadAd(adEntry, activity, 120000L, 2, null, 8);
                 }
                 activity.finish();
-                AdController adController2 = (AdController) NativeAdCache.controllers.get(activity.poolName);
-                if (adController2 != null) {
+                AdController adController = (AdController) NativeAdCache.controllers.get(activity.poolName);
+                if (adController != null) {
                     NativeAdHolder holder = activity.nativeAd;
                     if (holder != null) {
                         String unitId = holder.adUnitId;
                         if (unitId != null) {
-                            str = unitId;
+                            closedUnitId = unitId;
                         }
                     }
-                    adController2.onClose(str);
+                    adController.onClose(closedUnitId);
                 }
                 activity.nativeAd = null;
                 return;
             }
             case 2: { // NativeFullscreenActivity
-                NativeFullscreenActivity activity2 = (NativeFullscreenActivity) obj;
-                Checks.checkNotNullParameter(activity2, "this$0");
+                NativeFullscreenActivity activity = (NativeFullscreenActivity) target;
+                Checks.checkNotNullParameter(activity, "this$0");
                 System.currentTimeMillis();
                 // Unlike kinds 1 and 3, this only finishes the activity. There is no config stamp,
                 // no reload and no onClose.
-                activity2.finish();
+                activity.finish();
                 return;
             }
             case 3: { // NativeFullscreenMultipleActivity
-                NativeFullscreenMultipleActivity activity3 = (NativeFullscreenMultipleActivity) obj;
+                NativeFullscreenMultipleActivity activity3 = (NativeFullscreenMultipleActivity) target;
                 Checks.checkNotNullParameter(activity3, "this$0");
-                String str4 = activity3.poolName;
-                Checks.checkNotNull(str4);
-                NativeFullscreenConfig nativeFullscreenConfig2 = (NativeFullscreenConfig) NativeAdCache.configs.get(str4);
-                if (nativeFullscreenConfig2 != null) {
-                    nativeFullscreenConfig2.setLastTimeShow(System.currentTimeMillis());
+                String poolName = activity3.poolName;
+                Checks.checkNotNull(poolName);
+                NativeFullscreenConfig nativeFullscreenConfig = (NativeFullscreenConfig) NativeAdCache.configs.get(poolName);
+                if (nativeFullscreenConfig != null) {
+                    nativeFullscreenConfig.setLastTimeShow(System.currentTimeMillis());
                 }
-                NativeFullscreenConfig nativeFullscreenConfig3 = activity3.config;
+                NativeFullscreenConfig activityConfig = activity3.config;
                 // Reloads only when the config opts in. Kind 1 reloads whenever its pool has an
                 // AdEntry.
-                if (nativeFullscreenConfig3 != null && nativeFullscreenConfig3.getShouldLoadWhenCloseAd()) {
-                    String str5 = activity3.poolName;
-                    Checks.checkNotNull(str5);
-                    NativeAdCache.reloadAd(activity3, str5);
+                if (activityConfig != null && activityConfig.getShouldLoadWhenCloseAd()) {
+                    String reloadPoolName = activity3.poolName;
+                    Checks.checkNotNull(reloadPoolName);
+                    NativeAdCache.reloadAd(activity3, reloadPoolName);
                 }
                 activity3.finish();
-                AdController adController3 = (AdController) NativeAdCache.controllers.get(activity3.poolName);
-                if (adController3 != null) {
-                    NativeAdHolder holder2 = activity3.nativeAd;
-                    if (holder2 != null) {
-                        String unitId2 = holder2.adUnitId;
-                        if (unitId2 != null) {
-                            str = unitId2;
+                AdController adController = (AdController) NativeAdCache.controllers.get(activity3.poolName);
+                if (adController != null) {
+                    NativeAdHolder holder = activity3.nativeAd;
+                    if (holder != null) {
+                        String unitId = holder.adUnitId;
+                        if (unitId != null) {
+                            closedUnitId = unitId;
                         }
                     }
-                    adController3.onClose(str);
+                    adController.onClose(closedUnitId);
                 }
                 activity3.nativeAd = null;
                 return;
@@ -138,30 +138,30 @@ public final class FullscreenClickListener implements View.OnClickListener {
             case 4: { // MaxNativeAdView.b
                 // Kinds 4 to 7 delegate to the target class's static handler with the clicked
                 // view.
-                MaxNativeAdView.b((MaxNativeAd) obj, view);
+                MaxNativeAdView.b((MaxNativeAd) target, view);
                 return;
             }
             case 5: { // WebDialog.a
-                WebDialog.a((WebDialog) obj, view);
+                WebDialog.a((WebDialog) target, view);
                 return;
             }
             case 6: { // DeviceAuthDialog.c
-                DeviceAuthDialog.c((DeviceAuthDialog) obj, view);
+                DeviceAuthDialog.c((DeviceAuthDialog) target, view);
                 return;
             }
             case 7: { // ToolTipPopup.c
-                ToolTipPopup.c((ToolTipPopup) obj, view);
+                ToolTipPopup.c((ToolTipPopup) target, view);
                 return;
             }
             case 8: { // BudgetAvailableDialog
-                BudgetAvailableDialog dialog = (BudgetAvailableDialog) obj;
+                BudgetAvailableDialog dialog = (BudgetAvailableDialog) target;
                 Checks.checkNotNullParameter(dialog, "this$0");
                 // Unlike dismiss(), this does not throw if the host state is already saved.
                 dialog.dismissAllowingStateLoss();
                 return;
             }
             case 9: { // StatisticsFragment
-                StatisticsFragment fragment2 = (StatisticsFragment) obj;
+                StatisticsFragment fragment2 = (StatisticsFragment) target;
                 Checks.checkNotNullParameter(fragment2, "this$0");
                 // MONTH is 0-based. The picker opens on day 1,
                 // so month index 2 starts at March 1.
@@ -186,7 +186,7 @@ public final class FullscreenClickListener implements View.OnClickListener {
                 return;
             }
             default: { // InputView unit action
-                InputView inputView = (InputView) obj;
+                InputView inputView = (InputView) target;
                 Checks.checkNotNullParameter(inputView, "this$0");
                 // prepareAction runs even when no listener is set.
                 inputView.prepareAction();

@@ -132,9 +132,9 @@ public final class NativeFullscreenFragment extends Fragment {
         // Bound to the page's view, so back is swallowed only while this ad page exists.
         requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), new FullscreenBackCallback(0));
 
-        View view2 = this.closeButton;
-        if (view2 != null) {
-            view2.setOnClickListener(new FullscreenClickListener(this, 0));
+        View closeButton = this.closeButton;
+        if (closeButton != null) {
+            closeButton.setOnClickListener(new FullscreenClickListener(this, 0));
         }
 
         // Starting state: the shimmer placeholder is visible and the native ad view is gone.

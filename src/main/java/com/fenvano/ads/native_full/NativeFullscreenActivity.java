@@ -57,10 +57,10 @@ public final class NativeFullscreenActivity extends AppCompatActivity {
         // The layout id comes from the "LAYOUT_ID" extra. A missing intent, extras or extra all
         // fall back to the default layout.
         setContentView(intent != null && (extras = intent.getExtras()) != null ? extras.getInt("LAYOUT_ID", R.layout.activity_native_fullscreen) : R.layout.activity_native_fullscreen);
-        Intent intent2 = getIntent();
-        BaseBundle extras2;
-        if (intent2 != null && (extras2 = intent2.getExtras()) != null) {
-            extras2.getBoolean("SHOULD_SHOW_LOADING");
+        Intent loadingIntent = getIntent();
+        BaseBundle loadingExtras;
+        if (loadingIntent != null && (loadingExtras = loadingIntent.getExtras()) != null) {
+            loadingExtras.getBoolean("SHOULD_SHOW_LOADING");
         }
         this.imageClose = findViewById(R.id.imageClose);
         ImageView bgBlur = findViewById(R.id.bgBlur);
@@ -73,11 +73,11 @@ public final class NativeFullscreenActivity extends AppCompatActivity {
             controller.hide(WindowInsetsCompat.Type.statusBars() | WindowInsetsCompat.Type.navigationBars());
             controller.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
         } else {
-            Window window2 = getWindow();
-            window2.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-            window2.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-            window2.setStatusBarColor(Color.TRANSPARENT);
-            window2.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+            Window window = getWindow();
+            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+            window.setStatusBarColor(Color.TRANSPARENT);
+            window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
                     | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN
                     | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         }

@@ -101,11 +101,11 @@ public final class NativeFullscreenMultipleActivity extends AppCompatActivity {
             controller.hide(WindowInsetsCompat.Type.statusBars() | WindowInsetsCompat.Type.navigationBars());
             controller.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
         } else {
-            Window window2 = getWindow();
-            window2.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-            window2.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-            window2.setStatusBarColor(Color.TRANSPARENT);
-            window2.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+            Window window = getWindow();
+            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+            window.setStatusBarColor(Color.TRANSPARENT);
+            window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
                     | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN
                     | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         }
@@ -184,9 +184,9 @@ public final class NativeFullscreenMultipleActivity extends AppCompatActivity {
             if (value == AdStatus.None) {
                 // The entry is looked up again by pool name instead of reusing the one read above,
                 // and this lookup is null-checked separately.
-                AdEntry adEntry2 = (AdEntry) NativeAdCache.entries.get(this.poolName);
-                if (adEntry2 != null) {
-                    AdEntry.loadAd(adEntry2, this, 25000L, 2, null, 8);
+                AdEntry reloadEntry = (AdEntry) NativeAdCache.entries.get(this.poolName);
+                if (reloadEntry != null) {
+                    AdEntry.loadAd(reloadEntry, this, 25000L, 2, null, 8);
                 }
             }
         }
