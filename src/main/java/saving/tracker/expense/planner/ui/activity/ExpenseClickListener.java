@@ -60,9 +60,9 @@ public final class ExpenseClickListener implements View.OnClickListener {
                 try {
                     // Hides the day field by its platform resource name. If it is not found or the
                     // lookup throws, the day stays visible and the picker still opens.
-                    View findViewById = datePickerDialog.getDatePicker().findViewById(expenseActivity.getResources().getIdentifier("android:id/day", null, null));
-                    if (findViewById != null) {
-                        findViewById.setVisibility(View.GONE);
+                    View dayView = datePickerDialog.getDatePicker().findViewById(expenseActivity.getResources().getIdentifier("android:id/day", null, null));
+                    if (dayView != null) {
+                        dayView.setVisibility(View.GONE);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -51,9 +51,9 @@ public final class IncomeClickListener implements View.OnClickListener {
                 datePickerDialog.setOnDismissListener(new ActivityDismissListener(dateActivity, 3));
                 // Hide the day spinner so only month and year can be picked
                 try {
-                    View findViewById = datePickerDialog.getDatePicker().findViewById(dateActivity.getResources().getIdentifier("android:id/day", null, null));
-                    if (findViewById != null) {
-                        findViewById.setVisibility(View.GONE);
+                    View dayView = datePickerDialog.getDatePicker().findViewById(dateActivity.getResources().getIdentifier("android:id/day", null, null));
+                    if (dayView != null) {
+                        dayView.setVisibility(View.GONE);
                     }
                 } catch (Exception e) {
                     // A failed lookup is only printed, so the dialog still shows, just with the

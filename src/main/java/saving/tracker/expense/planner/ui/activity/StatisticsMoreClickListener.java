@@ -99,9 +99,9 @@ public final class StatisticsMoreClickListener implements View.OnClickListener {
                 try {
                     // Hides the platform day field by its resource name. If the lookup finds
                     // nothing or throws, the picker still shows with the day visible.
-                    View findViewById = datePickerDialog.getDatePicker().findViewById(activity.getResources().getIdentifier("android:id/day", null, null));
-                    if (findViewById != null) {
-                        findViewById.setVisibility(View.GONE);
+                    View dayView = datePickerDialog.getDatePicker().findViewById(activity.getResources().getIdentifier("android:id/day", null, null));
+                    if (dayView != null) {
+                        dayView.setVisibility(View.GONE);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
