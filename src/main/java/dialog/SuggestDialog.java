@@ -120,8 +120,8 @@ public final class SuggestDialog extends BindingDialogFragment<DialogQuickHelpBi
       ((DialogQuickHelpBinding)getBinding()).recycleSuggest.setHasFixedSize(false);
       // The suggestions stack vertically. Unlike the category row, this list is not
       // fixed-size. The 200 ms post on the main looper runs only after setupViews has returned.
-      RecyclerView.LayoutManager layoutManager21 = new LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false);
-      ((DialogQuickHelpBinding)getBinding()).recycleSuggest.setLayoutManager(layoutManager21);
+      RecyclerView.LayoutManager suggestLayoutManager = new LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false);
+      ((DialogQuickHelpBinding)getBinding()).recycleSuggest.setLayoutManager(suggestLayoutManager);
       (new Handler(Looper.getMainLooper())).postDelayed(() ->
           ((DialogQuickHelpBinding) getBinding()).recycleSuggest.setAdapter(titleAdapter), 200L);
    }

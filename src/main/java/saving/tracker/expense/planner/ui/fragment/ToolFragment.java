@@ -50,20 +50,20 @@ public final class ToolFragment extends BindingFragment<FragmentToolBinding> {
         if (adNativeContainer != null) {
             AdNativeContainerBinding adNativeContainerBinding = AdNativeContainerBinding.bind(adNativeContainer);
             i = R.id.adsGroup;
-            RelativeLayout relativeLayout = (RelativeLayout) view.findViewById(R.id.adsGroup);
-            if (relativeLayout != null) {
+            RelativeLayout adsGroup = (RelativeLayout) view.findViewById(R.id.adsGroup);
+            if (adsGroup != null) {
                 i = R.id.btnCurrencyExchange;
-                LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.btnCurrencyExchange);
-                if (linearLayout != null) {
+                LinearLayout currencyExchangeButton = (LinearLayout) view.findViewById(R.id.btnCurrencyExchange);
+                if (currencyExchangeButton != null) {
                     i = R.id.btnLoanCalculator;
-                    LinearLayout linearLayout2 = (LinearLayout) view.findViewById(R.id.btnLoanCalculator);
-                    if (linearLayout2 != null) {
+                    LinearLayout loanCalculatorButton = (LinearLayout) view.findViewById(R.id.btnLoanCalculator);
+                    if (loanCalculatorButton != null) {
                         i = R.id.btnSaving;
-                        LinearLayout linearLayout3 = (LinearLayout) view.findViewById(R.id.btnSaving);
-                        if (linearLayout3 != null) {
+                        LinearLayout savingButton = (LinearLayout) view.findViewById(R.id.btnSaving);
+                        if (savingButton != null) {
                             i = R.id.chatAI;
-                            LinearLayout linearLayout4 = (LinearLayout) view.findViewById(R.id.chatAI);
-                            if (linearLayout4 != null) {
+                            LinearLayout chatButton = (LinearLayout) view.findViewById(R.id.chatAI);
+                            if (chatButton != null) {
                                 // The inflated root is cast to RelativeLayout, so the root of
                                 // fragment_tool must stay a RelativeLayout or this throws
                                 // ClassCastException.
@@ -119,19 +119,19 @@ public final class ToolFragment extends BindingFragment<FragmentToolBinding> {
         FragmentToolBinding toolBinding = binding;
         Checks.checkNotNull(toolBinding);
         LinearLayout chatAI = toolBinding.chatAI;
-        ToolClickListener clickListener = new ToolClickListener(this, 0);
-        chatAI.setOnClickListener(clickListener);
+        ToolClickListener chatListener = new ToolClickListener(this, 0);
+        chatAI.setOnClickListener(chatListener);
 
         FragmentToolBinding toolBinding2 = binding;
         Checks.checkNotNull(toolBinding2);
         LinearLayout btnSaving = toolBinding2.btnSaving;
-        ToolClickListener clickListener2 = new ToolClickListener(this, 1);
-        btnSaving.setOnClickListener(clickListener2);
+        ToolClickListener savingListener = new ToolClickListener(this, 1);
+        btnSaving.setOnClickListener(savingListener);
 
         FragmentToolBinding toolBinding3 = binding;
         Checks.checkNotNull(toolBinding3);
         LinearLayout btnCurrencyExchange = toolBinding3.btnCurrencyExchange;
-        ToolClickListener clickListener3 = new ToolClickListener(this, 2);
-        btnCurrencyExchange.setOnClickListener(clickListener3);
+        ToolClickListener exchangeListener = new ToolClickListener(this, 2);
+        btnCurrencyExchange.setOnClickListener(exchangeListener);
     }
 }

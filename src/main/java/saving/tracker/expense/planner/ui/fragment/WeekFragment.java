@@ -105,11 +105,11 @@ public final class WeekFragment extends BindingFragment<FragmentWeekBinding> {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        Context requireContext = requireContext();
-        Checks.checkNotNullExpressionValue(requireContext, "requireContext()");
+        Context context = requireContext();
+        Checks.checkNotNullExpressionValue(context, "requireContext()");
         // Created in onCreate, which runs before onResume, so budgetRepository is already set when the
         // load coroutine launches.
-        budgetRepository = new MoneyManagerRepository(MoneyManagerDatabase.getDatabase(requireContext));
+        budgetRepository = new MoneyManagerRepository(MoneyManagerDatabase.getDatabase(context));
     }
 
     @Override
@@ -127,17 +127,17 @@ public final class WeekFragment extends BindingFragment<FragmentWeekBinding> {
         super.onViewCreated(view, savedInstanceState);
 
         // Both create buttons share WeekCreateBudgetListener and differ only by index, 0 and 1.
-        WeekCreateBudgetListener clickListener = new WeekCreateBudgetListener(this, 0);
-        binding.btnCreateBudget.setOnClickListener(clickListener);
+        WeekCreateBudgetListener emptyBudgetListener = new WeekCreateBudgetListener(this, 0);
+        binding.btnCreateBudget.setOnClickListener(emptyBudgetListener);
 
-        WeekCreateBudgetListener clickListener2 = new WeekCreateBudgetListener(this, 1);
-        binding.btnCreateBudget2.setOnClickListener(clickListener2);
+        WeekCreateBudgetListener listBudgetListener = new WeekCreateBudgetListener(this, 1);
+        binding.btnCreateBudget2.setOnClickListener(listBudgetListener);
 
-        Context requireContext = requireContext();
-        Checks.checkNotNullExpressionValue(requireContext, "requireContext()");
+        Context context = requireContext();
+        Checks.checkNotNullExpressionValue(context, "requireContext()");
         // A new adapter is built each time the view is created. It wraps the fragment's budgets
         // list, which survives view recreation.
-        budgetAdapter = new BudgetAdapter(requireContext, 0, budgets);
+        budgetAdapter = new BudgetAdapter(context, 0, budgets);
 
         FragmentWeekBinding weekBinding = binding;
         Checks.checkNotNull(weekBinding);
@@ -154,14 +154,14 @@ public final class WeekFragment extends BindingFragment<FragmentWeekBinding> {
         Checks.checkNotNull(weekBinding3);
         weekBinding3.recycleView.setLayoutManager(new LinearLayoutManager(requireContext()));
 
-        BudgetAdapter budgetAdapter2 = budgetAdapter;
-        if (budgetAdapter2 == null) {
+        BudgetAdapter adapter = budgetAdapter;
+        if (adapter == null) {
             Checks.throwUninitializedPropertyAccessException("budgetAdapter");
             throw null;
         }
 
         // Item index 2 is used here, and YearFragment uses 3. Keep the two values distinct if the
         // listener branches on them.
-        budgetAdapter2.currencySelect = new BudgetItemClickListener(this, 2);
+        adapter.currencySelect = new BudgetItemClickListener(this, 2);
     }
 }

@@ -140,11 +140,11 @@ public final class YearFragment extends BindingFragment<FragmentYearBinding> {
         YearCreateBudgetListener listBudgetListener = new YearCreateBudgetListener(this, 1);
         binding.btnCreateBudget2.setOnClickListener(listBudgetListener);
 
-        Context requireContext = requireContext();
-        Checks.checkNotNullExpressionValue(requireContext, "requireContext()");
+        Context context = requireContext();
+        Checks.checkNotNullExpressionValue(context, "requireContext()");
         // Rebuilt with each new view, and backed by the fragment-level budgets list, which
         // outlives the view.
-        budgetAdapter = new BudgetAdapter(requireContext, 0, budgets);
+        budgetAdapter = new BudgetAdapter(context, 0, budgets);
 
         FragmentYearBinding fragmentYearBinding = binding;
         Checks.checkNotNull(fragmentYearBinding);
@@ -161,13 +161,13 @@ public final class YearFragment extends BindingFragment<FragmentYearBinding> {
         Checks.checkNotNull(fragmentYearBinding2);
         fragmentYearBinding2.recycleView.setLayoutManager(new LinearLayoutManager(requireContext()));
 
-        BudgetAdapter budgetAdapter2 = budgetAdapter;
-        if (budgetAdapter2 == null) {
+        BudgetAdapter adapter = budgetAdapter;
+        if (adapter == null) {
             Checks.throwUninitializedPropertyAccessException("budgetAdapter");
             throw null;
         }
         // Item index 3 here versus 2 in WeekFragment. Keep the values distinct if the listener
         // branches on them.
-        budgetAdapter2.currencySelect = new BudgetItemClickListener(this, 3);
+        adapter.currencySelect = new BudgetItemClickListener(this, 3);
     }
 }
