@@ -161,23 +161,23 @@ public final class FullscreenClickListener implements View.OnClickListener {
                 return;
             }
             case 9: { // StatisticsFragment
-                StatisticsFragment fragment2 = (StatisticsFragment) target;
-                Checks.checkNotNullParameter(fragment2, "this$0");
+                StatisticsFragment fragment = (StatisticsFragment) target;
+                Checks.checkNotNullParameter(fragment, "this$0");
                 // MONTH is 0-based. The picker opens on day 1,
                 // so month index 2 starts at March 1.
                 Calendar calendar = Calendar.getInstance();
                 int year = calendar.get(Calendar.YEAR);
                 int month = calendar.get(Calendar.MONTH);
-                DatePickerDialog datePickerDialog = new DatePickerDialog(fragment2.requireContext(), new DateSetListener(fragment2, 1), year, month, 1);
-                datePickerDialog.setOnDismissListener(new com.vungle.ads.internal.presenter.i_2(fragment2, 2));
+                DatePickerDialog datePickerDialog = new DatePickerDialog(fragment.requireContext(), new DateSetListener(fragment, 1), year, month, 1);
+                datePickerDialog.setOnDismissListener(new com.vungle.ads.internal.presenter.i_2(fragment, 2));
                 try {
                     DatePicker datePicker = datePickerDialog.getDatePicker();
                     // The day field is looked up by resource name and hidden, leaving month and
                     // year. If the lookup fails the exception is caught and the dialog still
                     // shows.
-                    View findViewById = datePicker.findViewById(fragment2.getResources().getIdentifier("android:id/day", null, null));
-                    if (findViewById != null) {
-                        findViewById.setVisibility(View.GONE);
+                    View dayView = datePicker.findViewById(fragment.getResources().getIdentifier("android:id/day", null, null));
+                    if (dayView != null) {
+                        dayView.setVisibility(View.GONE);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -93,9 +93,9 @@ public final class NativeFullscreenFragment extends Fragment {
             if ((statusFlow != null ? (AdStatus) statusFlow.getValue() : null) == AdStatus.None) {
                 AdEntry adPool2 = this.adPool;
                 if (adPool2 != null) {
-                    FragmentActivity requireActivity = requireActivity();
-                    Checks.checkNotNullExpressionValue(requireActivity, "requireActivity()");
-                    AdEntry.loadAd(adPool2, requireActivity, 25000L, 2, null, 8);
+                    FragmentActivity activity = requireActivity();
+                    Checks.checkNotNullExpressionValue(activity, "requireActivity()");
+                    AdEntry.loadAd(adPool2, activity, 25000L, 2, null, 8);
                 }
             }
         }
@@ -119,9 +119,9 @@ public final class NativeFullscreenFragment extends Fragment {
         NativeFullscreenConfig nativeFullscreenConfig2 = this.fullscreenConfig;
         long loadingDialogTimeout = nativeFullscreenConfig2 != null ? nativeFullscreenConfig2.getLoadingDialogTimeout() : 0L;
         if (loadingDialogTimeout > 0 && this.showLoadingScreen) {
-            FragmentActivity requireActivity = requireActivity();
-            Checks.checkNotNullExpressionValue(requireActivity, "requireActivity()");
-            this.loadingDialog = LoadingDialogFactory.create(requireActivity);
+            FragmentActivity activity = requireActivity();
+            Checks.checkNotNullExpressionValue(activity, "requireActivity()");
+            this.loadingDialog = LoadingDialogFactory.create(activity);
             new Handler(Looper.getMainLooper()).postDelayed(new NativeAdTask(this, 1), loadingDialogTimeout);
         }
         this.closeButton = (ImageView) view.findViewById(R.id.imageClose);
