@@ -51,11 +51,11 @@ public final class DatePickerCallback implements DatePickerDialog.OnDateSetListe
                 calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
                 // The medium date style follows the default locale, so label text differs by
                 // device language.
-                String format = DateFormat.getDateInstance(DateFormat.MEDIUM).format(calendar.getTime());
+                String dateText = DateFormat.getDateInstance(DateFormat.MEDIUM).format(calendar.getTime());
 
                 AddMoneyBinding viewBinding = addMoneyActivity.binding;
                 Checks.checkNotNull(viewBinding);
-                viewBinding.dateView.setText(format);
+                viewBinding.dateView.setText(dateText);
                 Date time = calendar.getTime();
                 Checks.checkNotNullExpressionValue(time, "cal.time");
                 addMoneyActivity.date = time;
@@ -68,11 +68,11 @@ public final class DatePickerCallback implements DatePickerDialog.OnDateSetListe
                 calendar.set(Calendar.YEAR, year);
                 calendar.set(Calendar.MONTH, month);
                 calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
-                String format = DateFormat.getDateInstance(DateFormat.MEDIUM).format(calendar.getTime());
+                String dateText = DateFormat.getDateInstance(DateFormat.MEDIUM).format(calendar.getTime());
 
                 ActivityDetailBinding viewBinding = detailItemActivity.binding;
                 Checks.checkNotNull(viewBinding);
-                viewBinding.tvTime.setText(format);
+                viewBinding.tvTime.setText(dateText);
                 Date time = calendar.getTime();
                 Checks.checkNotNullExpressionValue(time, "cal.time");
                 detailItemActivity.date = time;
@@ -173,11 +173,11 @@ public final class DatePickerCallback implements DatePickerDialog.OnDateSetListe
                 calendar.set(Calendar.YEAR, year);
                 calendar.set(Calendar.MONTH, month);
                 calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
-                String format = DateFormat.getDateInstance(DateFormat.MEDIUM).format(calendar.getTime());
+                String dateText = DateFormat.getDateInstance(DateFormat.MEDIUM).format(calendar.getTime());
 
                 ActivityLoanCalculatorBinding viewBinding = loanCalculatorActivity.binding;
                 Checks.checkNotNull(viewBinding);
-                viewBinding.tvTime.setText(format);
+                viewBinding.tvTime.setText(dateText);
                 // startDate is kept as "dd/MM/yyyy" apart from the locale-styled label. Example: 5
                 // March 2024 gives "05/03/2024".
                 String startDateText = new SimpleDateFormat("dd/MM/yyyy").format(calendar.getTime());
@@ -192,11 +192,11 @@ public final class DatePickerCallback implements DatePickerDialog.OnDateSetListe
                 calendar.set(Calendar.YEAR, year);
                 calendar.set(Calendar.MONTH, month);
                 calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
-                String format = DateFormat.getDateInstance(DateFormat.MEDIUM).format(calendar.getTime());
+                String dateText = DateFormat.getDateInstance(DateFormat.MEDIUM).format(calendar.getTime());
 
                 SavingCalculatorBinding viewBinding = savingCalculatorActivity.binding;
                 Checks.checkNotNull(viewBinding);
-                viewBinding.startDate.setText(format);
+                viewBinding.startDate.setText(dateText);
                 String startDateText = new SimpleDateFormat("dd/MM/yyyy").format(calendar.getTime());
                 Checks.checkNotNullExpressionValue(startDateText, "sdf.format(cal.time)");
                 savingCalculatorActivity.startDate = startDateText;

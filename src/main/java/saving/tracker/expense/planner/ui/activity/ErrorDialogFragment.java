@@ -34,15 +34,15 @@ public final class ErrorDialogFragment extends BindingDialogFragment<DialogError
 
     @Override
     public final Dialog onCreateDialog(Bundle bundle) {
-        Dialog onCreateDialog = super.onCreateDialog(bundle);
+        Dialog dialog = super.onCreateDialog(bundle);
         // Lets the user dismiss the dialog with back.
         setCancelable(true);
-        Window window = onCreateDialog.getWindow();
+        Window window = dialog.getWindow();
         // Throws if the dialog has no window yet.
         Checks.checkNotNull(window);
         // The window sits centred on screen.
         window.setGravity(Gravity.CENTER);
-        return onCreateDialog;
+        return dialog;
     }
 
     @Override
