@@ -77,9 +77,9 @@ public final class ResultCallback implements ActivityResultCallback<Object> {
                     if (intent != null && intent.getExtras() != null) {
                         BaseBundle extras = intent.getExtras();
                         Checks.checkNotNull(extras);
-                        String string = extras.getString("ARG_GROUP");
-                        Checks.checkNotNull(string);
-                        chatActivity.setGroupId(string);
+                        String groupId = extras.getString("ARG_GROUP");
+                        Checks.checkNotNull(groupId);
+                        chatActivity.setGroupId(groupId);
                         CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(chatActivity), Dispatchers.getIO(), null, new ChatGroupReload(chatActivity), 2);
                         return;
                     }
