@@ -282,11 +282,11 @@ public final class SwitchDelegate implements TransferFunction, OnApplyWindowInse
                             break;
                         }
                         case "name": {
-                            String name2 = reader.nextString();
-                            if (name2 == null) {
+                            String threadName = reader.nextString();
+                            if (threadName == null) {
                                 throw new NullPointerException("Null name");
                             }
-                            infoBuilder.name = (name2);
+                            infoBuilder.name = (threadName);
                             break;
                         }
                         case "importance": {

@@ -33,12 +33,12 @@ public final class NamedThreadFactory implements ThreadFactory {
                 PriorityThread priorityThread = new PriorityThread(runnable, (String) threadName, threadCount);
                 return priorityThread;
             default:
-                Thread newThread = Executors.defaultThreadFactory().newThread(runnable);
+                Thread thread = Executors.defaultThreadFactory().newThread(runnable);
                 // Kind 1 suffixes names with threadCount, starting at 0. The increment is not
                 // synchronized.
-                newThread.setName("WorkManager-WorkTimer-thread-" + threadCount);
+                thread.setName("WorkManager-WorkTimer-thread-" + threadCount);
                 threadCount = threadCount + 1;
-                return newThread;
+                return thread;
         }
     }
 }

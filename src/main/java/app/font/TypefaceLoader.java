@@ -45,9 +45,9 @@ public abstract class TypefaceLoader {
             return new TypefaceResult(typeface);
         }
         try {
-            FontFamilyResult queryFontFamily = FontsContractCompat.fetchFonts(context, null, fontRequest);
+            FontFamilyResult familyResult = FontsContractCompat.fetchFonts(context, null, fontRequest);
             int result = 1;
-            int statusCode = queryFontFamily.getStatusCode();
+            int statusCode = familyResult.getStatusCode();
             if (statusCode != 0) {
                 if (statusCode == 1) {
                     result = -2;
@@ -55,7 +55,7 @@ public abstract class TypefaceLoader {
                     result = -3;
                 }
             } else {
-                FontInfo[] fonts = queryFontFamily.getFonts();
+                FontInfo[] fonts = familyResult.getFonts();
                 // A zero status with a null or empty font list leaves result at 1, so the call returns
                 // code 1.
                 if (fonts != null && fonts.length != 0) {
@@ -83,7 +83,7 @@ public abstract class TypefaceLoader {
             if (result != 0) {
                 return new TypefaceResult(result);
             }
-            FontInfo[] fonts = queryFontFamily.getFonts();
+            FontInfo[] fonts = familyResult.getFonts();
             Typeface created = TypefaceCompat.createFromFontInfo(context, null, fonts, style);
             if (created != null) {
                 // Only successful creations are cached, so a failure is retried on the next call.

@@ -246,14 +246,14 @@ public final class BudgetAdapter extends RecyclerView.Adapter {
                stream = null;
             }
 
-            Bitmap decodeStream = BitmapFactory.decodeStream(stream);
+            Bitmap flag = BitmapFactory.decodeStream(stream);
             try {
                if (stream != null) stream.close();
             } catch (IOException e) {
                e.printStackTrace();
             }
-            Checks.checkNotNullExpressionValue(decodeStream, "decodeStream(istr)");
-            currencyHolder.countryImage.setImageBitmap(decodeStream);
+            Checks.checkNotNullExpressionValue(flag, "decodeStream(istr)");
+            currencyHolder.countryImage.setImageBitmap(flag);
             String currencyName = item.getName();
             currencyHolder.nameText.setText(currencyName);
             String unit = item.getUnit();

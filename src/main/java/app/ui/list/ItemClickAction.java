@@ -136,8 +136,8 @@ public final class ItemClickAction extends Action {
                     activity.selectedLoanType = nameRes;
                     ((ActivityLoanCalculatorBinding) activity.binding).loanTypeIcon.setImageResource(loanItem.getIconRes());
                     ActivityLoanCalculatorBinding binding = (ActivityLoanCalculatorBinding) activity.binding;
-                    String string = activity.getString(loanItem.getName());
-                    binding.loanTypeName.setText(string);
+                    String loanName = activity.getString(loanItem.getName());
+                    binding.loanTypeName.setText(loanName);
                     activity.updateUIBasedOnLoanType(activity.selectedLoanType);
                     // The sheet is dismissed only after the activity has been updated, so the
                     // choice is applied before the dialog closes.
