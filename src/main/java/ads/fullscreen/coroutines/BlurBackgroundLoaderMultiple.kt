@@ -25,24 +25,24 @@ class BlurBackgroundLoaderMultiple(private val activity: NativeFullscreenMultipl
             
             drawable?.let {
                 activity.blurBackground?.visibility = View.VISIBLE
-                val bitmap = drawable.let threeArg@{
+                val bitmap = drawable.let downscaled@{
                     // The drawable is rasterised at its intrinsic size, so a drawable reporting
                     // zero or negative width or height cannot be drawn here.
-                    val bitmap1 = createBitmap(
+                    val fullBitmap = createBitmap(
                         drawable.intrinsicWidth,
                         drawable.intrinsicHeight,
                         Bitmap.Config.ARGB_8888
                     )
-                    val canvas1 = Canvas(bitmap1)
-                    drawable.setBounds(0, 0, canvas1.width, canvas1.height)
-                    drawable.draw(canvas1)
+                    val canvas = Canvas(fullBitmap)
+                    drawable.setBounds(0, 0, canvas.width, canvas.height)
+                    drawable.draw(canvas)
 
                     // Downscale before blurring
-                    val resizedBitmap = bitmap1.scale(
+                    val resizedBitmap = fullBitmap.scale(
                         (drawable.intrinsicWidth / 30).coerceAtLeast(1),
                         (drawable.intrinsicHeight / 30).coerceAtLeast(1)
                     )
-                    return@threeArg resizedBitmap
+                    return@downscaled resizedBitmap
                 }
                 Blurry.with(activity).color(Color.argb(10, 255, 255, 255)).from(bitmap).into(activity.blurBackground)
             }
