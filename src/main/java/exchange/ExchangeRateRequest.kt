@@ -3,7 +3,7 @@ package exchange
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
-import app.model.ProgressState
+import app.model.ExchangeRate
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.OkHttpClient
@@ -35,14 +35,14 @@ class ExchangeRateRequest(private val context: Context) {
                         if (!it.isSuccessful) null
                         else runCatching { JSONObject(it.body!!.string()).getJSONObject("rates").getDouble(to) }.getOrNull()
                     }
-                    deliver(rate?.let { value -> ProgressState().apply { progress = value } })
+                    deliver(rate?.let { fetched -> ExchangeRate().apply { value = fetched } })
                 }
             })
         }
     }
 
-    private fun deliver(state: ProgressState?) {
-        handler.post { listener?.onRateFetched(state) }
+    private fun deliver(exchangeRate: ExchangeRate?) {
+        handler.post { listener?.onRateFetched(exchangeRate) }
     }
 
     /** Cancels the call; a late answer is no longer delivered. */

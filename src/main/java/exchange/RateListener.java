@@ -1,8 +1,8 @@
 package exchange;
 
-import app.model.ProgressState;
+import app.model.ExchangeRate;
 
-/** Receives the fetched rate (in progress), or null when the rate could not be had. */
+/** Receives the fetched rate (in value), or null when the rate could not be had. */
 public interface RateListener {
-    void onRateFetched(ProgressState progressState);
+    void onRateFetched(ExchangeRate exchangeRate);
 }

@@ -6,7 +6,7 @@ import android.widget.Toast;
 import exchange.ExchangeRateRequest;
 import exchange.RateListener;
 import kotlinx.coroutines.Job;
-import app.model.ProgressState;
+import app.model.ExchangeRate;
 
 import saving.tracker.expense.planner.R;
 import saving.tracker.expense.planner.databinding.ActivityCurrencyExchangeBinding;
@@ -25,7 +25,7 @@ public final class CurrencyExchangeCallback implements RateListener
     }
 
     @Override
-    public final void onRateFetched(ProgressState progressState)
+    public final void onRateFetched(ExchangeRate exchangeRate)
     {
         Job job = activity.job;
         View view = null;
@@ -33,7 +33,7 @@ public final class CurrencyExchangeCallback implements RateListener
             job.cancel(null);
         // A null state means the exchange produced no result. The loading view is hidden and a
         // long error toast is shown, and the request is destroyed.
-        if(progressState == null) {
+        if(exchangeRate == null) {
             ActivityCurrencyExchangeBinding exchangeBinding = activity.binding;
             if(exchangeBinding != null)
                 view = exchangeBinding.viewLoading;
@@ -53,7 +53,7 @@ public final class CurrencyExchangeCallback implements RateListener
         if(resultBinding != null) {
             InputView toInput = resultBinding.btnCurrencyExchangeTo;
             if(toInput != null)
-                toInput.setText(LoanCurrencyFormatter.formatDouble(progressState.progress, activity.toCurrency.getCode(), 8));
+                toInput.setText(LoanCurrencyFormatter.formatDouble(exchangeRate.value, activity.toCurrency.getCode(), 8));
         }
         // The request is destroyed once the result has been shown.
         request.destroy();

@@ -1,10 +1,10 @@
 package app.model;
 
-public final class ProgressState {
+public final class ExchangeRate {
 
     /**
      * Starts at -1.0 until a caller assigns a progress value.
      */
-    public double progress = -1.0;
+    public double value = -1.0;
 
 }
