@@ -35,7 +35,7 @@ public final class WorkConstraintsTracker implements ConstraintsListener {
         // retained.
         Context applicationContext = context.getApplicationContext();
         this.callback = workConstraintsCallback;
-        // isConstrained returns at the first match, so this order decides which controller gets
+        // areConstraintsMet returns at the first match, so this order decides which controller gets
         // logged.
         this.constraintControllers = new ConstraintController[]{
                 new NetworkConstraint(applicationContext, taskExecutor, 0),
