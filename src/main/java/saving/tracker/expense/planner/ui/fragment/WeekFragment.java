@@ -162,6 +162,6 @@ public final class WeekFragment extends BindingFragment<FragmentWeekBinding> {
 
         // Item index 2 is used here, and YearFragment uses 3. Keep the two values distinct if the
         // listener branches on them.
-        adapter.currencySelect = new BudgetItemClickListener(this, 2);
+        adapter.clickListener = new BudgetItemClickListener(this, 2);
     }
 }

@@ -168,6 +168,6 @@ public final class YearFragment extends BindingFragment<FragmentYearBinding> {
         }
         // Item index 3 here versus 2 in WeekFragment. Keep the values distinct if the listener
         // branches on them.
-        adapter.currencySelect = new BudgetItemClickListener(this, 3);
+        adapter.clickListener = new BudgetItemClickListener(this, 3);
     }
 }
