@@ -66,7 +66,7 @@ class HistoryActivity : BaseActivity<ActivityHistoryBinding>() {
 
         // The adapter starts with the empty list. Real items arrive through setItems in onResume.
         budgetAdapter = BudgetAdapter(this, 3, budgets).apply {
-            currencySelect = HistoryActivityHolder(this@HistoryActivity)
+            host = HistoryActivityHolder(this@HistoryActivity)
         }
 
         ui.rvHistory.adapter = budgetAdapter
