@@ -64,7 +64,7 @@ fun RecyclerView.tapRow(text: String) {
     row.performClick()
 }
 
-/** Language, onboarding and currency on the first open, then the main screen (issue 4). */
+/** Language, onboarding and currency on the first open, then the main screen. */
 @RunWith(RobolectricTestRunner::class)
 class FirstRunTest {
     private val app get() = RuntimeEnvironment.getApplication()

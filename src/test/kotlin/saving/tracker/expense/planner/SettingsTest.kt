@@ -27,7 +27,7 @@ import saving.tracker.expense.planner.ui.activity.FeedbackActivity
 import saving.tracker.expense.planner.ui.activity.LanguageActivity
 import saving.tracker.expense.planner.ui.activity.SettingActivity
 
-/** Settings, feedback, rating and push messages (issue 11). */
+/** Settings, feedback, rating and push messages. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
     private val app get() = RuntimeEnvironment.getApplication()
