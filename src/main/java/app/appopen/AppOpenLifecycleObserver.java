@@ -99,9 +99,9 @@ public final class AppOpenLifecycleObserver implements Application.ActivityLifec
     }
 
     @Override
-    public final void onActivitySaveInstanceState(Activity activity, Bundle p1) {
+    public final void onActivitySaveInstanceState(Activity activity, Bundle outState) {
         Checks.checkNotNullParameter(activity, "activity");
-        Checks.checkNotNullParameter(p1, "p1");
+        Checks.checkNotNullParameter(outState, "p1");
     }
 
     @Override

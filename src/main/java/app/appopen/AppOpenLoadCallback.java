@@ -30,17 +30,17 @@ public final class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
     }
 
     @Override
-    public final void onAdFailedToLoad(LoadAdError p0) {
-        Checks.checkNotNullParameter(p0, "p0");
+    public final void onAdFailedToLoad(LoadAdError loadAdError) {
+        Checks.checkNotNullParameter(loadAdError, "p0");
 
         AppOpenAdUnit unit = this.manager;
-        Log.e(unit.logTag, "loadAd: " + unit.name + " onAdFailedToLoad: " + p0.getMessage());
+        Log.e(unit.logTag, "loadAd: " + unit.name + " onAdFailedToLoad: " + loadAdError.getMessage());
 
-        super.onAdFailedToLoad(p0);
+        super.onAdFailedToLoad(loadAdError);
 
         AdController listener = this.listener;
         if (listener != null)
-            listener.onLoadFailed(unit.adUnitId, p0);
+            listener.onLoadFailed(unit.adUnitId, loadAdError);
 
         // Resume with null so the waiting caller sees the failure instead of staying suspended.
         this.continuation.resumeWith(null);

@@ -58,13 +58,13 @@ public final class NativeAdListener extends AdListener {
     }
 
     @Override
-    public final void onAdFailedToLoad(LoadAdError p0) {
-        Checks.checkNotNullParameter(p0, "p0");
-        super.onAdFailedToLoad(p0);
+    public final void onAdFailedToLoad(LoadAdError loadAdError) {
+        Checks.checkNotNullParameter(loadAdError, "p0");
+        super.onAdFailedToLoad(loadAdError);
         Log.i(ad.logTag, ad.label + " onAdFailedToLoad");
         AdController listener = ad.listener;
         if (listener != null) {
-            listener.onFailed(ad.adUnitId, p0);
+            listener.onFailed(ad.adUnitId, loadAdError);
         }
         // A failed load resumes the suspended loader with null instead of leaving it waiting.
         continuation.resumeWith(null);
