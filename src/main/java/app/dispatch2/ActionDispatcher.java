@@ -177,10 +177,10 @@ public final class ActionDispatcher implements i_2, OnApplyWindowInsetsListener,
     }
 
     @Override
-    public final double g(double d10) {
+    public final double g(double value) {
         // This is an identity transfer. Values pass through unchanged, including negatives and
         // values above 1.
-        return d10;
+        return value;
     }
 
     @Override

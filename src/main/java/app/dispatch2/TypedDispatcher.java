@@ -287,13 +287,13 @@ public final class TypedDispatcher implements i_2<Exception>, OnApplyWindowInset
     }
 
     @Override
-    public final double g(double d10) {
+    public final double g(double value) {
         // Inputs at or above 0.04045 map to ((|x| + 0.055) / 1.055)^2.4, and smaller ones to |x| /
         // 12.92. For example, 0.5 maps to about 0.214. copySign mirrors the curve for negative
         // inputs.
-        double abs = Math.abs(d10);
+        double abs = Math.abs(value);
         // sRGB electro-optical transfer function
-        return Math.copySign(abs >= 0.04045d ? Math.pow((0.9478672985781991d * abs) + 0.05213270142180095d, 2.4d) : abs * 0.07739938080495357d, d10);
+        return Math.copySign(abs >= 0.04045d ? Math.pow((0.9478672985781991d * abs) + 0.05213270142180095d, 2.4d) : abs * 0.07739938080495357d, value);
     }
 
     @Override
