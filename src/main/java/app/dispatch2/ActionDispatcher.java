@@ -58,31 +58,31 @@ public final class ActionDispatcher implements i_2, OnApplyWindowInsetsListener,
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void a(Object input) {
         // This forwards the result for every type.
-        LoginButton.c((CallbackManager.ActivityResultParameters) obj);
+        LoginButton.c((CallbackManager.ActivityResultParameters) input);
     }
 
     @Override
-    public final Object apply(Object obj) {
+    public final Object apply(Object input) {
         switch (this.type) {
             case 4:
-                return com.applovin.impl.sdk.ad.b_2.B((tl) obj);
+                return com.applovin.impl.sdk.ad.b_2.B((tl) input);
             case 5:
-                return com.applovin.impl.sdk.ad.b_2.M((tl) obj);
+                return com.applovin.impl.sdk.ad.b_2.M((tl) input);
             case 6:
-                return com.applovin.impl.sdk.ad.b_2.O((tl) obj);
+                return com.applovin.impl.sdk.ad.b_2.O((tl) input);
             case 7:
-                return AppLovinNativeAdImpl.x((tl) obj);
+                return AppLovinNativeAdImpl.x((tl) input);
             // The join keeps only transport contexts that have at least one event, and distinct
             // removes duplicates from contexts with many events. Each row is mapped by
             // SwitchDelegate(19).
             case 17: {
-                SQLiteDatabase database = (SQLiteDatabase) obj;
+                SQLiteDatabase database = (SQLiteDatabase) input;
                 return (List) SQLiteEventStore.tryWithCursor(database.rawQuery("SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id", new String[0]), new SwitchDelegate(19));
             }
             case 18: {
-                Throwable cause = (Throwable) obj;
+                Throwable cause = (Throwable) input;
                 // This branch never returns. It always throws, and the timeout cause is kept for
                 // callers.
                 throw new SynchronizationException("Timed out while trying to acquire the lock.", cause);
@@ -90,7 +90,7 @@ public final class ActionDispatcher implements i_2, OnApplyWindowInsetsListener,
             default:
                 // Each call advances the cursor by one row. It is true while a row remains and
                 // false once the cursor is past the end.
-                return ((Cursor) obj).moveToNext();
+                return ((Cursor) input).moveToNext();
         }
     }
 
@@ -136,8 +136,8 @@ public final class ActionDispatcher implements i_2, OnApplyWindowInsetsListener,
     }
 
     @Override
-    public final Task then(Object obj) {
-        fb.e_2 value = (fb.e_2) obj;
+    public final Task then(Object input) {
+        fb.e_2 value = (fb.e_2) input;
         // The task completes immediately with a null result whatever value arrives.
         return Tasks.forResult(null);
     }
@@ -238,20 +238,20 @@ public final class ActionDispatcher implements i_2, OnApplyWindowInsetsListener,
     @Override
     public final String e(Context context) {
         // The empty string is the result whenever the value cannot be obtained.
-        String str = "";
+        String none = "";
         switch (this.type) {
             case 20: {
                 ApplicationInfo applicationInfo = context.getApplicationInfo();
                 // A missing ApplicationInfo gives "". Otherwise the result is the target SDK as a
                 // decimal string, for example "34".
-                return applicationInfo != null ? String.valueOf(applicationInfo.targetSdkVersion) : str;
+                return applicationInfo != null ? String.valueOf(applicationInfo.targetSdkVersion) : none;
             }
             default: {
                 // getInstallerPackageName returns null when no installer was recorded, and that
                 // case gives "".
                 String installerPackageName = context.getPackageManager()
                         .getInstallerPackageName(context.getPackageName());
-                return installerPackageName != null ? FirebaseCommonRegistrar.a(installerPackageName) : str;
+                return installerPackageName != null ? FirebaseCommonRegistrar.a(installerPackageName) : none;
             }
         }
     }

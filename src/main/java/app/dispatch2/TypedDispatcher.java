@@ -65,23 +65,23 @@ public final class TypedDispatcher implements i_2<Exception>, OnApplyWindowInset
     }
 
     @Override
-    public final Object apply(Object obj) {
+    public final Object apply(Object input) {
         switch (this.type) {
             case 4:
-                return com.applovin.impl.sdk.ad.b_2.W((tl) obj);
+                return com.applovin.impl.sdk.ad.b_2.W((tl) input);
             case 5:
-                return com.applovin.impl.sdk.ad.b_2.F((tl) obj);
+                return com.applovin.impl.sdk.ad.b_2.F((tl) input);
             case 6:
-                return com.applovin.impl.sdk.ad.b_2.x((tl) obj);
+                return com.applovin.impl.sdk.ad.b_2.x((tl) input);
             case 7:
-                return com.applovin.impl.sdk.ad.b_2.T((tl) obj);
+                return com.applovin.impl.sdk.ad.b_2.T((tl) input);
             case 19: {
                 // This is true when the query returned at least one row. The cursor position is
                 // not moved.
-                return Boolean.valueOf(((Cursor) obj).getCount() > 0);
+                return Boolean.valueOf(((Cursor) input).getCount() > 0);
             }
             case 20: {
-                Cursor cursor = (Cursor) obj;
+                Cursor cursor = (Cursor) input;
                 // concatenate the blob column of every row
                 ArrayList arrayList = new ArrayList();
                 // All blobs are summed before anything is copied, so the result is allocated once
@@ -105,13 +105,13 @@ public final class TypedDispatcher implements i_2<Exception>, OnApplyWindowInset
                 return bytes;
             }
             case 26: {
-                f2_2 report = (f2_2) obj;
+                f2_2 report = (f2_2) input;
                 ja.a_2.b.getClass();
                 // The encoded report is returned as UTF-8 bytes.
                 return ha.b_2.a.g(report).getBytes(Charset.forName("UTF-8"));
             }
             case 18: {
-                Cursor cursor = (Cursor) obj;
+                Cursor cursor = (Cursor) input;
                 // Only the first column of the first row is read. With no rows the result is 0.
                 if (cursor.moveToNext()) {
                     return Long.valueOf(cursor.getLong(0));
@@ -122,7 +122,7 @@ public final class TypedDispatcher implements i_2<Exception>, OnApplyWindowInset
         // Every type not handled above lands here, and the object is treated as an event to
         // encode. An IOException is dropped, and whatever bytes were written before it are
         // returned, possibly none.
-        cb.b_2 event = (cb.b_2) obj;
+        cb.b_2 event = (cb.b_2) input;
         event.getClass();
         l_2 encoder = p_2.a;
         encoder.getClass();
