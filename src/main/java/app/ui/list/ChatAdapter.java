@@ -49,18 +49,18 @@ public final class ChatAdapter extends RecyclerView.Adapter {
 
     @Override
     public final int getItemViewType(int position) {
-        Object obj = this.chats.get(position);
-        Intrinsics.checkNotNullExpressionValue(obj, "listChat[position]");
+        Object element = this.chats.get(position);
+        Intrinsics.checkNotNullExpressionValue(element, "listChat[position]");
         // Any nonzero message type maps to userViewType, so only two layouts are ever created.
-        return ((ChatMessage) obj).type == 0 ? 0 : this.userViewType;
+        return ((ChatMessage) element).type == 0 ? 0 : this.userViewType;
     }
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
-        Object obj = this.chats.get(position);
-        Intrinsics.checkNotNullExpressionValue(obj, "listChat[position]");
-        ChatMessage chat = (ChatMessage) obj;
+        Object element = this.chats.get(position);
+        Intrinsics.checkNotNullExpressionValue(element, "listChat[position]");
+        ChatMessage chat = (ChatMessage) element;
         // The type is recomputed from the message so the cast below matches the holder that
         // onCreateViewHolder built for this position.
         int type = getItemViewType(position);
