@@ -104,26 +104,26 @@ public final class FullscreenClickListener implements View.OnClickListener {
                 return;
             }
             case 3: { // NativeFullscreenMultipleActivity
-                NativeFullscreenMultipleActivity activity3 = (NativeFullscreenMultipleActivity) target;
-                Checks.checkNotNullParameter(activity3, "this$0");
-                String poolName = activity3.poolName;
+                NativeFullscreenMultipleActivity activity = (NativeFullscreenMultipleActivity) target;
+                Checks.checkNotNullParameter(activity, "this$0");
+                String poolName = activity.poolName;
                 Checks.checkNotNull(poolName);
                 NativeFullscreenConfig nativeFullscreenConfig = (NativeFullscreenConfig) NativeAdCache.configs.get(poolName);
                 if (nativeFullscreenConfig != null) {
                     nativeFullscreenConfig.setLastTimeShow(System.currentTimeMillis());
                 }
-                NativeFullscreenConfig activityConfig = activity3.config;
+                NativeFullscreenConfig activityConfig = activity.config;
                 // Reloads only when the config opts in. Kind 1 reloads whenever its pool has an
                 // AdEntry.
                 if (activityConfig != null && activityConfig.getShouldLoadWhenCloseAd()) {
-                    String reloadPoolName = activity3.poolName;
+                    String reloadPoolName = activity.poolName;
                     Checks.checkNotNull(reloadPoolName);
-                    NativeAdCache.reloadAd(activity3, reloadPoolName);
+                    NativeAdCache.reloadAd(activity, reloadPoolName);
                 }
-                activity3.finish();
-                AdController adController = (AdController) NativeAdCache.controllers.get(activity3.poolName);
+                activity.finish();
+                AdController adController = (AdController) NativeAdCache.controllers.get(activity.poolName);
                 if (adController != null) {
-                    NativeAdHolder holder = activity3.nativeAd;
+                    NativeAdHolder holder = activity.nativeAd;
                     if (holder != null) {
                         String unitId = holder.adUnitId;
                         if (unitId != null) {
@@ -132,7 +132,7 @@ public final class FullscreenClickListener implements View.OnClickListener {
                     }
                     adController.onClose(closedUnitId);
                 }
-                activity3.nativeAd = null;
+                activity.nativeAd = null;
                 return;
             }
             case 4: { // MaxNativeAdView.b
